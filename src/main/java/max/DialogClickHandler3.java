@@ -96,7 +96,7 @@ public final class DialogClickHandler3 implements
                 return;
             case 4:
                 ReportAProblemActivity activity = (ReportAProblemActivity) target;
-                Logger3 reportLogger = ReportAProblemActivity.LOG25;
+                Logger3 reportLogger = ReportAProblemActivity.LOG;
                 // The feedback submission is tracked before the activity finishes.
                 ConsoleLogger.trackFeedbackSubmission(activity.getDependencies().analytics, activity.getSubmissionReason());
                 activity.finish();

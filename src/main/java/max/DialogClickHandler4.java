@@ -80,7 +80,7 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 return;
             default:
                 ReportAProblemActivity reportAProblemActivity = (ReportAProblemActivity) obj;
-                ReportAProblemActivity.LOG25.logUserAction("Clicked 'Try again' button on UploadFailedDialog");
+                ReportAProblemActivity.LOG.logUserAction("Clicked 'Try again' button on UploadFailedDialog");
                 // Retrying calls startUpload again on the same activity.
                 reportAProblemActivity.startUpload();
                 return;

@@ -37,10 +37,10 @@ public final class DialogClickHandler5 implements DialogInterface.OnClickListene
             case 0:
                 BaseActivity2 pinningFailureDialogUtils = (BaseActivity2) this.receiver;
                 BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
-                pinningFailureDialogUtils.setMenuFlag(false);
+                pinningFailureDialogUtils.menuFlag = false;
                 // dialogDismissed is set before FALSE is passed to showDialog, so anything
                 // reacting to that call already sees it.
-                PinningFailureState value = (PinningFailureState) pinningFailureDialogUtils.getSettingsViewModel().getValue();
+                PinningFailureState value = (PinningFailureState) pinningFailureDialogUtils.settingsViewModel.getValue();
                 value.acknowledged = true;
                 value.showDialog.setValue(Boolean.FALSE);
                 return;

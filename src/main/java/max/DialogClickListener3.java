@@ -38,12 +38,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             case 0: {
                 BaseActivity2 handler = (BaseActivity2) target;
                 BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
-                PinningFailureState state = (PinningFailureState) handler.getSettingsViewModel().getValue();
+                PinningFailureState state = (PinningFailureState) handler.settingsViewModel.getValue();
                 // The state is marked acknowledged and the dialog hidden, and the handler's shown
                 // flag is cleared along with them.
                 state.acknowledged = true;
                 state.showDialog.setValue(Boolean.FALSE);
-                handler.setMenuFlag(false);
+                handler.menuFlag = false;
                 break;
             }
             case 1: {
