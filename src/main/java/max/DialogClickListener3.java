@@ -77,7 +77,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
                 // The checkbox state is stored before the listener runs, so the preference is
                 // already saved when it is called.
-                prefs.setBoolean(
+                prefs.putBoolean(
                         preferenceName,
                         ((ConfirmDialogBinding) ((LazyValue) fragment.binding).getValue()).box.isChecked()
                 );
@@ -112,7 +112,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // The keyboard is hidden only when the text input is attached to a window, which
                 // is when it has a token.
                 if (sender != null && sender.getBinding6().textInput.getWindowToken() != null) {
-                    Object utils = InputMethodUtils.INSTANCE;
+                    Object utils = InputMethodUtils.lazyInputMethodManager;
                     InputMethodUtils.hideKeyboardFromView(sender.getBinding6().textInput);
                 }
 
