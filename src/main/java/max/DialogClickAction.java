@@ -43,7 +43,7 @@ public final class DialogClickAction implements View.OnClickListener {
                     // Only the first participant is used; a row with no participants does nothing.
                     if (!list.isEmpty()) {
                         ContactNameNumber contactNameNumber = list.get(0);
-                        String str = contactNameNumber.name;
+                        String str = contactNameNumber.getName();
                         String str2 = contactNameNumber.address;
                         ImAddressHelper imAddressHelper = (ImAddressHelper) ((ValueHolder2) callLogAdapter.contactLookup).getValue();
                         CallLogDetailsCallback callLogDetailsCallback = new CallLogDetailsCallback(callLogAdapter, str2, activity, contactNameNumber);

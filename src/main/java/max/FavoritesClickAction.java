@@ -52,7 +52,7 @@ public final class FavoritesClickAction extends FunctionReferenceImpl implements
                     // A missing hint view throws only after the fades and flag changes have
                     // already happened.
                     textView.setText(callOverlay.context.getResources().getString(com.cysadex.cp.DTAC_16383.R.string.overlay_favorite_hint));
-                    View anchor = callOverlay.binding.overlayLayout.accessibilityAnchor;
+                    View anchor = callOverlay.binding.layout;
                     Logger3 viewLogger = ViewUtils.LOG;
                     anchor.performAccessibilityAction(64, null);
                 } else {

@@ -65,7 +65,7 @@ public abstract class BaseOverlay implements Overlay, KoinComponent {
     this.context = context;
     this.inflater = LayoutInflater.from(context);
     this.gravity = gravity;
-    this.rootViewLazy = new SafeLazy(new BlockingBody(this, 2));
+    this.rootViewLazy = new SafeLazy(() -> getBinding().getRoot());
   }
 
   public final View getRootView() {
