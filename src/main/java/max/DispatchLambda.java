@@ -213,7 +213,6 @@ public final class DispatchLambda implements Function1 {
                 {
                     DialerFragment fragment = (DialerFragment) this.target;
                     Editable editable = (Editable) obj;
-                    KProperty<Object>[] properties = DialerFragment.delegatedProperties;
                     // Text changes can arrive while the fragment has no view; buttons and colour
                     // are updated only while a view exists.
                     if (fragment.getView() != null) {
@@ -224,7 +223,7 @@ public final class DispatchLambda implements Function1 {
                         if (editable == null || (number = editable.toString()) == null) {
                             number = "";
                         }
-                        TextView targetText = (EditText) fragment.binding().targetLayout.targetText;
+                        TextView targetText = (EditText) fragment.binding().deleteButton.inputView;
                         // Numbers routed to the native dialler get their own text colour. The
                         // logged number goes through PiiRedactor first.
                         if (CallHelper.NativeNumberFilter.INSTANCE.isNativeOnlyNumber(number)) {

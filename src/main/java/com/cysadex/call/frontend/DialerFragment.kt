@@ -80,7 +80,21 @@ class DialerFragment : BaseFragment() {
 
     companion object {
         @JvmField val log = Logger(DialerFragment::class.java)
+
+        /** [log], under the name the number field's text watcher (DispatchLambda kind 4) uses. */
+        @JvmField val LOG: Logger = log
     }
+
+    /** The fragment's views; only while it has a view. */
+    fun binding(): DialerFragmentBinding = binding
+
+    fun resources(): android.content.res.Resources = resources
+
+    /** The call and add buttons follow the number field (on each change of its text). */
+    fun refreshCallButton() = updateButtonStates()
+
+    /** The number field's cursor hides once the selection sits at the end of the number. */
+    fun refreshClearButton() = updateCursorVisibility()
 
     // The number buttons' onClickListener handles 2 roles:
     // - adding the corresponding digit to the number field
