@@ -38,12 +38,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             case 0: {
                 BaseActivity2 handler = (BaseActivity2) target;
                 BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
-                PinningFailureState state = (PinningFailureState) ((LazyValue) handler.viewModel).getValue();
+                PinningFailureState state = (PinningFailureState) handler.settingsViewModel.getValue();
                 // The state is marked acknowledged and the dialog hidden, and the handler's shown
                 // flag is cleared along with them.
                 state.acknowledged = true;
                 state.showDialog.setValue(Boolean.FALSE);
-                handler.pinningDialogShown = false;
+                handler.menuFlag = false;
                 break;
             }
             case 1: {
@@ -77,7 +77,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
                 // The checkbox state is stored before the listener runs, so the preference is
                 // already saved when it is called.
-                prefs.setBoolean(
+                prefs.putBoolean(
                         preferenceName,
                         ((ConfirmDialogBinding) ((LazyValue) fragment.binding).getValue()).box.isChecked()
                 );
@@ -112,7 +112,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // The keyboard is hidden only when the text input is attached to a window, which
                 // is when it has a token.
                 if (sender != null && sender.getBinding6().textInput.getWindowToken() != null) {
-                    Object utils = InputMethodUtils.INSTANCE;
+                    Object utils = InputMethodUtils.lazyInputMethodManager;
                     InputMethodUtils.hideKeyboardFromView(sender.getBinding6().textInput);
                 }
 
