@@ -18,7 +18,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             case 0:
                 {
                     // nothing to do for this button beyond loading the dialog's logger
-                    Logger3 logger = ChangeSecurityEmailDialog.LOG;
+                    Logger3 logger = ChangeSecurityEmailDialog.LOGGER;
                     return;
                 }
             // Every mode other than 0 lands here, logging a cancelled single-message deletion.

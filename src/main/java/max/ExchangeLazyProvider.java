@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 public final class ExchangeLazyProvider implements Producer {
     @Override
     public final Object invoke() {
-        NotificationHelper.NotificationSpec.NotificationFactory factory = NotificationHelper.NotificationSpec.b;
+        NotificationHelper.NotificationSpec.NotificationFactory factory = NotificationHelper.NotificationSpec.FACTORY;
         Scope scope = (Object) factory instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) factory).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();

@@ -79,4 +79,8 @@ object FeatureFlags {
     /** Whether this is a build for automated checks (CI), which posts notifications silently. */
     @JvmStatic
     fun isCiBuild(): Boolean = false
+
+    /** Whether the voicemail channel takes the mailbox's own notification sound (notify_sound). */
+    @JvmStatic
+    fun isEnabled(): Boolean = true
 }

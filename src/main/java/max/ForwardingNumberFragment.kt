@@ -141,9 +141,9 @@ abstract class ForwardingNumberFragment : BaseFragment() {
     super.onResume()
   }
 
-  private companion object {
+  companion object {
 
-    private val LOG = Logger(ForwardingNumberFragment::class.java)
+    @JvmField val LOG = Logger(ForwardingNumberFragment::class.java)
   }
 
 }

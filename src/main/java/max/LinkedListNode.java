@@ -24,7 +24,7 @@ public abstract class LinkedListNode <N extends LinkedListNode<N>> {
 
     public final N getNext() {
         Object obj = nextUpdater.get(this);
-        if (obj == CloseHelper.CLOSED) {
+        if (obj == CloseHelper.INSTANCE.getCLOSED()) {
             return null;
         }
         return (N) obj;

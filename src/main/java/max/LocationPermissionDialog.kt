@@ -65,7 +65,7 @@ class LocationPermissionDialog : AppDialogFragment() {
     }
 
     companion object {
-        private val LOG = Logger2(LocationPermissionDialog::class.java)
+        @JvmField val LOG = Logger2(LocationPermissionDialog::class.java)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

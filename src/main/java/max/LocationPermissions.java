@@ -44,7 +44,7 @@ public final class LocationPermissions {
         // set.
         this.pendingAction = () -> Unit.INSTANCE;
         // Guess: closing the denied-permission dialog without going to settings runs the pending action.
-        this.permissionDialog = LocationPermissionDialog.Companion.create(activity, (Function1<Boolean, Unit>) toSettings -> {
+        this.permissionDialog = LocationPermissionDialog.LocationPermissionDialogFactory.Companion.createDialog(activity, (Function1<Boolean, Unit>) toSettings -> {
             if (!toSettings) {
                 pendingAction.invoke();
             }

@@ -13,7 +13,7 @@ public final class LongPressListener implements View.OnLongClickListener {
 
   @Override
   public final boolean onLongClick(View view) {
-    DialerFragment.LOG.logUserAction("Long press # button (;)");
+    DialerFragment.log.logUserAction("Long press # button (;)");
     // Returning true consumes the long press, so no normal click follows.
     this.frontend.pressKey(view, 74);
     return true;

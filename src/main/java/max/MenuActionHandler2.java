@@ -97,7 +97,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
 
             CallHelper adapter = (CallHelper) componentScope.get(Reflection.getOrCreateKotlinClass(CallHelper.class),
                     null, () -> ParametersHolderKt.parametersOf(context));
-            CallHelper.startCallWithAadLookup(adapter, dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
+            adapter.startCallWithAadLookup(dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
             return true;
         } else if (item.getItemId() == R.id.sms_dn) {
             logger.debug("Selected SMS");

@@ -18,10 +18,10 @@ public final class ParticipantEditorActionListener implements Function3 {
         TextView v = (TextView) p0;
         int actionId = (Integer) p1;
         KeyEvent event = (KeyEvent) p2;
-        JoinMeetingActivity.LOG18.info("Editor action pressed on participant entry: " + actionId);
+        JoinMeetingActivity.LOG.info("Editor action pressed on participant entry: " + actionId);
         boolean handled;
         // 6 is the IME "done" action
-        if (actionId == 6 && this.activity.canJoinMeeting()) {
+        if (actionId == 6 && this.activity.canJoin()) {
             this.activity.joinMeeting("Done pressed on keyboard");
             handled = true;
         } else {

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.KickActions;
 import com.cysadex.engine.MailboxStore;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Map;
 import kotlin.Pair;
@@ -41,9 +42,9 @@ public final class RefreshMenuProvider implements MenuHandler {
                 engine.setEnabled(true);
 
                 long subscriberId = fragment.getSubscriberId();
-                ((KickActions) ((ValueHolder2) fragment.engineLazy2).getValue()).kickWithFlags(subscriberId);
+                KoinJavaComponent.<KickActions>get(KickActions.class).kickWithFlags(subscriberId);
 
-                Analytics.reportEvent(
+                AnalyticsLogger.logEvent(
                         fragment.getAccountService(),
                         "Tab refreshed",
                         "Tab",
@@ -53,7 +54,7 @@ public final class RefreshMenuProvider implements MenuHandler {
                 // Both branches log the same "Page Refresh" event with the current tab's page
                 // name. Only the Result value differs.
                 Pair[] pairs = {
-                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().title),
                         new Pair<String, String>("Result", "Success")
                 };
                 Map ldt = MapsKt.mapOf(pairs);
@@ -63,7 +64,7 @@ public final class RefreshMenuProvider implements MenuHandler {
 
                 AnalyticsTracker analyticsTracker = fragment.getEventBus().tracker;
                 Pair[] pairs = {
-                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().title),
                         new Pair<String, String>("Result", "Failure - Network error")
                 };
                 Map ldt = MapsKt.mapOf(pairs);

@@ -19,7 +19,7 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
         CallButtonBinding layout = this.holder.buttons;
         String access_number = AppPrefs.getString2("access number");
         if (access_number != null && access_number.length() != 0) {
-            DialerFragment.LOG.log("Long press Voicemail button");
+            DialerFragment.log.log("Long press Voicemail button");
             layout.rootView.performHapticFeedback(1);
             DialerFragment fragment = this.dialerFragment;
             fragment.getAnalytics().events.send("User - Dialer - Call voicemail", null);
