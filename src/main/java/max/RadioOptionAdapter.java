@@ -55,10 +55,10 @@ public final class RadioOptionAdapter extends RecyclerView.Adapter {
         io.sentry.android.core.s0.f("onBindViewHolder position ", i, LOG, 4);
         CallManagerFragment.UiModel uiModel = (CallManagerFragment.UiModel) ((List) this.items).get(i);
         AppCompatRadioButton appCompatRadioButton = ((RadioButtonRowBinding) radioViewHolder.binding).radioButton;
-        appCompatRadioButton.setText(uiModel.name);
-        appCompatRadioButton.setChecked(uiModel.isChecked);
+        appCompatRadioButton.setText(uiModel.getName());
+        appCompatRadioButton.setChecked(uiModel.isChecked());
         // Each bind sets a new listener, so a recycled row reports its current item.
-        appCompatRadioButton.setOnClickListener(new DispatchingClickListener(4, this, uiModel));
+        appCompatRadioButton.setOnClickListener(v -> selectionListener.invoke(uiModel.getProfile().profileId));
     }
 
     @Override

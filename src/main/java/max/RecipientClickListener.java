@@ -30,6 +30,6 @@ public final class RecipientClickListener implements View.OnClickListener {
             // true when the dialog closes.
             fragment.selected = true;
             fragment.callback.onRecipientPicked(recipient);
-            fragment.dialog.dismiss();
+            fragment.requireDialog().dismiss();
         }
     }

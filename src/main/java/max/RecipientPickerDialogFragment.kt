@@ -33,12 +33,12 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
      * recipient was selected.
      */
     internal lateinit var callback: RecipientPickerCallback
-    internal var recipients: ArrayList<IMRecipient>? = null
+    @JvmField internal var recipients: ArrayList<IMRecipient>? = null
     /**
      * The selection path sets this before dismissing, so a choice is not also reported as a
      * cancel.
      */
-    internal var selected = false
+    @JvmField internal var selected = false
 
     public override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)

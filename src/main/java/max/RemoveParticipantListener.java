@@ -23,7 +23,7 @@ public final class RemoveParticipantListener implements DialogInterface.OnClickL
         Logger3 logger = ViewParticipantsFragment.LOG;
         ViewParticipantsFragment fragment = this.fragment;
         // The action is recorded before the request goes to AppService.
-        fragment.getAccountService().recordAction("IM remove participant");
+        fragment.getAccountService().logEvent("IM remove participant");
         Intent intent = new Intent(fragment.getContext(), AppService.class);
         intent.setAction("com.cysadex.cp.DTAC_16383.im.BAN_GROUP_CHAT_PARTICIPANT");
         // The service reads these extras by their exact keys, spaces included.
