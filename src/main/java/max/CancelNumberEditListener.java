@@ -26,11 +26,11 @@ public final class CancelNumberEditListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        CallbackNumbersActivity.logger.info("Cancelled my phone number edit");
+        CallbackNumbersActivity.LOG.info("Cancelled my phone number edit");
         // Clear the editing flag first so the view model is no longer in edit mode, even if
         // logging fails.
-        activity.getViewModel().getState().editing = false;
-        activity.getServices().eventLogger.logEvent("User - Settings - Callback numbers", MapsKt.mapOf(new Pair[]{new Pair<>("Action", io.sentry.android.core.a.f(titleResId)), new Pair<>("Result", "User cancelled")}));
-        Analytics.trackEvent(activity.getTracker(), screenName, "Action completed", "Cancelled");
+        activity.getViewModel().getMyPhonesConfig().showingDialog = false;
+        activity.getAppSettings().logEvent("User - Settings - Callback numbers", MapsKt.mapOf(new Pair[]{new Pair<>("Action", io.sentry.android.core.a.f(titleResId)), new Pair<>("Result", "User cancelled")}));
+        Analytics.trackEvent(activity.getAppSettings(), screenName, "Action completed", "Cancelled");
     }
 }

@@ -1,5 +1,6 @@
 package max;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +29,7 @@ public final class ConfigurationHandler extends ServiceBase {
     // CountryCode is required. getString throws JSONException when it is absent, and parseInt
     // throws NumberFormatException for non-integers.
     int countryCode = Integer.parseInt(preRegData.getString("CountryCode"));
-    String regionCode = contactFieldDecoder.numberUtil.regionCodeForCountryCode(countryCode);
+    String regionCode = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode);
     // An unmapped country code yields "ZZ", which falls back to US.
     if ("ZZ".equalsIgnoreCase(regionCode)) {
       LOG.log(5, "Unknown country code for EAS - assume US");

@@ -22,7 +22,7 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         CallRatingActivity.LOG2.info("Chose to send additional feedback");
         CallRatingActivity activity2 = activity;
-        Analytics.trackEvent(activity2.getTracker(), "Call rating feedback", "Accepted", Boolean.TRUE);
+        Analytics.trackEvent(activity2.getAppSettings(), "Call rating feedback", "Accepted", Boolean.TRUE);
         Intent intent = new Intent(activity2, ReportAProblemActivity.class);
         intent.putExtra("LaunchedFromCallRatings", true);
         intent.putExtra("CallRating", rating);

@@ -283,6 +283,6 @@ class CallbackNumbersActivity : EngineBaseActivity() {
     }
 
     companion object {
-        private val LOG = Logger3(CallbackNumbersActivity::class.java)
+        @JvmField val LOG = Logger3(CallbackNumbersActivity::class.java)
     }
 }
