@@ -3,8 +3,8 @@ package max;
 import android.view.View;
 
 /**
- * Click listener of a list row. kind tells the owner apart; kind 4 is the documents list, whose
- * listener receives the clicked TermsDocument.
+ * A click on a list row that hands the row's item to its adapter's listener. Kind 4 is a legal
+ * document row of DocumentsAdapter, the only kind its users create.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
@@ -19,7 +19,10 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only kind 4 (DocumentsAdapter) builds this listener.
-        ((DocumentsAdapter) this.owner).listener.invoke(this.item);
+        perform();
+    }
+
+    public final void perform() {
+        ((DocumentsAdapter) owner).listener.invoke(item);
     }
 }

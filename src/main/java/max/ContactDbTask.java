@@ -47,7 +47,7 @@ public final class ContactDbTask implements Function1 {
                 AdditionalIdentityDao dao = (AdditionalIdentityDao) this.first;
                 AdditionalIdentityModel identity = (AdditionalIdentityModel) this.second;
                 Database db = (Database) receiver;
-                dao.updateAdapter.handle(db, identity);
+                dao.updateAdapter.handle(db.getConnection(), identity);
                 return Unit.INSTANCE;
             }
 
@@ -55,7 +55,7 @@ public final class ContactDbTask implements Function1 {
                 CommpDeviceDao dao = (CommpDeviceDao) this.first;
                 ArrayList devices = (ArrayList) this.second;
                 Database db = (Database) receiver;
-                dao.insertAdapter.insert(db, devices);
+                dao.insertAdapter.insert(db.getConnection(), devices);
                 return Unit.INSTANCE;
             }
 
@@ -306,7 +306,7 @@ public final class ContactDbTask implements Function1 {
                 CosSettings cos = (CosSettings) this.second;
                 Database db = (Database) receiver;
 
-                InsertAdapter insertAdapter = dao.insertAdapter;
+                RowAdapter insertAdapter = dao.insertAdapter;
                 // A null cos writes nothing and still returns Unit.
                 if (cos != null) {
                     insertAdapter.getClass();

@@ -7,12 +7,15 @@ import androidx.collection.ArrayMap;
 import android.text.Editable;
 
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import com.cysadex.cp.DTAC_16383.databinding.TextSenderFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import androidx.room.util.SQLiteConnectionUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
@@ -48,13 +51,13 @@ public final class DbActionFunction implements Function1 {
                         ContactPresenceDao dao = (ContactPresenceDao) first;
                         Iterable presences = (List) second;
                         Database db = (Database) argument;
-                        InsertAdapter adapter = dao.insertAdapter;
+                        RowAdapter adapter = dao.insertAdapter;
                         Object ids;
                         // A null list gives an empty id list and prepares no statement.
                         if (presences == null) {
                             ids = EmptyList.INSTANCE;
                         } else {
-                            ListBuilder builder = ListBuilders.createListBuilder();
+                            ListBuilder builder = new ListBuilder();
                             // INSERT OR REPLACE replaces a conflicting row instead of failing the
                             // batch.
                             StatementCursor statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
@@ -67,7 +70,7 @@ public final class DbActionFunction implements Function1 {
                                         // order.
                                         statement.step();
                                         statement.reset();
-                                        builder.add(Long.valueOf(SqlUtils.getLastInsertedRowId(db)));
+                                        builder.add(Long.valueOf(SQLiteConnectionUtil.getLastInsertedRowId(db.getConnection())));
                                         continue;
                                     }
                                     // Null entries are reported with an id of -1
@@ -80,7 +83,7 @@ public final class DbActionFunction implements Function1 {
                                 throw t;
                             }
                             AutoCloseableKt.closeFinally(statement, null);
-                            ids = ListBuilders.build(builder);
+                            ids = builder.build();
                         }
                         return ids;
                     }
@@ -118,8 +121,8 @@ public final class DbActionFunction implements Function1 {
                             // The reset rewinds the query, so the next step reads the first row
                             // again.
                             statement.reset();
-                            dao.fillListRelations(db, listRelations);
-                            dao.fillDetailsRelations(db, detailsRelations);
+                            dao.loadRawContacts(db, listRelations);
+                            dao.loadContactPresence(db, detailsRelations);
                             // Only the first matching row becomes the result.
                             if (statement.step()) {
                                 String id = statement.getText(idIndex);
@@ -159,7 +162,7 @@ public final class DbActionFunction implements Function1 {
                 case 2:
                     {
                         IntegerSource source = (IntegerSource) first;
-                        androidx.lifecycle.MutableLiveData liveData = (CombinedLiveData) second;
+                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MediatorLiveData) second;
                         Integer value = (Integer) argument;
                         // Nothing is posted while the source has no current value. Otherwise the
                         // pair is (new value, current value).
@@ -193,13 +196,13 @@ public final class DbActionFunction implements Function1 {
                     {
                         // Any action other than 0 to 3 lands here as the text-change callback.
                         TextSenderFragment fragment = (TextSenderFragment) first;
-                        TextSenderBinding binding = (TextSenderBinding) second;
+                        TextSenderFragmentBinding binding = (TextSenderFragmentBinding) second;
                         CharSequence text = (Editable) argument;
                         fragment.checkBinding();
                         Logger log = TextSenderFragment.LOG;
                         // A null Editable is logged with length null.
                         Integer length = text != null ? Integer.valueOf(text.length()) : null;
-                        int lineCount = binding.textInput.getLineCount();
+                        int lineCount = binding.editText.getLineCount();
                         log.log(4, "chars " + length + " lines " + lineCount);
                         fragment.updateControls();
                         return Unit.INSTANCE;

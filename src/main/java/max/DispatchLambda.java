@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cysadex.call.frontend.DialerFragment;
-import com.cysadex.call.frontend.NativeDialRules;
+import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.engine.IcmKicker;
 import com.cysadex.global.App;
 import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.settings.frontend.SettingsView;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
-import com.cysadex.settings.mlhg.callgroups.ChangeLoginStatusTask;
+import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutineKt;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -31,6 +31,12 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.LiveData;
+import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
+import androidx.lifecycle.Transformations;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -103,21 +109,20 @@ public final class DispatchLambda implements Function1 {
             case 1:
                 {
                     CallGroupsActivity activity = (CallGroupsActivity) this.target;
-                    CallGroupsViewModel.CallGroup group = (CallGroupsViewModel.CallGroup) obj;
+                    CallGroupsViewModel.MlhgUiModel group = (CallGroupsViewModel.MlhgUiModel) obj;
                     // Logs the status being requested, which is the inverse of the group's current
                     // loggedIn.
-                    CallGroupsActivity.LOG.info("Clicked Change login status to " + !group.loggedIn);
+                    CallGroupsActivity.LOG.info("Clicked Change login status to " + !group.isLoggedIn);
                     CallGroupsViewModel viewModel = (CallGroupsViewModel) ((LazyValue) activity.viewModelLazy).getValue();
                     // The change runs on the view model's io dispatcher inside the view model's
                     // scope, not on the calling thread.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), viewModel.dispatchers.io, null,
-                            new ChangeLoginStatusTask(viewModel, group, null), 2);
+                    ChangeLoggedInStatusCoroutineKt.changeLoggedInStatus(viewModel, group);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     RawContact contact = (RawContact) this.target;
-                    String firstField = ((ContactData) obj).fields[0];
+                    String firstField = ((ContactData) obj).data[0];
                     if (contact != null) {
                         ContactAccount account = contact.account;
                         if (account != null) {
@@ -147,7 +152,7 @@ public final class DispatchLambda implements Function1 {
                     }
                     // Multi-word search applies only to non-numeric queries that contain a space,
                     // so "555 1234" still searches by number.
-                    boolean multiWord = digits.length() == 0 ? StringHelpers.contains(normalized, " ", false) : false;
+                    boolean multiWord = digits.length() == 0 ? StringsKt.contains(normalized, " ", false) : false;
                     SearchSettings settings = repository.searchSettings;
                     boolean localEnabled = settings.localEnabled;
                     List accounts = CollectionsKt.toList(settings.accountSource.shownAccounts());
@@ -169,7 +174,7 @@ public final class DispatchLambda implements Function1 {
                     } else {
                         favourites = settings2.favouritesEnabled;
                     }
-                    LiveResult result;
+                    LiveData result;
                     if (multiWord) {
                         String joined = Iterables.joinToString(StringHelpers.split(normalized, new String[]{" "}, 6), " ", null, null,
                                 new TransformLambda(3), 30);
@@ -180,7 +185,7 @@ public final class DispatchLambda implements Function1 {
                         if (index >= 0) {
                             while (true) {
                                 int next = index - 1;
-                                if (!CharHelpers.isWhitespace(joined.charAt(index))) {
+                                if (!CharsKt.isWhitespace(joined.charAt(index))) {
                                     trimmed = joined.subSequence(0, index + 1);
                                     break;
                                 }
@@ -191,7 +196,7 @@ public final class DispatchLambda implements Function1 {
                             }
                         }
                         String words = trimmed.toString();
-                        result = LiveDataTransforms.map(repository.contactsDao().searchByWords(words, favourites, localEnabled,
+                        result = Transformations.map(repository.contactsDao().searchByWords(words, favourites, localEnabled,
                                 textSearch, directoryEnabled, accounts), new ContactsLambda(repository, 2));
                     } else {
                         // Empty digits means the query was not numeric, or held only symbols such
@@ -199,7 +204,7 @@ public final class DispatchLambda implements Function1 {
                         // text is matched instead.
                         String pattern = digits.length() == 0 ? io.sentry.android.core.t0.f("%", normalized, "%")
                                 : io.sentry.android.core.t0.f("%", digits, "%");
-                        result = LiveDataTransforms.map(repository.contactsDao().searchByNumber(pattern, favourites, localEnabled,
+                        result = Transformations.map(repository.contactsDao().searchByNumber(pattern, favourites, localEnabled,
                                 textSearch, directoryEnabled, accounts), new SearchResultLambda(repository, 0));
                     }
                     return result;
@@ -208,7 +213,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     DialerFragment fragment = (DialerFragment) this.target;
                     Editable editable = (Editable) obj;
-                    KPropertyRef<Object>[] properties = DialerFragment.delegatedProperties;
+                    KProperty<Object>[] properties = DialerFragment.delegatedProperties;
                     // Text changes can arrive while the fragment has no view; buttons and colour
                     // are updated only while a view exists.
                     if (fragment.getView() != null) {
@@ -222,9 +227,9 @@ public final class DispatchLambda implements Function1 {
                         TextView targetText = (EditText) fragment.binding().targetLayout.targetText;
                         // Numbers routed to the native dialler get their own text colour. The
                         // logged number goes through PiiRedactor first.
-                        if (NativeDialRules.INSTANCE.usesNativeDialler(number)) {
+                        if (CallHelper.NativeNumberFilter.INSTANCE.isNativeOnlyNumber(number)) {
                             Logger2 log = DialerFragment.LOG;
-                            io.sentry.android.core.t0.h("Currently entered number ", PiiRedactor.redact(number),
+                            io.sentry.android.core.t0.h("Currently entered number ", LogRedactor.redact(number),
                                     " to be called using native dialler - turn red", log, 4);
                             targetText.setTextColor(fragment.resources()
                                     .getColor(com.cysadex.cp.DTAC_16383.R.color.ctd_target_text_native_number));
@@ -238,7 +243,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     EmergencyCallSettings repository = (EmergencyCallSettings) this.target;
                     Boolean enabled = (Boolean) obj;
-                    androidx.lifecycle.MutableLiveData liveData = new MutableLiveValue<>();
+                    androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
@@ -280,12 +285,12 @@ public final class DispatchLambda implements Function1 {
                             // business.
                             if (fragment.numberType() == NumberType.MOBILE) {
                                 String profileName = profile.name;
-                                log.info("Changed the active ICM rule to " + PiiRedactor.redact(profileName) + " for mobile number");
+                                log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for mobile number");
                                 log.log(4, "Kick mobile ICM");
                                 ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickMobile();
                             } else {
                                 String profileName = profile.name;
-                                log.info("Changed the active ICM rule to " + PiiRedactor.redact(profileName) + " for business number");
+                                log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for business number");
                                 log.log(4, "Kick business ICM");
                                 ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickBusiness();
                             }
@@ -293,7 +298,7 @@ public final class DispatchLambda implements Function1 {
                         } else {
                             AnalyticsTracker tracker = fragment.analytics().tracker;
                             int identity = fragment.numberType() != NumberType.MOBILE ? 1 : mobileIdentity;
-                            Map map = MapHelpers.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
+                            Map map = MapsKt.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
                             map.put("Identity", io.sentry.android.core.t0.e(identity));
                             tracker.track("User - ICM - Change profile", map);
                         }
@@ -332,8 +337,8 @@ public final class DispatchLambda implements Function1 {
                     PasswordChanger changer = (PasswordChanger) this.target;
                     Set issues = changer.activeIssues;
                     Boolean failed = (Boolean) obj;
-                    KPropertyRef<Object>[] properties = PasswordChanger.delegatedProperties;
-                    ConnectionIssue issue = ConnectionIssue.SSL_PINNING_FAILURE;
+                    KProperty<Object>[] properties = PasswordChanger.delegatedProperties;
+                    NetworkError issue = NetworkError.SSL_PINNING_FAILURE;
                     // The set records whether SSL pinning is failing. Repeated adds or removes of
                     // the same value leave it unchanged, and updateIssues runs either way.
                     if (failed) {
@@ -348,7 +353,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
                     AutodiscoveryViewModel2.MwiState state = (AutodiscoveryViewModel2.MwiState) obj;
-                    KPropertyRef<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
+                    KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
                     SettingsView mwiSetting = fragment.binding().mwiSetting;
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     mwiSetting.setVisibility(state.visible ? 0 : 8);

@@ -15,6 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
 /**
  * Data access for DisplayContact rows. One-shot operations run through
@@ -31,10 +32,12 @@ public final class DisplayContactDao extends ContactSyncRepository {
     public final Converters converters = new Converters();
     /** The same converters, under the name the relation loaders read. */
     public final Converters dateConverter = converters;
+    /** The same converters, under the name the contact list queries read. */
+    public final Converters typeConverters = converters;
     public final AppDatabase database;
-    public final AbstractBridge insertAdapter;
+    public final RowAdapter insertAdapter;
     public final DisplayContactDeleteAdapter deleteAdapter;
-    public final AbstractBridge updateAdapter;
+    public final RowAdapter updateAdapter;
 
     static {
         ZERO = 0;
@@ -43,7 +46,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     public DisplayContactDao(AppDatabase appDatabase) {
         super(appDatabase);
         this.database = appDatabase;
-        this.insertAdapter = new AbstractBridge() {
+        this.insertAdapter = new RowAdapter() {
             @Override // max.AbstractBridge
             public final String createQuery() {
                 // OR IGNORE skips a row whose id already exists instead of failing or replacing
@@ -52,7 +55,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
 
             @Override // max.AbstractBridge
-            public final void bindValue(SqlCursor sqlCursor, Object obj) {
+            public final void bind(SqlCursor sqlCursor, Object obj) {
                 DisplayContact displayContact = (DisplayContact) obj;
                 // Bind indexes 1 to 9 follow the column order in the INSERT text. Reordering
                 // either side stores fields in the wrong columns.
@@ -82,7 +85,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
         };
         this.deleteAdapter = new DisplayContactDeleteAdapter();
-        this.updateAdapter = new AbstractBridge() {
+        this.updateAdapter = new RowAdapter() {
             @Override // max.AbstractBridge
             public final String createQuery() {
                 // ABORT makes a constraint failure undo this statement and raise an error. id is
@@ -92,7 +95,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
 
             @Override // max.AbstractBridge
-            public final void bindValue(SqlCursor sqlCursor, Object obj) {
+            public final void bind(SqlCursor sqlCursor, Object obj) {
                 DisplayContact displayContact = (DisplayContact) obj;
                 String contactId = displayContact.contactId;
                 sqlCursor.bindString(1, contactId);
@@ -121,17 +124,17 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object findContactsByNumber(String number, String accountId, NumberLookupContinuation numberLookupContinuation) {
+    public final Object findContactsByNumber(String number, String accountId, Continuation numberLookupContinuation) {
         return SharedHelpers.runTransactionBlock(numberLookupContinuation, new DisplayContactLookup(accountId, number, this), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsToDelete(ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsToDelete(Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object insertContact(InsertContactContinuation insertContactContinuation) {
+    public final Object insertContact(Continuation insertContactContinuation) {
         Object result = SharedHelpers.runTransactionBlock(insertContactContinuation, new DatabaseOperation(1), this.database, false, true);
         // The suspension marker must pass through unchanged so the caller can suspend. Any
         // completed result is dropped and Unit is returned instead.
@@ -154,7 +157,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object deleteContactsByName(String name, MigrateFavouritesContinuation migrateFavouritesContinuation) {
+    public final Object deleteContactsByName(String name, Continuation migrateFavouritesContinuation) {
         return SharedHelpers.runTransactionBlock(migrateFavouritesContinuation, new ContactQueries(name, this, 0), this.database, true, false);
     }
 
@@ -164,17 +167,17 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsForNumber(String number, ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsForNumber(String number, Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactCallback(number, this, 6), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
     public final Object getAllNumbers(Continuation<? super List<ContactNameChat>> continuation) {
-        return SharedHelpers.runTransactionBlock(continuation, new AllNumbersQuery(1), this.database, true, false);
+        return SharedHelpers.runTransactionBlock(continuation, new DatabaseOperation(1), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsByNumber(String number, ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsByNumber(String number, Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactDbTask(5, number, this), this.database, true, false);
     }
 
@@ -203,7 +206,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         StringUtil.appendPlaceholders(builder, accounts.size());
         String sql = builder.append(") AND rc.isDeleted = 0)").append("\n")
                 .append("        GROUP BY display_contact.id ORDER BY displayName COLLATE NOCASE ASC").toString();
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new FavouriteContactsQuery(sql, phoneNumbersOnly, accounts, this));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new ContactLoader(sql, phoneNumbersOnly, accounts, this));
     }
 
     @Override // max.ContactSyncRepository
@@ -336,17 +339,17 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object syncContactsWithCallback(ArrayList arrayList, List list, KickAndProcessInsertAndAutoMergeCoroutine kickAndProcessInsertAndAutoMergeCoroutine) {
-        return SharedHelpers.runInTransaction(this.database, new ContactSyncTask(this, arrayList, list, null), kickAndProcessInsertAndAutoMergeCoroutine);
+    public final Object syncContactsWithCallback(ArrayList arrayList, List list, Continuation kickAndProcessInsertAndAutoMergeCoroutine) {
+        return SharedHelpers.runInTransaction(this.database, (kotlin.jvm.functions.Function1<Continuation<? super SyncResult>, Object>) __cont -> DisplayContactDao.super.syncContactsInTransaction(arrayList, list, __cont), kickAndProcessInsertAndAutoMergeCoroutine);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactName(String name, MigrateFavouritesContinuation migrateFavouritesContinuation) {
+    public final Object updateContactName(String name, Continuation migrateFavouritesContinuation) {
         return SharedHelpers.runTransactionBlock(migrateFavouritesContinuation, new DatabaseAction(name, 1), this.database, false, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactNumbers(String filter, List accounts, GetAllContactNameNumbersContinuation getAllContactNameNumbersContinuation) {
+    public final Object updateContactNumbers(String filter, List accounts, Continuation getAllContactNameNumbersContinuation) {
         // Each "LIKE ? OR ? IS NULL" pair has two slots, and binding null to the second switches
         // that test off. Numbers starting with '#' never match. Ten filter slots come before the
         // account list, so 2 accounts give 12 parameters. isCommPortal is always the constant 1.
@@ -358,17 +361,18 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object loadContactsForSync(InsertContinuation insertContinuation) {
-        return SharedHelpers.runTransactionBlock(insertContinuation, new ContactsForSyncLoader(this, 3), this.database, true, true);
+    public final Object loadContactsForSync(Continuation insertContinuation) {
+        // Guess: the full load with raw contacts and presence that getContactsToDelete runs too.
+        return SharedHelpers.runTransactionBlock(insertContinuation, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object fetchContacts(DisplayContactsFetcher displayContactsFetcher) {
+    public final Object fetchContacts(Continuation displayContactsFetcher) {
         return SharedHelpers.runTransactionBlock(displayContactsFetcher, new ActionInvoker3(this, 3), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactsBatch(List ids, DisplayableContactsContinuation displayableContactsContinuation) {
+    public final Object updateContactsBatch(List ids, Continuation displayableContactsContinuation) {
         // One placeholder is emitted per id, matching the number of ids bound.
         StringBuilder builder = io.sentry.util.o.g("SELECT * FROM DisplayContact WHERE id IN (");
         StringUtil.appendPlaceholders(builder, ids.size());
@@ -410,7 +414,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // SQLite commonly limits a statement to 999 host parameters, so larger key sets go to
         // Queries.recursiveFetch instead of a single IN list.
         if (arrayMap.size() > 999) {
-            Queries.recursiveFetch(arrayMap, false, new ContactCallback(4, this, database));
+            RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ContactCallback(4, this, database));
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `ContactPresence`.`user` AS `user`,`ContactPresence`.`type` AS `type`,`ContactPresence`.`presence_type` AS `presence_type`,`ContactPresence`.`presence_mode` AS `presence_mode`,`ContactPresence`.`presence_status` AS `presence_status`,`ContactPresence`.`name` AS `name`,`ContactPresence`.`status` AS `status`,`ContactPresence`.`entry_type` AS `entry_type`,_junction.`displayContactId` FROM `RawContact` AS _junction INNER JOIN `ContactPresence` ON (_junction.`serverUid` = `ContactPresence`.`user`) WHERE _junction.`displayContactId` IN (");
@@ -471,7 +475,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         }
         // Same 999-parameter split as loadContactPresence, applied to list-valued entries.
         if (arrayMap.size() > 999) {
-            Queries.recursiveFetch(arrayMap, true, new ContactDbTask(4, this, database));
+            RelationUtil.recursiveFetchArrayMap(arrayMap, true, new ContactDbTask(4, this, database));
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `uid`,`serverUid`,`displayContactId`,`contactGroupId`,`nativeContactRawId`,`contactType`,`dataHash`,`contactSourceAccount`,`isAdditionalNumber`,`isLargeBGContact`,`isLinked`,`isPrimaryContact`,`updatedFromServer`,`lastUpdated`,`directoryNumber`,`givenName`,`familyName`,`chatAddress`,`sms`,`preferredEmail`,`email1`,`email2`,`otherPhone`,`otherPhoneTrunk`,`fax`,`faxTrunk`,`cellPhone`,`cellPhoneTrunk`,`workPhone`,`workPhoneTrunk`,`homePhone`,`homePhoneTrunk`,`preferredPhone`,`organization`,`jobTitle`,`nickname`,`aadEmailAddress`,`isDeleted`,`photo`,`photoHash`,`isPhotoResolved` FROM `RawContact` WHERE `displayContactId` IN (");

@@ -83,4 +83,8 @@ object FeatureFlags {
     /** Whether the voicemail channel takes the mailbox's own notification sound (notify_sound). */
     @JvmStatic
     fun isEnabled(): Boolean = true
+
+    /** Whether the do-not-disturb feature is built in, so the user's DND shows as IM presence. */
+    @JvmStatic
+    fun isDndEnabled(): Boolean = true
 }

@@ -6,6 +6,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class KoinScopeHolder implements KoinComponent {
@@ -14,7 +15,7 @@ public final class KoinScopeHolder implements KoinComponent {
     public final BooleanCallback owner;
     public final Object primaryLazy;
     public final Object secondaryLazy;
-    public final ContextScope serviceHolder;
+    public final CoroutineScope serviceHolder;
 
     public KoinScopeHolder(BooleanCallback booleanCallback) {
         this.owner = booleanCallback;
@@ -34,7 +35,7 @@ public final class KoinScopeHolder implements KoinComponent {
             @Override
             public final Object invoke() {
                 KoinScopeHolder holder = KoinScopeHolder.this;
-                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallStateStore.class), null, null);
+                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
         // Forces primaryLazy during construction, so AppScope must already be resolvable when this
