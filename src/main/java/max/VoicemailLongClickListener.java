@@ -22,11 +22,11 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
             DialerFragment.log.log("Long press Voicemail button");
             layout.rootView.performHapticFeedback(1);
             DialerFragment fragment = this.dialerFragment;
-            fragment.getAnalytics().events.send("User - Dialer - Call voicemail", null);
-            fragment.getEventLog().add("Dialer call VM");
-            CallHelper callHelper = fragment.callHelper;
-            String text = ContactFieldDecoder.decode((ContactFieldDecoder) ((LazyValue) fragment.tracker).getValue(), access_number);
-            callHelper.placeCall(text, null, ScreenName.KEYPAD_DIALER, "DIALER", fragment, false);
+            fragment.getEventBus().logEvent("User - Dialer - Call voicemail");
+            DialerFragment.log.logUserAction("Dialer call VM");
+            CallHelper callHelper = fragment.getViewModel();
+            String text = ContactFieldDecoder.decode(fragment.getContactFieldDecoder(), access_number);
+            callHelper.startCall(text, null, null, ScreenName.KEYPAD_DIALER, "DIALER", false);
             // The button is disabled after the call is placed, so a repeated long press cannot
             // place a second call.
             layout.rootView.setEnabled(false);

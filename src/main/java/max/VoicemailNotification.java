@@ -14,12 +14,6 @@ public final class VoicemailNotification extends NotificationHelper {
     this.isActive = false;
   }
 
-  // Posts the spec and marks the notice active, so callers can skip a second post.
-  public final synchronized void show(NotificationHelper.NotificationSpec spec) {
-    super.post(spec);
-    this.isActive = true;
-  }
-
   public final void hide() {
     clear();
   }

@@ -60,7 +60,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class DialerFragment : BaseFragment() {
-    private lateinit var viewModel: CallHelper
+    lateinit var viewModel: CallHelper
     private lateinit var callOrTransferHelper: CallOrTransferHelper
 
     private var toneGenerator: ToneGenerator? = null // to make the number buttons beep
@@ -76,7 +76,7 @@ class DialerFragment : BaseFragment() {
 
     private val binding by ViewBindingDelegate(this, DialerFragmentBinding::bind)
 
-    private val contactFieldDecoder: ContactFieldDecoder by inject()
+    val contactFieldDecoder: ContactFieldDecoder by inject()
 
     companion object {
         @JvmField val log = Logger(DialerFragment::class.java)
