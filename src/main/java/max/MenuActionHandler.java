@@ -59,17 +59,17 @@ public final class MenuActionHandler implements MenuHandler {
                 // other handlers.
                 if (menuItem.getItemId() == R.id.invite_participants_menu_search) {
                     ContactListFragment contactListFragment = (ContactListFragment) this.fragment;
-                    AddContactsBinding addContactsBinding = contactListFragment.getBinding();
+                    AddContactsBinding addContactsBinding = contactListFragment.binding;
                     ContactListFragment.Companion.getLOG().info("Clicked 'Search contacts' button");
                     // Hides the normal toolbar (8 is GONE) and shows the search toolbar (0 is
                     // VISIBLE) before focusing the field and opening the keyboard.
                     addContactsBinding.addViewContactsToolbar.setVisibility(8);
                     addContactsBinding.searchFromListToolbar.toolbarLayout.setVisibility(0);
-                    View view = contactListFragment.getSearchField();
+                    View view = contactListFragment.searchField;
                     if (view != null) {
                         view.requestFocus();
                     }
-                    InputMethodUtils.showKeyboard(contactListFragment.getSearchField());
+                    InputMethodUtils.showKeyboard(contactListFragment.searchField);
                     contactListFragment.setSearchVisible(true);
                     z = true;
                 }
