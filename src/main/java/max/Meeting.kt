@@ -1,6 +1,7 @@
 package max
 
 import android.content.Context
+import com.cysadex.im.MessageSender
 import com.cysadex.im.frontend.IMRecipient
 import com.cysadex.maxanalytics.event.FailureReason
 import org.koin.core.component.KoinComponent
@@ -79,12 +80,20 @@ abstract class Meeting(
 
     /**
      * Invites [recipients]: each joins the participants as INVITED (an answer already given is
-     * kept) and a meeting still being set up moves to INVITED. [from] is who asks, null for us.
+     * kept) and gets an "Invite" chat message (with [extras], e.g. AutoAccept and CallUplift for a
+     * call uplift); a meeting still being set up moves to INVITED.
      */
-    open fun invite(from: String?, vararg recipients: IMRecipient) {
-        LOG.log(4, "Invite ${recipients.size} participants to meeting $this" + (from?.let { " for ${LogRedactor.redactValue(it)}" } ?: ""))
+    open fun invite(extras: Map<String, Any?>?, vararg recipients: IMRecipient) {
+        LOG.log(4, "Invite ${recipients.size} participants to meeting $this")
         for (recipient in recipients) {
             participants.putIfAbsent(recipient, ParticipantState.INVITED)
+            val address = recipient.getPhoneNumber() ?: continue
+            val chat = telephony.getImProcessor()?.getChat(address)
+            if (chat == null) {
+                LOG.log(5, "No chat to invite ${LogRedactor.redactValue(address)} to meeting $this")
+                continue
+            }
+            meetingManager.sendChatMessage(MessageSender.ChatMessageSender(chat), chatTarget(id), "Invite", false, address, extras)
         }
         if (state == State.CREATED) state = State.INVITED
         listener?.onMeetingStateChanged(this)

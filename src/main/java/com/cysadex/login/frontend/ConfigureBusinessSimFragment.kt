@@ -11,10 +11,14 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.cp.DTAC_16383.databinding.ConfigureBusinessSimFragmentBinding
 import max.BaseFragment
 import max.CallingModeViewModel3
+import max.ContactFieldDecoder
+import max.IdentitiesApi
 import max.FragmentViewBindingDelegate as FragmentViewBindingProperty
 import max.Logger2
 import max.PhoneFormatter
 import max.ScreenName
+import max.ValueHolder2
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -24,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ConfigureBusinessSimFragment: BaseFragment() {
 
     companion object {
-        private val logger = Logger2(ConfigureBusinessSimFragment::class.java)
+        @JvmField val logger = Logger2(ConfigureBusinessSimFragment::class.java)
     }
 
     private val bindingProperty = FragmentViewBindingProperty(this, ConfigureBusinessSimFragmentBinding::bind)
@@ -32,10 +36,13 @@ class ConfigureBusinessSimFragment: BaseFragment() {
 
     private val phoneFormatter: PhoneFormatter by inject()
     private val viewModel by viewModel<CallingModeViewModel3>()
-    private lateinit var personas: List<String>
-    private var selectedPhoneNumber: String? = null
+    private val identities: IdentitiesApi by inject()
+    /** The additional identities' numbers: with any, the user has more than one persona. */
+    @JvmField var personas: List<String> = emptyList()
+    @JvmField val serviceLazy = ValueHolder2<ContactFieldDecoder> { get() }
+    @JvmField var selectedPhoneNumber: String? = null
 
-    private var activity: ChooseCallingModeActivity? = null
+    @JvmField var activity: ChooseCallingModeActivity? = null
     /** Set by the activity that hosts this fragment. */
     var hostActivity: ChooseCallingModeActivity?
         get() = activity
@@ -48,6 +55,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
         // two values arrived last.
         viewModel.getUsername().observe(this) { username -> selectedPhoneNumber = username }
         viewModel.liveBusinessE164.observe(this) { businessE164 -> selectedPhoneNumber = businessE164 }
+        identities.identitiesLiveData().observe(this) { list -> personas = list.map { it.e164Number } }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,7 +102,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
             })
     }
 
-    private fun showCellularCallingFragment(mobileNumber : String) {
+    fun showCellularCallingFragment(mobileNumber : String) {
         // With no activity this does nothing, and the education screen is not shown.
         activity?.let {
             val hasMultiplePersonas = !personas.isEmpty()
