@@ -36,6 +36,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
 
     private val phoneFormatter: PhoneFormatter by inject()
     private val viewModel by viewModel<CallingModeViewModel3>()
+    @JvmField val viewModelLazy = ValueHolder2<CallingModeViewModel3> { viewModel }
     private val identities: IdentitiesApi by inject()
     /** The additional identities' numbers: with any, the user has more than one persona. */
     @JvmField var personas: List<String> = emptyList()
