@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * One callback with behaviour chosen by caseId. obj must have the type the chosen case casts to,
@@ -118,6 +119,10 @@ public final class MultiMapper implements Callback4 {
             case 8:
                 String colour = (String) obj;
                 return "report_recipients.".concat(colour);
+            case 9:
+                RecipientHolder data = (RecipientHolder) obj;
+                Json json = RecipientJson.json;
+                return RecipientJson.codec.encode(data.recipient);
             case 10:
                 return ((TypedIterable) obj).iterator();
             case 11:
