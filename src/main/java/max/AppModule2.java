@@ -1250,6 +1250,24 @@ public final class AppModule2 {
         // The location setting check that LocationPermissions (DependencyFactory2 kind 9) is built with.
         BeanDefinition definition368 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocationSettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationSettings>) (scope, parameters) -> new LocationSettings(ModuleExtKt.androidContext(scope)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition368));
+        // Resolved on paths from the start (the call overlay, the password changer, the notification
+        // coordinator, the call status monitor, the call list entries and the login screen).
+        BeanDefinition definition369 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FavouritesModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FavouritesModel>) (scope, parameters) -> new FavouritesModel((ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition369));
+        BeanDefinition definition370 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SimChangeChecker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SimChangeChecker>) (scope, parameters) -> new SimChangeChecker((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition370));
+        BeanDefinition definition371 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MwiNotification.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MwiNotification>) (scope, parameters) -> new MwiNotification(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition371));
+        BeanDefinition definition372 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallNotification.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallNotification>) (scope, parameters) -> new CallNotification(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition372));
+        BeanDefinition definition373 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MessageSyncNotification>) (scope, parameters) -> new MessageSyncNotification(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition373));
+        BeanDefinition definition374 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallStatusService.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallStatusService>) (scope, parameters) -> new CallStatusService((MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition374));
+        BeanDefinition definition375 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactAddressUtils.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactAddressUtils>) (scope, parameters) -> new ContactAddressUtils(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition375));
+        BeanDefinition definition376 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginDependencies.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginDependencies>) (scope, parameters) -> new LoginDependencies(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition376));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -132,7 +132,7 @@ class CallLogFragment :
         passwordExpirationHelper = PasswordExpiryChecker(requireActivity())
         // The requester is looked up under the parent activity's qualifier, so it is the one
         // registered for that activity.
-        loaderRequester = scope.get<LoaderRequester>(qualifier = qualifierOf(parentActivity))
+        loaderRequester = scope.get<LoaderRequester>(qualifier = qualifierOf(parentActivity)) { parametersOf(parentActivity) }
 
         callListChangedReceiver = CallListChangedReceiver(passwordExpirationHelper)
 

@@ -58,6 +58,7 @@ import max.ViewBindingHolder
 import max.VoicemailLongClickListener
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 class DialerFragment : BaseFragment() {
     lateinit var viewModel: CallHelper
@@ -123,7 +124,7 @@ class DialerFragment : BaseFragment() {
 
         // Store the view model and call helper for future use, qualified by the parent activity
         viewModel = get(CallingModule.qualifierFor(parentActivity))
-        callOrTransferHelper = get(CallingModule.qualifierFor(parentActivity))
+        callOrTransferHelper = get(CallingModule.qualifierFor(parentActivity)) { parametersOf(parentActivity) }
 
         // Saving the original intent
         intent = parentActivity.getIntent()
