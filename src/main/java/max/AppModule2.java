@@ -1268,6 +1268,9 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition375));
         BeanDefinition definition376 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginDependencies.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginDependencies>) (scope, parameters) -> new LoginDependencies(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition376));
+        // The native call side of a meeting uplift (MeetingManager.createMeetingInvite).
+        BeanDefinition definition377 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeCallController.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NativeCallController>) (scope, parameters) -> new NativeCallController(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition377));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

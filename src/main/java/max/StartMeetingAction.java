@@ -13,7 +13,7 @@ public final class StartMeetingAction extends FunctionReference implements Produ
         CallOverlay obj = (CallOverlay) this.receiver;
         obj.getClass();
         CallOverlay.LOG21.info("Clicked 'Start a Meeting' button");
-        obj.runAction(new CallOverlayAction(obj, 0));
+        obj.collapse(new UpliftOrHideTask(obj, 0));
         return Unit.INSTANCE;
     }
 
