@@ -116,7 +116,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     NumberChosenHandler handler = new NumberChosenHandler(voicemailListAdapter, str4);
                     voicemailLog.log(4, "Show choose number dialog");
                     ChooseNumberDialog.Companion chooseCompanion = ChooseNumberDialog.Companion;
-                    ChooseNumberDialog.Companion.show(voicemailListAdapter.host, str4, handler, true, false);
+                    ChooseNumberDialog.Companion.maybeShowDialog(voicemailListAdapter.host, str4, handler, true, false);
                     return;
                 }
                 io.sentry.android.core.s0.g("Contact not found for number: ", LogRedactor.redact(contactInfo.number), voicemailLog);
