@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
 
 /**
  * DAO for AdditionalIdentityModel. Writes run as transactions on the database.
@@ -42,24 +43,24 @@ public final class AdditionalIdentityDao extends IdentitiesApi {
     }
 
     @Override
-    public final Object findByNumber(String number, Continuation continuation) {
+    public final Object getIdentity(String number, Continuation continuation) {
         return SharedHelpers.runTransactionBlock(continuation, new ContactDataQuery(number, 0), this.database, true, false);
     }
 
     @Override
-    public final TransformingQuery observeAll() {
+    public final LiveData identitiesLiveData() {
         // Re-queries whenever the AdditionalIdentityModel table is invalidated.
-        return this.database.getInvalidationTracker().observeTables(new String[]{"AdditionalIdentityModel"}, false, new SelectAllTask(0));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"AdditionalIdentityModel"}, false, SharedHelpers.onConnection(new SelectAllTask(0)));
     }
 
     @Override
-    public final void updateAll(Iterable<AdditionalIdentityModel> models) {
+    public final void replaceIdentities(Iterable<AdditionalIdentityModel> models) {
         UpdateAllTask task = new UpdateAllTask(0, this, models);
         SharedHelpers.createTransactionFlow(this.database, false, true, task);
     }
 
     @Override
-    public final Object upsert(AdditionalIdentityModel model, SetOverrideMobileNumberContinuation continuation) {
+    public final Object updateIdentity(AdditionalIdentityModel model, Continuation continuation) {
         Object result = SharedHelpers.runTransactionBlock(continuation, new ContactDbTask(0, this, model), this.database, false, true);
         // The suspend marker is passed through so the caller suspends. Any other result becomes
         // Unit.
@@ -67,6 +68,6 @@ public final class AdditionalIdentityDao extends IdentitiesApi {
     }
 
     private void superUpdateAll(Iterable models) {
-        super.updateAll(models);
+        super.replaceIdentities(models);
     }
 }

@@ -28,7 +28,7 @@ import max.MenuActionHandler as ContactListMenuProvider
  */
 abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFragment() {
     var createIfEmpty: Boolean = false
-    var titleView: TextView? = null
+    @JvmField var titleView: TextView? = null
     /**
      * A LinkedHashSet keeps the pick order and drops duplicate recipients.
      */
@@ -205,7 +205,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
     }
 
     companion object {
-        val LOG: Logger = Logger(ContactListFragment::class.java)
+        @JvmField val LOG: Logger = Logger(ContactListFragment::class.java)
     }
 }
 

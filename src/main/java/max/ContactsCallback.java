@@ -57,7 +57,7 @@ public final class ContactsCallback implements Callback4 {
                     if (listAdapter != null) {
                         listAdapter.submitList(it);
                     }
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, CoroutineStart.DEFAULT, new ContactsObserveCoroutine(abstractContactsListFragment, it, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.getUiState().dispatcher, CoroutineStart.DEFAULT, new ContactsObserveCoroutine(abstractContactsListFragment, it, null));
                     // An empty list leaves the empty-state views as they are. They are only ever
                     // hidden here, never shown.
                     if (!it.isEmpty()) {

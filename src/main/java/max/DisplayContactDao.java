@@ -5,6 +5,9 @@ import org.jxmpp.jid.impl.JidCreate;
 import com.cysadex.database.AppDatabase;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
+import androidx.room.coroutines.FlowUtil;
+import kotlinx.coroutines.flow.Flow;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -123,17 +126,14 @@ public final class DisplayContactDao extends ContactSyncRepository {
         };
     }
 
-    @Override // max.ContactSyncRepository
     public final Object findContactsByNumber(String number, String accountId, Continuation numberLookupContinuation) {
         return SharedHelpers.runTransactionBlock(numberLookupContinuation, new DisplayContactLookup(accountId, number, this), this.database, true, false);
     }
 
-    @Override // max.ContactSyncRepository
     public final Object getContactsToDelete(Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
-    @Override // max.ContactSyncRepository
     public final Object insertContact(Continuation insertContactContinuation) {
         Object result = SharedHelpers.runTransactionBlock(insertContactContinuation, new DatabaseOperation(1), this.database, false, true);
         // The suspension marker must pass through unchanged so the caller can suspend. Any
@@ -162,8 +162,8 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final MappedFlow getContactByName(String name) {
-        return SharedUtils.createKeyedFlow(this.database, new String[]{"RawContact", "ContactPresence", "DisplayContact"}, new DbActionFunction(1, name, this));
+    public final Flow findContactsByNumber(String name) {
+        return FlowUtil.createFlow(this.database, false, new String[]{"RawContact", "ContactPresence", "DisplayContact"}, SharedHelpers.onConnection(new DbActionFunction(1, name, this)));
     }
 
     @Override // max.ContactSyncRepository
@@ -197,7 +197,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final TransformingQuery observeContacts(List accounts, boolean phoneNumbersOnly) {
+    public final LiveData observeContacts(List accounts, boolean phoneNumbersOnly) {
         // Placeholders 1 and 2 belong to the phone-number test and come before the account list,
         // so account values start at index 3. With 3 accounts they fill slots 3 to 5. Binding 0 to
         // the first slot lets every row through that test. Only favourites are returned, and only
@@ -206,11 +206,11 @@ public final class DisplayContactDao extends ContactSyncRepository {
         StringUtil.appendPlaceholders(builder, accounts.size());
         String sql = builder.append(") AND rc.isDeleted = 0)").append("\n")
                 .append("        GROUP BY display_contact.id ORDER BY displayName COLLATE NOCASE ASC").toString();
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new ContactLoader(sql, phoneNumbersOnly, accounts, this));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, SharedHelpers.onConnection(new ContactLoader(sql, phoneNumbersOnly, accounts, this)));
     }
 
     @Override // max.ContactSyncRepository
-    public final TransformingQuery observeContactsByGroup(boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, List accounts) {
+    public final LiveData observeContactsSortedByFirstName(boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, List accounts) {
         // The account list is expanded three times here: for the rcIM join, for the rc2 join and
         // in the WHERE clause. Six flag placeholders sit between the second and third lists, and
         // one more follows the third. For n accounts that is 3n + 7 parameters, so 2 accounts need
@@ -255,11 +255,11 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 .toString();
         return this.database.getInvalidationTracker()
                 .createLiveData(new String[]{"DisplayContact", "RawContact", "ContactPresence"}, true,
-                new ContactsQuery(sql, accounts, size, withPhoneNumber, withChatAddress, includeLargeContacts, this));
+                SharedHelpers.onConnection(new ContactsQuery(sql, accounts, size, withPhoneNumber, withChatAddress, includeLargeContacts, this)));
     }
 
     @Override // max.ContactSyncRepository
-    public final TransformingQuery observeContactsFiltered(boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, List accounts) {
+    public final LiveData observeContactsSortedByLastName(boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, List accounts) {
         // This SQL mirrors observeContactsByGroup placeholder for placeholder, 3n + 7 in the same
         // order, but selects only the DisplayContact columns. A change to either query's filters
         // or placeholder layout needs the same change in the other.
@@ -294,11 +294,11 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 .toString();
         return this.database.getInvalidationTracker()
                 .createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true,
-                new MessageQuery(sql, accounts, size, withPhoneNumber, withChatAddress, includeLargeContacts, this));
+                SharedHelpers.onConnection(new MessageQuery(sql, accounts, size, withPhoneNumber, withChatAddress, includeLargeContacts, this)));
     }
 
     @Override // max.ContactSyncRepository
-    public final TransformingQuery observeContactsSearch(String query, boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, boolean withPresence, List accounts) {
+    public final LiveData searchContactsSortedByFirstName(String query, boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, boolean withPresence, List accounts) {
         // Eleven LIKE slots come first: ten phone columns and the normalized name. Then come six
         // flag slots, one slot per account, and finally the large-contact flag. With 3 accounts
         // that is 11 + 6 + 3 + 1 = 21 parameters. Unlike the grouped queries, the rcIM and photo
@@ -315,11 +315,11 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 "        GROUP BY display_contact.id ORDER BY display_contact.displayName COLLATE NOCASE ASC");
         return this.database.getInvalidationTracker()
                 .createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true,
-                new ContactsSearchLoader(sql, query, withPhoneNumber, withChatAddress, withPresence, accounts, size, includeLargeContacts, this));
+                SharedHelpers.onConnection(new ContactsSearchLoader(sql, query, withPhoneNumber, withChatAddress, withPresence, accounts, size, includeLargeContacts, this)));
     }
 
     @Override // max.ContactSyncRepository
-    public final TransformingQuery observeContactsSearchAll(String query, boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, boolean withPresence, List accounts) {
+    public final LiveData searchContactsSortedByLastName(String query, boolean withPhoneNumber, boolean withChatAddress, boolean includeLargeContacts, boolean withPresence, List accounts) {
         // The search text is wrapped in double quotes so FTS reads it as one phrase rather than
         // parsing its operators. Parameters are one MATCH slot, six flag slots, one per account,
         // then the large-contact flag, so 2 accounts give 1 + 6 + 2 + 1 = 10.
@@ -335,15 +335,14 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 "        GROUP BY display_contact.id ORDER BY display_contact.displayName COLLATE NOCASE ASC");
         return this.database.getInvalidationTracker()
                 .createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact", "DisplayContactFts"}, true,
-                new ContactsFtsLoader(sql, query, withPhoneNumber, withChatAddress, withPresence, accounts, size, includeLargeContacts, this));
+                SharedHelpers.onConnection(new ContactsFtsLoader(sql, query, withPhoneNumber, withChatAddress, withPresence, accounts, size, includeLargeContacts, this)));
     }
 
     @Override // max.ContactSyncRepository
-    public final Object syncContactsWithCallback(ArrayList arrayList, List list, Continuation kickAndProcessInsertAndAutoMergeCoroutine) {
+    public final Object syncContactsInTransaction(ArrayList arrayList, List list, Continuation kickAndProcessInsertAndAutoMergeCoroutine) {
         return SharedHelpers.runInTransaction(this.database, (kotlin.jvm.functions.Function1<Continuation<? super SyncResult>, Object>) __cont -> DisplayContactDao.super.syncContactsInTransaction(arrayList, list, __cont), kickAndProcessInsertAndAutoMergeCoroutine);
     }
 
-    @Override // max.ContactSyncRepository
     public final Object updateContactName(String name, Continuation migrateFavouritesContinuation) {
         return SharedHelpers.runTransactionBlock(migrateFavouritesContinuation, new DatabaseAction(name, 1), this.database, false, true);
     }
@@ -380,25 +379,84 @@ public final class DisplayContactDao extends ContactSyncRepository {
         return SharedHelpers.runTransactionBlock(displayableContactsContinuation, new ContactCursorMapper(sql, ids, this), this.database, true, false);
     }
 
-    @Override // max.ContactSyncRepository
     public final Object deleteContacts(List<DisplayContact> list, Continuation<? super Integer> continuation) {
         return SharedHelpers.runTransactionBlock(continuation, new ContactCallback(5, this, list), this.database, false, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object insertContacts(List<DisplayContact> list, Continuation<? super long[]> continuation) {
+    public final Object getIds(List list, Continuation continuation) {
         return SharedHelpers.runTransactionBlock(continuation, new LambdaAdapter(3, this, list), this.database, false, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object upsertContact(Object obj, Continuation continuation) {
+    public final Object getIndex(DisplayContact obj, Continuation continuation) {
         DisplayContact displayContact = (DisplayContact) obj;
         return SharedHelpers.runTransactionBlock(continuation, new UpsertContactTask(0, this, displayContact), this.database, false, true);
     }
 
-    @Override // max.ContactSyncRepository
     public final Object upsertContacts(ArrayList arrayList, Continuation continuation) {
         return SharedHelpers.runTransactionBlock(continuation, new QueryFunction(2, this, arrayList), this.database, false, true);
+    }
+
+    @Override // max.ContactSyncRepository
+    public final Object updateContactName(boolean isFavourite, String contactId, Continuation continuation) {
+        return execute(continuation, "UPDATE DisplayContact SET isFavourite = ? WHERE id = ?", isFavourite ? 1L : 0L, contactId);
+    }
+
+    @Override // max.ContactSyncRepository
+    public final Object deleteByContactId(String contactId, Continuation continuation) {
+        return execute(continuation, "DELETE FROM `DisplayContact` WHERE `id` = ?", contactId);
+    }
+
+    @Override // max.ContactSyncRepository
+    public final Object deleteAll(Continuation continuation) {
+        return execute(continuation, "DELETE FROM DisplayContact");
+    }
+
+    @Override // max.IdResolver
+    public final Object getId(DisplayContact item, Continuation continuation) {
+        return SharedHelpers.runTransactionBlock(continuation, (kotlin.jvm.functions.Function1<Database, Object>) db -> this.insertAdapter.insertAndReturnId(db, item), this.database, false, true);
+    }
+
+    @Override // max.IdResolver
+    public final Object findIndex(List list, Continuation continuation) {
+        return SharedHelpers.runTransactionBlock(continuation, (kotlin.jvm.functions.Function1<Database, Object>) db -> this.updateAdapter.handleMultiple(db, list), this.database, false, true);
+    }
+
+    @Override // max.IdResolver
+    public final Object storeMissing(ArrayList list, Continuation continuation) {
+        return SharedHelpers.runTransactionBlock(continuation, (kotlin.jvm.functions.Function1<Database, Object>) db -> {
+            this.updateAdapter.handleMultiple(db, list);
+            return Unit.INSTANCE;
+        }, this.database, false, true);
+    }
+
+    @Override // max.IdResolver
+    public final Object query(DisplayContact item, Continuation continuation) {
+        return SharedHelpers.runTransactionBlock(continuation, (kotlin.jvm.functions.Function1<Database, Object>) db -> {
+            this.deleteAdapter.handle(db, item);
+            return Unit.INSTANCE;
+        }, this.database, false, true);
+    }
+
+    /** Runs one write statement with the values (Long or String) bound from index 1; Unit. */
+    private Object execute(Continuation continuation, String sql, Object... values) {
+        return SharedHelpers.runTransactionBlock(continuation, (kotlin.jvm.functions.Function1<Database, Object>) db -> {
+            SqlCursor statement = db.compileStatement(sql);
+            try {
+                for (int i = 0; i < values.length; i++) {
+                    if (values[i] instanceof Long) {
+                        statement.bindLong(i + 1, (Long) values[i]);
+                    } else {
+                        statement.bindString(i + 1, (String) values[i]);
+                    }
+                }
+                statement.moveToNext();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        }, this.database, false, true);
     }
 
     /**

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LiveData;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.cysadex.database.AppDatabase;
@@ -31,7 +32,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object clearAll(final Continuation continuation) {
+    public final Object deleteAll(final Continuation continuation) {
         final fo2 function = new fo2(1);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
@@ -51,7 +52,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object deleteGroups(final ArrayList groupNames, final Continuation continuation) {
+    public final Object deleteGroups(final List groupNames, final Continuation continuation) {
         final AppDatabase database = this.database;
         final DispatchFunction function1 = new DispatchFunction(4, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
@@ -70,7 +71,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object getAll(final Continuation continuation) {
+    public final Object getAllGroups(final Continuation continuation) {
         // Guess: the groups in the order the observed list (DatabaseOperation kind 4) reads them.
         final DatabaseOperation function = new DatabaseOperation(4);
         return SharedHelpers.runTransactionBlock(
@@ -84,36 +85,35 @@ public final class MlhgDao
     
     
     @Override
-    public final TransformingQuery observeAll() {
+    public final LiveData getData() {
         final AppDatabase mlhgDao_Impl = database;
         final boolean isInTransaction = false;
 
         DatabaseOperation function1 = new DatabaseOperation(4);
-        final TransformingQuery flow = mlhgDao_Impl.invalidationTracker().createFlow(
+        final LiveData flow = mlhgDao_Impl.getInvalidationTracker().createLiveData(
             new String[]{"mlhgs"},
             isInTransaction,
-            function1
+            SharedHelpers.onConnection(function1)
         );
         return flow;
     }
     
     
-    @Override
-    public final TransformingQuery observeSummary() {
+    public final LiveData observeSummary() {
         final AppDatabase mlhgDao_Impl = database;
         final boolean isInTransaction = false;
         MultiMapper function1 = new MultiMapper(6);
-        final TransformingQuery flow = mlhgDao_Impl.invalidationTracker().createFlow(
+        final LiveData flow = mlhgDao_Impl.getInvalidationTracker().createLiveData(
             new String[]{"mlhgs"},
             isInTransaction,
-            function1
+            SharedHelpers.onConnection(function1)
         );
         return flow;
     }
     
     
     @Override
-    public final Object getAllWithMembers(final Continuation continuation) {
+    public final Object getGroupNames(final Continuation continuation) {
         final QueryAction function = new QueryAction(3);
         return SharedHelpers.runTransactionBlock(
             continuation,
@@ -126,7 +126,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object upsertGroups(final List groupNames, final Continuation continuation) {
+    public final Object insertGroups(final List groupNames, final Continuation continuation) {
         final AppDatabase database = this.database;
         final ContactQueryTask function1 = new ContactQueryTask(1, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
@@ -145,7 +145,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object getByName(final String s, final Continuation continuation) {
+    public final Object getGroup(final String s, final Continuation continuation) {
         final uo2 function = new uo2(
             s, 
             0
@@ -160,7 +160,6 @@ public final class MlhgDao
     }
     
     
-    @Override
     public final Object clearAllMembers(final Continuation continuation) {
 
         o6 function1 = new o6(6);
@@ -180,7 +179,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object setLoggedIn(final String s, final boolean b, final Continuation continuation) {
+    public final Object setGroupEnabled(final String s, final boolean b, final Continuation continuation) {
         final vo2 function = new vo2(
             s, 
             b

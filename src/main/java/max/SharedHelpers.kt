@@ -92,6 +92,10 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
             inTransaction: Boolean
         ): R = performSuspending(database, isReadOnly, inTransaction) { callable(Database(it)) }
 
+        /** Adapts a DAO's (Database) -> R block to Room's connection callbacks (createLiveData, createFlow). */
+        @JvmStatic
+        fun <R> onConnection(block: (Database) -> R): (androidx.sqlite.SQLiteConnection) -> R = { block(Database(it)) }
+
         /** The same for the DAOs' Java code, which passes its continuation first. */
         @JvmStatic
         fun <R> runTransactionBlock(

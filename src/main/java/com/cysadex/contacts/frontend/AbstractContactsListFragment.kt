@@ -59,6 +59,7 @@ import org.koin.core.parameter.parametersOf
 abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
         val logger: Logger = Logger(AbstractContactsListFragment::class.java)
+        @JvmField val LOG: Logger = logger
     }
 
     /** Option for an implementation to subclass to include a search bar */
@@ -168,15 +169,15 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     private val contactMatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactMatcher2>() }
     private val syncState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CosManager>() }
     protected val listViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
-    protected val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RawContactsRepository>() }
+    val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RawContactsRepository>() }
     private val contactSettings: ContactSettingsSection by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactSettingsSection>() }
     protected val accountSelector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AccountHelper>() }
 
     @JvmField var primaryAdapter: ContactsAdapter? = null
-    protected var primaryRecyclerView: ContextMenuRecyclerView? = null
+    @JvmField var primaryRecyclerView: ContextMenuRecyclerView? = null
 
-    protected var secondaryAdapter: ContactsAdapter? = null
-    protected var secondaryRecyclerView: ContextMenuRecyclerView? = null
+    @JvmField var secondaryAdapter: ContactsAdapter? = null
+    @JvmField var secondaryRecyclerView: ContextMenuRecyclerView? = null
 
     var primaryFastScroller: RecyclerViewFastScroller? = null
     internal var secondaryFastScroller: RecyclerViewFastScroller? = null
@@ -193,10 +194,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     val contactsListFragmentBinding: ContactsListFragmentBinding by FragmentBindingProperty(this, ContactsListFragmentBinding::bind)
 
     protected var searchPending = false
-    private var visibleCountLimit: Int = 0
-    private var lastUpdateTime: Long? = null
+    @JvmField var visibleCountLimit: Int = 0
+    @JvmField var lastUpdateTime: Long? = null
     @JvmField var searchActive = false
-    internal var retryCount = 0
+    @JvmField var retryCount = 0
 
     /** The first fully visible row of the list; the app bar expands only at the top. */
     val listScrollPosition: Int get() = retryCount
@@ -214,11 +215,11 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     private lateinit var throttleTextChangeListener: ThrottleTextWatcher
 
-    protected fun hideNoContactsView() {
+    fun hideNoContactsView() {
         binding.noContactsContainer.visibility = View.GONE
     }
 
-    protected fun hideNoAccountsView() {
+    fun hideNoAccountsView() {
         binding.progressContainerLayout.visibility = View.GONE
     }
 
@@ -235,7 +236,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         return rootView
     }
 
-    protected fun refreshContacts() {
+    fun refreshContacts() {
         logger.debug("Trigger contact sync")
         if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
             // This is recorded as soon as the connection check passes, before the sync runs.

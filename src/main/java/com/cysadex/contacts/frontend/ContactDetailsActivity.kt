@@ -90,7 +90,7 @@ class ContactDetailsActivity :
     private lateinit var callOrTransferHelper: CallOrTransferHelper
     private lateinit var messagingHelper: SmsLauncher
 
-    private var dialogFragment: PleaseWaitDialogFragment? = null
+    @JvmField var dialogFragment: PleaseWaitDialogFragment? = null
     private var transferDialog: CallStatusMonitor? = null
     private var hasHadCall = false
     var pictureHelper: ContactDetailsAdapter? = null
@@ -98,7 +98,7 @@ class ContactDetailsActivity :
     lateinit var displayContactId: String
     lateinit var displayableContact: DisplayableContact
     var remoteJid: String? = null
-    var preventChat = false
+    @JvmField var preventChat = false
     var readOnly = false
     var inhibitClickHandler = false
 
@@ -125,7 +125,7 @@ class ContactDetailsActivity :
     private val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
     private val presenceService: PresenceService by inject()
-    private val analytics: Analytics by inject()
+    val analytics: Analytics by inject()
 
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
@@ -137,7 +137,7 @@ class ContactDetailsActivity :
 
     private val hasFeature = get<CosManager>().isImAllowed()
 
-    val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
+    @JvmField val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
 
     val viewBinding: ProfileBinding
         get() {

@@ -39,9 +39,9 @@ class FavouritesFragment : BaseFragment() {
      */
     private val viewModel: ContactsRepository by inject()
 
-    private val binding by ViewBindingDelegate(this, FavouritesFragmentBinding::bind)
+    val binding by ViewBindingDelegate(this, FavouritesFragmentBinding::bind)
 
-    val adapter = ContactListAdapter()
+    @JvmField val adapter = ContactListAdapter()
 
     /* When enabled, the displayed contacts are registered for a context menu */
     private var contextMenuEnabled = true
@@ -148,7 +148,7 @@ class FavouritesFragment : BaseFragment() {
         hostFragment?.onCreateContextMenu(menu, view, menuInfo)
     }
 
-    private var selection: FavouritesLoadedListenerWrapper? = null
+    @JvmField var selection: FavouritesLoadedListenerWrapper? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
