@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
  */
 abstract class BaseActivity : AppCompatActivity() {
     companion object {
-        private val LOG = Logger2(BaseActivity::class.java)
+        @JvmField val LOG = Logger2(BaseActivity::class.java)
     }
 
     /**

@@ -13,7 +13,7 @@ public final class CommpDeviceDao extends BatchWorker {
     public final RoomDatabase database;
 
     @Override
-    public final int resolveId(String obj) {
+    public final int count(String obj) {
         return ((Number) SharedHelpers.createTransactionFlow(this.database, true, false, new DatabaseAction(obj, 0))).intValue();
     }
 

@@ -102,7 +102,7 @@ public final class ContactListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ContactViewHolder.Layout useLayout;
         // The flag is read only when a holder is created. Changing it later affects only holders
         // created afterwards.

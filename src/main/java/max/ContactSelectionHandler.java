@@ -77,7 +77,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
                 }
 
                 @Override
-                public final void onCancelled() {
+                public final void onDismiss() {
                     viewHolder.getCheckBox().setChecked(false);
                 }
             };

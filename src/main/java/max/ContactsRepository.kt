@@ -50,7 +50,7 @@ class ContactsRepository(
      */
     private val syncSettings: ContactMerger = get()
     val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
-    val pendingKeys  = MutableLiveData<String>()
+    @JvmField val pendingKeys  = MutableLiveData<String>()
     var filterState  = ContactsFilterParameters()
     val pendingUpdates  = MutableLiveData<Unit>()
     /**

@@ -47,6 +47,6 @@ internal class ForwardRecipientsFragment :
     private fun currentSelection(): Set<IMRecipient>? = selected
 
     companion object {
-        val LOG: Logger2 = Logger2(ForwardRecipientsFragment::class.java)
+        @JvmField val LOG: Logger2 = Logger2(ForwardRecipientsFragment::class.java)
     }
 }

@@ -482,7 +482,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
     private var existingCall: CallSession? = null
 
     companion object {
-        private val LOG = Logger(CTDCallStatusActivity::class.java)
+        @JvmField val LOG = Logger(CTDCallStatusActivity::class.java)
         /**
          * This is the bundle key under which callRequired survives activity recreation.
          */

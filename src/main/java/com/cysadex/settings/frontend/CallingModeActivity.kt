@@ -54,7 +54,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
 
     var nativeVoiceSupported = false
     var onlyOnWifiChecked = false
-    var wifiOnlyAllowed = false
+    @JvmField var wifiOnlyAllowed = false
     var overrideCellNumberEnabled = false
     var cellularOnlyEnabled = false
     var internetOnlyEnabled = false
