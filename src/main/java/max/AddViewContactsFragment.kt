@@ -29,6 +29,7 @@ import com.cysadex.util.frontend.ContextMenuRecyclerView
 abstract class AddViewContactsFragment : BaseFragment() {
     companion object {
         private val logger = Logger(AddViewContactsFragment::class.java)
+        @JvmField val log = logger
     }
 
 

@@ -17,6 +17,11 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 			this.owner = null;
 		}
 
+		public CallStateListener(final Function1 function) {
+			this.function = function;
+			this.owner = null;
+		}
+
 		public CallStateListener(PhoneCallHelper owner) {
 			this.function = null;
 			this.owner = owner;

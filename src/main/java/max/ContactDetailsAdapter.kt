@@ -27,7 +27,7 @@ class ContactDetailsAdapter(
     val readOnly: Boolean,
     val hasFeature: Boolean,
 ) : BaseAdapter(), KoinComponent {
-    val audioManager: AudioManagerWrapper = get()
+    @JvmField val audioManager: AudioManagerWrapper = get()
     /** A LazyValue, as the click handlers read it. */
     @JvmField
     val emailComposer: Lazy<EmailComposer> = LazyValue(Producer { get<EmailComposer> { parametersOf(items) } })

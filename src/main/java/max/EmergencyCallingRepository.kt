@@ -208,6 +208,9 @@ class EmergencyCallSettings(
         Analytics.logEvent(eventLogger, "Event - Clear emergency location", fields)
     }
 
+    /** refreshEmergencyLocations, under the name the mailbox settings' load uses. */
+    suspend fun refresh(forceRefresh: Boolean, firstPass: Boolean) = refreshEmergencyLocations(forceRefresh, firstPass)
+
     suspend fun refreshEmergencyLocations(forceRefresh: Boolean, firstPass: Boolean) {
         val now = System.currentTimeMillis()
 

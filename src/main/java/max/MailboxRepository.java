@@ -34,6 +34,19 @@ public final class MailboxRepository implements KoinComponent {
     this.scope = CoroutineScopeKt.CoroutineScope(((AppScope)((ValueHolder2)this.lazyConfig).getValue()).c);
     
     this.helper.open();
+    this.statements = new Statements(this.helper.getDatabase());
+  }
+
+  /** The statements the message sync reuses, compiled once on the open database. */
+  public final Statements statements;
+
+  public static final class Statements {
+    /** Guess: the top message number is the highest message row id (0 with no messages). */
+    public final android.database.sqlite.SQLiteStatement topMessageNumberQuery;
+
+    Statements(android.database.sqlite.SQLiteDatabase database) {
+      this.topMessageNumberQuery = database.compileStatement("SELECT IFNULL(MAX(_id), 0) FROM messages");
+    }
   }
 
   public final void beginTransaction2() {

@@ -63,6 +63,16 @@ public final class NotificationCoordinator implements KoinComponent {
      */
     public volatile Object activeStateHolder;
 
+    /** Stop the call and mailbox receivers that initialise registered (TelephonyRuntime's teardown). */
+    public final Watcher callWatcher = new Watcher(true);
+    public final Watcher meetingWatcher = new Watcher(false);
+    /** The call, meeting and chat the notifications show now and their overlay; cleared at teardown. */
+    public volatile Object activeCall;
+    public volatile Object activeMeeting;
+    public volatile Object activeChat;
+    public volatile android.view.View overlayView;
+    public volatile Object overlayListener;
+
     public NotificationCoordinator(Context context, AppScope appScope, MailboxRepository mailboxRepository, NotificationManager notificationManager, ChannelHelper channelHelper) {
         this.context = context;
         this.settings = appScope;
@@ -326,6 +336,19 @@ public final class NotificationCoordinator implements KoinComponent {
             if ("error_channel".equals(posted.getNotification().getChannelId())) {
                 this.notificationManager.cancel(posted.getTag(), posted.getId());
             }
+        }
+    }
+
+    /** Unregisters one of the coordinator's receivers (the call receiver, or the mailbox one). */
+    public final class Watcher {
+        private final boolean calls;
+
+        Watcher(boolean calls) {
+            this.calls = calls;
+        }
+
+        public final void stop() {
+            (calls ? callReceiver : mailboxReceiver).unregister();
         }
     }
 

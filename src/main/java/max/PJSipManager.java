@@ -53,6 +53,16 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         }
     });
 
+    /** The running service's event history (TelephonyRuntime records "Service Started"). */
+    public final EventLog eventLog = new EventLog();
+    /** Hears the native phone's call state (PhoneCallHelper); a native call going off-hook is logged and the registration state re-announced. */
+    public final CallStateListener callStateListener = new CallStateListener(state -> {
+        onNativeCallState((Integer) state);
+        return kotlin.Unit.INSTANCE;
+    });
+    /** Re-checks the SIP registration whenever the default network changes. */
+    public final NetworkWatcher networkWatcher = new NetworkWatcher();
+
     public PJSipManager(Context context, ImProvider imProvider, MailboxStore mailboxStore, SecureRandom random,
             EngineHost engineHost, Handler handler, PowerWatcher powerWatcher, CallNotifier callNotifier,
             CallManager callManager, AudioManagerWrapper audioRouteManager, PowerManager powerManager,
@@ -110,6 +120,67 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         fetchPpsConfig(credentials);
     }
 
+    /** The stored SIP config: the PpsStore (CP user name, PPS data, the registration-failed flag). */
+    public final PpsStore getSipConfig() {
+        return getSettings();
+    }
+
+    // Guess: nothing else reads the native state here; the listeners are told the state again.
+    public final void onNativeCallState(int state) {
+        eventLog.current().record("Native call state " + state);
+        refreshState();
+    }
+
+    /** The events of one service run; current() is the running one. */
+    public static final class EventLog {
+        private final EventRecord current = new EventRecord();
+
+        public final synchronized EventRecord current() {
+            return current;
+        }
+    }
+
+    public static final class EventRecord {
+        public final ArrayList<String> events = new ArrayList<>();
+
+        public final synchronized void record(String event) {
+            events.add(System.currentTimeMillis() + " " + event);
+            LOG.log(4, event);
+        }
+    }
+
+    /** Watches the default network and calls onConnectivityChanged on the manager's handler. */
+    public final class NetworkWatcher extends android.net.ConnectivityManager.NetworkCallback {
+        private boolean started;
+
+        public final synchronized void start() {
+            if (started) {
+                return;
+            }
+            started = true;
+            android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivity.registerDefaultNetworkCallback(this, handler);
+        }
+
+        public final synchronized void stop() {
+            if (!started) {
+                return;
+            }
+            started = false;
+            ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(this);
+        }
+
+        @Override
+        public final void onAvailable(android.net.Network network) {
+            onConnectivityChanged();
+        }
+
+        @Override
+        public final void onLost(android.net.Network network) {
+            onConnectivityChanged();
+        }
+    }
+
     /** Tells the listeners the current registration state again. */
     public final void refreshState() {
         setRegistrationState(registrationState);
@@ -117,6 +188,7 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
 
     public final synchronized void setRegistrationState(RegistrationState state) {
         registrationState = state;
+        getSipConfig().setRegistrationFailed(state == RegistrationState.FAILED);
         for (CallQualityCallback listener : new ArrayList<>(registrationListeners)) {
             listener.onRegistrationStateChanged(state);
         }

@@ -183,6 +183,15 @@ public final class PpsStore implements KoinComponent {
         return crmServices != null && crmServices.length > 0;
     }
 
+    /** Whether the last SIP registration failed; kept across service restarts so the manager starts as FAILED. */
+    public final boolean isRegistrationFailed() {
+        return PREFERENCES.getBoolean("registration_failed", false);
+    }
+
+    public final void setRegistrationFailed(boolean failed) {
+        PREFERENCES.getPreferences(false).edit().putBoolean("registration_failed", failed).apply();
+    }
+
     public final boolean isRegistered() {
         RegistrationScheduler manager = (RegistrationScheduler) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, null);

@@ -148,6 +148,23 @@ public final class ReceiverRegistrar {
     }
 
     /**
+     * The components the manifest declares for a logged-in user: the outgoing call receiver, the
+     * call and IM intent services and the IM shutdown handler. On at login, off again at logout.
+     */
+    public final void setLoggedInComponentsEnabled(final boolean enabled) {
+        io.sentry.android.core.a.j("Enable logged-in components ", enabled, log, 4);
+        setComponentsEnabled(new Object[]{OutgoingCallReceiver.class, CallIntentService.class,
+                                         com.cysadex.im.IMIntentService.class,
+                                         com.cysadex.im.DeviceShutdownHandler.class}, enabled);
+    }
+
+    // Guess: the meeting join screen is the component that takes meeting links.
+    public final void setLinkInterceptionEnabled(final boolean enabled) {
+        io.sentry.android.core.a.j("Enable link interception ", enabled, log, 4);
+        setComponentsEnabled(new Object[]{com.cysadex.meeting.frontend.JoinMeetingActivity.class}, enabled);
+    }
+
+    /**
      * Each entry must be a String naming a class directly under the package, or a Class; any other
      * type fails the cast below. A missing component does not stop the remaining entries.
      */

@@ -556,7 +556,7 @@ public final class CallStateManager implements KoinComponent {
     public final long applyPendingState(long j, PendingState newState) {
         if ((j & 256) != 0) {
             synchronized (this.pendingState) {
-                if (!this.pendingState.isEmpty()) {
+                if (!newState.isEmpty()) {
                     LOG.getClass();
                     PendingState pendingState2 = this.pendingState;
                     pendingState2.detail = newState.detail;

@@ -20,7 +20,7 @@ class ContactsSettingsActivity : BaseInjectActivity() {
      * Assigned in onCreate before the back callback is registered, so the callback never sees it
      * uninitialized.
      */
-    private lateinit var contactsSettingsFragment: ContactsSettingsFragment
+    lateinit var contactsSettingsFragment: ContactsSettingsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -87,7 +87,7 @@ class InviteMeetingParticipantsActivity :
 
     lateinit var meetingHelper: MeetingHelper
     lateinit var imLogoutReceiver: ImLogoutReceiver
-    var inviteToOngoingMeeting = false
+    @JvmField var inviteToOngoingMeeting = false
     var meetingId: String? = null
     var inMeeting = false
     var savedMeetingId: String? = null
@@ -567,6 +567,7 @@ class InviteMeetingParticipantsActivity :
     companion object {
         @JvmField
         val logger = Logger(InviteMeetingParticipantsActivity::class.java)
+        @JvmField val log = logger
     }
 }
 

@@ -451,6 +451,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     companion object {
         @JvmField
         val logger = Logger(ForwardVoicemailAsVoicemailActivity::class.java)
+        @JvmField val log = logger
     }
 
 }
