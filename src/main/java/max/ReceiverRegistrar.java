@@ -148,14 +148,13 @@ public final class ReceiverRegistrar {
     }
 
     /**
-     * The components the manifest declares for a logged-in user: the outgoing call receiver, the
-     * call and IM intent services and the IM shutdown handler. On at login, off again at logout.
+     * The services the manifest declares for a logged-in user: the call and IM intent services.
+     * On at login.
      */
     public final void setLoggedInComponentsEnabled(final boolean enabled) {
         io.sentry.android.core.a.j("Enable logged-in components ", enabled, log, 4);
-        setComponentsEnabled(new Object[]{OutgoingCallReceiver.class, CallIntentService.class,
-                                         com.cysadex.im.IMIntentService.class,
-                                         com.cysadex.im.DeviceShutdownHandler.class}, enabled);
+        setComponentsEnabled(new Object[]{CallIntentService.class,
+                                         com.cysadex.im.IMIntentService.class}, enabled);
     }
 
     // Guess: the meeting join screen is the component that takes meeting links.

@@ -1100,6 +1100,30 @@ class MailboxSyncThread(
         }
     }
 
+    /** The mailbox's account as the login work item sees it: logins go through this thread's session. */
+    @JvmField val account = MailboxAccount()
+
+    inner class MailboxAccount {
+        /** The password the last login or forced authentication stored. */
+        @Volatile var storedPassword: String? = null
+            private set
+
+        // Guess: the account counts as enabled while its sync thread runs.
+        fun isEnabled(): Boolean = running
+
+        fun setPassword(password: String?) {
+            storedPassword = password
+        }
+
+        fun login(credentials: max.LoginCredentials.Password) {
+            storedPassword = credentials.value
+            getSession().login(credentials)
+        }
+    }
+
+    /** Tells the UI that the inbox (1) or the trash changed, as a completed sync does. */
+    fun notifyMessagesChanged(mailbox: Int) = onSyncComplete(mailbox)
+
     /**
      * Store information about when the inbox or the trash was last synced and send an intent to
      * inform the UI that the sync has completed
