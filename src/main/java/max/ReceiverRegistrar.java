@@ -148,6 +148,22 @@ public final class ReceiverRegistrar {
     }
 
     /**
+     * The services the manifest declares for a logged-in user: the call and IM intent services.
+     * On at login.
+     */
+    public final void setLoggedInComponentsEnabled(final boolean enabled) {
+        io.sentry.android.core.a.j("Enable logged-in components ", enabled, log, 4);
+        setComponentsEnabled(new Object[]{CallIntentService.class,
+                                         com.cysadex.im.IMIntentService.class}, enabled);
+    }
+
+    // Guess: the meeting join screen is the component that takes meeting links.
+    public final void setLinkInterceptionEnabled(final boolean enabled) {
+        io.sentry.android.core.a.j("Enable link interception ", enabled, log, 4);
+        setComponentsEnabled(new Object[]{com.cysadex.meeting.frontend.JoinMeetingActivity.class}, enabled);
+    }
+
+    /**
      * Each entry must be a String naming a class directly under the package, or a Class; any other
      * type fails the cast below. A missing component does not stop the remaining entries.
      */
