@@ -46,6 +46,12 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
 
     fun record(event: String) = logEvent(event)
 
+    /** These analytics, under the name the call screens' reports use. */
+    @JvmField
+    val reportBuilder: Analytics = this
+
+    open fun report(event: String, values: Map<String, String>) = logEvent(event, values)
+
     fun record(event: String, properties: Map<String, *>?) = logEvent(event, properties)
 
     fun reportError(message: String) = logEvent("Error", mapOf("Message" to message))

@@ -22,5 +22,5 @@ open class AnalyticsHolder(
     /** Where configuration sections go: each is logged as an event named after the section. */
     val configReporter: AnalyticsHolder get() = this
 
-    fun report(section: String, values: Map<String, String>) = logEvent(section, values)
+    override fun report(section: String, values: Map<String, String>) = logEvent(section, values)
 }

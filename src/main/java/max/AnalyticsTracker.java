@@ -39,6 +39,11 @@ public final class AnalyticsTracker {
     logEvent(event, metadata);
   }
 
+  /** An event with its properties, under the name the account screens use. */
+  public final void trackEvent(String event, Map<String, String> metadata) {
+    logEvent(event, metadata);
+  }
+
   /** A screen view: a "Screen" event named after the screen, as Analytics.trackScreen logs it. */
   public final void trackScreen(Object screen) {
     logEvent("Screen", Collections.singletonMap("Name", String.valueOf(screen)));

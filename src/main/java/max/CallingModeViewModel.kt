@@ -37,8 +37,8 @@ class CallingModeViewModel(
     )
 
     data class CallGroupsUiModel(
-        val visible: Boolean,
-        val text: String
+        @JvmField val visible: Boolean,
+        @JvmField val text: String
     )
 
     companion object {

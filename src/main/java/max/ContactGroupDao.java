@@ -23,7 +23,7 @@ public final class ContactGroupDao extends VisitorBase {
         this.converters = new Converters();
         // INSERT OR IGNORE skips a row whose insert conflicts instead of failing. Placeholders 1
         // to 9 follow the column list order.
-        this.insertAdapter = new AbstractBridge() {
+        this.insertAdapter = new RoomEntityAdapter() {
             @Override
             public final String getQuery() {
                 return "INSERT OR IGNORE INTO `ContactGroup` (`id`,`sourceId`,`androidGroupId`,`title`,`accountName`,`accountType`,`isVisible`,`isDeleted`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -59,7 +59,7 @@ public final class ContactGroupDao extends VisitorBase {
         this.deleteAdapter = new ContactGroupDeleteAdapter();
         // UPDATE OR ABORT stops the statement on a conflict. The tenth placeholder repeats the id
         // for the WHERE clause.
-        this.updateAdapter = new AbstractBridge() {
+        this.updateAdapter = new RoomEntityAdapter() {
             @Override
             public final String getQuery() {
                 return "UPDATE OR ABORT `ContactGroup` SET `id` = ?,`sourceId` = ?,`androidGroupId` = ?,`title` = ?,`accountName` = ?,`accountType` = ?,`isVisible` = ?,`isDeleted` = ?,`lastUpdated` = ? WHERE `id` = ?";

@@ -1,6 +1,6 @@
 package max;
 
-public final class ContactGroupDeleteAdapter extends AbstractBridge {
+public final class ContactGroupDeleteAdapter extends RoomEntityAdapter {
     @Override
     public final String getQuery() {
         // Deletes by id only, and an id with no row deletes nothing.

@@ -17,6 +17,16 @@ class CosFeatureSettings(cos: CosSettings) {
     @JvmField
     val contactSettings = ContactSettings(cos.contactsIntegration, MIN_CONTACTS_TO_SYNC)
 
+    /** What the new message notifications may show. */
+    class NotificationSettings(
+        /** The sender's name and number in a new message notification. */
+        @JvmField val showSenderDetails: Boolean,
+    )
+
+    /** The stored class of service has no column that hides sender details, so they are shown. */
+    @JvmField
+    val notificationSettings = NotificationSettings(true)
+
     /** contactSettings, under the name the contact sync uses. */
     val contacts: ContactSettings
         get() = contactSettings

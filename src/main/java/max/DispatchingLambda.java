@@ -49,7 +49,7 @@ public final class DispatchingLambda implements Function1 {
                 List list = (List) obj;
                 // The list is handed to the adapter's differ, which replaces the displayed list
                 // with it.
-                callGroupsActivity.mlhgAdapter.differ.submitList(list);
+                callGroupsActivity.mlhgAdapter.submitList(list);
                 return Unit.INSTANCE;
             case 1:
                 ImageLoaderUtils.setCircleBackground(((CallLogAdapter.ViewHolder) this.target).contactPictureContainer, ((Boolean) obj).booleanValue());

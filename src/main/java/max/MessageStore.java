@@ -171,6 +171,15 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         }
     }
 
+    // Guess (nothing in the tree calls it): queues kind-1 sync work for message j and broadcasts
+    // the change of folder i, like the other mutating methods.
+    @Override
+    public void addToQueue(int i, long j) {
+        LOG.log(4, "Queue sync for message " + j);
+        MailboxManager.sendWorkRequest(mailbox, 1);
+        notifyMessagesChanged(i);
+    }
+
     public final void setReadState(int i, long j, boolean z) {
         ContentValues contentValues = new ContentValues();
         // read is stored as 1 or 0. client_changed_read is set to 1 on every change, whichever way

@@ -233,6 +233,10 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy<IMParticipantStore> participantStoreLazy = LazyKt.lazy(() -> koin(IMParticipantStore.class));
     public final Lazy<RosterRepository> avatarRepository = LazyKt.lazy(() -> koin(RosterRepository.class));
     public final Lazy<ImLoginState> loginState = LazyKt.lazy(() -> koin(ImLoginState.class));
+    /** The engine's COMET poll, asked before a group chat is left. */
+    public final Lazy<com.cysadex.engine.CometEngine> cometLazy = LazyKt.lazy(() -> new com.cysadex.engine.CometEngine(koin(com.cysadex.engine.MailboxManager.class)));
+    /** The engine's message sync, kicked after a file message is stored. */
+    public final Lazy<max.MessageSync> syncLazy = LazyKt.lazy(() -> new max.MessageSync(koin(com.cysadex.engine.MailboxManager.class)));
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;

@@ -778,7 +778,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         }
     }
 
-    private fun updateUpliftStatus() {
+    fun updateUpliftStatus() {
         var message: Int? = null
 
         val now = SystemClock.elapsedRealtime()

@@ -160,6 +160,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     @JvmField var callState: Int = -1
 
+    @JvmField
     val handler = Handler()
 
     // map of call ID to contact details

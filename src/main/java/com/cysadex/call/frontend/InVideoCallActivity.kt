@@ -119,6 +119,16 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     private val callStartTime = SystemClock.elapsedRealtime()
 
+    /** The call's start, as the video receive poller reads it. */
+    @JvmField
+    val startTime2 = callStartTime
+
+    /** The remote video views, for the video receive poller. */
+    fun getRemoteVideoBinding(): RemoteVideoBinding = remoteVideoBinding.value
+
+    /** The call screen's analytics, for the video receive poller. */
+    fun getInCallAnalytics(): EventLogger = analytics()
+
     private val callMode = 2
 
     /**

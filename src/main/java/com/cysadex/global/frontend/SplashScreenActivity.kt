@@ -34,7 +34,8 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
 
     companion object {
 
-        private val LOG = Logger2(SplashScreenActivity::class.java)
+        @JvmField
+        val LOG = Logger2(SplashScreenActivity::class.java)
 
         /**
          * Whether the splash screen should be shown
@@ -49,7 +50,11 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
 
     }
 
-    private var navigationDone = false
+    @JvmField
+    var navigationDone = false
+
+    /** The next screen, under the name the splash timer's handler uses. */
+    fun navigateToNext() = startNextScreen()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         SplashScreenBinding.inflate(layoutInflater)

@@ -241,6 +241,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
     }
 
     companion object {
-        private val LOG = Logger3(IncomingMeetingActivity::class.java)
+        @JvmField
+        val LOG = Logger3(IncomingMeetingActivity::class.java)
     }
 }

@@ -78,7 +78,7 @@ public final class l implements Runnable {
       }
       case 6: {
         CallAlertActivity callAlertActivity = (IncomingMeetingActivity)obj;
-        IncomingMeetingActivity.LOG16.h(4, "Ringer has timed out.  Stop ringer");
+        IncomingMeetingActivity.LOG.log(4, "Ringer has timed out.  Stop ringer");
         callAlertActivity.stopRinging(false);
         return;
       }

@@ -29,7 +29,8 @@ class CallGroupsActivity : BaseInjectActivity() {
     /**
      * A row tap opens that group's members, and the toggle flips its logged-in status.
      */
-    private val mlhgAdapter
+    @JvmField
+    val mlhgAdapter
       : CallGroupsAdapter = CallGroupsAdapter(::openMembers, ::toggleLoggedInStatus)
     override val screen: ScreenName = ScreenName.CALL_GROUP_LIST
 
