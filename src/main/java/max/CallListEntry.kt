@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import max.DisplayableContact as NameEntry
 
-data class CallListEntry(@JvmField val number: String?, @JvmField val participants: List<ContactNameNumber>, val serverName: String?, val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
+data class CallListEntry(@JvmField val number: String?, @JvmField val participants: List<ContactNameNumber>, val serverName: String?, @JvmField val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
 
     override fun toString(): String {
         // The number is redacted, and the participants, entries, description and photo are left

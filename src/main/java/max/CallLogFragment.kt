@@ -60,7 +60,7 @@ class CallLogFragment :
     private var loadingTextView: TextView? = null
 
     // The call-log data maintained in the app
-    private val callLogViewModel: CallLogViewModel by inject()
+    val callLogViewModel: CallLogViewModel by inject()
 
     // Used to open the contact editor
     private val callHelper: ChatLauncher by inject()

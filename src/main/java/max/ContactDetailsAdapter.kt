@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ContactDetailsAdapter(
     val activity: ContactDetailsActivity,
-    val items: List<Any>,
+    @JvmField val items: List<Any>,
     val idOfFirstCallRecord: Long?,
     val displayContactId: String,
     val preventChat: Boolean,

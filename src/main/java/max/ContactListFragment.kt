@@ -205,7 +205,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
     }
 
     companion object {
-        val LOG: Logger = Logger(ContactListFragment::class.java)
+        @JvmField val LOG: Logger = Logger(ContactListFragment::class.java)
     }
 }
 

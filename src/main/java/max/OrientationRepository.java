@@ -91,4 +91,9 @@ public final class OrientationRepository extends BaseSettingsController {
                 return 1;
         }
     }
+
+    /** The saved orientation, as the settings screen reads it. */
+    public final OrientationListener.ScreenOrientation getScreenOrientation() {
+        return savedOrientation();
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
 import com.cysadex.settings.frontend.AboutActivity
@@ -38,6 +39,12 @@ class PasswordChanger : Fragment(), KoinComponent {
 
     fun getPreferences(): SettingsStore = get()
     fun getAnalytics(): Analytics = get()
+    /** The orientation settings the app-orientation row reads (saved orientation, lock flag). */
+    fun getPrefs(): OrientationRepository = get()
+    fun getHostActivity(): FragmentActivity = requireActivity()
+
+    /** The app-orientation choices, by ordinal: 0 locks portrait, 1 landscape, 2 unlocks (see io.sentry.android.core.j). */
+    enum class OrientationOption : DialogItemType { LOCK_TO_PORTRAIT, LOCK_TO_LANDSCAPE, ASK_WHEN_ROTATING }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settings = SettingsBinding.inflate(inflater, container, false)

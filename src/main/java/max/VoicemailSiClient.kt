@@ -52,7 +52,7 @@ class VoicemailSiClient(
     /**
      * Retrofit instance, invalidated in [refreshClients] when the server URL changes.
      */
-    val retrofitHolder = RefreshableLazy(IndexedSupplier(this, 3) as () -> Retrofit)
+    @JvmField val retrofitHolder = RefreshableLazy(IndexedSupplier(this, 3) as () -> Retrofit)
 
     /**
      * A handle to the SI endpoint, invalidated together with [retrofitHolder].

@@ -94,7 +94,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     private var remoteVideoAvailable: Boolean = false
     private var dtmfKeypadHiddenByProximity = false
 
-    class ToastEntry(val event: CallEvent, val timestampMillis: Long, val callId: Int) : Comparable<ToastEntry> {
+    class ToastEntry(@JvmField val event: CallEvent, val timestampMillis: Long, @JvmField val callId: Int) : Comparable<ToastEntry> {
         /**
          * TreeSet keeps entries in ascending compareTo order, so "higher ordinal first" puts the
          * highest ordinal at first() and the lowest at last(). Example: ordinals 3 and 1 sort as

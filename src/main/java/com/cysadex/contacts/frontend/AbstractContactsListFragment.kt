@@ -58,7 +58,7 @@ import org.koin.core.parameter.parametersOf
  */
 abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
-        val logger: Logger = Logger(AbstractContactsListFragment::class.java)
+        @JvmField val logger: Logger = Logger(AbstractContactsListFragment::class.java)
     }
 
     /** Option for an implementation to subclass to include a search bar */

@@ -30,6 +30,7 @@ class ChooseChatAddressFragment : AbstractContactsListFragment() {
   private val callRecordLookup: CallRecordLookup by inject()
   override val isSelectable: Boolean = true
   override val screenName: ScreenName = ScreenName.CONTACT_EDIT_LINK_CHAT_ADDRESS
+  fun getHostActivity(): androidx.fragment.app.FragmentActivity = parentActivity
 
   /**
    * A dialog fragment for choosing a chat address from a contact.

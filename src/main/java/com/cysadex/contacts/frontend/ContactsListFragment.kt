@@ -192,7 +192,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         return useCorpDir
     }
 
-    private fun callContact(name: String, contactId: String) {
+    fun callContact(name: String, contactId: String) {
         var displayName = name
         val str = largeBgContactNumber
 

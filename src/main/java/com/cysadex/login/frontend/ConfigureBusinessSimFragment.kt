@@ -32,7 +32,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
 
     private val phoneFormatter: PhoneFormatter by inject()
     private val viewModel by viewModel<CallingModeViewModel3>()
-    private lateinit var personas: List<String>
+    lateinit var personas: List<String>
     private var selectedPhoneNumber: String? = null
 
     private var activity: ChooseCallingModeActivity? = null

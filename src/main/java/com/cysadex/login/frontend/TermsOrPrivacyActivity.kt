@@ -45,12 +45,12 @@ private fun Int.asString() = when (this) {
 class TermsOrPrivacyActivity : BaseLoginActivity(BaseLoginActivity.Stage.POST_CDAP) {
     // Constants
     companion object {
-        val LOG = Logger(TermsOrPrivacyActivity::class.java)
+        @JvmField val LOG = Logger(TermsOrPrivacyActivity::class.java)
     }
 
     // Activity variables
     val binding: TermsBinding by lazy(LazyThreadSafetyMode.NONE) { TermsBinding.inflate(layoutInflater) }
-    var launchedFromSettings: Boolean = false
+    @JvmField var launchedFromSettings: Boolean = false
     var isUpdateScreen: Boolean = false
     var documentType: Int = TermsDocument.TYPE_APP_EULA
 

@@ -63,7 +63,7 @@ class RatingActivity :
     override val screen: ScreenName? get() = ratingOrigin
 
     companion object {
-        val INITIAL_CODE = Activity.RESULT_CANCELED
+        @JvmField val INITIAL_CODE = Activity.RESULT_CANCELED
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

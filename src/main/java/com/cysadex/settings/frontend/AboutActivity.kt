@@ -41,7 +41,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { AboutActivityBinding.inflate(layoutInflater) }
     private lateinit var aboutUiModel: AboutUiModel
-    private var launchedFromSettings = false
+    @JvmField var launchedFromSettings = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

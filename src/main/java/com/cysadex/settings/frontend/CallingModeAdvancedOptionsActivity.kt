@@ -41,13 +41,13 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
 
     lateinit var radioButtons: List<RadioButton>
 
-    private val viewModel by viewModel<CallbackNumbersViewModel>()
+    val viewModel by viewModel<CallbackNumbersViewModel>()
     /**
      * Views are looked up one by one. `id` always holds the last id tried, so the exception names
      * the first missing view. The shadow view is required but not kept. Access is only from the
      * main thread, so the lazy needs no locking.
      */
-    private val binding: CallingModeOptionsViews by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: CallingModeOptionsViews by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.calling_mode_advanced_options_activity, null, false)
         var id = R.id.callbackNumbersSetting
         val callbackNumbersSetting = ViewBindings.findChildViewById<SettingsView>(view, id)
@@ -111,7 +111,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         // Reached only when a lookup returned null.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    private var previousValue = 0
+    @JvmField var previousValue = 0
     private var lastValue = 0
     @set:JvmName("storeOutgoingType") // keeps off the private setOutgoingType() below
     var outgoingType: ListOption? = null
@@ -119,7 +119,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     private var defaultState: List<Any> = listOf()
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
     override val screen = ScreenName.SETTINGS_CALLING_ADVANCED_OPTIONS
-    private var capabilities: CallingMode? = null
+    @JvmField var capabilities: CallingMode? = null
     // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
     @get:JvmName("injectedAnalytics")
     private val analytics: Analytics by inject()

@@ -62,7 +62,7 @@ class ReportAProblemActivity : BaseActivity2() {
     var failedUploadCount = 0
     var isCriticalError = false
 
-    var uploadInProgress = false
+    @JvmField var uploadInProgress = false
 
     /*
      * True if the back button should end the app entirely, rather than just finishing this activity
@@ -617,7 +617,7 @@ class ReportAProblemActivity : BaseActivity2() {
 
     companion object {
 
-        val logger = Logger3(ReportAProblemActivity::class.java)
+        @JvmField val logger = Logger3(ReportAProblemActivity::class.java)
 
         /** The same logger, under the name the activity's Java click handlers use. */
         @JvmField val LOG: Logger3 = logger

@@ -332,7 +332,7 @@ class TextSenderFragment : BaseFragment(),
 
     var singleRecipient: IMRecipient? = null
 
-    var participantMap: HashMap<String, String>? = null
+    @JvmField var participantMap: HashMap<String, String>? = null
 
     @JvmField var conversationJid: String? = null
 
