@@ -101,7 +101,7 @@ public final class FrontendInvoker implements Function0 {
                 ((StartupChecker) target).checkBatteryOptimizations();
                 return Unit.INSTANCE;
             case 12:
-                return androidx.lifecycle.v.c((ViewModelStoreOwner) target);
+                return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
             case 13:
                 TermsOrPrivacyActivity termsOrPrivacyActivity = (TermsOrPrivacyActivity) target;
                 TermsOrPrivacyActivity.LOG.info("Clicked 'Back'");

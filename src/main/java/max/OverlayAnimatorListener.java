@@ -21,12 +21,8 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
     public final Object target;
     public final Object payload;
 
-    public OverlayAnimatorListener(VisitorHost visitorHost, AnimatorRegistry registry) {
-        super();
-        this.mode = 1;
-        payload = visitorHost;
-        target = registry;
-    }
+    // Mode 1 (an R8-merged androidx Transition animator listener over its private animator lists)
+    // is dropped: nothing here builds it and the served Transition tracks its own animators.
 
     public OverlayAnimatorListener(CallOverlay overlay, Producer callback) {
         super();
@@ -39,9 +35,6 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         // Only mode 1 records the start. Mode 0 falls through to the adapter's empty default.
         switch (mode) {
-            case 1:
-                ((VisitorHost) payload).runningAnimators.add(animator);
-                return;
             default:
                 super.onAnimationStart(animator);
                 return;
@@ -72,10 +65,6 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
                 // Reached only when closeHandle is null; this path never returns normally.
                 Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
                 throw null;
-            default:
-                ((AnimatorRegistry) target).remove(animator);
-                ((VisitorHost) payload).runningAnimators.remove(animator);
-                return;
         }
     }
 }

@@ -44,7 +44,7 @@ private fun MailboxStore.destroyTemporaryPassword() {
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated
  * restarts, crashes and whether the user may use the application.
  */
-class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore: MailboxStore,
+class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val mailboxStore: MailboxStore,
     val engineHost: EngineHost, val meetingDataStore: MeetingDataStore) : Disposable, KoinComponent {
 
     /**

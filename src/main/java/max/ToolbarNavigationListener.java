@@ -314,16 +314,8 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 11: {
-                com.google.android.material.datepicker.d picker = (com.google.android.material.datepicker.d) this.target;
-                picker.a0.setEnabled(picker.z().g());
-                picker.Y.toggle();
-                // N alternates between 0 and 1; any value other than 1 becomes 1.
-                picker.N = picker.N == 1 ? 0 : 1;
-                picker.D(picker.Y);
-                picker.C();
-                break;
-            }
+            // Case 11 (the material date picker's header toggle, an R8-merged library lambda reading its
+            // private fields) is dropped: the served MaterialDatePicker handles its own toggle.
             case 12: {
                 PasswordChanger fragment = (PasswordChanger) this.target;
                 PasswordChanger.LOG.info("Clicked app orientation button");

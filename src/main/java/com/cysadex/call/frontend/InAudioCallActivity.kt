@@ -715,7 +715,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     /**
      * Update the mid call toast with appropriate text and a status icon
      */
-    private fun updatePersistentToast() {
+    fun updatePersistentToast() {
         val iter = persistentToastEvents.iterator()
         while (iter.hasNext()) {
             // Only events for all calls (-2), the active call and the merged call survive. Entries
@@ -778,7 +778,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         }
     }
 
-    private fun updateUpliftStatus() {
+    fun updateUpliftStatus() {
         var message: Int? = null
 
         val now = SystemClock.elapsedRealtime()

@@ -22,7 +22,7 @@ private fun max.ContactSettingsSection.isDirectoryShown() = isShareContactsWithA
  */
 class CellularCallingEducationFragment : BaseFragment() {
     companion object {
-        val LOG = Logger(CellularCallingEducationFragment::class.java)
+        @JvmField val LOG = Logger(CellularCallingEducationFragment::class.java)
     }
 
     // ======================================================= //
