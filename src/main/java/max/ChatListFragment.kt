@@ -526,5 +526,8 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
     companion object {
 
         @JvmField val LOG = Logger2(ChatListFragment::class.java)
+
+        /** The delegated properties of this fragment, as its dialog listeners read them: none. */
+        @JvmField val PROPERTIES: Array<ValueProvider<Any?>> = arrayOf()
     }
 }
