@@ -41,7 +41,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
 
     lateinit var radioButtons: List<RadioButton>
 
-    private val viewModel by viewModel<CallbackNumbersViewModel>()
+    val viewModel by viewModel<CallbackNumbersViewModel>()
     /**
      * Views are looked up one by one. `id` always holds the last id tried, so the exception names
      * the first missing view. The shadow view is required but not kept. Access is only from the
@@ -119,7 +119,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     @JvmField var defaultState: List<Any> = listOf()
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
     override val screen = ScreenName.SETTINGS_CALLING_ADVANCED_OPTIONS
-    private var capabilities: CallingMode? = null
+    @JvmField var capabilities: CallingMode? = null
     // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
     @get:JvmName("injectedAnalytics")
     private val analytics: Analytics by inject()
