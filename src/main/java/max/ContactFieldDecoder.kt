@@ -69,6 +69,9 @@ class ContactFieldDecoder(
     /** Writes the text to the log. */
     fun record(text: String?) = logger.log(Log.INFO, text)
 
+    /** After a region change (EAS pre-registration): regionCode is read from the preferences on each use, so only the new region is logged. */
+    fun refresh() = record("Region for number formatting now $regionCode")
+
     companion object {
         /** The format numbers are stored in. */
         @JvmField

@@ -80,9 +80,12 @@ object FeatureFlags {
     @JvmStatic
     fun isCiBuild(): Boolean = false
 
-    /** Whether the voicemail channel takes the mailbox's own notification sound (notify_sound). */
+    /**
+     * Whether the voicemail channel takes the mailbox's own notification sound (notify_sound): as
+     * NewMessageNotifier plays notify_sound, on every build but a CI build (kept silent there).
+     */
     @JvmStatic
-    fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = !isCiBuild()
 
     /** Whether the do-not-disturb feature is built in, so the user's DND shows as IM presence. */
     @JvmStatic

@@ -31,7 +31,7 @@ public final class LambdaAction implements Producer {
             default:
                 IMFragment fragment = (IMFragment) this.arg1;
                 // arg2 must be a TeamsCallNumber, or the cast throws.
-                String number = ((ChooseNumberDialog.NumberChoice.TeamsCallNumber) (ChooseNumberDialog.NumberChoice) this.arg2).number;
+                String number = ((ChooseNumberDialog.NumberChoice.TeamsCallNumber) (ChooseNumberDialog.NumberChoice) this.arg2).getNumber();
                 IMFragment.startCall(fragment, number, "IM");
                 return Unit.INSTANCE;
         }

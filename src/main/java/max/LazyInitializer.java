@@ -2,16 +2,13 @@ package max;
 
 import com.cysadex.pjsip.PJSUA;
 
-import java.util.ArrayList;
-import java.util.List;
 import kotlin.Unit;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
-import kotlin.collections.CollectionsKt;
 
 /**
  * caseId picks the result: 0 and 2 give Unit, 1 the contacts log file, 3 the SIP log file,
- * 5 the name lookup of a message loader, anything else resolved entries.
+ * 5 the name lookup of a message loader, anything else (16) the toast helper.
  */
 public final class LazyInitializer implements Producer {
     public final int caseId;
@@ -33,19 +30,9 @@ public final class LazyInitializer implements Producer {
             case 5:
                 return KoinJavaComponent.get(NameLookupRepo.class);
             default:
-                // Entries are sorted before resolving; any that resolve to null are dropped, so
-                // the result can be shorter than the source list.
-                List contactList = CollectionsKt.sortedWith((List) EntryRegistry.entries.getValue(), new EntryComparator(3));
-                List contactNameList = new ArrayList<>();
-
-                int size = contactList.size();
-                for (int i = 0; i < size; i++) {
-                    ResolvedItems.Entry entry = ((SourceItem) contactList.get(i)).resolve();
-                    if (entry != null) {
-                        contactNameList.add(entry);
-                    }
-                }
-                return contactNameList;
+                // Case 16 (FavouritesAdapter): its toast helper, which FavouriteClickHandler reads as a ToastDisplay.
+                // The merged library role that sorted and resolved registry entries is dropped: no caller builds it.
+                return KoinJavaComponent.get(ToastDisplay.class);
         }
     }
 

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Mode 0 does nothing, 1 marks startup as initialised, 2 creates an RTC builder, and any other
+ * Mode 0 does nothing, 1 marks startup as initialised, and any other
  * value creates the log file logger.
  */
 public final class SetupAction implements Producer {
@@ -13,13 +13,6 @@ public final class SetupAction implements Producer {
 
     public SetupAction(int mode) {
         this.mode = mode;
-    }
-
-    /**
-     * The host is ignored, and this always uses mode 0.
-     */
-    public SetupAction(SetupHost host) {
-        this.mode = 0;
     }
 
     @Override
@@ -30,8 +23,8 @@ public final class SetupAction implements Producer {
             case 1:
                 StartupFlags.initialised = true;
                 return Unit.INSTANCE;
-            case 2:
-                return new RtcBuilder(new RtcOptions());
+            // Mode 2 (a merged library role building an RTC builder, not served) and the SetupHost
+            // constructor are dropped: no caller builds them.
             default:
                 // Creates a logger for xmpp.log with 500000 as its limit argument.
                 return KoinJavaComponent.get(SipLogFile.class, null, () -> ParametersHolderKt.parametersOf("xmpp.log", 500000L));

@@ -17,7 +17,7 @@ public final class WaitingForParticipantsRefresh extends CallDetails {
      */
     @Override
     public final void run() {
-        if(activity.currentMeeting != null) {
+        if(activity.meetingId != null) {
             // Passes itself as the callback for the contact lookup.
             ImageLoaderUtils.bindContactInfo(new ContactViews(request.contactPicture.summary, request.additionalDescriptionText, null, 10), this);
             activity.showNotification(resultValue, resultExtra);

@@ -15,6 +15,7 @@ import max.AppLog;
 import max.BrandConfig;
 import max.CacheManager;
 import max.CallerIdState;
+import max.CallManagerStore;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
 import max.ContentValuesMigrator;
@@ -296,11 +297,9 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final CallerIdState getChannel() {
-    MailboxManager mailboxManager = manager;
-    // getWorkRequestManager may reload mailboxes or throw MailboxNotFoundException.
-    CallerIdState ret = mailboxManager.getWorkRequestManager().callSettings;
-    return ret;
+  public final CallManagerStore getChannel() {
+    // The call manager's DND view for the settings screen.
+    return new CallManagerStore();
   }
 
   @Override

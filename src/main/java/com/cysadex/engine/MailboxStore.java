@@ -3,7 +3,7 @@ package com.cysadex.engine;
 import android.content.ContentValues;
 
 
-import max.CallerIdState;
+import max.CallManagerStore;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ public interface MailboxStore {
 
     ContentValues getValuesFor(String str);
 
-    CallerIdState getChannel();
+    CallManagerStore getChannel();
 
     String getHost();
 

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ConfigureBusinessSimFragment: BaseFragment() {
 
     companion object {
-        private val logger = Logger2(ConfigureBusinessSimFragment::class.java)
+        @JvmField val logger = Logger2(ConfigureBusinessSimFragment::class.java)
     }
 
     private val bindingProperty = FragmentViewBindingProperty(this, ConfigureBusinessSimFragmentBinding::bind)
@@ -94,7 +94,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
             })
     }
 
-    private fun showCellularCallingFragment(mobileNumber : String) {
+    fun showCellularCallingFragment(mobileNumber : String) {
         // With no activity this does nothing, and the education screen is not shown.
         activity?.let {
             val hasMultiplePersonas = !personas.isEmpty()

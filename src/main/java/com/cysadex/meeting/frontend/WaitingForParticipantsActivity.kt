@@ -33,7 +33,7 @@ class WaitingForParticipantsActivity : BaseInjectActivity() {
 
     private val viewModel: ContactsRepository by inject()
 
-    private var meetingId: String? = null
+    @JvmField var meetingId: String? = null
     var singleInvitee: String? = null
     private lateinit var invitees: ArrayList<IMRecipient>
 
