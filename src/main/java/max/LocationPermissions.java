@@ -65,7 +65,7 @@ public final class LocationPermissions {
             LocationSettings deps = locationDeps;
 
             // Build the settings check call and report its outcome to the callback
-            deps.check(result -> callback.invoke(Boolean.TRUE, null), new io.sentry.android.core.j(callback, 5));
+            deps.check(result -> callback.invoke(Boolean.TRUE, null), exception -> callback.invoke(Boolean.FALSE, null));
         }
     }
 
