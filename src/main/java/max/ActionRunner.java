@@ -98,24 +98,12 @@ public final class ActionRunner implements Function0 {
                 // A missing Moshi aborts the build before the client is attached.
                 throw new NullPointerException("moshi == null");
             case 4:
-                return Collections.singletonList((DecoderFactory) obj);
+                return Collections.singletonList((coil3.decode.Decoder.Factory) obj);
             case 5:
                 DragTrackDecline this$04 = (DragTrackDecline) obj;
                 return DragTrackDeclineBinding.bind(this$04);
-            case 6:
-                DatabaseOpenHelper helperConfig = (DatabaseOpenHelper) obj;
-                SupportOpenHelper.Callback callback = helperConfig.callback;
-                SQLiteOpenHelper openHelper;
-                // Only a named database can live in the no-backup directory. A null name keeps the
-                // null path, which SQLiteOpenHelper treats as an in-memory database.
-                if (helperConfig.name != null && helperConfig.useNoBackupDirectory) {
-                    File file = new File(helperConfig.context.getNoBackupFilesDir(), helperConfig.name);
-                    openHelper = new DatabaseOpenHelper.OpenHelper(helperConfig.context, file.getAbsolutePath(), new DatabaseOpenHelper.DbRef(), callback, helperConfig.allowDataLossOnRecovery);
-                } else {
-                    openHelper = new DatabaseOpenHelper.OpenHelper(helperConfig.context, helperConfig.name, new DatabaseOpenHelper.DbRef(), callback, helperConfig.allowDataLossOnRecovery);
-                }
-                openHelper.setWriteAheadLoggingEnabled(helperConfig.writeAheadLoggingEnabled);
-                return openHelper;
+            // case 6 (the sqlite framework open helper's lazy, an R8-merged copy of androidx
+            // code whose helper class is private there) is dropped; nothing here builds it.
             case 7:
                 return ParametersHolderKt.parametersOf((ChatListFragment) obj, 5L);
             case 8:
@@ -164,7 +152,7 @@ public final class ActionRunner implements Function0 {
                 intent2.setAction("com.cysadex.cp.DTAC_16383.meeting.JOIN_EXISTING_MEETING");
                 intent2.putExtra("meeting id", this$09.meetingId);
                 this$09.startService(intent2);
-                AppForegroundChecker.instance.dismissNotification(203);
+                AppForegroundChecker.cancelNotification(203);
                 this$09.finish();
                 return Unit.INSTANCE;
             case 14:
@@ -182,7 +170,7 @@ public final class ActionRunner implements Function0 {
                 ReportAProblemActivity this$013 = (ReportAProblemActivity) obj;
                 ReportAProblemActivity.LOG.info("Clicked 'Back'");
                 // The cancellation is recorded before the screen finishes.
-                ConsoleLogger.trackFeedbackNotSubmitted(this$013.getAccountInfo().numberOrAccount, this$013.getSubmissionReason().ordinal() + 1);
+                ConsoleLogger.trackFeedbackNotSubmitted(this$013.getAccountInfo().getUsername(), this$013.getSubmissionReason().ordinal() + 1);
                 if (this$013.handleBackPress) {
                     this$013.getFeedbackSettings().getClass();
                 }

@@ -115,7 +115,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         new Logger3(ChangePasswordDialogFragment.class).info("Clicked on OK button on the change password dialog");
         // Tracking happens before submitting, so the event is recorded even if the submit throws.
         Analytics.track(
-            changePasswordDialogFragment.analyticsContext(),
+            changePasswordDialogFragment.getSessionManager(),
             "Setting changed",
             "Setting changed",
             "Password");
@@ -169,7 +169,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     forwardVoicemailUiModel, coverNoteUiModel2, null, null, false, false, 30);
             // Published only after state is assigned, so mutableState always receives the updated
             // value.
-            forwardVoicemailCoroutineController.getMutableState().setValue(
+            forwardVoicemailCoroutineController.mutableState.setValue(
                 forwardVoicemailCoroutineController.state);
             MediaPlayer mediaPlayer = forwardVoicemailAsVoicemailActivity.mediaPlayer;
             // Without a mediaPlayer no audio starts, but the playback coroutine is still launched.
@@ -190,7 +190,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 7:
         LoginScreenFragment loginScreenFragment = (LoginScreenFragment) owner;
-        ValueProvider[] valueProviderArr = LoginScreenFragment.DELEGATES;
         loginScreenFragment.signIn("Clicked Sign In");
         break;
       case 8:
@@ -199,7 +198,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         inAudioCallActivity
             .getAnalytics()
             .tracker
-            .trackEvent(
+            .track(
                 "User - Call - View favorites",
                 Collections.singletonMap("Type", io.sentry.android.core.a.e(1)));
         ContactListItemBinder contactListItemBinder = inAudioCallActivity.favsOverlay;
@@ -234,11 +233,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             inVideoCallActivity.analyticsContext(),
             "Video sent",
             "Call type",
-            inVideoCallActivity.analyticsName);
+            inVideoCallActivity.getCallTypeName());
         inVideoCallActivity
             .getAnalytics()
             .tracker
-            .trackEvent(
+            .track(
                 "User - Call - Send video",
                 Collections.singletonMap("Send video", DiagnosticUtils.onOff(z2)));
         inVideoCallActivity.setLocalVideoEnabled(!inVideoCallActivity.localVideoEnabled);

@@ -98,10 +98,10 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 new Logger3(InAudioCallActivity.class).info("Clicked 'Add call'");
                 // A background transfer starts only when both call ids are -1. Analytics are
                 // recorded on every click.
-                if (inAudioCallActivity.firstCallId == -1 && inAudioCallActivity.secondCallId == -1) {
+                if (inAudioCallActivity.heldCallId == -1 && inAudioCallActivity.mergedCallId == -1) {
                     inAudioCallActivity.startBackgroundCallTransfer();
                 }
-                Analytics.track(inAudioCallActivity.getAnalyticsContext(), "Call add call", "Call type", inAudioCallActivity.callTypeName);
+                Analytics.track(inAudioCallActivity.getAnalyticsContext(), "Call add call", "Call type", inAudioCallActivity.getCallTypeName());
                 inAudioCallActivity.getCallAnalytics().tracker.logEvent("User - Call - Add", Collections.singletonMap("Type", io.sentry.android.core.a.e(1)));
                 return;
             case 7:
@@ -120,12 +120,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     CallUiState callButtonsController = inVideoCallActivity.getCallButtonsController();
                     // active is cleared before refresh, so the buttons redraw in their inactive
                     // state.
-                    callButtonsController.active = false;
+                    callButtonsController.setKeypadVisible(false);
                     callButtonsController.refresh();
                     inVideoCallActivity.getCallButtonsController().refresh();
                     AnalyticsTracker analyticsTracker = inVideoCallActivity.getCallAnalytics().tracker;
-                    CallAnalyticsHelper.reportCallType(inVideoCallActivity.callType, analyticsTracker, false);
-                    inVideoCallActivity.getCallAnalytics().setCallType(inVideoCallActivity.callTypeName);
+                    CallAnalyticsHelper.reportCallType(inVideoCallActivity.getCallType(), analyticsTracker, false);
+                    inVideoCallActivity.getCallAnalytics().setCallType(inVideoCallActivity.getCallTypeName());
                     return;
                 }
                 return;

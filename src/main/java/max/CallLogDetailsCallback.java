@@ -41,7 +41,7 @@ public final class CallLogDetailsCallback implements ImAddressHelper.AddToRoster
      */
     @Override
     public final void onError(String str) {
-        Logger2 log = CallLogAdapter.LOG;
+        Logger3 log = CallLogAdapter.LOG;
         io.sentry.android.replay.capture.b0.i("Making chat from call log details to ", LogRedactor.redactValue(str), log);
         CallLogAdapter adapter = this.adapter;
         ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) adapter.presenceProvider).getValue();

@@ -39,6 +39,12 @@ class CallLogFragment :
     Updatable,
     Refreshable,
     SwipeRefreshLayout.OnRefreshListener {
+    /** The add-to-contacts banner of the call log details flow (CallLogDetailsCallback) and its text. */
+    @JvmField var banner_manager_fragment: androidx.fragment.app.DialogFragment? = null
+    @JvmField var showBannerAdded = false
+    @JvmField var bannerSelectedContactName: String? = null
+    @JvmField var bannerFooterHeadline: String? = null
+
     /**
      * The menu is shown only while the fragment is at least resumed, and is removed when the view
      * lifecycle ends.

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Per-key lists of weakly held SpriteLayers, kept ordered by descending timestamp.
  */
-public final class CallbackCache implements WeakImageCache {
+public final class CallbackCache {
     public final LinkedHashMap<ImageCache.Key2, ArrayList<CacheEntry>> entries = new LinkedHashMap<>();
     /**
      * Counts calls since the last stale-entry sweep.
@@ -74,7 +74,6 @@ public final class CallbackCache implements WeakImageCache {
         }
     }
 
-    @Override // max.WeakImageCache
     public final ImageCache.Value getCache(ImageCache.Key2 key2) {
         ImageCache.Value value;
         ArrayList<CacheEntry> arrayList = this.entries.get(key2);
@@ -106,7 +105,6 @@ public final class CallbackCache implements WeakImageCache {
         return value2;
     }
 
-    @Override // max.WeakImageCache
     public final void put2(ImageCache.Key2 key2, SpriteLayer spriteLayer, Map<String, ? extends Object> map, long j) {
         ArrayList<CacheEntry> arrayList;
         LinkedHashMap<ImageCache.Key2, ArrayList<CacheEntry>> linkedHashMap = this.entries;
@@ -139,13 +137,11 @@ public final class CallbackCache implements WeakImageCache {
         evictStale();
     }
 
-    @Override // max.WeakImageCache
     public final void clear() {
         this.accessCount = 0;
         this.entries.clear();
     }
 
-    @Override // max.WeakImageCache
     public final boolean remove(ImageCache.Key2 key2) {
         // Unlike clear(), this leaves accessCount unchanged.
         return this.entries.remove(key2) != null;

@@ -19,7 +19,7 @@ class CallingModeViewModel(
     val context: Context,
     private val engine: MailboxStore,
     private val settingsProvider: SettingsProvider,
-    private val dispatcherProvider: DispatcherProvider,
+    @JvmField val dispatcherProvider: DispatcherProvider,
     private val callingModeRepository: CallingModeRepository,
     private val uiState: SettingsUiState,
     private val featureFlags: FeatureFlags,

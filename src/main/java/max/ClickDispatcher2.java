@@ -96,9 +96,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // The UI model is rebuilt and pushed to uiState so observers see the
                         // playing state; changing only the player would leave the button showing
                         // the old state.
-                        final ForwardVoicemailUiModel.OriginalVmUiModel originalVmState = ForwardVoicemailUiModel.OriginalVmUiModel.copyWith(playController.uiModel.originalVmState, true, 0.0f, false, 30);
-                        playController.uiModel = ForwardVoicemailUiModel.copyWith(playController.uiModel, null, originalVmState, null, false, false, 29);
-                        playController.uiState.update(playController.uiModel);
+                        final ForwardVoicemailUiModel.OriginalVmUiModel originalVmState = ForwardVoicemailUiModel.OriginalVmUiModel.copyWith(playController.state.originalVmState, true, 0.0f, false, 30);
+                        playController.state = ForwardVoicemailUiModel.copyWith(playController.state, null, originalVmState, null, false, false, 29);
+                        playController.uiState.update(playController.state);
                         break;
                     }
                     else {
@@ -135,7 +135,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     final AnalyticsTracker b2 = inAudioCallActivity2.getAnalyticsHelper().tracker;
                     // Call mode and call type are reported again once favourites close.
                     CallAnalyticsHelper.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
-                    inAudioCallActivity2.getAnalyticsHelper().trackCallType(inAudioCallActivity2.callType);
+                    inAudioCallActivity2.getAnalyticsHelper().trackCallType(inAudioCallActivity2.getCallType());
                     break;
                 }
                 break;
@@ -233,38 +233,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("meetingHelper");
                 throw null;
-            case 8:
-                final Object object9 = target;
-                final PasswordToggleDelegate toggle = (PasswordToggleDelegate)object9;
-                final TextView editText = toggle.editText;
-                // Nothing happens when the field is absent.
-                if (editText != null) {
-                    // The cursor position is saved before the toggle and restored after, since
-                    // changing the transformation method can move it. A value below zero means no
-                    // selection, so nothing is restored.
-                    final int selectionEnd = editText.getSelectionEnd();
-                    final TextView editText2 = toggle.editText;
-                    // The field switches between masked and plain text: masked text is shown, and
-                    // anything else is masked.
-                    if (editText2 != null && editText2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggle.editText.setTransformationMethod(null);
-                    }
-                    else {
-                        toggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        toggle.editText.setSelection(selectionEnd);
-                    }
-                    // The icon is refreshed after the switch so it matches the new masked or plain
-                    // state.
-                    toggle.refreshIcon();
-                    break;
-                }
-                break;
+            // case 8 (Material's password toggle end icon, an R8-merged copy of library code
+            // whose edit text is not public there) is dropped; nothing here builds it.
             case 9:
                 Object object10 = target;
                 final CallManagerPriorityFragment callManagerPriorityFragment = (CallManagerPriorityFragment)object10;
-                final ValueProvider<Object>[] delegatedProperties = CallManagerPriorityFragment.$$delegatedProperties;
                 final CallManagerPriorityFragment callManagerPriorityFragment2 = callManagerPriorityFragment;
                 callManagerPriorityFragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;

@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity activity = callLogAdapter.listener.getActivity();
                 // If the listener has no activity, the click does nothing.
                 if (activity != null) {
-                    ((ContactsHelper) ((LazyValue) callLogAdapter.participantRepository).getValue()).handleViewContactPressed(activity, item.participant, ScreenName.CALL_HISTORY);
+                    ((ContactsHelper) ((LazyValue) callLogAdapter.participantRepository).getValue()).handleViewContactPressed(activity, item.participants.get(0).id, ScreenName.CALL_HISTORY);
                     return;
                 }
                 return;
@@ -119,14 +119,14 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentManager supportFragmentManager = cellularCallingEducationFragment.requireActivity().getSupportFragmentManager();
                 // When this check fails, the back press only logs.
                 if (supportFragmentManager.getBackStackEntryCount() > 0) {
-                    supportFragmentManager.x(supportFragmentManager.new o(-1, 1), false);
+                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return;
                 }
                 return;
             case 5:
                 ChangeSecurityEmailDialog changeSecurityEmailDialog = (ChangeSecurityEmailDialog) obj;
                 new Logger3(ChangeSecurityEmailDialog.class).info("Clicked on OK button on the change security email dialog");
-                Analytics.trackEvent(changeSecurityEmailDialog.getScreen(), "Setting changed", "Setting changed", "Security email");
+                Analytics.track(changeSecurityEmailDialog.getSessionManager(), "Setting changed", "Setting changed", "Security email");
                 changeSecurityEmailDialog.submitEmailChange();
                 return;
             case 6:
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog reaches this fragment through its target, with request code 0.
                 deletedItemsEmptyDialogFragment.setTargetFragment(deletedItemsFragment, 0);
                 if (transaction != null) {
-                    deletedItemsEmptyDialogFragment.x(transaction, "ConfirmEmptyDialog");
+                    deletedItemsEmptyDialogFragment.show(transaction, "ConfirmEmptyDialog");
                     return;
                 }
                 return;
@@ -174,7 +174,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 LoginScreenFragment loginScreenFragment = (LoginScreenFragment) obj;
-                ValueProvider<Object>[] delegates = LoginScreenFragment.DELEGATES;
                 loginScreenFragment.signIn("Clicked Sign In");
                 return;
             case 9:
@@ -182,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InAudioCallActivity.LOG.info("Clicked 'More'");
                 io.sentry.android.core.i moreAction = new io.sentry.android.core.i(inAudioCallActivity, 8);
                 CallUiState callUiState = inAudioCallActivity.getCallUiState();
-                CallControlsBinding actionViews = callUiState.views;
+                CallControlsBinding actionViews = callUiState.getViews();
                 ArrayList arrayList = new ArrayList();
                 // An extra action goes into the menu only when it is available and its own button
                 // is not visible (0 is View.VISIBLE). So an action never shows both on screen and
@@ -218,11 +217,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 TextSenderFragment textSenderFragment = (TextSenderFragment) obj;
-                Object toasterLazy = textSenderFragment.toaster;
-                ValueProvider<Object>[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
+                Object toasterLazy = textSenderFragment.toastDisplay();
+                Object[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
                 // With no network, only the error toast shows and presence is not checked.
-                if (!textSenderFragment.getViewModel().networkMonitor.isConnected()) {
-                    ((ToastDisplay) ((LazyValue) toasterLazy).getValue()).show(R.string.ERROR_NETWORK_ERROR);
+                if (!textSenderFragment.getViewModel().getDataStore().isConnected()) {
+                    ((ToastDisplay) toasterLazy).show(R.string.ERROR_NETWORK_ERROR);
                 } else {
                     ContactPhoneLoader loader = textSenderFragment.getViewModel();
                     String jid = textSenderFragment.conversationJid;
@@ -249,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                         online = false;
                     }
                     if (!online) {
-                        ((ToastDisplay) ((LazyValue) toasterLazy).getValue()).show(R.string.ft_offline_recipient);
+                        ((ToastDisplay) toasterLazy).show(R.string.ft_offline_recipient);
                     } else {
                         FileShareDialogFragment fileShareDialogFragment = new FileShareDialogFragment();
                         fileShareDialogFragment.setActionAdapter(new io.sentry.android.core.i(textSenderFragment, 13));

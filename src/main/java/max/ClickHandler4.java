@@ -56,8 +56,8 @@ public final class ClickHandler4 implements View.OnClickListener {
                     properties.putRounded(((DiagnosticsCollector) ((Lazy) activity.diagnosticsCollector).getValue()).buildCallRecord(activity.callType, activity.callIdentifier, activity.callStats, true), "Call stats");
                 }
 
-                activity.getAnalytics().track("Feature - Call rating submitted", properties, null, true);
-                CallRatingEvents.sendRating(rating, activity.getAnalytics(), true);
+                activity.getServices().logEvent("Feature - Call rating submitted", properties, null, true);
+                CallRatingEvents.sendRating(rating, activity.getServices(), true);
                 // This is set before the dialog or finish, so the activity already counts the
                 // rating as submitted.
                 activity.submitted = true;
@@ -82,7 +82,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 1: {
                 ContactDetailsActivity activity = (ContactDetailsActivity) this.target;
                 DisplayableContact contact = (DisplayableContact) this.extra;
-                ((ImAddressHelper) ((Lazy) activity.imAddressHelper).getValue()).addToRoster(contact, activity.jid, new ContactDetailsCallbacks(activity));
+                activity.getImAddressHelper().addToRoster(contact, activity.jid, new ContactDetailsCallbacks(activity));
                 break;
             }
             case 2: {
@@ -122,7 +122,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (dragInfo != null) {
                     InAudioCallActivity activity = (InAudioCallActivity) dragInfo.owner;
                     activity.getBinding().checkableButton.setChecked(false);
-                    activity.getInCallAnalytics().reportCallType(activity.callType);
+                    activity.getInCallAnalytics().reportCallType(activity.getCallType());
                 }
 
                 // 8 is View.GONE.

@@ -163,7 +163,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                                         InCallActivity.LOG5.log(5, "Can't uplift as there is a merged call");
                                         activity.getToastNotifier().showToast(R.string.call_uplift_failed_merged_call);
                                     } else {
-                                        KeyguardManager keyguardManager = (KeyguardManager) ((ValueHolder2) activity.keyguardManager).getValue();
+                                        KeyguardManager keyguardManager = activity.getKeyguardManager();
 
                                         DispatchingThunk function = new DispatchingThunk(activity, 7);
                                         CallActivityAction action = new CallActivityAction(activity, 0);
@@ -190,7 +190,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                                         contactName = "";
                                     }
 
-                                    notifier.showFormattedToast(R.string.call_uplift_failed_contact_offline, contactName);
+                                    notifier.show(R.string.call_uplift_failed_contact_offline, contactName);
                                 }
                             }
                         }
@@ -214,13 +214,13 @@ public final class ClickHandler5 implements View.OnClickListener {
                 String toNumber = entry.number;
                 ArrayList<IMRecipient> recipientList = new ArrayList<>();
                 IMRecipient recipient =
-                        IMRecipient.CREATOR.create(null, toNumber);
+                        IMRecipient.CREATOR.createSms(null, toNumber);
 
                 recipientList.add(recipient);
 
                 // The contact id for the single recipient built from the entry's number is looked
                 // up before the SMS launch uses it.
-                String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CallLogContactIdCoroutine(recipientList, null));
+                String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2) (scope, continuation) -> new CallLogContactIdCoroutine(recipientList).invoke((kotlin.coroutines.Continuation) continuation));
 
                 ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).sendSms(
                         contactId,
@@ -256,7 +256,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                     boolean visibleChanged = !activity.getKeypadPopup().isShowing();
 
                     AnalyticsLogger analytics = activity.getAnalyticsLogger();
-                    String analyticsName = activity.analyticsName;
+                    String analyticsName = activity.getCallTypeName();
 
                     analytics.logEvent("Call keypad",
                             "Button selected", visibleChanged, "Call type", analyticsName);
@@ -300,7 +300,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 PasswordResetActivity activity = (PasswordResetActivity) target;
 
                 PasswordResetActivity.LOG.info("Clicked the request reset button - sending password reset email request");
-                activity.requestPasswordReset();
+                activity.requestResetLinkViaEmail();
                 return;
             }
             case 10:

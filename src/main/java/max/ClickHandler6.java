@@ -151,7 +151,6 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 7: {
                 ViewBindingHolder binding = (ViewBindingHolder) target;
-                ValueProvider<Object>[] properties = DialerFragment.propertyDelegates;
                 ((EditText) binding.inputView).setCursorVisible(true);
                 break;
             }
@@ -186,7 +185,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 InVideoCallActivity videoActivity = (InVideoCallActivity) target;
                 // Computed before the toggle, so the event records the state being switched to.
                 boolean sendVideo = !videoActivity.localVideoEnabled;
-                Analytics.trackEventWithAttribute(videoActivity.getAnalytics(), "Video sent", "Call type", videoActivity.analyticsName);
+                Analytics.trackEventWithAttribute(videoActivity.getAnalytics(), "Video sent", "Call type", videoActivity.getCallTypeName());
                 videoActivity.getAnalyticsHelper().tracker.logEvent("User - Call - Send video", Collections.singletonMap("Send video", DiagnosticUtils.onOff(sendVideo)));
                 videoActivity.setLocalVideoEnabled(!videoActivity.localVideoEnabled);
                 break;
@@ -223,8 +222,8 @@ public final class ClickHandler6 implements View.OnClickListener {
                 RatingListener settings = ratingActivity.settings;
                 RatingFragmentHost fragmentHost = ratingActivity.fragmentHost;
 
-                RatingCommentFragment commentFragment = (RatingCommentFragment) fragmentHost.manager.findFragment(fragmentHost.container, "comment fragment");
-                settings.comment = String.valueOf(commentFragment.getBinding().commentInput.getText());
+                RatingCommentFragment commentFragment = (RatingCommentFragment) fragmentHost.getFragmentManager().getFragment(fragmentHost.getState(), "comment fragment");
+                settings.comment = String.valueOf(commentFragment.comment());
                 // A missing rating becomes 0 only for questions that were asked; the rest stay
                 // null. The overall rating is always defaulted.
                 Float defaultRating = 0.0F;
@@ -256,7 +255,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 boolean scoped = (Object) settings instanceof KoinScopeComponent;
                 ((Analytics) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
-                        .sendEvent("User Feedback", feedbackBody, null, false);
+                        .logEvent("User Feedback", feedbackBody, null, false);
 
                 AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
@@ -268,7 +267,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // A null comment is sent as an empty string.
                 String commentValue = comment == null ? "" : comment;
                 ratingEventTracker.logEvent("User - Rate app", MapsKt.mapOf(new Pair[]{new Pair<>("Submitted", "Yes"), new Pair<>("Overall", overallState.label), new Pair<>("Chat", chatState.label), new Pair<>("Calls", callState.label), new Pair<>("Contacts", contactsState.label), new Pair<>("Comment", commentValue)}));
-                RatingNotifier value = (RatingNotifier) ((ValueHolder2) ratingActivity.settingsLazy).getValue();
+                RatingNotifier value = (RatingNotifier) ((kotlin.Lazy) ratingActivity.ratingManagerLazy).getValue();
                 value.getClass();
 
                 RatingNotifier.LOG.log(4, "Mark that feedback has been sent");

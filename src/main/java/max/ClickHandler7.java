@@ -104,8 +104,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // Offline, the switch is turned back to its previous state so it does not show a
                 // change that was never applied.
                 binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
-                ((ToastDisplay) ((Lazy) activity2.ringtonePlayer).getValue()).show(R.string.network_error_generic);
-                CallingModeViewModel viewModel = activity2.getViewModel();
+                activity2.getRingtonePlayer().show(R.string.network_error_generic);
+                CallSettingsViewModel viewModel = activity2.getViewModel();
                 Scope scope;
                 if ((Object) viewModel instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) viewModel).getScope();
@@ -164,7 +164,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 ForwardVoicemailUiModel newState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, null, newOptions, false, false, 27);
                 // Stores the new state before publishing it, so readers of state and subscribers
                 // see the same value.
-                forwardVoicemailCoroutineController.getMutableState().setValue(newState);
+                forwardVoicemailCoroutineController.mutableState.setValue(newState);
                 return;
             }
             case 7: {
@@ -196,7 +196,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the profile
                 // image and its children from accessibility services during search.
                 binding2.profileImageToolbar.setImportantForAccessibility(4);
-                ContactsListFragment contactsFragment = mainActivity.getContactsFragment();
+                ContactsListFragment contactsFragment = mainActivity.contactsFragment();
                 // If no contacts fragment is present, only the layout changes.
                 if (contactsFragment != null) {
                     contactsFragment.setSearchMode(true);

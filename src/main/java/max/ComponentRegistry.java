@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.Pair;
+import coil3.decode.Decoder;
+import coil3.intercept.Interceptor;
 
 /**
  * Holds interceptors, fetchers and decoders, plus keyed mapper and decoder producers. The lazy
@@ -15,7 +17,7 @@ public final class ComponentRegistry {
     public final SafeLazy lazyInterceptors;
     public final List<Pair<ValueFormatter<? extends Object>, Descriptor<? extends Object>>> decoders;
     public final List<Pair<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>> fetchers;
-    public List<? extends Producer<? extends List<? extends DecoderFactory>>> keyedDecoders;
+    public List<? extends Producer<? extends List<? extends Decoder.Factory>>> keyedDecoders;
     public final List<Interceptor> interceptors;
     public List<? extends Producer<? extends List<? extends Pair<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> keyedMappers;
 
@@ -51,7 +53,7 @@ public final class ComponentRegistry {
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = list5.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(new ActionRunner((DecoderFactory) it2.next(), 4));
+                arrayList2.add(new ActionRunner((Decoder.Factory) it2.next(), 4));
             }
             this.keyedDecoders = arrayList2;
         }
@@ -84,16 +86,31 @@ public final class ComponentRegistry {
             List<? extends Pair<? extends Invoker<? extends Object, ? extends Object>, ? extends Descriptor<? extends Object>>> list2,
             List<? extends Pair<? extends ValueFormatter<? extends Object>, ? extends Descriptor<? extends Object>>> list3,
             List<? extends Producer<? extends List<? extends Pair<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> list4,
-            List<? extends Producer<? extends List<? extends DecoderFactory>>> list5) {
+            List<? extends Producer<? extends List<? extends Decoder.Factory>>> list5) {
         this.interceptors = (List<Interceptor>) list;
         this.fetchers = (List<Pair<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>>) (List) list2;
         this.decoders = (List<Pair<ValueFormatter<? extends Object>, Descriptor<? extends Object>>>) (List) list3;
         this.keyedMappers = list4;
         this.keyedDecoders = list5;
-        DispatchTask dispatchTask = new DispatchTask(this, 4);
+        Producer dispatchTask = this::takeKeyedMappers;
         this.lazyInterceptors = new SafeLazy<>(dispatchTask);
         DelegatingAction delegatingAction = new DelegatingAction(this, 4);
         this.lazyDecoders = new SafeLazy<>(delegatingAction);
+    }
+
+    /**
+     * Runs every pending mapper producer and collects their pairs, then empties keyedMappers, so
+     * the lazy value is built once (as lazyDecoders is from keyedDecoders).
+     */
+    private List takeKeyedMappers() {
+        List factories = this.keyedMappers;
+        ArrayList list = new ArrayList<>();
+        int size = factories.size();
+        for (int index = 0; index < size; index++) {
+            list.addAll((List) ((kotlin.jvm.functions.Function0) factories.get(index)).invoke());
+        }
+        this.keyedMappers = EmptyList.INSTANCE;
+        return list;
     }
 
     /**

@@ -13,7 +13,7 @@ class ContactPhoneLoader constructor(
     val phoneEmails: ContactInfoMapper,
     val dataStore: ConnectivityStatusSource,
     val imConfig: IMParticipantStore,
-    val settings: RosterRepository,
+    @JvmField val settings: RosterRepository,
 
 ) : BaseViewModel() {
     val cache = HashMap<String, Boolean>()

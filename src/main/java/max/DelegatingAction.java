@@ -265,7 +265,7 @@ public final class DelegatingAction implements Producer {
             default: {
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) target;
                 new Logger2(WhatsNewActivity.class).logAction("Clicked 'Back'");
-                WhatsNewPreferences preferences = (WhatsNewPreferences) ((Lazy) whatsNewActivity.versionSettings).getValue();
+                WhatsNewPreferences preferences = whatsNewActivity.getVersionSettings();
                 // The current version name is saved as the version last seen before the flow
                 // continues.
                 preferences.putString("old_app_version", preferences.versionProvider.currentVersion().text, false);

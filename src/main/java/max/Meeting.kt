@@ -90,6 +90,15 @@ abstract class Meeting(
         listener?.onMeetingStateChanged(this)
     }
 
+    /** Flags sent with the last invitation (a call uplift sends AutoAccept and CallUplift). */
+    @JvmField var inviteOptions: Map<*, *> = emptyMap<String, Any>()
+
+    /** Invites [recipients] from us with [options]; guess: the flags ride along with the invite. */
+    open fun invite(options: Map<*, *>, vararg recipients: IMRecipient) {
+        inviteOptions = options
+        invite(null as String?, *recipients)
+    }
+
     /** Another device of ours answered the invitation from [from]: it is withdrawn here. */
     open fun onInviteAcknowledged(from: String) {
         LOG.log(4, "Invitation to meeting $this from ${LogRedactor.redactValue(from)} answered elsewhere")

@@ -28,14 +28,14 @@ import org.koin.android.ext.android.inject
  */
 class CallRatingActivity : BaseInjectActivity() {
     lateinit var ratingDescriptions: Array<String>
-    var callType = 0
+    @JvmField var callType = 0
     var callDuration = 0
     @JvmField var callStats: CallMediaStats? = null
     @JvmField var submitted = false
 
     val analytics by inject<DiagnosticsCollector>()
     val callRatingHelper by inject<CallRatingSettingsController>()
-    private val services by inject<max.Analytics>()
+    val services by inject<max.Analytics>()
 
     override val screen = ScreenName.CALL_RATING
     val binding: CallRatingViewBinding by lazy(LazyThreadSafetyMode.NONE) { CallRatingViewBinding.inflate(layoutInflater) }

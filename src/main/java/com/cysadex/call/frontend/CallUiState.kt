@@ -25,7 +25,7 @@ class CallUiState(@JvmField val activity: InCallActivity) {
     enum class State { PENDING, ACTIVE }
 
     /** The actions offered in the overflow menu when their buttons do not fit. */
-    enum class Action { IM, SWITCH, CRM }
+    enum class Action : max.DialogItemType { IM, SWITCH, CRM }
 
     var callState = CallState.CONNECTING
     var pushState = PushState.NONE

@@ -673,7 +673,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     /** The transfer button: the call goes to the background while the user picks the target. */
     private fun onTransferEvent(view: View) = startBackgroundCallTransfer()
 
-    private fun startBackgroundCallTransfer() {
+    fun startBackgroundCallTransfer() {
         // Tell the service to move the call to the background
         val intent = Intent(this, AppService::class.java)
         intent.action = "com.cysadex.cp.DTAC_16383.call.BACKGROUND_CALL"

@@ -124,7 +124,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     private val contactsRepository: ContactsRepository by inject()
     private val contactPhotoLoader = ContactPhotoLoader()
     private val dispatchers: AppDispatchers by inject()
-    private val keyguardManager: KeyguardManager by inject()
+    val keyguardManager: KeyguardManager by inject()
     private val powerManager: PowerManager by inject()
     private val callNotifier: CallNotifier by inject()
     private val chatLauncher: ChatLauncher by inject()
@@ -607,6 +607,37 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     fun analytics(): Analytics = getAnalytics()
 
     fun getCallUiState(): CallUiState = callUiState
+
+    // Names the Java click handlers (merged lambdas) read.
+    fun getAnalyticsContext(): Analytics = getAnalytics()
+
+    fun analyticsContext(): Analytics = getAnalytics()
+
+    fun getCallAnalytics(): CallScreenAnalytics = CallScreenAnalytics(getEventTracker().tracker)
+
+    fun getAnalyticsHelper(): CallScreenAnalytics = getCallAnalytics()
+
+    fun getInCallAnalytics(): CallScreenAnalytics = getCallAnalytics()
+
+    /** The call screen's tracker and the call type it reports. */
+    inner class CallScreenAnalytics(@JvmField val tracker: max.AnalyticsTracker) {
+        fun trackCallType(type: Int) = max.CallAnalyticsHelper.reportCallType(type, tracker, false)
+
+        fun reportCallType(type: Int) = trackCallType(type)
+
+        // Guess: the type's name goes out as the screen's "Call type" event property.
+        fun setCallType(name: String) = tracker.logEvent("Call type", mapOf("Call type" to name))
+    }
+
+    fun getKeypadPopup(): PopupWindow = dtmfWindow
+
+    fun getToaster(): ToastNotifier = toastNotifier
+
+    fun getAnalyticsLogger(): max.AnalyticsLogger = max.AnalyticsLogger(getEventTracker().tracker)
+
+    fun getCallButtonsController(): CallUiState = callUiState
+
+    fun getPresenter(): CallUiState = callUiState
 
     fun isImEnabled(): Boolean = imFrontend.isImAvailable(true)
 

@@ -433,7 +433,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
      * InAudioCallActivity unless a switch is pending or no call remains. cancelledMessage is
      * forwarded as CALL_START_IM.
      */
-    private fun stopVideoView(toBeContinued: Boolean, cancelledMessage: Boolean) {
+    fun stopVideoView(toBeContinued: Boolean, cancelledMessage: Boolean) {
         log.log(Log.INFO,
                 "Stop video view" + if (toBeContinued) "" else " as no video being sent")
 

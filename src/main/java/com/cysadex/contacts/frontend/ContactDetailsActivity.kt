@@ -82,9 +82,9 @@ class ContactDetailsActivity :
     EngineBaseActivity(),
     PropertyChangeListener {
     private var mailboxNumber: String? = null
-    var jid: String? = null
+    @JvmField var jid: String? = null
     var startTime: Long? = null
-    var endTime: Long? = null
+    @JvmField var endTime: Long? = null
     var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
@@ -113,7 +113,7 @@ class ContactDetailsActivity :
         ListScreenViews.inflate(layoutInflater)
     }
 
-    private val imAddressHelper: ImAddressHelper by inject()
+    val imAddressHelper: ImAddressHelper by inject()
     private val contactInfoMapper: ContactInfoMapper by inject()
     private val callRecordLookup: CallRecordLookup by inject()
     private val imFrontend: ImFrontend by inject()
@@ -130,14 +130,14 @@ class ContactDetailsActivity :
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
 
-    val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
+    @JvmField val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
 
-    var contactResult: Any = emptyList<Any>()
+    @JvmField var contactResult: Any = emptyList<Any>()
     var contactExtra: Any = emptyList<Any>()
 
     private val hasFeature = get<CosManager>().isImAllowed()
 
-    val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
+    @JvmField val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
 
     val viewBinding: ProfileBinding
         get() {

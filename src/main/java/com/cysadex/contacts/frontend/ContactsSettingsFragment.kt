@@ -49,14 +49,14 @@ class ContactsSettingsFragment :
     LoaderManager.LoaderCallbacks<List<Account>>,
     ScreenNameProvider {
 
-    private lateinit var permissionsHelper: PermissionRequestManager
+    lateinit var permissionsHelper: PermissionRequestManager
 
     /*
      * Account keys that were selected when the fragment was created
      */
     private var selectedAccountKeys: List<String>? = null
 
-    private var accountPickerLauncher: ActivityResultLauncher<Array<String>>? = null
+    @JvmField var accountPickerLauncher: ActivityResultLauncher<Array<String>>? = null
 
     /*
      * Use view binding to cache our views

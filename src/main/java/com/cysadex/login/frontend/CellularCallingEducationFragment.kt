@@ -34,7 +34,7 @@ class CellularCallingEducationFragment : BaseFragment() {
      * callingModeActivity only drives visibility in onResume. hostActivity only handles the button
      * presses. When either is null, its part falls back to the default layout or does nothing.
      */
-    var callingModeActivity: ChooseCallingModeActivity? = null
+    @JvmField var callingModeActivity: ChooseCallingModeActivity? = null
     var hostActivity: ChooseCallingModeActivity? = null
  
     // ======================================================= //

@@ -32,10 +32,10 @@ class ConfigureBusinessSimFragment: BaseFragment() {
 
     private val phoneFormatter: PhoneFormatter by inject()
     private val viewModel by viewModel<CallingModeViewModel3>()
-    private lateinit var personas: List<String>
-    private var selectedPhoneNumber: String? = null
+    lateinit var personas: List<String>
+    @JvmField var selectedPhoneNumber: String? = null
 
-    private var activity: ChooseCallingModeActivity? = null
+    @JvmField var activity: ChooseCallingModeActivity? = null
     /** Set by the activity that hosts this fragment. */
     var hostActivity: ChooseCallingModeActivity?
         get() = activity
@@ -94,7 +94,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
             })
     }
 
-    private fun showCellularCallingFragment(mobileNumber : String) {
+    fun showCellularCallingFragment(mobileNumber : String) {
         // With no activity this does nothing, and the education screen is not shown.
         activity?.let {
             val hasMultiplePersonas = !personas.isEmpty()

@@ -96,7 +96,7 @@ class LoginActivity : PermissionActivity() {
     val analytics by inject<Analytics>()
     /** The session analytics, whose tracker records how accounts are created. */
     fun getLoginAnalytics(): max.AnalyticsTracker2 = get()
-    private val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
+    @JvmField val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     override fun setPermissionsRequested(requested: Boolean) {
         log.log(4, "Login button now clickable: $requested")

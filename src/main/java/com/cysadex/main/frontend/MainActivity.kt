@@ -515,6 +515,18 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
     }
 
+    /** The reverse of [exitSearch]: shows the contacts search toolbar and focuses its field. */
+    fun enterSearchMode() {
+        val binding = binding()
+        val search = binding.contactsSearchToolbar
+        binding.toolbar.visibility = View.GONE
+        binding.bottomNavigationView.visibility = View.GONE
+        binding.fab.visibility = View.GONE
+        search.root.visibility = View.VISIBLE
+        contactsFragment()?.setSearchMode(true)
+        search.searchEditText.requestFocus()
+    }
+
     fun exitSearch() {
         val binding = binding()
         closeSearch()

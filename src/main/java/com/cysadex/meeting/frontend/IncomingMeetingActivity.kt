@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 
 class IncomingMeetingActivity : CallAlertActivity() {
 
-    private var meetingId: String? = null
+    @JvmField var meetingId: String? = null
     private var callerName: String? = null
     private lateinit var handler: Handler
 

@@ -38,7 +38,7 @@ class RatingActivity :
     /**
      * Set only by submitRating. onDestroy logs event 3 only while this is still false.
      */
-    var submitted = false
+    @JvmField var submitted = false
 
     private val binding =
         lazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
@@ -47,15 +47,15 @@ class RatingActivity :
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         }
-    private val ratingManagerLazy =
+    @JvmField val ratingManagerLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get<RatingNotifier>(RatingNotifier::class, null, null)
         }
-    private val settings = RatingListener().apply {
+    @JvmField val settings = RatingListener().apply {
         questions = emptyList()
     }
-    private val fragmentHost = RatingFragmentHost(this).apply {
+    @JvmField val fragmentHost = RatingFragmentHost(this).apply {
         listener = settings
     }
     private val ratingOrigin = ScreenName.APP_RATING

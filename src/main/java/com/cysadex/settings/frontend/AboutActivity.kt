@@ -34,6 +34,8 @@ class AboutActivity : ContextMenuTrackingActivity() {
 
     private val branding: BrandConfig by inject()
     private val activityTracker: Analytics by inject()
+
+    fun getEventTracker(): Analytics = activityTracker
     private val viewModel: AboutViewModel by viewModel()
     /**
      * Inflated on first access, at setContentView in onCreate. NONE is used because only the main
@@ -41,7 +43,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { AboutActivityBinding.inflate(layoutInflater) }
     private lateinit var aboutUiModel: AboutUiModel
-    private var launchedFromSettings = false
+    @JvmField var launchedFromSettings = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
 
     private val sessionManager by inject<OverlayPermissionPrompt>()
     private val preferences by inject<LocalBroadcaster2>()
-    private val ringtonePlayer by inject<ToastDisplay>()
+    val ringtonePlayer by inject<ToastDisplay>()
     private val contactsHelper by inject<BaseInfoRepository>()
     // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
     @get:JvmName("injectedAnalytics")

@@ -47,7 +47,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
      * the first missing view. The shadow view is required but not kept. Access is only from the
      * main thread, so the lazy needs no locking.
      */
-    private val binding: CallingModeOptionsViews by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: CallingModeOptionsViews by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.calling_mode_advanced_options_activity, null, false)
         var id = R.id.callbackNumbersSetting
         val callbackNumbersSetting = ViewBindings.findChildViewById<SettingsView>(view, id)
@@ -197,7 +197,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         viewModel.selection.setValue(viewModel.repository.parseCtdOption(viewModel.engine.getValues()))
     }
 
-    private fun setOutgoingType(outgoing: ListOption) {
+    fun setOutgoingType(outgoing: ListOption) {
         // Read from the cached value before any update. It is 0 when nothing has been set yet,
         // which suppresses the diagnostic below.
         val initialValue = outgoingType?.value ?: 0
@@ -241,7 +241,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         }
     }
 
-    private fun updateRadioButtons() {
+    fun updateRadioButtons() {
         val capabilities = this.capabilities ?: return
 
         // Callback details are shown for CTD, or for ASK while callback is supported. The

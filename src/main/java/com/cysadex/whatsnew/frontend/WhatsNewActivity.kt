@@ -30,7 +30,7 @@ class WhatsNewActivity : BaseInjectActivity() {
 
     private val binding: WhatsNewActivityBinding by lazy(LazyThreadSafetyMode.NONE) { WhatsNewActivityBinding.inflate(layoutInflater) }
     private val productInfo: BrandConfig by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val versionSettings: WhatsNewPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val versionSettings: WhatsNewPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val emergencyCallingSettings: EmergencyCallSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val loginSettings: OpenIdProviderSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val eventLogger: Analytics by inject()
@@ -96,7 +96,7 @@ class WhatsNewActivity : BaseInjectActivity() {
         }
     }
 
-    private fun continueAfterWhatsNew() {
+    fun continueAfterWhatsNew() {
         val loginDetails = loginSettings
         // A non-Microsoft OpenID login selects no rules and falls through to the emergency calling
         // check.

@@ -86,6 +86,8 @@ class TextSenderFragment : BaseFragment(),
 
     private val toaster: ToastDisplay by inject()
 
+    fun toastDisplay(): ToastDisplay = toaster
+
     private val navigator: ChatLauncher by inject()
 
     private val conversationObserver: PresenceObserver by inject { parametersOf(this) }
@@ -420,7 +422,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * Function to allow posting from a background thread to the UI thread.
      */
-    private fun postUiRefresh() {
+    fun postUiRefresh() {
         activity?.runOnUiThread {
             updateInputHeight()
         }
