@@ -170,7 +170,7 @@ public final class ActionRunner implements Function0 {
                 ReportAProblemActivity this$013 = (ReportAProblemActivity) obj;
                 ReportAProblemActivity.LOG.info("Clicked 'Back'");
                 // The cancellation is recorded before the screen finishes.
-                ConsoleLogger.trackFeedbackNotSubmitted(this$013.getAccountInfo().getUsername(), this$013.getSubmissionReason().ordinal() + 1);
+                ConsoleLogger.trackFeedbackNotSubmitted(this$013.getAnalyticsTracker().tracker, this$013.getSubmissionReason().ordinal() + 1);
                 if (this$013.handleBackPress) {
                     this$013.getFeedbackSettings().getClass();
                 }

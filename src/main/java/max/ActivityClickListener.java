@@ -249,9 +249,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         // Login runs only when the location group is granted. Otherwise permissions are requested
         // and login is not called here.
         if (permissionRequestManager.hasLocationGroup()) {
-          loginActivity.getViewModel().login();
+          loginActivity.getViewModel().authenticateAndRetrieveSettings();
         } else {
-          loginActivity.requestPermissions(permissionRequestManager);
+          loginActivity.requestPermissionsPreLogin(permissionRequestManager);
         }
         break;
       case 11:

@@ -72,7 +72,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 5:
                 ContactDetailsActivity contactDetailsActivity = (ContactDetailsActivity) component;
                 ContactDetailsActivity.log.info("Clicked 'Invite to Meeting' button");
-                NameLookupRepo chatLookupUtils = (NameLookupRepo) ((ValueHolder2) contactDetailsActivity.chatLookupUtilsLazy).getValue();
+                NameLookupRepo chatLookupUtils = contactDetailsActivity.getNameLookupRepo();
                 Object obj = contactDetailsActivity.contactResult;
                 Long l = contactDetailsActivity.endTime;
                 chatLookupUtils.getClass();
@@ -91,7 +91,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                         }
                     }
                 }
-                contactDetailsActivity.contactPresenter.inviteToMeeting(contactDetailsActivity.jid, str, "Contact", contactDetailsActivity.fromPage);
+                contactDetailsActivity.contactPresenter.createMeeting(contactDetailsActivity.jid, str, "Contact", contactDetailsActivity.fromPage);
                 return;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) component;

@@ -90,7 +90,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Object numberLookup = fragment.numberLookup;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.extra;
                 Logger2 log = ForwardNumberDialogFragment.LOG;
-                EditText editText = fragment.getBinding().forwardingNumberInput.getEditText();
+                EditText editText = fragment.getBinding().editLayout.getEditText();
                 // With no edit text, String.valueOf on the null reference yields "null", and that
                 // string then goes through the checks below.
                 String number = String.valueOf(editText != null ? editText.getText() : noText);

@@ -272,15 +272,15 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                     LoginActivity.log.info("Clicked on link to call helpdesk");
 
-                    AnalyticsLogger analytics = activity.getAnalyticsLogger();
+                    AnalyticsLogger analytics = activity.getLoginAnalytics().getAnalyticsLogger();
                     String binderName = LoginFieldsBinder.class.getName();
 
                     AnalyticsLogger.logEventWithDefaults(analytics,
                             "Called helpdesk", "Using", binderName);
 
-                    activity.getEventTracker().sender.track("User - Account - Call helpdesk", null);
+                    activity.getLoginAnalytics().tracker.track("User - Account - Call helpdesk", null);
 
-                    PhoneCallHelper phoneCallHelper = (PhoneCallHelper) ((ValueHolder2) activity.telephony).getValue();
+                    PhoneCallHelper phoneCallHelper = activity.getTelephony();
                     BrandConfig branding = activity.getBranding();
                     // The number comes from the branded resources. The call is placed with no
                     // extra arguments.

@@ -215,7 +215,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     CallHelper callHelper = voicemailListFragment2.callHelper;
                     // A missing callHelper makes Intrinsics.d be called and null be thrown.
                     if (callHelper != null) {
-                        callHelper.startCallFromActivity(ContactFieldDecoder.format((ContactFieldDecoder) ((Lazy) voicemailListFragment2.settingsHelper).getValue(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
+                        callHelper.startCallFromActivity(ContactFieldDecoder.format(voicemailListFragment2.getSettingsHelper(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("callHelper");

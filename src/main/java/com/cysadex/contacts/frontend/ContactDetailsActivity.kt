@@ -119,7 +119,7 @@ class ContactDetailsActivity :
     private val imFrontend: ImFrontend by inject()
     private val contactsRepository: ContactsRepository by inject()
     private val contactActionsHelper: ContactsHelper by inject()
-    private val nameLookupRepo: NameLookupRepo by inject()
+    val nameLookupRepo: NameLookupRepo by inject()
     private val appScope: AppScope by inject()
     private val contactFrontendService: ContactFrontendService by inject()
     private val chatLauncher: ChatLauncher by inject()

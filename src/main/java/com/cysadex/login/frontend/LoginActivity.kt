@@ -85,7 +85,7 @@ class LoginActivity : PermissionActivity() {
     val viewModel by viewModel<LoginViewModel> {
         parametersOf(this)
     }
-    private val telephony by inject<PhoneCallHelper>()
+    val telephony by inject<PhoneCallHelper>()
     private val commpSettings by inject<CredentialStore>()
     private val accountDatabase by inject<MailboxStore>()
     private val notificationManager by inject<NotificationManager>()

@@ -90,7 +90,7 @@ class ReportAProblemActivity : BaseActivity2() {
     private val userSession: NetworkRepository by inject()
     val feedbackSettings: BrandConfig by inject()
     private val fileUploader: FileUploader by inject()
-    val accountInfo: PpsStore by inject()
+    private val accountInfo: PpsStore by inject()
     val settingsStore = inject<FileUriProvider>()
     private val appConfig: AppScope by inject()
     /** The app's dispatchers, as the email preparation (PrepareReportEmail) reads them. */
