@@ -106,8 +106,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             cellularCallingEducationFragment.callingModeActivity;
         // Contacts permission is requested through the parent calling-mode activity, not the
         // fragment.
-        callingModeActivity.permissionHelper.requestPermission(
-            callingModeActivity, PermissionType.CONTACTS, null);
+        callingModeActivity.getPermissionManager().requestPermission(
+            PermissionType.CONTACTS);
         break;
       case 4:
         ChangePasswordDialogFragment changePasswordDialogFragment =
