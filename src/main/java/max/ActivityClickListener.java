@@ -106,8 +106,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             cellularCallingEducationFragment.callingModeActivity;
         // Contacts permission is requested through the parent calling-mode activity, not the
         // fragment.
-        callingModeActivity.permissionHelper.requestPermission(
-            callingModeActivity, PermissionType.CONTACTS, null);
+        callingModeActivity.getPermissionManager().requestPermission(
+            PermissionType.CONTACTS);
         break;
       case 4:
         ChangePasswordDialogFragment changePasswordDialogFragment =
@@ -115,7 +115,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         new Logger3(ChangePasswordDialogFragment.class).info("Clicked on OK button on the change password dialog");
         // Tracking happens before submitting, so the event is recorded even if the submit throws.
         Analytics.track(
-            changePasswordDialogFragment.analyticsContext(),
+            changePasswordDialogFragment.getSessionManager(),
             "Setting changed",
             "Setting changed",
             "Password");
@@ -169,7 +169,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     forwardVoicemailUiModel, coverNoteUiModel2, null, null, false, false, 30);
             // Published only after state is assigned, so mutableState always receives the updated
             // value.
-            forwardVoicemailCoroutineController.getMutableState().setValue(
+            forwardVoicemailCoroutineController.mutableState.setValue(
                 forwardVoicemailCoroutineController.state);
             MediaPlayer mediaPlayer = forwardVoicemailAsVoicemailActivity.mediaPlayer;
             // Without a mediaPlayer no audio starts, but the playback coroutine is still launched.
@@ -190,7 +190,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 7:
         LoginScreenFragment loginScreenFragment = (LoginScreenFragment) owner;
-        ValueProvider[] valueProviderArr = LoginScreenFragment.DELEGATES;
         loginScreenFragment.signIn("Clicked Sign In");
         break;
       case 8:
@@ -199,7 +198,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         inAudioCallActivity
             .getAnalytics()
             .tracker
-            .trackEvent(
+            .track(
                 "User - Call - View favorites",
                 Collections.singletonMap("Type", io.sentry.android.core.a.e(1)));
         ContactListItemBinder contactListItemBinder = inAudioCallActivity.favsOverlay;
@@ -234,11 +233,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             inVideoCallActivity.analyticsContext(),
             "Video sent",
             "Call type",
-            inVideoCallActivity.analyticsName);
+            inVideoCallActivity.getCallTypeName());
         inVideoCallActivity
             .getAnalytics()
             .tracker
-            .trackEvent(
+            .track(
                 "User - Call - Send video",
                 Collections.singletonMap("Send video", DiagnosticUtils.onOff(z2)));
         inVideoCallActivity.setLocalVideoEnabled(!inVideoCallActivity.localVideoEnabled);
@@ -250,9 +249,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         // Login runs only when the location group is granted. Otherwise permissions are requested
         // and login is not called here.
         if (permissionRequestManager.hasLocationGroup()) {
-          loginActivity.getViewModel().login();
+          loginActivity.getViewModel().authenticateAndRetrieveSettings();
         } else {
-          loginActivity.requestPermissions(permissionRequestManager);
+          loginActivity.requestPermissionsPreLogin(permissionRequestManager);
         }
         break;
       case 11:

@@ -72,7 +72,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 5:
                 ContactDetailsActivity contactDetailsActivity = (ContactDetailsActivity) component;
                 ContactDetailsActivity.log.info("Clicked 'Invite to Meeting' button");
-                NameLookupRepo chatLookupUtils = (NameLookupRepo) ((ValueHolder2) contactDetailsActivity.chatLookupUtilsLazy).getValue();
+                NameLookupRepo chatLookupUtils = contactDetailsActivity.getNameLookupRepo();
                 Object obj = contactDetailsActivity.contactResult;
                 Long l = contactDetailsActivity.endTime;
                 chatLookupUtils.getClass();
@@ -91,17 +91,17 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                         }
                     }
                 }
-                contactDetailsActivity.contactPresenter.inviteToMeeting(contactDetailsActivity.jid, str, "Contact", contactDetailsActivity.fromPage);
+                contactDetailsActivity.contactPresenter.createMeeting(contactDetailsActivity.jid, str, "Contact", contactDetailsActivity.fromPage);
                 return;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) component;
                 new Logger3(InAudioCallActivity.class).info("Clicked 'Add call'");
                 // A background transfer starts only when both call ids are -1. Analytics are
                 // recorded on every click.
-                if (inAudioCallActivity.firstCallId == -1 && inAudioCallActivity.secondCallId == -1) {
+                if (inAudioCallActivity.heldCallId == -1 && inAudioCallActivity.mergedCallId == -1) {
                     inAudioCallActivity.startBackgroundCallTransfer();
                 }
-                Analytics.track(inAudioCallActivity.getAnalyticsContext(), "Call add call", "Call type", inAudioCallActivity.callTypeName);
+                Analytics.track(inAudioCallActivity.getAnalyticsContext(), "Call add call", "Call type", inAudioCallActivity.getCallTypeName());
                 inAudioCallActivity.getCallAnalytics().tracker.logEvent("User - Call - Add", Collections.singletonMap("Type", io.sentry.android.core.a.e(1)));
                 return;
             case 7:
@@ -120,12 +120,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     CallUiState callButtonsController = inVideoCallActivity.getCallButtonsController();
                     // active is cleared before refresh, so the buttons redraw in their inactive
                     // state.
-                    callButtonsController.active = false;
+                    callButtonsController.setKeypadVisible(false);
                     callButtonsController.refresh();
                     inVideoCallActivity.getCallButtonsController().refresh();
                     AnalyticsTracker analyticsTracker = inVideoCallActivity.getCallAnalytics().tracker;
-                    CallAnalyticsHelper.reportCallType(inVideoCallActivity.callType, analyticsTracker, false);
-                    inVideoCallActivity.getCallAnalytics().setCallType(inVideoCallActivity.callTypeName);
+                    CallAnalyticsHelper.reportCallType(inVideoCallActivity.getCallType(), analyticsTracker, false);
+                    inVideoCallActivity.getCallAnalytics().setCallType(inVideoCallActivity.getCallTypeName());
                     return;
                 }
                 return;

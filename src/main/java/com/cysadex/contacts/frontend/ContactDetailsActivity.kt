@@ -82,9 +82,9 @@ class ContactDetailsActivity :
     EngineBaseActivity(),
     PropertyChangeListener {
     private var mailboxNumber: String? = null
-    var jid: String? = null
+    @JvmField var jid: String? = null
     var startTime: Long? = null
-    var endTime: Long? = null
+    @JvmField var endTime: Long? = null
     var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
@@ -113,13 +113,13 @@ class ContactDetailsActivity :
         ListScreenViews.inflate(layoutInflater)
     }
 
-    private val imAddressHelper: ImAddressHelper by inject()
+    val imAddressHelper: ImAddressHelper by inject()
     private val contactInfoMapper: ContactInfoMapper by inject()
     private val callRecordLookup: CallRecordLookup by inject()
     private val imFrontend: ImFrontend by inject()
     private val contactsRepository: ContactsRepository by inject()
     private val contactActionsHelper: ContactsHelper by inject()
-    private val nameLookupRepo: NameLookupRepo by inject()
+    val nameLookupRepo: NameLookupRepo by inject()
     private val appScope: AppScope by inject()
     private val contactFrontendService: ContactFrontendService by inject()
     private val chatLauncher: ChatLauncher by inject()
@@ -130,9 +130,9 @@ class ContactDetailsActivity :
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
 
-    val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
+    @JvmField val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
 
-    var contactResult: Any = emptyList<Any>()
+    @JvmField var contactResult: Any = emptyList<Any>()
     var contactExtra: Any = emptyList<Any>()
 
     private val hasFeature = get<CosManager>().isImAllowed()

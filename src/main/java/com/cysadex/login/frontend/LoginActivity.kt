@@ -85,7 +85,7 @@ class LoginActivity : PermissionActivity() {
     val viewModel by viewModel<LoginViewModel> {
         parametersOf(this)
     }
-    private val telephony by inject<PhoneCallHelper>()
+    val telephony by inject<PhoneCallHelper>()
     private val commpSettings by inject<CredentialStore>()
     private val accountDatabase by inject<MailboxStore>()
     private val notificationManager by inject<NotificationManager>()
@@ -96,7 +96,7 @@ class LoginActivity : PermissionActivity() {
     val analytics by inject<Analytics>()
     /** The session analytics, whose tracker records how accounts are created. */
     fun getLoginAnalytics(): max.AnalyticsTracker2 = get()
-    private val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
+    @JvmField val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     override fun setPermissionsRequested(requested: Boolean) {
         log.log(4, "Login button now clickable: $requested")

@@ -34,6 +34,8 @@ class AboutActivity : ContextMenuTrackingActivity() {
 
     private val branding: BrandConfig by inject()
     private val activityTracker: Analytics by inject()
+
+    fun getEventTracker(): Analytics = activityTracker
     private val viewModel: AboutViewModel by viewModel()
     /**
      * Inflated on first access, at setContentView in onCreate. NONE is used because only the main

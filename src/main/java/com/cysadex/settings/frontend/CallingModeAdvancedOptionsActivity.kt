@@ -197,7 +197,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         viewModel.selection.setValue(viewModel.repository.parseCtdOption(viewModel.engine.getValues()))
     }
 
-    private fun setOutgoingType(outgoing: ListOption) {
+    fun setOutgoingType(outgoing: ListOption) {
         // Read from the cached value before any update. It is 0 when nothing has been set yet,
         // which suppresses the diagnostic below.
         val initialValue = outgoingType?.value ?: 0
@@ -241,7 +241,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         }
     }
 
-    private fun updateRadioButtons() {
+    fun updateRadioButtons() {
         val capabilities = this.capabilities ?: return
 
         // Callback details are shown for CTD, or for ASK while callback is supported. The
