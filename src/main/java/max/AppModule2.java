@@ -1271,6 +1271,8 @@ public final class AppModule2 {
         // The native call side of a meeting uplift (MeetingManager.createMeetingInvite).
         BeanDefinition definition377 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeCallController.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NativeCallController>) (scope, parameters) -> new NativeCallController(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition377));
+        BeanDefinition definition378 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(QuotaWarning.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, QuotaWarning>) (scope, parameters) -> new QuotaWarning(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition378));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

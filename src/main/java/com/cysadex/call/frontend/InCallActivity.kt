@@ -622,6 +622,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     /** The call screen's tracker and the call type it reports. */
     inner class CallScreenAnalytics(@JvmField val tracker: max.AnalyticsTracker) {
+        /** The screen's analytics, for reports with properties (the video receive poller's). */
+        val reportBuilder: Analytics get() = getEventTracker()
+
         fun trackCallType(type: Int) = max.CallAnalyticsHelper.reportCallType(type, tracker, false)
 
         fun reportCallType(type: Int) = trackCallType(type)

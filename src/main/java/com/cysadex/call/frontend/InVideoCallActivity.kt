@@ -126,9 +126,6 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
     /** The remote video views, for the video receive poller. */
     fun getRemoteVideoBinding(): RemoteVideoBinding = remoteVideoBinding.value
 
-    /** The call screen's analytics, for the video receive poller. */
-    fun getInCallAnalytics(): EventLogger = analytics()
-
     private val callMode = 2
 
     /**
