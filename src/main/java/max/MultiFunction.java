@@ -49,7 +49,7 @@ public final class MultiFunction implements Callback4 {
                             .setTitle(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_title));
                 }
                 activity.updateViews();
-                TextView descriptionText = views.descriptionText;
+                TextView descriptionText = views.description;
                 CallingMode textMode = activity.callingMode;
                 // A null mode maps to -1. That gives empty text here and checks no button below.
                 int textCase = textMode == null
@@ -89,13 +89,13 @@ public final class MultiFunction implements Callback4 {
                 // With no mode, the buttons stay as they were.
                 if (buttonCase != -1) {
                     if (buttonCase == 1) {
-                        views.defaultButton.setChecked(true);
+                        views.voipRadioButton.setChecked(true);
                     } else if (buttonCase == 2 || buttonCase == 3) {
-                        views.dialerButton.setChecked(true);
+                        views.mobileRadioButton.setChecked(true);
                     } else if (buttonCase == 4) {
-                        views.callbackButton.setChecked(true);
+                        views.callbackRadioButton.setChecked(true);
                     } else if (buttonCase == 5) {
-                        views.askButton.setChecked(true);
+                        views.askRadioButton.setChecked(true);
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
