@@ -223,6 +223,8 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         contentBinding.hangupButtonRow
     }
 
+    fun getHangupBinding(): InCallViews = hangupBinding.value
+
     private val hangupButton = SafeLazy {
         hangupBinding.value.hangupButton
     }
