@@ -41,4 +41,14 @@ public final class AccountStore {
         }
         return null;
     }
+
+    /** Guess: stores values (e.g. outgoing_type) as user data on every app account. */
+    public final void updateValues(android.content.ContentValues values) {
+        for (Account account : accountManager.getAccountsByType(AppPrefs.accountSuffix)) {
+            for (String key : values.keySet()) {
+                Object value = values.get(key);
+                accountManager.setUserData(account, key, value == null ? null : String.valueOf(value));
+            }
+        }
+    }
 }

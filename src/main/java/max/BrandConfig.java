@@ -99,6 +99,11 @@ public abstract class BrandConfig implements KoinComponent {
 
     public abstract boolean isFlagEnabled();
 
+    /** Guess: whether this brand offers VoIP before login (CosManager's logged-out answer); the brand's flag. */
+    public boolean isVoipSupported() {
+        return flag;
+    }
+
     // The legal documents screen's names for three of the values above: the service provider's
     // name (getLoginUrl), the carrier privacy statement's revision (getLogoResId) and its URL
     // (getAppName).

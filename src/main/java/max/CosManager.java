@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cysadex.engine.AccountStore;
 import com.cysadex.engine.AppService;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.engine.MailboxManager;
@@ -235,7 +234,7 @@ public final class CosManager implements KoinComponent
 
   public final boolean isFeatureEnabled()
   {
-    return getLoader().currentSettings.featureEnabled
+    return getLoader().currentSettings.teamsAllowed
         || ((TeamsServiceManager) ((Lazy) this.featureLazy).getValue()).isEnabled();
   }
 
@@ -370,7 +369,7 @@ public final class CosManager implements KoinComponent
       {
         ContentValues values = new ContentValues(1);
         values.put("outgoing_type", Integer.valueOf(0));
-        AccountStore accountStore = mailboxManager.accountStore;
+        AccountStore accountStore = mailboxManager.getAccountManagerHelper();
         if (accountStore != null)
         {
           accountStore.updateValues(values);
@@ -401,7 +400,7 @@ public final class CosManager implements KoinComponent
       {
         ContentValues values = new ContentValues(1);
         values.put("outgoing_type", Integer.valueOf(1));
-        AccountStore accountStore = mailboxManager.accountStore;
+        AccountStore accountStore = mailboxManager.getAccountManagerHelper();
         if (accountStore != null)
         {
           accountStore.updateValues(values);

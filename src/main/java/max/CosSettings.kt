@@ -38,6 +38,13 @@ data class CosSettings(
     @JvmField
     var key: Int = 0
 
+    // Guess: CoS flags CosManager reads that the RawCos columns above do not hold; off until set.
+    @JvmField var cosUnlocked: Boolean = false
+    @JvmField var recordingEnabled: Boolean = false
+    @JvmField var callForwardingAllowed: Boolean = false
+    @JvmField var callBarred: Boolean = false
+    @JvmField var dialerAllowed: Boolean = false
+
     /** The same class of service with [supportsOver10kLines] as the server now reports it. */
     fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key }
 

@@ -260,6 +260,11 @@ public final class PhoneCallHelper implements KoinComponent
     public final boolean isIdle() {
         return this.phoneState == 0;
     }
+
+    /** A phone call is ringing or off hook (any state but idle). */
+    public final boolean isActive() {
+        return !isIdle();
+    }
     
     /**
      * The two runnables are used only on the dialog path. With an Application context, the system
