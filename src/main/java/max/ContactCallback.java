@@ -91,7 +91,7 @@ List list = (List) value;
 Logger3 listLog = ContactListFragment.LOG;
 // Case 2: the list is submitted only when the adapter is a ContactSelectAdapter. With any other
 // adapter the rest of the view still updates.
-RecyclerView.Adapter adapter = contactListFragment.adapter;
+RecyclerView.Adapter adapter = contactListFragment.getAdapter();
 ContactSelectAdapter contactSelectAdapter = adapter instanceof ContactSelectAdapter ? (ContactSelectAdapter) adapter : null;
 if (contactSelectAdapter != null) {
 contactSelectAdapter.differ.submitList(list);

@@ -87,12 +87,12 @@ public final class FaxSettingsLoader implements KoinComponent {
             boolean emailLoginAllowed;
             // Only allowed once the SIP stack has initialized successfully
             if (and(emailLogin, this.featureFlags.isEmailLoginAllowedImpl())) {
-                Boolean initializationSuccess = PJSUA.Companion.getInitializationSuccess();
+                Boolean initializationSuccess = PJSUA.initializationSuccess;
                 boolean initialized;
                 if (initializationSuccess != null) {
                     initialized = initializationSuccess;
                 } else {
-                    PJSUA.Companion.getLog().println(4, "Haven't yet initialized");
+                    PJSUA.log.println(4, "Haven't yet initialized");
                     initialized = false;
                 }
                 emailLoginAllowed = initialized;
