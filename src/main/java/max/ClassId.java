@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -62,7 +64,7 @@ public final class ClassId {
         this.relativeName = relativeClassName;
         this.isLocal = isLocal;
         QualifiedName fqName = this.relativeName;
-        PathSegment segment = fqName.path;
+        Segments segment = fqName.path;
         segment.isRoot();
     }
 
@@ -73,7 +75,7 @@ public final class ClassId {
     public final QualifiedName getFqName() {
         QualifiedName packageFqName = this.packageName;
 
-        PathSegment segment = packageFqName.path;
+        Segments segment = packageFqName.path;
         boolean isRoot = segment.isRoot();
         QualifiedName relativeName = this.relativeName;
 
@@ -91,7 +93,7 @@ public final class ClassId {
     public final boolean isNestedClass() {
         QualifiedName relativeClassName = this.relativeName;
         QualifiedName parent = relativeClassName.getParent();
-        PathSegment name = parent.path;
+        Segments name = parent.path;
         return !name.isRoot();
     }
 
@@ -113,7 +115,7 @@ public final class ClassId {
     public final ClassId getParent() {
         QualifiedName fqName = this.relativeName;
         QualifiedName parent = fqName.getParent();
-        PathSegment segments = parent.path;
+        Segments segments = parent.path;
 
         boolean isRoot = segments.isRoot();
         if (isRoot) {
@@ -127,7 +129,7 @@ public final class ClassId {
      * A leading '/' marks the root package. Example: "/Foo" versus "a/b/Foo".
      */
     public final String toString() {
-        PathSegment segment = this.packageName.path;
+        Segments segment = this.packageName.path;
         boolean isRoot = segment.isRoot();
         String packagePath = toPathString();
 
@@ -141,7 +143,7 @@ public final class ClassId {
     public final String toPathString() {
         QualifiedName packageFqName = this.packageName;
 
-        PathSegment segment = packageFqName.path;
+        Segments segment = packageFqName.path;
         boolean isRoot = segment.isRoot();
         QualifiedName relativeClassName = this.relativeName;
         String escapedRelativeClassName = escapeName(relativeClassName);

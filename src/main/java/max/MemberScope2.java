@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import java.util.Collection;
 import java.util.Set;
 import kotlin.collections.EmptySet;

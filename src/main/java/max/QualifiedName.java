@@ -1,11 +1,14 @@
 package max;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.text.StringsKt;
 
 public final class QualifiedName {
     public static final QualifiedName ROOT = new QualifiedName("");
     public final Segments segments;
+    // Same object as segments (ClassId reads it as path).
+    public final Segments path;
     public transient QualifiedName parent;
 
     public static final class Factory {
@@ -17,14 +20,17 @@ public final class QualifiedName {
 
     public QualifiedName(String fqName) {
         this.segments = new Segments(fqName, this);
+        this.path = this.segments;
     }
 
     public QualifiedName(Segments segments) {
         this.segments = segments;
+        this.path = segments;
     }
 
     public QualifiedName(Segments segments, QualifiedName parent) {
         this.segments = segments;
+        this.path = segments;
         this.parent = parent;
     }
 
