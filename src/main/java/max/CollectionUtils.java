@@ -34,7 +34,7 @@ public final class CollectionUtils {
         SmartList result = new SmartList<>();
         for (Object item : list) {
             MemberScope2 scope = (MemberScope2) item;
-            if (scope != null && scope != MemberScope2.EmptyMemberScope.INSTANCE) {
+            if (scope != null && (Object) scope != MemberScope2.EmptyMemberScope.INSTANCE) {
                 result.add(item);
             }
         }

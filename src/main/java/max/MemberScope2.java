@@ -1,6 +1,10 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope;
 
 import java.util.Collection;
 import java.util.Set;
