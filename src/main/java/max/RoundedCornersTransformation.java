@@ -54,18 +54,18 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         if (Intrinsics.areEqual(size2, Size2.ZERO)) {
             calculateResizeLongSize = SharedUtils.calculateResizeLongSize(bitmap.getWidth(), bitmap.getHeight());
         } else {
-            SizeDimension targetWidth = size2.width;
-            SizeDimension targetHeight = size2.height;
-            if (targetWidth instanceof SizeDimension.Pixels && targetHeight instanceof SizeDimension.Pixels) {
-                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(((SizeDimension.Pixels) targetWidth).px,
-                        ((SizeDimension.Pixels) targetHeight).px);
+            Dimension targetWidth = size2.width;
+            Dimension targetHeight = size2.height;
+            if (targetWidth instanceof Dimension.Pixels && targetHeight instanceof Dimension.Pixels) {
+                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(((Dimension.Pixels) targetWidth).px,
+                        ((Dimension.Pixels) targetHeight).px);
             } else {
                 // If only one side is fixed in pixels, the other is passed as Integer.MIN_VALUE.
                 // Both output sides then come from one scale, so a 200x100 bitmap at 0.5 gives
                 // 100x50.
                 double multiplier = SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(),
-                        targetWidth instanceof SizeDimension.Pixels ? ((SizeDimension.Pixels) targetWidth).px : Integer.MIN_VALUE,
-                        targetHeight instanceof SizeDimension.Pixels ? ((SizeDimension.Pixels) targetHeight).px : Integer.MIN_VALUE,
+                        targetWidth instanceof Dimension.Pixels ? ((Dimension.Pixels) targetWidth).px : Integer.MIN_VALUE,
+                        targetHeight instanceof Dimension.Pixels ? ((Dimension.Pixels) targetHeight).px : Integer.MIN_VALUE,
                         Scale.FILL);
                 calculateResizeLongSize = SharedUtils.calculateResizeLongSize(MathKt.roundToInt(bitmap.getWidth() * multiplier),
                         MathKt.roundToInt(multiplier * bitmap.getHeight()));
