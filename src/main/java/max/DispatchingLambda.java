@@ -81,8 +81,8 @@ public final class DispatchingLambda implements Function1 {
             case 4:
                 VoicemailForwardNotifier voicemailForwardNotifier = (VoicemailForwardNotifier) this.target;
                 String str = (String) obj;
-                String text = voicemailForwardNotifier.settings.getString(str);
-                // The stored setting for the key wins; when none is stored, the key itself is
+                String text = voicemailForwardNotifier.settings.formatForDisplay(str);
+                // The number formatted for display; when it can't be formatted, the number itself is
                 // returned as the text.
                 return text == null ? str : text;
             case 5:
@@ -95,10 +95,10 @@ public final class DispatchingLambda implements Function1 {
             case 7:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Boolean loggedIn = (Boolean) obj;
-                Logger logger = LoginActivity.log;
+                Logger2 logger = LoginActivity.log;
                 // Unboxing throws on a null login state.
                 boolean booleanValue = loggedIn;
-                LoginBinding loginBinding = loginActivity.getBinding();
+                LoginFieldsBinder loginBinding = loginActivity.getBinding();
                 View ssoContainer = loginBinding.ssoContainer;
                 ScopeResolver scopedValueHolder = ScopeResolver.instance;
                 int ssoVisibility;
@@ -247,7 +247,7 @@ public final class DispatchingLambda implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
-                Object binding = splashScreenActivity.binding;
+                SplashScreenBinding splashBinding = splashScreenActivity.getSplashBinding();
                 TimerState event = (TimerState) obj;
                 // A null event is ignored and still returns Unit.
                 if (event != null) {
@@ -260,15 +260,15 @@ public final class DispatchingLambda implements Function1 {
                         if (Build.VERSION.SDK_INT < 31) {
                             // The content view must be set before the splash view inside it is
                             // made visible.
-                            splashScreenActivity.setContentView(((SplashScreenBinding) ((ValueHolder2) binding).getValue()).rootView);
-                            ((SplashScreenBinding) ((ValueHolder2) binding).getValue()).splashScreen.setVisibility(0);
+                            splashScreenActivity.setContentView(splashBinding.rootView);
+                            splashBinding.splashScreen.setVisibility(0);
                         }
                     } else if (ordinal == 1) {
                         SplashScreenActivity.LOG.log(4, "Timer popped, move to next Activity");
                         splashScreenActivity.navigateToNext();
                         // This is recorded after navigation has started, so it reflects whether
                         // the login that was navigated to is Microsoft.
-                        splashScreenActivity.navigationDone = ((OpenIdProviderSettings) ((ValueHolder2) splashScreenActivity.appStartup).getValue()).isMicrosoftLogin();
+                        splashScreenActivity.navigationDone = splashScreenActivity.isMicrosoftLogin();
                     } else {
                         // Any event constant other than the two handled ones fails loudly rather
                         // than being ignored.

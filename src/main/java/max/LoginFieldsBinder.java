@@ -39,6 +39,10 @@ public final class LoginFieldsBinder implements ViewBinding {
     public final Button linkButton;
     public final TextView helpdeskText;
     public final Button helpdeskCallButton;
+    /** The SSO and Microsoft login containers and the version label (DispatchingLambda kind 7; no caller builds this kind). */
+    public android.view.View ssoContainer;
+    public android.view.View microsoftContainer;
+    public TextView versionLabel;
 
     public LoginFieldsBinder(LinearLayout rootView, MaxToolbar toolbar, Header header, TextView phoneNumberHint,
                              TextInputLayout usernameLayout, EditText usernameInput, LoginPasswordTextInputLayout passwordLayout,

@@ -53,6 +53,12 @@ public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<String> inputMailboxNumber;
     public final MutableLiveData<String> password;
     public final MutableLiveData<Boolean> loggingIn;
+    /** The login screen's version label's source (DispatchingLambda kind 7; no caller builds this kind). */
+    public interface VersionSource { String getVersionName(); }
+    public VersionSource contactsRepository;
+    /** Guess: the feature flag store and the dev CDAP toggle read by the version label (kind 7; no caller builds this kind). */
+    public SharedPreferences featureFlags;
+    public kotlinx.coroutines.flow.StateFlow<Boolean> devCdapFlow;
     public final MutableLiveData<Boolean> isImLoggedIn;
     public final MutableLiveData<Boolean> passwordVisible;
     public final MutableLiveData<Boolean> settingsAboutButtonVisible;

@@ -64,6 +64,12 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
 
     private val appStartup: OpenIdProviderSettings by inject()
 
+    /** The splash layout's binding, for the splash timer's handler (DispatchingLambda kind 10). */
+    fun getSplashBinding(): SplashScreenBinding = binding
+
+    /** Whether the login is Microsoft's, for the splash timer's handler. */
+    fun isMicrosoftLogin(): Boolean = appStartup.isMicrosoftLogin()
+
     /**
      * Sets that this Activity uses the view specified in activity_splash_screen.xml file
      * whenever the app is in 'Splash screen' screen.
