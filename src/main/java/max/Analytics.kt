@@ -16,7 +16,7 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     /** This object, under the other names callers reach its event log by. */
     val logger: Analytics get() = this
     val eventLogger: Analytics get() = this
-    val events: Analytics get() = this
+    @JvmField val events: Analytics = this
 
     fun logEvent(event: String) = tracker.logEvent(event, null)
 
@@ -43,6 +43,10 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     }
 
     fun event(event: String, vararg namesAndValues: Any?) = trackEvent(event, *namesAndValues)
+
+    /** A button's new state ([name] to [value]) with one more property, e.g. the call type. */
+    fun trackButton(event: String, name: String, value: Boolean, name2: String, value2: Any?) =
+        trackEvent(event, name, value, name2, value2)
 
     fun record(event: String) = logEvent(event)
 

@@ -21,6 +21,9 @@ abstract class BaseActivity2 : BaseOrientationActivity() {
     /** The app's analytics, as screens log their events and opened screens. */
     fun getAnalytics(): Analytics = appSettings
 
+    /** The same analytics, as the screens' click handlers log their events. */
+    fun getEventLogger(): Analytics = appSettings
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         settingsViewModel.value.showDialog.observe(this) { show ->

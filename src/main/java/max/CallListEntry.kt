@@ -8,6 +8,12 @@ import max.DisplayableContact as NameEntry
 
 data class CallListEntry(@JvmField val number: String?, @JvmField val participants: List<ContactNameNumber>, val serverName: String?, @JvmField val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
 
+    /** Whether the call got through; a call of no duration never connected (guess from the log's columns). */
+    @JvmField val wasConnected: Boolean = (duration ?: 0L) > 0L
+
+    /** The row's id, which a call started from the row is correlated by. */
+    @JvmField val correlator: Int = id
+
     override fun toString(): String {
         // The number is redacted, and the participants, entries, description and photo are left
         // out so the string can be logged.

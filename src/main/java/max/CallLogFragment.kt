@@ -62,7 +62,7 @@ class CallLogFragment :
      * existing by then.
      */
     private var adapter: CallLogAdapter? = null
-    private lateinit var loaderRequester: LoaderRequester
+    lateinit var callOrTransferHelper: LoaderRequester
     private var loadingTextView: TextView? = null
 
     // The call-log data maintained in the app
@@ -138,7 +138,7 @@ class CallLogFragment :
         passwordExpirationHelper = PasswordExpiryChecker(requireActivity())
         // The requester is looked up under the parent activity's qualifier, so it is the one
         // registered for that activity.
-        loaderRequester = scope.get<LoaderRequester>(qualifier = qualifierOf(parentActivity)) { parametersOf(parentActivity) }
+        callOrTransferHelper = scope.get<LoaderRequester>(qualifier = qualifierOf(parentActivity)) { parametersOf(parentActivity) }
 
         callListChangedReceiver = CallListChangedReceiver(passwordExpirationHelper)
 

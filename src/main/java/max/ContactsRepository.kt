@@ -471,7 +471,7 @@ class ContactsRepository(
         }
     }
 
-    private fun getPhoneFormatter() = phoneFormatterLazy.value
+    fun getPhoneFormatter() = phoneFormatterLazy.value
     private fun getAccountHelper() = accountHelperLazy.value
     fun getContactStore() = contactStoreLazy.value
     @get:JvmName("contactStoreValue") // getContactStore() above is the Java name

@@ -68,7 +68,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // and toast are left alone in those states.
                         if (callState != 6 && callState != 100) {
                             InCallActivity.LOG5.log(4, "Failed to push call. Showing toast");
-                            inCallActivity.getCallTimeoutHandler().cancel("Jump timeout");
+                            inCallActivity.cancelSwitchCallTimeout();
                             inCallActivity.getToastNotifier().show(R.string.failed_call_switch);
                         }
                     }

@@ -54,7 +54,7 @@ public final class DispatchingAction implements Producer {
         switch (this.switchingField) {
             case 14: {
                 final SettingsActivity activity = (SettingsActivity) this.self;
-                SettingsActivity.logger11.log("Clicked 'Back'");
+                SettingsActivity.log.log("Clicked 'Back'");
                 // The activity is finished only when the fragment manager call returns false.
                 if (!activity.getSupportFragmentManager().popBackStackImmediate()) {
                     activity.finish();
@@ -98,7 +98,7 @@ public final class DispatchingAction implements Producer {
                 return Unit.INSTANCE;
             }
             case 11: {
-                final BaseFragment fragment = (TeamsMeetingFragment) this.self;
+                final BaseFragment fragment = (MeetingsFragment) this.self;
                 final androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/l/meeting/new?");
                 ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 4);
@@ -107,11 +107,11 @@ public final class DispatchingAction implements Producer {
             case 10: {
                 final MailboxManager manager = (MailboxManager) this.self;
                 MailboxManager.log.logAt(4, "Delete any old cache directories");
-                manager.cacheCleaner.clean();
+                manager.scheduler.removeStaleDirectories();
                 return Unit.INSTANCE;
             }
             case 9: {
-                return ((InVideoCallActivity) this.self).getContentBinding().videoContainer;
+                return ((InVideoCallActivity) this.self).getContentBinding().remoteVideoContainer.getRoot();
             }
             case 8: {
                 final CallOverlay overlay = (CallOverlay) this.self;
@@ -140,19 +140,19 @@ public final class DispatchingAction implements Producer {
 
                 // On the call screen the title view comes from whichever binding type is present.
                 // Elsewhere the subtitle view is used.
-                if (CallLayoutChecks.isCallScreen(inCallActivity)) {
+                if (DiagnosticUtils.isLandscape(inCallActivity)) {
                     if (inCallActivity.getContentBinding() instanceof CallScreenBinding) {
-                        return ((CallScreenBinding) inCallActivity.getContentBinding()).header.titleView;
+                        return ((CallScreenBinding) inCallActivity.getContentBinding()).contactInfo.contactName;
                     }
 
                     else {
-                        return ((InCallLayoutHolder) inCallActivity.getContentBinding()).header.titleView;
+                        return ((InCallLayoutHolder) inCallActivity.getContentBinding()).contactInfoContainer.contactName;
                     }
                 }
-                return inCallActivity.getCallBinding().header.subtitleView;
+                return inCallActivity.getCallScreenBinding().callStatus.originatingIdentity;
             }
             case 6: {
-                return ((InAudioCallActivity) this.self).getContentBinding().callContainer;
+                return ((InAudioCallActivity) this.self).getContentBinding().callScreenLayout;
             }
             case 5: {
                 final EmergencyCallingActivity activity = (EmergencyCallingActivity) this.self;
@@ -171,7 +171,7 @@ public final class DispatchingAction implements Producer {
             }
             case 2: {
                 final Activity activity = (CallingModeActivity) this.self;
-                CallingModeActivity.LOG24.log("Clicked 'Back'");
+                CallingModeActivity.LOG.log("Clicked 'Back'");
                 activity.finish();
                 return Unit.INSTANCE;
             }
@@ -179,7 +179,7 @@ public final class DispatchingAction implements Producer {
                 return ParametersHolderKt.parametersOf(((CallManager) this.self).context, null);
             }
             case 0: {
-                return new AppDao((AppDatabase_Impl) this.self);
+                return new AppDaoImpl((AppDatabase_Impl) this.self);
             }
             // Any switchingField outside 0 to 14 runs this branch.
             default: {

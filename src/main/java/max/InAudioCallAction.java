@@ -39,7 +39,7 @@ public final class InAudioCallAction implements Producer {
                 return Unit.INSTANCE;
             default:
                 // The landscape and portrait layouts each have their own favsContainer.
-                return DiagnosticUtils.isLandscape(this.activity) ? this.activity.getContentBinding().favsContainer : this.activity.getCallBinding().favsContainer;
+                return this.activity.favouritesContainerLazy.getValue();
         }
     }
 }

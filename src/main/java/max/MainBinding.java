@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -40,13 +42,17 @@ public final class MainBinding implements ViewBinding {
     public final FrameLayout statusIconContainer;
     public final ConstraintLayout rootView;
     public final ImageView profileButton;
+    /** Shown over the call history while the dialer is open: the spinner is hidden, the warning shown, the title hidden. */
+    public final Spinner toolbarSpinner;
+    public final TextView dialpadWarningText;
+    public final TextView callHistoryTitle;
 
     /**
      * Parameter order differs from field order, and contactSearchButton is stored in
      * contactsSearchButton. Callers must follow the parameter order, since several parameters
      * share the ImageView type and a swap would compile.
      */
-    public MainBinding(ConstraintLayout rootView, FloatingActionButton fab, NoSwipePager pager, BrandedBottomNavigation bottomNavigationView, CallViewBinding callAvailableBar, ImageView contactSearchButton, FrameLayout statusIconContainer, ImageView profileButton, ImageView profileImagePlaceholder, ImageView profileImageToolbar, MaxToolbar toolbar, ImageView toolbarContainer, LinearLayout toolbarRating, View toolbarShadow, ContactsSearchToolbarBinding contactsSearchToolbar) {
+    public MainBinding(ConstraintLayout rootView, FloatingActionButton fab, NoSwipePager pager, BrandedBottomNavigation bottomNavigationView, CallViewBinding callAvailableBar, ImageView contactSearchButton, FrameLayout statusIconContainer, ImageView profileButton, ImageView profileImagePlaceholder, ImageView profileImageToolbar, MaxToolbar toolbar, ImageView toolbarContainer, LinearLayout toolbarRating, View toolbarShadow, ContactsSearchToolbarBinding contactsSearchToolbar, Spinner toolbarSpinner, TextView dialpadWarningText, TextView callHistoryTitle) {
         this.rootView = rootView;
         this.fab = fab;
         this.pager = pager;
@@ -62,6 +68,9 @@ public final class MainBinding implements ViewBinding {
         this.toolbarRating = toolbarRating;
         this.toolbarShadow = toolbarShadow;
         this.contactsSearchToolbar = contactsSearchToolbar;
+        this.toolbarSpinner = toolbarSpinner;
+        this.dialpadWarningText = dialpadWarningText;
+        this.callHistoryTitle = callHistoryTitle;
     }
 
     @Override
@@ -156,7 +165,22 @@ public final class MainBinding implements ViewBinding {
                 break missingId;
             }
             ContactsSearchToolbarBinding contactsSearchToolbar = ContactsSearchToolbarBinding.bind(contactsSearchToolbarView);
-            return new MainBinding((ConstraintLayout) rootView, fab, pager, bottomNavigationView, callAvailableBar, contactSearchButton, statusIconContainer, profileButton, profileImagePlaceholder, profileImageToolbar, toolbar, toolbarContainer, toolbarRating, toolbarShadow, contactsSearchToolbar);
+            id = R.id.toolbar_spinner;
+            Spinner toolbarSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarSpinner == null) {
+                break missingId;
+            }
+            id = R.id.dialpad_warning_text;
+            TextView dialpadWarningText = ViewBindings.findChildViewById(rootView, id);
+            if (dialpadWarningText == null) {
+                break missingId;
+            }
+            id = R.id.call_history_title;
+            TextView callHistoryTitle = ViewBindings.findChildViewById(rootView, id);
+            if (callHistoryTitle == null) {
+                break missingId;
+            }
+            return new MainBinding((ConstraintLayout) rootView, fab, pager, bottomNavigationView, callAvailableBar, contactSearchButton, statusIconContainer, profileButton, profileImagePlaceholder, profileImageToolbar, toolbar, toolbarContainer, toolbarRating, toolbarShadow, contactsSearchToolbar, toolbarSpinner, dialpadWarningText, callHistoryTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,9 @@
 package max;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import org.koin.core.context.GlobalContext;
 
 /** The calling-mode entry of the meeting call settings; no caller builds this kind (ActivityClickListener default). */
 public class MeetingCallsSettingsFragment extends Fragment {
@@ -19,5 +21,10 @@ public class MeetingCallsSettingsFragment extends Fragment {
 
     public CallingModeViewModel getViewModel() {
         return viewModel;
+    }
+
+    /** The app's analytics, as the call groups click logs the page opened. */
+    public Analytics getEventLogger() {
+        return (Analytics) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
     }
 }

@@ -26,6 +26,20 @@ public final class MultiFunction implements Callback4 {
     public final Object target;
     public final Object argument;
 
+    /**
+     * The branch kind 0 takes for an outgoing type: 1 VoIP, 2 mobile, 3 the native dialer, 4
+     * callback, 5 ask.
+     */
+    private static int outgoingTypeCase(ListOption type) {
+        switch (type) {
+            case VOIP: return 1;
+            case MOBILE_FALLBACK: return 2;
+            case APP: return 3;
+            case CTD: return 4;
+            default: return 5;
+        }
+    }
+
     public MultiFunction(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
@@ -41,20 +55,20 @@ public final class MultiFunction implements Callback4 {
                 CallingModeViewModel2.CallingModeAndOutgoingType state = (CallingModeViewModel2.CallingModeAndOutgoingType) argument2;
                 // Stores the mode and capabilities on the activity before updateViews so the
                 // refresh reads the new state.
-                activity.callingMode = state.callingMode;
+                activity.storeOutgoingType(state.outgoingType);
                 CallingMode capabilities = state.getCapabilities();
                 activity.capabilities = capabilities;
-                if (capabilities != null && capabilities.useCallingModeTitle) {
+                if (capabilities != null && capabilities.getShowModeTitle()) {
                     activity.getBinding().toolbar
                             .setTitle(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_title));
                 }
-                activity.updateViews();
+                activity.updateRadioButtons();
                 TextView descriptionText = views.description;
-                CallingMode textMode = activity.callingMode;
+                ListOption textMode = activity.getOutgoingType();
                 // A null mode maps to -1. That gives empty text here and checks no button below.
                 int textCase = textMode == null
                         ? -1
-                        : CallingModeAdvancedOptionsActivity.WhenMappings.$SwitchMap$max$CallingMode[textMode.ordinal()];
+                        : outgoingTypeCase(textMode);
                 CharSequence text;
                 if (textCase == -1) {
                     text = "";
@@ -64,28 +78,28 @@ public final class MultiFunction implements Callback4 {
                     CallingMode current = activity.capabilities;
                     // The plain default text is shown only when the native dialer is off and the
                     // calling-mode title is not in use.
-                    text = !current.nativeDialerEnabled && !current.useCallingModeTitle
+                    text = !current.nativeVoiceSelected && !current.getShowModeTitle()
                             ? activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_default)
                             : activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_open_in_dialer);
                 } else if (textCase == 4) {
-                    text = activity.getCallbackSummary();
+                    text = activity.getCallbackDescription();
                 } else if (textCase == 5) {
                     CallingMode current = activity.capabilities;
                     // Null capabilities fall through to the full "ask" text. That text is built
                     // from HTML with two line breaks and is followed by the callback summary.
-                    text = current != null && !current.callbackAvailable
+                    text = current != null && !current.callbackSupported
                             ? SpannableString.valueOf(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask_no_callback))
                             : SpannableString.valueOf(TextUtils.concat(Html.fromHtml(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask,
                             activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask_no_callback),
-                            "<br/><br/>"), 0), activity.getCallbackSummary()));
+                            "<br/><br/>"), 0), activity.getCallbackDescription()));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
                 descriptionText.setText(text);
-                CallingMode checkedMode = activity.callingMode;
+                ListOption checkedMode = activity.getOutgoingType();
                 int buttonCase = checkedMode == null
                         ? -1
-                        : CallingModeAdvancedOptionsActivity.WhenMappings.$SwitchMap$max$CallingMode[checkedMode.ordinal()];
+                        : outgoingTypeCase(checkedMode);
                 // With no mode, the buttons stay as they were.
                 if (buttonCase != -1) {
                     if (buttonCase == 1) {
@@ -107,7 +121,7 @@ public final class MultiFunction implements Callback4 {
                 AlertDialog alertDialog = (AlertDialog) this.argument;
                 String text = (String) argument2;
                 // Confirm is enabled only while the entered text is non-empty.
-                dialog.setConfirmEnabled(alertDialog, text.length() > 0);
+                dialog.updateSubmitButton(alertDialog, text.length() > 0);
                 return Unit.INSTANCE;
             }
             case 2:
@@ -124,7 +138,7 @@ public final class MultiFunction implements Callback4 {
                 // A missing phone number or chat address gives null, which can never equal a
                 // non-null address.
                 if (phoneNumber != null) {
-                    normalizedPhone = NumberNormalizer.normalize(repository.getNormalizationContext(), phoneNumber);
+                    normalizedPhone = repository.getPhoneFormatter().normalize(phoneNumber);
                 } else {
                     normalizedPhone = null;
                 }
@@ -136,7 +150,7 @@ public final class MultiFunction implements Callback4 {
                     chatUser = null;
                 }
                 if (chatUser != null) {
-                    normalizedChatUser = NumberNormalizer.normalize(repository.getNormalizationContext(), chatUser);
+                    normalizedChatUser = repository.getPhoneFormatter().normalize(chatUser);
                 }
                 return Intrinsics.areEqual(address, normalizedPhone) || Intrinsics.areEqual(address, normalizedChatUser);
             }

@@ -282,7 +282,7 @@ public final class SasAnalyticsReporter extends AnalyticsStore {
                     // properties object.
                     JSONArray varData = new JSONArray();
 
-                    String clientId = this.clientId;
+                    String clientId = this.userId;
                     if (clientId != null) {
                         varData.put(clientId);
                     } else {

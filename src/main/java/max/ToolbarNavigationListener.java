@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Checkable;
 
 import com.cysadex.call.frontend.DialerFragment;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -84,7 +85,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // is null and the next line throws.
                 CallLogAdapter.ViewHolder viewHolder = tag instanceof CallLogAdapter.ViewHolder ? (CallLogAdapter.ViewHolder) tag : null;
                 CallListEntry callListEntry = adapter.getItem(viewHolder.position);
-                Logger2 logger = CallLogAdapter.LOG;
+                Logger3 logger = CallLogAdapter.LOG;
                 int type = callListEntry.type;
                 String number = callListEntry.number;
                 io.sentry.android.replay.capture.b0.i("Making call from call log to ", LogRedactor.redactValue(number), logger);
@@ -107,7 +108,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 if (number == null) {
                     number = "";
                 }
-                String displayName = viewHolder.nameView.getText().toString();
+                String displayName = viewHolder.getNameLabel().getText().toString();
                 // The correlator is stored on the fragment before the call starts, so the result
                 // handler can match it afterwards.
                 int correlator = callLogFragment.callCorrelator = callListEntry.correlator;
@@ -134,21 +135,21 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 1: {
                 CallingModeActivity activity = (CallingModeActivity) this.target;
                 Logger2 logger = CallingModeActivity.LOG;
-                boolean checked = activity.getBinding().wifiOnlySwitch.isChecked();
+                boolean checked = activity.getBinding().onlyMakeCallsOnWiFi.isChecked();
                 logger.info("Clicked 'Make calls on Wi-Fi only', now " + checked);
                 CallSettingsViewModel viewModel = activity.getViewModel();
                 // The stored preference is the inverse of the switch, so checking "Wi-Fi only"
                 // stores false.
                 AppPrefs.INSTANCE.putBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", !checked);
                 // Reads back with a default of true, so a missing key means Wi-Fi only is off.
-                viewModel.useWifiOnly.setState(!AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true));
+                viewModel.getDisable3GCalls().setValue(!AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true));
                 // Asks the service to re-register after the calling mode changes, then refreshes
                 // the persistent notification.
                 Intent intent = new Intent(activity, AppService.class);
                 intent.setAction("com.cysadex.cp.DTAC_16383.call.REGISTER");
                 activity.startService(intent);
                 ((LocalBroadcastManager) activity.broadcasterLazy.getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
-                SettingsAnalytics.reportToggle(activity.getAnalytics().events, 8, ConnectionFailureReason.WIFI_ONLY.label, checked);
+                SettingsAnalytics.a(activity.getAnalytics().tracker, 8, ConnectionFailureReason.SuccessResult.INSTANCE, checked);
                 Analytics.logEvent(activity.getEventLogger(), "Setting changed", "Setting changed", "Use Wi-Fi only");
                 break;
             }
@@ -162,7 +163,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 3: {
                 CellularCallingEducationFragment fragment = (CellularCallingEducationFragment) this.target;
                 CellularCallingEducationFragment.LOG.info("Clicked 'Skip'");
-                fragment.host.onSkipClicked();
+                fragment.getHostActivity().onBackPressed();
                 break;
             }
             case 4: {
@@ -188,13 +189,13 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 7: {
                 InAudioCallActivity activity = (InAudioCallActivity) this.target;
                 Logger2 logger = InAudioCallActivity.LOG;
-                Delegates2 holdBinding = (Delegates2) activity.holdBindingLazy.getValue();
+                View holdView = (View) activity.holdBindingLazy.getValue();
                 // The hold view's checked state already reflects this click, so true means the
                 // call is now on hold.
-                boolean onHold = holdBinding.holdView.checked;
+                boolean onHold = ((Checkable) holdView).isChecked();
                 logger.info("Clicked 'Hold', now " + onHold);
                 // The description names the next action: Unhold while on hold, Hold otherwise.
-                holdBinding.holdView.setContentDescription(activity.getString(onHold ? R.string.in_call_unhold_button_contdesc : R.string.in_call_hold_button_contdesc));
+                holdView.setContentDescription(activity.getString(onHold ? R.string.in_call_unhold_button_contdesc : R.string.in_call_hold_button_contdesc));
                 // An activeCallId of -1 means there is no call, so both toast pruning and the hold
                 // request are skipped.
                 if (onHold && activity.activeCallId != -1) {
@@ -235,10 +236,10 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                     activity.startService(intent);
                 }
                 Pair[] properties = new Pair[2];
-                properties[0] = new Pair<>("Type", io.sentry.android.core.a.e(activity.callModeId));
+                properties[0] = new Pair<>("Type", io.sentry.android.core.a.e(activity.getCallType()));
                 properties[1] = new Pair<>("Hold", DiagnosticUtils.onOff(onHold));
                 activity.getAnalytics().events.track("User - Call - Hold", MapsKt.mapOf(properties));
-                activity.getEventLogger().trackButton("Call hold", "Button selected", onHold, "Call type", activity.callTypeName);
+                activity.getEventLogger().trackButton("Call hold", "Button selected", onHold, "Call type", activity.getCallTypeName());
                 break;
             }
             case 8: {
@@ -279,13 +280,13 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                     transaction.addToBackStack("");
                                     transaction.commitAllowingStateLoss();
                                     MainBinding binding = activity.binding();
-                                    MaxToolbar newChatToolbar = binding.newChatToolbar;
+                                    MaxToolbar newChatToolbar = binding.toolbar;
                                     // 8 is View.GONE; the spinner is hidden while the dialer is
                                     // shown.
                                     binding.toolbarSpinner.setVisibility(8);
                                     newChatToolbar.setTitle(R.string.dialer_toolbar_title);
                                     newChatToolbar.setLogo(null);
-                                    newChatToolbar.w();
+                                    newChatToolbar.showNavigationIcon();
                                     Integer paddingDp = 12;
                                     // Adds 12 dp of right padding, converted to pixels for the
                                     // device density.
@@ -300,7 +301,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                     activity.getAnalytics().trackScreen(screenName);
                                     // 4 hides the main content and its descendants from
                                     // accessibility services while the dialer covers it.
-                                    activity.binding().mainContent.setImportantForAccessibility(4);
+                                    activity.binding().pager.setImportantForAccessibility(4);
                                 }
                             } else if (key.equals("CONTACTS")) {
                                 logger.info("Clicked 'Add Contact' button");
@@ -371,7 +372,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 13: {
                 MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
-                KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
+                KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegates;
                 Analytics.logEvent(fragment.getEventLogger(), "Settings page opened", "Settings page", "Call groups");
                 MeetingCallsSettingsFragment.LOG.info("Clicked on Call Groups");
                 fragment.startActivity(new Intent(fragment.getActivity(), CallGroupsActivity.class));
@@ -390,15 +391,15 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                         // Values containing "@" are skipped; the rest become phone-number
                         // recipients, keyed by their room ID.
                         if (!StringsKt.contains(phoneNumber, "@", false)) {
-                            arrayList.add(IMRecipient.CREATOR.forPhoneNumber(null, phoneNumber, roomId));
+                            arrayList.add(IMRecipient.CREATOR.createSmsWithPrefix(null, phoneNumber, roomId));
                         }
                     }
                 }
                 // The conversation JID, when present, is added after all phone-number recipients.
                 String conversationJid = fragment.conversationJid;
                 if (conversationJid != null) {
-                    IMRecipient.Companion companion = IMRecipient.companion;
-                    arrayList.add(IMRecipient.CREATOR.forJid(null, conversationJid));
+                    IMRecipient.CREATOR companion = IMRecipient.CREATOR;
+                    arrayList.add(IMRecipient.CREATOR.createNonSms(null, conversationJid));
                 }
                 RecipientPickerDialogFragment recipientPickerDialogFragment = new RecipientPickerDialogFragment();
                 Bundle bundle = new Bundle(1);

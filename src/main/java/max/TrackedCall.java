@@ -703,7 +703,7 @@ public final class TrackedCall implements KoinComponent {
                 // screen never is.
                 if (hasQualityProblem) {
                     this.logger.log(4, "Call being ended reported bad quality");
-                    CornerTreatment.logCallEnd(this.getEventAnalytics().tracker, rating, qualityProblem != null ? qualityProblem.code : 0);
+                    CallRatingEvents.logCallEnd(this.getEventAnalytics().tracker, rating, qualityProblem != null ? qualityProblem.code : 0);
                     Intent some = new Intent(this.context, CallQualityActivity.class);
                     some.putExtra("QualityProblem", (Parcelable) qualityProblem);
                     some.putExtra("HadAudio", this.hadAudio);
@@ -729,12 +729,12 @@ public final class TrackedCall implements KoinComponent {
                     this.context.startActivity(some.setFlags(268435456));
                 }
                 else {
-                    CornerTreatment.logCallEnd(this.getEventAnalytics().tracker, rating, 0);
+                    CallRatingEvents.logCallEnd(this.getEventAnalytics().tracker, rating, 0);
                 }
             }
             else {
                 dump.putRounded("Another call or meeting in progress", "No call rating displayed reason");
-                CornerTreatment.logCallEnd(this.getEventAnalytics().tracker, CallRatingOutcome.ANOTHER_CALL_OR_MEETING, 0);
+                CallRatingEvents.logCallEnd(this.getEventAnalytics().tracker, CallRatingOutcome.ANOTHER_CALL_OR_MEETING, 0);
             }
 
             // Runs after isTransferringCall() has been read above, because clearing the transfer

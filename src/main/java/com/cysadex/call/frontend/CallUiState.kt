@@ -47,6 +47,9 @@ class CallUiState(@JvmField val activity: InCallActivity) {
     @JvmField var swapAllowed = false
     @JvmField var crmAvailable = false
 
+    /** The favourites toggle; read only by InAudioCallAction, which no caller builds, and set by nothing. */
+    lateinit var favsToggle: android.widget.Checkable
+
     val context: Context
         get() = activity
 

@@ -174,6 +174,12 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         findViewById<FrameLayout>(R.id.favouritesFragmentContainer)
     }
 
+    /** The hold control, as the hold click handler reads it (ToolbarNavigationListener kind 7; no caller builds this kind). */
+    @JvmField val holdBindingLazy: Lazy<View> = lazy(LazyThreadSafetyMode.NONE) { getCallUiState().controls.holdButton }
+
+    /** The favourites overlay; read only by InAudioCallAction, which no caller builds, and set by nothing. */
+    lateinit var favsOverlay: max.ContactListItemBinder
+
     override val mergedCallNameView: TextView?
         get() = swapTextLazy.value
 

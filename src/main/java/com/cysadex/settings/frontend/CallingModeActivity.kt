@@ -42,7 +42,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     override val screen = ScreenName.SETTINGS_CALLING_OPTIONS
 
     private val sessionManager by inject<OverlayPermissionPrompt>()
-    private val preferences by inject<LocalBroadcaster2>()
+    @JvmField val broadcasterLazy = inject<LocalBroadcaster2>()
     val ringtonePlayer by inject<ToastDisplay>()
     private val contactsHelper by inject<BaseInfoRepository>()
     // Its getter keeps off the base screen's getAnalytics() (the same app analytics).

@@ -43,6 +43,6 @@ class SettingsActivity : BaseInjectActivity() {
     }
 
     companion object {
-        private val log = Logger(SettingsActivity::class.java)
+        @JvmField val log = Logger(SettingsActivity::class.java)
     }
 }

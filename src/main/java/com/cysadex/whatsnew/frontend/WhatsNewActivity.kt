@@ -33,6 +33,7 @@ class WhatsNewActivity : BaseInjectActivity() {
     val versionSettings: WhatsNewPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val emergencyCallingSettings: EmergencyCallSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val loginSettings: OpenIdProviderSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    @get:JvmName("injectedEventLogger") // keeps off the base screen's getEventLogger() (the same app analytics)
     private val eventLogger: Analytics by inject()
 
     companion object {

@@ -45,7 +45,7 @@ import max.FragmentViewBindingDelegate
 import max.ImAccount
 import max.InputDialogFragment
 import max.InputMethodUtils
-import max.InvitationCallbacks
+import max.RecipientPickerListener as InvitationCallbacks
 import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
 import max.Logger
@@ -391,14 +391,14 @@ class TextSenderFragment : BaseFragment(),
         }
     }
 
-    override fun onTargetSelected(remote: IMRecipient) {
+    override fun onRecipientPicked(remote: IMRecipient) {
         singleRecipient = remote
         sendAsIndividual = true
         // Keeps the current subject.
         applyRecipients(arrayOf(remote), conversationSubject)
     }
 
-    override fun onTargetCleared() {}
+    override fun clearPendingCheck() {}
 
     /**
      * Cancel any pending Conversation Subject dialog.
