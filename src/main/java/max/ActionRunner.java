@@ -40,7 +40,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * kind selects which body invoke runs. target must be the type that case casts to, or invoke
  * throws ClassCastException.
  */
-public final class ActionRunner implements Function0 {
+public final class ActionRunner implements Producer {
     public final Object target;
     public final int kind;
 
@@ -126,10 +126,10 @@ public final class ActionRunner implements Function0 {
                 throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
             case 9:
                 InAudioCallActivity this$05 = (InAudioCallActivity) obj;
-                return this$05.getContentBinding().callView;
+                return this$05.getContentBinding().callScreenLayout;
             case 10:
                 InCallActivity this$06 = (InCallActivity) obj;
-                return this$06.getCallBinding().callInfo.container;
+                return this$06.getCallBinding().getRoot();
             case 11:
                 BaseOverlay this$07 = (CallOverlay) obj;
                 // The overlay's context need not be an Activity, and starting an activity from a
@@ -141,13 +141,13 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 12:
                 InVideoCallActivity this$08 = (InVideoCallActivity) obj;
-                return this$08.getContentBinding().callView;
+                return this$08.getContentBinding().inCallContainer;
             case 13:
                 IncomingMeetingActivity this$09 = (IncomingMeetingActivity) obj;
                 // The order is: analytics, then the join request to the service, then dismissing
                 // notification 203, then closing the screen.
                 Analytics.trackEvent(this$09.getAnalytics(), "User Joined Meeting", "From", "Invite");
-                SharedUtils.trackMeetingIncoming(this$09.getMeetingSession().callHandle, 1, 0);
+                SharedUtils.trackMeetingIncoming(this$09.getServices().tracker, 1, 0);
                 Intent intent2 = new Intent(this$09, AppService.class);
                 intent2.setAction("com.cysadex.cp.DTAC_16383.meeting.JOIN_EXISTING_MEETING");
                 intent2.putExtra("meeting id", this$09.meetingId);

@@ -27,6 +27,30 @@ class AudioPlayer(private val scope: CoroutineScope) {
      * (missing or not audio); nothing plays then.
      */
     fun play(file: File, fromFraction: Float, onProgress: (Float) -> Unit, onFinished: () -> Unit): Boolean {
+        if (!prepare(file, fromFraction)) {
+            return false
+        }
+        val player = mediaPlayer!!
+        player.setOnCompletionListener {
+            progressJob?.cancel()
+            onFinished()
+        }
+        player.start()
+        progressJob?.cancel()
+        progressJob = scope.launch {
+            while (true) {
+                onProgress(progressFraction(player))
+                delay(50)
+            }
+        }
+        return true
+    }
+
+    /**
+     * Loads [file] (unless it is loaded already) and moves it to [fromFraction] of its length,
+     * without playing it. Returns false when the file can't be played.
+     */
+    fun prepare(file: File, fromFraction: Float): Boolean {
         val player = mediaPlayer?.takeIf { loadedFile == file } ?: try {
             stop()
             MediaPlayer().apply {
@@ -39,22 +63,15 @@ class AudioPlayer(private val scope: CoroutineScope) {
         }
         mediaPlayer = player
         loadedFile = file
-        player.setOnCompletionListener {
-            progressJob?.cancel()
-            onFinished()
-        }
         if (fromFraction > 0f && fromFraction < 1f) {
             player.seekTo((player.duration * fromFraction).toInt())
         }
-        player.start()
-        progressJob?.cancel()
-        progressJob = scope.launch {
-            while (true) {
-                onProgress(progressFraction(player))
-                delay(50)
-            }
-        }
         return true
+    }
+
+    /** Plays the loaded file from where it stands; without a loaded file, nothing happens. */
+    fun play() {
+        mediaPlayer?.start()
     }
 
     fun pause() {

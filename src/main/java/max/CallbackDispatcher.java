@@ -166,7 +166,8 @@ public final class CallbackDispatcher implements Function1 {
                 String str3 = (String) obj;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the hint shows only for a non-null
                 // text.
-                this$08.getBinding().hintView.setVisibility(str3 == null ? 8 : 0);
+                // The header row above the text field carries the hint (a guess; no caller builds this kind).
+                this$08.getBinding().headerLayout.setVisibility(str3 == null ? 8 : 0);
                 return Unit.INSTANCE;
             default:
                 ((MutableStateFlow) this.target).setValue(obj);

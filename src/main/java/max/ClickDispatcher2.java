@@ -96,9 +96,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // The UI model is rebuilt and pushed to uiState so observers see the
                         // playing state; changing only the player would leave the button showing
                         // the old state.
-                        final ForwardVoicemailUiModel.OriginalVmUiModel originalVmState = ForwardVoicemailUiModel.OriginalVmUiModel.copyWith(playController.state.originalVmState, true, 0.0f, false, 30);
-                        playController.state = ForwardVoicemailUiModel.copyWith(playController.state, null, originalVmState, null, false, false, 29);
-                        playController.uiState.update(playController.state);
+                        final ForwardVoicemailUiModel.OriginalVmUiModel originalVmState = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(playController.state.originalVmState, true, 0.0f, false, 30);
+                        playController.state = ForwardVoicemailUiModel.copy$default(playController.state, null, originalVmState, null, false, false, 29);
+                        playController.uiState.setValue(playController.state);
                         break;
                     }
                     else {

@@ -271,14 +271,14 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     rosterRepository.getClass();
                 }
-                TintedImageButton tintedImageButton = textSenderFragment.getBinding().attachButton;
+                TintedImageButton tintedImageButton = textSenderFragment.getBinding().sendAsButton;
                 // The button stays enabled so taps still arrive and can show the offline toast.
                 // The enabled field takes the online state, and refreshTint redraws from it.
                 tintedImageButton.setEnabled(true);
                 tintedImageButton.setDrawableIsClickable(z);
                 tintedImageButton.refreshTint();
                 textSenderFragment.postUiRefresh();
-                textSenderFragment.refreshSendState();
+                textSenderFragment.updatePickerVisibility();
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (analyticsEnabled) {
                     // Call stats are attached only when analytics is enabled. The rating itself is
                     // always tracked.
-                    properties.putRounded(((DiagnosticsCollector) ((Lazy) activity.diagnosticsCollector).getValue()).buildCallRecord(activity.callType, activity.callIdentifier, activity.callStats, true), "Call stats");
+                    properties.putRounded(activity.getAnalytics().buildCallReport(activity.callType, activity.getCallDuration(), activity.callStats, true), "Call stats");
                 }
 
                 activity.getServices().logEvent("Feature - Call rating submitted", properties, null, true);
@@ -104,7 +104,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     intent.putExtra("CallManagerForwardingNumber", number);
                     intent.putExtra("UserChangedForward", true);
                     ((LocalBroadcastManager) ((Lazy) fragment.accountService).getValue()).sendBroadcast(intent);
-                    Analytics.trackAction(fragment.z(), "Call Manager change forwarding number", "Action completed", "Completed");
+                    Analytics.trackAction(fragment.getSessionManager(), "Call Manager change forwarding number", "Action completed", "Completed");
                     // The dialog is closed only after a valid number is broadcast. On invalid
                     // input it stays open and a toast is shown instead.
                     dialog.dismiss();
@@ -135,9 +135,9 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ContactInfo contact = (ContactInfo) this.target;
                 VoicemailListAdapter adapter = (VoicemailListAdapter) this.extra;
                 Logger2 log = VoicemailListAdapter.LOG;
-                io.sentry.android.replay.capture.b0.i("Clicked 'Chat' button on contact with name ", LogRedactor.redactValue(contact.name), log);
-                String imAddress = contact.imAddress;
-                String name = contact.name;
+                io.sentry.android.replay.capture.b0.i("Clicked 'Chat' button on contact with name ", LogRedactor.redactValue(contact.getDisplayName()), log);
+                String imAddress = contact.getAddress();
+                String name = contact.getDisplayName();
                 ImAddressHelper helper = (ImAddressHelper) ((Lazy) adapter.imAddressHelper).getValue();
                 ChatAddressCallback callback = new ChatAddressCallback(adapter, contact);
                 helper.getClass();
@@ -155,7 +155,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 RecordingControlsBinding controls = (RecordingControlsBinding) this.extra;
                 Logger2 log = ForwardVoicemailAsVoicemailActivity.logger;
                 // The log reflects the speaker state before the toggle.
-                if (!activity.getPlaybackState().speakerOn) {
+                if (!activity.getUiState().useSpeaker) {
                     log.info("Clicked on speaker button for VM Forwarding - turn on");
                 } else {
                     log.info("Clicked on speaker button for VM Forwarding - turn off");
@@ -168,14 +168,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                     throw null;
                 }
                 viewModel.toggleSpeaker();
-                VoicemailPlaybackBinding playbackControlsBinding = activity.playbackControlsBinding;
+                VoicemailPlaybackBinding playbackControlsBinding = activity.getPlaybackControls();
                 if (playbackControlsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playbackControlsBinding");
                     throw null;
                 }
                 // Both views take the speaker state read after toggleSpeaker.
-                Views.setActive((TintedImageView) playbackControlsBinding.pausePlayButton, activity.getPlaybackState().speakerOn);
-                Views.setActive(controls.rootView, activity.getPlaybackState().speakerOn);
+                Views.setActive((TintedImageView) playbackControlsBinding.pausePlayButton, activity.getUiState().useSpeaker);
+                Views.setActive(controls.rootView, activity.getUiState().useSpeaker);
                 break;
             }
         }

@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.java.KoinJavaComponent;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -101,7 +102,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 InCallActivity.LOG5.info("Clicked 'Uplift to Meeting'");
                 // The checks below run in order. The first one that fails ends the click with its
                 // own toast.
-                if (activity.scheduledJob == null) {
+                if (KoinJavaComponent.<ImProvider>get(ImProvider.class).getMeetingManager() == null) {
                     InCallActivity.LOG5.log(5, "Unable to uplift as meeting interface is null");
                     activity.getToastNotifier().showToast(R.string.call_uplift_failed_no_sdk);
                 } else {

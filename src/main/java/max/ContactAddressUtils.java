@@ -66,7 +66,7 @@ public final class ContactAddressUtils {
         boolean matches;
         if (input != null && input.length() != 0) {
             matches = Pattern.compile("[+]?[0-9]+").matcher(input).matches();
-            if (matches && !CallHelper.nativeNumberFilter.isNative(input)) {
+            if (matches && !CallHelper.nativeNumberFilter.isNativeOnlyNumber(input)) {
                 matches = true;
             }
             else {

@@ -155,7 +155,7 @@ public final class ContactDbTask implements Function1 {
                 List rawContacts = contact.rawContacts;
                 for (Object o : rawContacts) {
                     RawContact raw = (RawContact) o;
-                    if (raw.isPrimary) { allowedRawPrimary = true; break; }
+                    if (raw.isPrimaryContact) { allowedRawPrimary = true; break; }
                 }
 
                 boolean nameMatch   = ContactMerger.sharesName(contact, listB);

@@ -2,6 +2,7 @@ package max
 
 import android.content.Context
 import android.telephony.PhoneNumberUtils
+import android.telephony.TelephonyManager
 import android.util.Log
 import org.koin.mp.KoinPlatformTools
 
@@ -66,6 +67,13 @@ class ContactFieldDecoder(
     /** Whether a message can be sent to the address as a phone number. */
     fun isValidAddress(address: String?): Boolean = PhoneNumberUtils.isWellFormedSmsAddress(address)
 
+    /**
+     * Whether calls may be forwarded to the number: anything but an emergency number. An empty
+     * number (no forwarding) passes. A guess from the forwarding dialog's check.
+     */
+    fun isAllowed(number: String): Boolean =
+        number.isEmpty() || context.getSystemService(TelephonyManager::class.java)?.isEmergencyNumber(number) != true
+
     /** Writes the text to the log. */
     fun record(text: String?) = logger.log(Log.INFO, text)
 
@@ -76,6 +84,10 @@ class ContactFieldDecoder(
         /** The format numbers are stored in. */
         @JvmField
         val DEFAULTS = Formats.E164
+
+        /** A number as typed into a forwarding number field: an optional + and then digits. */
+        @JvmField
+        val NUMBER_REGEX = Regex("\\+?[0-9]+")
 
         @JvmField
         val logger = Logger3(ContactFieldDecoder::class.java)

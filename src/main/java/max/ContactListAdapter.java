@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.PresenceStatus;
+import coil3.SingletonImageLoaders_androidKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -117,6 +118,6 @@ public final class ContactListAdapter extends ListAdapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clears the photo when a holder is recycled, before it is bound to another contact.
-        PhotoViewUtils.clear(((ContactViewHolder) holder).photoView);
+        SingletonImageLoaders_androidKt.dispose(((ContactViewHolder) holder).photoView);
     }
 }

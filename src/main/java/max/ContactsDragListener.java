@@ -22,7 +22,7 @@ public final class ContactsDragListener implements View.OnDragListener {
     public boolean onDrag(View v, DragEvent event) {
         if (DragEvent.ACTION_DROP == event.getAction()) {
             v.setVisibility(View.VISIBLE);
-            RecyclerView.Adapter adapter = contactsFrontend.getBinding().contactsList.getAdapter();
+            RecyclerView.Adapter adapter = contactsFrontend.getBinding().rvContactsFavourites.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

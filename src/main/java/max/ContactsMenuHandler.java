@@ -25,11 +25,11 @@ public final class ContactsMenuHandler implements MenuHandler {
         boolean result;
         if (it == R.id.contact_list_new_contact) {
             ContactsListFragment.LOG.info("Selected new contact from menu");
-            this.fragment.session().startNewContact(this.fragment.getActivity(), null, -1, null, ScreenName.CONTACTS);
+            this.fragment.getSession().createContact(this.fragment.getActivity(), null, -1, null, ScreenName.CONTACTS);
             result = true;
         } else if (it == R.id.contact_settings) {
             ContactsListFragment.LOG.info("Selected Contacts To Display from menu");
-            this.fragment.startActivity(new Intent(this.fragment.requireHostContext(), ContactsSettingsActivity.class));
+            this.fragment.startActivity(new Intent(this.fragment.requireContext(), ContactsSettingsActivity.class));
             result = true;
         } else if (it == R.id.contact_list_refresh) {
             this.fragment.refreshContacts();

@@ -238,6 +238,10 @@ class ContactsRepository(
 
     suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
 
+    /** The contacts stored under the ids, in the ids' order; an id with no contact is left out. */
+    suspend fun getDisplayableContactsById(ids: Collection<String>?): List<ContactBatch> =
+        ids.orEmpty().mapNotNull { getContactById(it) }
+
     /** The id of the display contact stored under the id; null when it no longer exists. */
     suspend fun getDisplayContactId(id: String): String? = getContactById(id)?.displayContact?.contactId
 

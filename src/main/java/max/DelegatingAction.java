@@ -166,7 +166,7 @@ public final class DelegatingAction implements Producer {
                     FeatureFlag2 currentTab = MainUiLauncher.getCurrentTab();
                     final PagerAdapter adapter = binding.pager.getAdapter();
                     // An adapter of any other type is passed as null.
-                    mainActivity.openTabFromNotification(currentTab, adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null);
+                    mainActivity.trackTabScreen(currentTab, adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null);
                 }
                 else if (binding.callAvailableBar.root.getVisibility() == 0) {
                     mainActivity.enterSearchMode();

@@ -46,7 +46,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    @JvmField val numberLookup: Lazy<PhoneFormatter> = inject()
+    @JvmField val numberLookup: Lazy<ContactFieldDecoder> = inject()
 
     @JvmField val accountService: Lazy<LocalBroadcaster2> = inject()
 

@@ -30,6 +30,14 @@ public final class InCallViews implements ViewBinding {
 
     public final CheckableImageButton sendVideoButton;
 
+    /**
+     * The controls the keypad's hide button stands in for while the keypad shows: the hangup
+     * button (a guess from the keypad handlers, whose kinds no caller builds).
+     */
+    public final View controls;
+
+    public final View overlay;
+
     public InCallViews(ConstraintLayout constraintLayout, CheckableImageButton checkableImageButton, Button button, FrameLayout frameLayout, TwoStateButton twoStateButton, CheckableImageButton checkableImageButton2) {
         this.rootView = constraintLayout;
         this.changeCameraButton = checkableImageButton;
@@ -37,6 +45,8 @@ public final class InCallViews implements ViewBinding {
         this.hideKeypadButton = frameLayout;
         this.inVideoMoreButton = twoStateButton;
         this.sendVideoButton = checkableImageButton2;
+        this.controls = button;
+        this.overlay = button;
     }
 
     @Override

@@ -71,6 +71,9 @@ class RawContact(
     val details: ContactData get() = data
     val phones: ContactData get() = data
 
+    /** The record's data, as a mapping over records reads it (a guess; no caller builds that kind). */
+    val value: ContactData get() = data
+
     /** The photo fields (photo, photoHash, isPhotoResolved) live in the record's data. */
     val avatar: ContactData get() = data
 

@@ -35,7 +35,7 @@ public final class ReportRecipients implements KoinComponent {
         // The query string is static and built by the first constructor. Later instances reuse it.
         if (!queryBuilt) {
             recipientsQuery = io.sentry.android.core.r0.g(new StringBuilder("SELECT "),
-                    ArraysKt.joinToString(MailboxTables.REPORT_RECIPIENT_COLUMNS, ", ", "", "", -1, "...", new MultiMapper(8)),
+                    ArraysKt.joinToString(MailboxDbHelper.reportRecipientsColumns, ", ", "", "", -1, "...", new MultiMapper(8)),
                     " FROM report_recipients WHERE report_recipients.message=?");
             queryBuilt = true;
         }

@@ -20,7 +20,7 @@ class VoicemailListFragment : VoicemailListFragment2() {
     /** Counts the messages shown for the start-up feature metrics. */
     val recorderFeatureTracker: FeatureTracker by inject()
 
-    val screenName: ScreenName
+    override val screenName: ScreenName
         get() = if (listType == VoicemailListType.FAXES) ScreenName.FAX_LIST else ScreenName.VOICEMAIL_LIST
 
     override val pendingRequest: ScreenName?

@@ -135,6 +135,13 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     /** The list of the bound content view. */
     val listView: ListView get() = binding.listView
 
+    /** The app's event log, where the user's actions on the list are recorded. */
+    val actionRecorder: Analytics by inject()
+
+    /** The screen the list reports itself as (the mailbox list overrides it with its type's). */
+    open val screenName: ScreenName
+        get() = pendingRequest ?: ScreenName.VOICEMAIL_LIST
+
     /** The bound content view (the list, its empty and loading views and the access number). */
     fun getBinding14(): VmListContentBinding = binding
 

@@ -1,5 +1,8 @@
 package max
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import max.ImAddressHelper as ChatHelper
 
 class StartChatJob(
@@ -7,7 +10,16 @@ class StartChatJob(
     private val contactId: String,
     private val chatName: String,
     private val callback: ChatHelper.AddToRosterCallback
-) {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    /** The job as a runBlocking body; the trailing continuation (the Java callers pass null) is not kept. */
+    constructor(
+        chatHelper: ChatHelper,
+        contactId: String,
+        chatName: String,
+        callback: ChatHelper.AddToRosterCallback,
+        continuation: Continuation<*>?
+    ) : this(chatHelper, contactId, chatName, callback)
+
     /**
      * Looks the contact up by id, then adds it to the roster under chatName; the outcome is
      * reported through the callback.
@@ -15,4 +27,8 @@ class StartChatJob(
     suspend fun run() {
         chatHelper.addToRoster(chatHelper.repository.getContactById(contactId)!!, chatName, callback)
     }
+
+    /** Runs [run] in the coroutine that [completion] belongs to. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(completion)
 }

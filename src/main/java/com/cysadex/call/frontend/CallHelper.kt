@@ -2,6 +2,7 @@ package com.cysadex.call.frontend
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -123,6 +124,16 @@ class CallHelper(
         // No contact id is passed, so no contact is attached. The result comes back to the
         // activity with request code 1.
         activity.startActivityForResult(createCallIntent(phoneNumber, displayString, null, fromPage, callingFrom, formatBeforeDial), 1)
+        callRecordManager.scope.launch {
+            callRecordManager.recordOutgoingCall(fromPage, phoneNumber)
+        }
+    }
+
+    /** As above from a fragment: the result comes back to the fragment with request code 1. */
+    fun startCallFromActivity(phoneNumber: String, displayString: String, fromPage: ScreenName, callingFrom: String, fragment: Fragment,
+                              formatBeforeDial: Boolean) {
+        logger.log(4, "Make call with fragment and number ${LogRedactor.redactValue(phoneNumber)}")
+        fragment.startActivityForResult(createCallIntent(phoneNumber, displayString, null, fromPage, callingFrom, formatBeforeDial), 1)
         callRecordManager.scope.launch {
             callRecordManager.recordOutgoingCall(fromPage, phoneNumber)
         }

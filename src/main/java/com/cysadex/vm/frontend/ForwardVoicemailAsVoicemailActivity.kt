@@ -165,7 +165,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      * Assigned in onCreate from binding; touching either one earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var playbackControls: VoicemailPlaybackBinding
+    lateinit var playbackControls: VoicemailPlaybackBinding
     private lateinit var recordingControls: RecordingControlsBinding
 
     private val contactsHelper: ContactsHelper by inject<ContactsHelper>()

@@ -269,6 +269,22 @@ class ForwardVoicemailCoroutineController(
         publishOriginalVm(state.originalVmState.copy(isPlaying = true))
     }
 
+    /** Stops the player, so that the next play loads the original voicemail afresh. */
+    fun resetPlayback() = audioPlayer.stop()
+
+    /** Loads the original voicemail into the player at the bar's position, ready to play. */
+    fun preparePlayback() {
+        if (!audioPlayer.prepare(state.originalVmState.voicemailWav.file, state.originalVmState.playbackProgressPercentAsFraction)) {
+            notifier.show(R.string.details_playback_failed)
+        }
+    }
+
+    /** Pauses the original voicemail and shows it paused. */
+    fun pausePlayback() {
+        audioPlayer.pause()
+        publishOriginalVm(state.originalVmState.copy(isPlaying = false))
+    }
+
     private fun publishOriginalVm(originalVmState: ForwardVoicemailUiModel.OriginalVmUiModel) {
         state = state.copy(originalVmState = originalVmState)
         mutableState.value = state

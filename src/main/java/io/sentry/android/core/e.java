@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 import max.CallStateNotifier;
-import max.DelayedTask;
+import max.DelegatingTask;
 import max.ErrorReporter;
 import max.Producer;
 import max.SerializableHolder;
@@ -75,7 +75,7 @@ public final class e implements Runnable {
                 if (schedule) {
                     // Nothing here clears flushScheduled, so later runs post no further task until
                     // other code resets it.
-                    processor.handler.postDelayed(new DelayedTask(processor, 0), 250L);
+                    processor.handler.postDelayed(new DelegatingTask(processor, 0), 250L);
                 }
                 ErrorReporter log = (ErrorReporter) processor.errorReporterLazy.getValue();
                 ErrorReporter.LOGGER.getClass();
