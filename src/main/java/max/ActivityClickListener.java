@@ -214,7 +214,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 .trackScreen(ScreenName.CALL_FAVOURITES);
           } else {
             inAudioCallActivity.getToaster().show(R.string.no_favourites);
-            inAudioCallActivity.getCallBinding().favouritesButton.setChecked(false);
+            inAudioCallActivity.getCallUiState().favsToggle.setChecked(false);
           }
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");

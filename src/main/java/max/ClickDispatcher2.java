@@ -134,7 +134,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     inAudioCallActivity2.getPresenter().refresh();
                     final AnalyticsTracker b2 = inAudioCallActivity2.getAnalyticsHelper().tracker;
                     // Call mode and call type are reported again once favourites close.
-                    CallAnalyticsHelper.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
+                    CallAnalyticsHelper.trackCallMode(inAudioCallActivity2.getCallModeId(), b2, false);
                     inAudioCallActivity2.getAnalyticsHelper().trackCallType(inAudioCallActivity2.getCallType());
                     break;
                 }

@@ -121,7 +121,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // dragHelper may be null. The row is hidden either way.
                 if (dragInfo != null) {
                     InAudioCallActivity activity = (InAudioCallActivity) dragInfo.owner;
-                    activity.getBinding().checkableButton.setChecked(false);
+                    activity.getCallUiState().favsToggle.setChecked(false);
                     activity.getInCallAnalytics().reportCallType(activity.getCallType());
                 }
 

@@ -36,6 +36,16 @@ class CallUiState(@JvmField val activity: InCallActivity) {
     var contactKnown = false
     var audioRoute: AudioRoute? = null
 
+    /** Whether the favourites are open over the call (only ClickDispatcher2's kind 5, which no caller builds, clears it). */
+    @JvmField var isFavouritesOpen = false
+
+    /** Told when a row of the call screen is clicked (ClickDispatcher2's kind 0; no caller builds it, nothing sets this). */
+    fun interface ItemListener {
+        fun onItemClicked()
+    }
+
+    lateinit var listener: ItemListener
+
     var keypadShown: Boolean
         get() = keypadVisible
         set(value) {

@@ -13,6 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
+import android.widget.PopupWindow
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -141,6 +142,13 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     override val callType = 1
 
     private val handler2 = Handler()
+
+    /** The favourites popup over the call controls (read only by ClickDispatcher2's kind 5, which no caller builds). */
+    val favouritesPopup: PopupWindow by lazy(LazyThreadSafetyMode.NONE) { PopupWindow(this) }
+
+    /** The call's mode as analytics reports it: the current audio route's ordinal, -1 before one is known (a guess). */
+    val callModeId: Int
+        get() = getCallUiState().audioRoute?.ordinal ?: -1
 
     class FragmentCallbacksAdapter(val favouritesFragment: FavouritesFragment, val activity: InAudioCallActivity) : FragmentLifecycleCallbacks()
 
