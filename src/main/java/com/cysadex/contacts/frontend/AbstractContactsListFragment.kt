@@ -58,11 +58,11 @@ import org.koin.core.parameter.parametersOf
  */
 abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
-        @JvmField val logger: Logger = Logger(AbstractContactsListFragment::class.java)
-        @JvmField val LOG: Logger = logger
-
         /** logger, as the Java click handlers read it through the companion. */
         fun getLogger(): Logger = logger
+
+        @JvmField val logger: Logger = Logger(AbstractContactsListFragment::class.java)
+        @JvmField val LOG: Logger = logger
     }
 
     /** Option for an implementation to subclass to include a search bar */
