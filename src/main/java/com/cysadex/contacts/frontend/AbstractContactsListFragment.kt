@@ -58,6 +58,9 @@ import org.koin.core.parameter.parametersOf
  */
 abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
+        /** logger, as the Java click handlers read it through the companion. */
+        fun getLogger(): Logger = logger
+
         @JvmField val logger: Logger = Logger(AbstractContactsListFragment::class.java)
         @JvmField val LOG: Logger = logger
     }
