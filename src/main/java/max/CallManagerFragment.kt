@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.cysadex.engine.KickActions
+import org.koin.core.component.inject
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.databinding.IcmFragmentBinding
 
@@ -20,6 +23,11 @@ abstract class CallManagerFragment : ForwardingNumberFragment() {
     private val binding by viewBinding(IcmFragmentBinding::bind)
 
     private lateinit var adapter: RadioOptionAdapter
+
+    /** Toasts (the offline error when a profile can't be changed). */
+    val toastDisplay: ToastDisplay by inject()
+
+    private val kicker: KickActions by inject()
 
     /**
      * The list is refreshed on each call manager change broadcast, but only while the fragment is
@@ -65,6 +73,21 @@ abstract class CallManagerFragment : ForwardingNumberFragment() {
         adapter.notifyDataSetChanged()
         // The empty state shows only when there are no profiles.
         binding.emptyState.isVisible = items.isEmpty()
+    }
+
+    /** A profile row was chosen: makes the profile with [profileId] the active one (DispatchLambda kind 6). */
+    fun onInput(profileId: String) {
+        val profile = callState?.profiles?.firstOrNull { it.profileId == profileId } ?: return
+        DispatchLambda(this, 6).invoke(profile)
+    }
+
+    /** Asks the server for this screen's ICM (the subclass's kick flag) after a change. */
+    fun kickIcm() = kicker.kickWithFlags(subscriberId)
+
+    /** The ICM state changed ([reason] is logged): the call manager screens and status listeners re-read it. */
+    fun notifyCallManagerChanged(reason: String) {
+        log.log(4, "Call manager changed: $reason")
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.cysadex.call.frontend.DialerFragment;
 import com.cysadex.call.frontend.CallHelper;
-import com.cysadex.engine.IcmKicker;
 import com.cysadex.global.App;
 import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.settings.frontend.SettingsView;
+import com.cysadex.contacts.frontend.FavouritesFragment;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
 import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutineKt;
@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.KoinApplication;
+import org.koin.android.ext.koin.KoinExtKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
@@ -37,6 +39,7 @@ import kotlin.text.StringsKt;
 import kotlin.text.CharsKt;
 import androidx.lifecycle.Transformations;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -56,7 +59,7 @@ public final class DispatchLambda implements Function1 {
     /**
      * Always selects kind 8 and keeps only the holder; the listener argument is not stored.
      */
-    public DispatchLambda(ResultHolder holder, ResultHolder.Listener listener) {
+    public DispatchLambda(CompletableDeferred holder, Object listener) {
         this.kind = 8;
         this.target = holder;
     }
@@ -75,35 +78,11 @@ public final class DispatchLambda implements Function1 {
             case 0:
                 {
                     App app = (App) this.target;
-                    ExecutionScope scope = (ExecutionScope) obj;
+                    KoinApplication scope = (KoinApplication) obj;
                     Logger3 log = App.LOG;
-                    ServiceContainer container = scope.container;
-                    ServiceContainer container1 = scope.container;
-                    LevelLogger logger = container.logger;
-                    LogLevel info = LogLevel.INFO;
-                    if (((LogLevel) logger.level).compareTo(info) <= 0) {
-                        ((LogLevel) logger.level).compareTo(info);
-                    }
-                    AppLambda appLambda = new AppLambda(app, 7);
-                    ModuleDefinition module = new ModuleDefinition(0);
-                    appLambda.invoke(module);
-                    // The app module is loaded before the base modules. Only the base modules use
-                    // the scope's own override setting.
-                    container.loadModules(Collections.singletonList(module), true);
-                    List modules = Collections.singletonList(BaseModules.module);
-                    // Both branches load the same modules with the same flag; only the INFO-level
-                    // check differs between them.
-                    if (((LogLevel) logger.level).compareTo(info) <= 0) {
-                        int resolution = MonotonicClock.resolution;
-                        long elapsed = System.nanoTime() - MonotonicClock.startNanos;
-                        container1.loadModules(modules, scope.overrideAllowed);
-                        long duration = DurationUtils.fromNanos(elapsed);
-                        container.registry.definitions.size();
-                        int precision = TimeDuration.precision;
-                        TimeDuration.toUnit(duration, TimeUnitKind.MICROSECONDS);
-                    } else {
-                        container1.loadModules(modules, scope.overrideAllowed);
-                    }
+                    // The app's start: the Android context first, then the app module.
+                    KoinExtKt.androidContext(scope, app);
+                    scope.modules(AppModule2.MODULE);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -113,7 +92,7 @@ public final class DispatchLambda implements Function1 {
                     // Logs the status being requested, which is the inverse of the group's current
                     // loggedIn.
                     CallGroupsActivity.LOG.info("Clicked Change login status to " + !group.isLoggedIn);
-                    CallGroupsViewModel viewModel = (CallGroupsViewModel) ((LazyValue) activity.viewModelLazy).getValue();
+                    CallGroupsViewModel viewModel = activity.getViewModel();
                     // The change runs on the view model's io dispatcher inside the view model's
                     // scope, not on the calling thread.
                     ChangeLoggedInStatusCoroutineKt.changeLoggedInStatus(viewModel, group);
@@ -124,10 +103,7 @@ public final class DispatchLambda implements Function1 {
                     RawContact contact = (RawContact) this.target;
                     String firstField = ((ContactData) obj).data[0];
                     if (contact != null) {
-                        ContactAccount account = contact.account;
-                        if (account != null) {
-                            accountName = account.accountName;
-                        }
+                        accountName = contact.accountName();
                     }
                     // accountName stays null when the contact or its account is null.
                     return Intrinsics.areEqual(firstField, accountName);
@@ -246,31 +222,31 @@ public final class DispatchLambda implements Function1 {
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
-                        Boolean current = repository.currentState();
+                        Boolean current = repository.isFeatureEnabled();
                         liveData.setValue(new Pair<>(enabled, current));
                     }
                     return liveData;
                 }
             case 6:
                 {
-                    IcmProfilesFragment fragment = (IcmProfilesFragment) this.target;
-                    ProfileInfo profile = (ProfileInfo) obj;
-                    Logger2 log = IcmProfilesFragment.LOG;
+                    CallManagerFragment fragment = (CallManagerFragment) this.target;
+                    ProfileEntry profile = (ProfileEntry) obj;
+                    Logger2 log = CallManagerFragment.LOG;
                     log.info("Selected " + profile);
-                    IcmRuleState ruleState = fragment.icmState();
+                    CallForwardingProfile ruleState = fragment.getCallState();
                     if (ruleState != null) {
                         // When the feature is unavailable, status stays 0 and the attempt is
                         // tracked as a network failure, the same as being offline.
-                        int available = Features.Feature.EAS.isAvailable(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update) ? 1 : 0;
+                        int available = Connectivity.Service.EAS.checkAvailable(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update) ? 1 : 0;
                         // ConnectivityState comes from the fragment's own scope if it has one,
                         // otherwise from the root scope. A non-null offline reason means the
                         // change is refused with an error toast.
-                        if (available != 0 && ((ConnectivityState) (fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) fragment).getScope()
+                        if (available != 0 && ((NetworkRepository) (fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) fragment).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(ConnectivityState.class), null, null)).offlineReason() != null) {
-                            ToastHelper toastHelper = (ToastHelper) ((LazyValue) fragment.toastHelperLazy).getValue();
-                            toastHelper.showError(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update,
-                                    toastHelper.context.getString(com.cysadex.cp.DTAC_16383.R.string.ERROR_NETWORK_ERROR));
+                                .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isOffline()) {
+                            ToastDisplay toastHelper = fragment.getToastDisplay();
+                            toastHelper.show(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update,
+                                    fragment.getString(com.cysadex.cp.DTAC_16383.R.string.ERROR_NETWORK_ERROR));
                         } else {
                             status = available;
                         }
@@ -278,25 +254,25 @@ public final class DispatchLambda implements Function1 {
                             // The rule is written under the ruleState lock, so code that
                             // synchronizes on the same object sees the update.
                             synchronized (ruleState) {
-                                ruleState.activeRule = profile;
+                                ruleState.activeProfile = profile;
                             }
                             // Only MOBILE triggers the mobile kick; every other number type kicks
                             // business.
-                            if (fragment.numberType() == NumberType.MOBILE) {
-                                String profileName = profile.name;
+                            if (fragment.getListState() == NumberType.MOBILE) {
+                                String profileName = profile.displayName;
                                 log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for mobile number");
                                 log.log(4, "Kick mobile ICM");
-                                ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickMobile();
+                                fragment.kickIcm();
                             } else {
-                                String profileName = profile.name;
+                                String profileName = profile.displayName;
                                 log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for business number");
                                 log.log(4, "Kick business ICM");
-                                ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickBusiness();
+                                fragment.kickIcm();
                             }
-                            fragment.refresher().refresh("ICM change");
+                            fragment.notifyCallManagerChanged("ICM change");
                         } else {
-                            AnalyticsTracker tracker = fragment.analytics().tracker;
-                            int identity = fragment.numberType() != NumberType.MOBILE ? 1 : mobileIdentity;
+                            AnalyticsTracker tracker = fragment.getEventBus().tracker;
+                            int identity = fragment.getListState() != NumberType.MOBILE ? 1 : mobileIdentity;
                             Map map = MapsKt.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
                             map.put("Identity", io.sentry.android.core.t0.e(identity));
                             tracker.track("User - ICM - Change profile", map);
@@ -306,37 +282,36 @@ public final class DispatchLambda implements Function1 {
                     }
                     // Runs on every path, including missing ICM state and failure, so the list is
                     // redrawn even when nothing changed.
-                    fragment.refreshRules();
+                    fragment.updateItems();
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    LoginBinding binding = (LoginBinding) this.target;
+                    LoginFieldsBinder binding = (LoginFieldsBinder) this.target;
                     Boolean checked = (Boolean) obj;
                     Logger2 log = LoginActivity.log;
                     // A null Boolean throws on unboxing.
-                    binding.checkbox.setChecked(checked);
+                    binding.rememberPasswordCheckbox.setChecked(checked);
                     return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    ResultHolder holder = (ResultHolder) this.target;
+                    CompletableDeferred holder = (CompletableDeferred) this.target;
                     // Completes the holder with a null result.
                     holder.complete(null);
                     return Unit.INSTANCE;
                 }
             case 9:
-                ((SelectionHolder) this.target).selection = (SelectionItem) obj;
+                ((FavouritesFragment) this.target).selection = (FavouritesLoadedListenerWrapper) obj;
                 return Unit.INSTANCE;
             case 10:
                 // Returns whatever the wrapped function returns, unchanged.
                 return ((Function0) this.target).invoke();
             case 11:
                 {
-                    PasswordChanger changer = (PasswordChanger) this.target;
+                    ConnectionIssues changer = (ConnectionIssues) this.target;
                     Set issues = changer.activeIssues;
                     Boolean failed = (Boolean) obj;
-                    KProperty<Object>[] properties = PasswordChanger.delegatedProperties;
                     NetworkError issue = NetworkError.SSL_PINNING_FAILURE;
                     // The set records whether SSL pinning is failing. Repeated adds or removes of
                     // the same value leave it unchanged, and updateIssues runs either way.
@@ -352,7 +327,6 @@ public final class DispatchLambda implements Function1 {
                 {
                     MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
                     AutodiscoveryViewModel2.MwiState state = (AutodiscoveryViewModel2.MwiState) obj;
-                    KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
                     SettingsView mwiSetting = fragment.binding().mwiSetting;
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     mwiSetting.setVisibility(state.visible ? 0 : 8);

@@ -45,16 +45,15 @@ public final class DispatchingThunk implements Producer {
         switch (caseId) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) target;
-                AboutActivity.logger9.log("Clicked 'Back'");
+                AboutActivity.logger.log("Clicked 'Back'");
                 // Forces the lazy branding value to be loaded. The value itself is discarded.
                 if (aboutActivity.launchedFromSettings) {
-                    ((BrandConfig) ((ValueHolder2) aboutActivity.brandingLazy).getValue()).getClass();
+                    aboutActivity.getBranding().getClass();
                 }
                 aboutActivity.finish();
                 return Unit.INSTANCE;
             case 1:
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) target;
-                int version = AppDatabase_Impl.VERSION;
                 return new CommpDeviceDao(appDatabase_Impl);
             case 2:
                 return Collections.singletonList((ItemContainer.Item) target);
@@ -79,13 +78,13 @@ public final class DispatchingThunk implements Producer {
                         forwardVoicemailCoroutineController.state.coverNoteState, false, false, null, 0, 0.0F, false, 0, 0.0F, true, 255);
                 ForwardVoicemailUiModel updatedState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(
                         forwardVoicemailCoroutineController.state, coverNoteUiModel, null, null, false, false, 30);
-                forwardVoicemailCoroutineController.mutableState.update(updatedState);
+                forwardVoicemailCoroutineController.mutableState.setValue(updatedState);
                 return Unit.INSTANCE;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) target;
                 Logger3 audioCallLog = InAudioCallActivity.LOG;
                 // Returns the anchor view that matches the current orientation.
-                return DiagnosticUtils.isLandscape(inAudioCallActivity) ? inAudioCallActivity.getContentBinding().landscapeControls.landscapeAnchor : inAudioCallActivity.getCallBinding().callControls.portraitAnchor;
+                return DiagnosticUtils.isLandscape(inAudioCallActivity) ? inAudioCallActivity.getContentBinding().callControls.hangupButton : inAudioCallActivity.getContentBinding().callControls.getRoot();
             case 7:
                 com.cysadex.call.frontend.InCallActivity inCallActivity = (com.cysadex.call.frontend.InCallActivity) target;
                 Logger3 inCallLog = com.cysadex.call.frontend.InCallActivity.LOG;
@@ -101,7 +100,7 @@ public final class DispatchingThunk implements Producer {
                 // An active transfer row sends a work request through MailboxManager. Otherwise
                 // the row handles the action itself.
                 if (overlayRow.state.isEnabled) {
-                    DispatchingAction errorHandler = new DispatchingAction(callOverlay, 6);
+                    CallbackLambda errorHandler = new CallbackLambda(callOverlay, 2);
                     CallbackLambda callbackLambda = new CallbackLambda(callOverlay, 1);
                     LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(callbackLambda, errorHandler);
                     String callId = callOverlay.getCallController().callId;
@@ -116,7 +115,7 @@ public final class DispatchingThunk implements Producer {
             case 9:
                 InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
                 Logger3 videoCallLog = InVideoCallActivity.log;
-                return inVideoCallActivity.getContentBinding().anchorView;
+                return inVideoCallActivity.getContentBinding().hangupButtonRow.getRoot();
             case 10:
                 AvailabilityCheck availabilityCheck = (AvailabilityCheck) target;
                 // The result is false only when the subject is enabled and not restricted; in
@@ -127,7 +126,6 @@ public final class DispatchingThunk implements Producer {
                 return Boolean.valueOf(result);
             case 11:
                 VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
-                ValueProvider<Object>[] delegates = VoicemailListFragment2.propertyDelegates;
                 return ParametersHolderKt.parametersOf(voicemailListFragment2, 5L);
             default:
                 // Returns the entries sorted by VersionComparator, in a new list.

@@ -64,18 +64,18 @@ public final class FrontendInvoker implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 // ":memory:" asks for a database held only in memory rather than in a file.
-                return ((DatabaseProvider.Factory) target).open(":memory:");
+                return ((androidx.sqlite.SQLiteDriver) target).open(":memory:");
             case 5:
                 return ParametersHolderKt.parametersOf(((ContactDetailsAdapter) target).items);
             case 6:
-                return ((DragTrackDecline) target).getBinding().declineIcon;
+                return ((DragTrackDecline) target).getBinding().declineHandle;
             case 7:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) target;
                 // The caller name view lives in a different binding in landscape than in portrait.
                 if (DiagnosticUtils.isLandscape(inAudioCallActivity)) {
-                    return (TextView) inAudioCallActivity.getContentBinding().callHeader.callerName;
+                    return (TextView) inAudioCallActivity.getContentBinding().contactInfo.contactName;
                 } else {
-                    return inAudioCallActivity.getCallBinding().callInfo.callerName;
+                    return inAudioCallActivity.getContentBinding().contactInfo.contactName;
                 }
             case 8:
                 CallOverlay callOverlay = (CallOverlay) target;
@@ -92,9 +92,9 @@ public final class FrontendInvoker implements Function0 {
                 view.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             case 9:
-                return ((InVideoCallActivity) target).getContentBinding().callHeader.callerName;
+                return ((InVideoCallActivity) target).getContentBinding().contactInfoContainer.contactName;
             case 10:
-                CallActivityImpl callActivityImpl = (CallActivityImpl) target;
+                com.cysadex.call.frontend.InCallActivity callActivityImpl = (com.cysadex.call.frontend.InCallActivity) target;
                 callActivityImpl.getClass();
                 return Unit.INSTANCE;
             case 11:
@@ -106,7 +106,7 @@ public final class FrontendInvoker implements Function0 {
                 TermsOrPrivacyActivity termsOrPrivacyActivity = (TermsOrPrivacyActivity) target;
                 TermsOrPrivacyActivity.LOG.info("Clicked 'Back'");
                 if (termsOrPrivacyActivity.launchedFromSettings) {
-                    termsOrPrivacyActivity.getContentBinding().getClass();
+                    termsOrPrivacyActivity.getBinding().getClass();
                 }
                 // Back always finishes the activity, whether or not it was launched from settings.
                 termsOrPrivacyActivity.finish();
@@ -114,7 +114,7 @@ public final class FrontendInvoker implements Function0 {
             default:
                 // The fragment itself becomes the only element of the returned list.
                 final Object[] args = {(TextSenderFragment) target};
-                ValueProvider<Object>[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
+                Object[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
                 return ParametersHolderKt.parametersOf(args);
         }
     }

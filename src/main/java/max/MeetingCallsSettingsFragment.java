@@ -1,6 +1,10 @@
 package max;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import com.cysadex.settings.frontend.SettingsView;
+import java.util.List;
 import kotlin.reflect.KProperty;
 
 /** The calling-mode entry of the meeting call settings; no caller builds this kind (ActivityClickListener default). */
@@ -15,6 +19,25 @@ public class MeetingCallsSettingsFragment extends Fragment {
 
     public CallGroupsRowBinding getBinding() {
         return binding;
+    }
+
+    /** The calls settings rows; the divider under them shows while one is visible (DispatchLambda kind 12). */
+    public List<SettingsView> callsSettings;
+    public CallsSettingsBinding callsBinding;
+
+    public CallsSettingsBinding binding() {
+        return callsBinding;
+    }
+
+    /** The voicemail indicator row and the divider under the calls settings. */
+    public static final class CallsSettingsBinding {
+        public final SettingsView mwiSetting;
+        public final View divider;
+
+        public CallsSettingsBinding(SettingsView mwiSetting, View divider) {
+            this.mwiSetting = mwiSetting;
+            this.divider = divider;
+        }
     }
 
     public CallingModeViewModel getViewModel() {

@@ -41,6 +41,8 @@ class OverlayController : KoinComponent {
     @JvmField val switchDeviceButtonState = MutableLiveData(RowState.ENABLED)
     @JvmField val crmButtonState = MutableLiveData(RowState.ENABLED)
     @JvmField val chatButtonState = MutableLiveData(RowState.ENABLED)
+    /** SIP call id of the one call in progress (null with none or several); a transfer request carries it. */
+    @JvmField var callId: String? = null
 
     init {
         val filter = IntentFilter("com.cysadex.cp.DTAC_16383.pjsip.UPDATE_IN_CALL_UI")
@@ -59,6 +61,7 @@ class OverlayController : KoinComponent {
     fun refresh() {
         val calls = imProvider.getCallManager()?.getCallList()?.filter { it.isInProgress() } ?: emptyList()
         val single = calls.singleOrNull()
+        callId = single?.sipCallId
         val signedIn = isSignedInToIm()
         LOG.log(4, "Refresh overlay state for ${calls.size} calls")
         numberOfCalls.postValue(calls.size)

@@ -32,7 +32,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
 
     override val screen: ScreenName = ScreenName.ABOUT
 
-    private val branding: BrandConfig by inject()
+    val branding: BrandConfig by inject()
     private val activityTracker: Analytics by inject()
 
     fun getEventTracker(): Analytics = activityTracker

@@ -25,7 +25,7 @@ class CallGroupsActivity : BaseInjectActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CallGroupsActivity.inflateBinding(layoutInflater) }
     private val statusRepository: ToastDisplay by inject()
-    private val viewModel: CallGroupsViewModel by viewModel()
+    val viewModel: CallGroupsViewModel by viewModel()
     /**
      * A row tap opens that group's members, and the toggle flips its logged-in status.
      */
