@@ -61,6 +61,9 @@ class AccountHelper(
 
     fun selectedAccounts(): List<String> = selectedAccountKeys().toList()
 
+    /** The keys of the accounts whose contacts are shown (the selection). */
+    fun shownAccounts(): Set<String> = selectedAccountKeys()
+
     /** The pseudo-account standing for contacts without an account. */
     fun isUnknownAccount(account: Account): Boolean = account.type == context.packageName
 

@@ -1,6 +1,7 @@
 package max
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.cysadex.database.AppDatabase
 import kotlinx.coroutines.flow.Flow
 
@@ -91,6 +92,22 @@ abstract class ContactSyncRepository(database: AppDatabase) : IdResolver<Display
         imOnly: Boolean,
         excludedIds: List<String>
     ): LiveData<List<DisplayableContact>>
+
+    /**
+     * The contact search's queries (DispatchLambda kind 3): [words] by full-text match of the
+     * names, [pattern] by LIKE on numbers and names, in the contacts of [accounts]; directory (large
+     * BG) contacts only when [directoryEnabled], favourites only when [favourites]. The local and
+     * text flags have no column in these queries and don't narrow them. (Guess.)
+     */
+    fun searchByWords(words: String, favourites: Boolean, localEnabled: Boolean, textSearch: Boolean,
+                      directoryEnabled: Boolean, accounts: List<String>): LiveData<List<DisplayableContact>> =
+        searchContactsSortedByLastName(words, false, false, directoryEnabled, false, accounts)
+            .map { rows -> rows.filter { favourites || !it.displayContact.isFavourite } }
+
+    fun searchByNumber(pattern: String, favourites: Boolean, localEnabled: Boolean, textSearch: Boolean,
+                       directoryEnabled: Boolean, accounts: List<String>): LiveData<List<DisplayableContact>> =
+        searchContactsSortedByFirstName(pattern, false, false, directoryEnabled, false, accounts)
+            .map { rows -> rows.filter { favourites || !it.displayContact.isFavourite } }
 
     /** Follows one display contact (by id) as it changes. */
     abstract fun findContactsByNumber(phoneNumber: String): Flow<DisplayableContact?>

@@ -49,6 +49,8 @@ class ContactsRepository(
      * Resolved eagerly at construction, unlike the lazily injected members above.
      */
     private val syncSettings: ContactMerger = get()
+    /** What the contact search (DispatchLambda kind 3) covers. */
+    @JvmField val searchSettings = SearchSettings(get())
     val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
     @JvmField val pendingKeys  = MutableLiveData<String>()
     var filterState  = ContactsFilterParameters()
@@ -476,6 +478,8 @@ class ContactsRepository(
     fun getContactStore() = contactStoreLazy.value
     @get:JvmName("contactStoreValue") // getContactStore() above is the Java name
     val contactStore: ContactSyncRepository get() = contactStoreLazy.value
+    /** The display-contact queries, as the search runs them. */
+    fun contactsDao(): ContactSyncRepository = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
     fun getDatabaseGateway() = databaseGatewayLazy.value
 

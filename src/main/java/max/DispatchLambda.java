@@ -112,8 +112,8 @@ public final class DispatchLambda implements Function1 {
                 {
                     ContactsRepository repository = (ContactsRepository) this.target;
                     String query = (String) obj;
-                    String normalized = SearchText.normalize(query);
-                    Logger2 log = SearchLog.LOG;
+                    String normalized = NameNormalizer.normalize(query);
+                    Logger2 log = ContactsRepository.logger;
                     CharSequence trimmed = "";
                     String digits;
                     // The query counts as a number only if it is non-empty and every character is
@@ -152,8 +152,8 @@ public final class DispatchLambda implements Function1 {
                     }
                     LiveData result;
                     if (multiWord) {
-                        String joined = Iterables.joinToString(StringHelpers.split(normalized, new String[]{" "}, 6), " ", null, null,
-                                new TransformLambda(3), 30);
+                        String joined = CollectionsKt.joinToString(StringsKt.split(normalized, new String[]{" "}, false, 0), " ", "", "",
+                                -1, "...", new TransformLambda(3));
                         // Trim trailing whitespace from the joined words
                         int index = joined.length() - 1;
                         // If joined is empty or all whitespace, trimmed keeps its initial "" and
@@ -173,7 +173,7 @@ public final class DispatchLambda implements Function1 {
                         }
                         String words = trimmed.toString();
                         result = Transformations.map(repository.contactsDao().searchByWords(words, favourites, localEnabled,
-                                textSearch, directoryEnabled, accounts), new ContactsLambda(repository, 2));
+                                textSearch, directoryEnabled, accounts), new SearchResultLambda(repository, 2));
                     } else {
                         // Empty digits means the query was not numeric, or held only symbols such
                         // as * and # that the digit filter strips. In that case the normalized
