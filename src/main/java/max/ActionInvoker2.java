@@ -23,6 +23,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A single Function1 serving many callbacks. kind picks the branch, and delegate is cast to the
@@ -91,7 +92,7 @@ public final class ActionInvoker2 implements Function1 {
                     if (regionNickname != null) {
                         // runBlocking holds the calling thread until the lookup completes. A null
                         // nickname returns null without any lookup.
-                        return (String) CoroutineBuilders.runBlocking(
+                        return (String) BuildersKt.runBlocking(
                                     EmptyCoroutineContext.INSTANCE,
                                     new PhoneNumberContactLookup(
                                             callingViewModel,
@@ -154,7 +155,7 @@ public final class ActionInvoker2 implements Function1 {
                                 final boolean _tmpHasChatAddress = (int) (_cursor.getLong(_cursorIndexOfHasChatAddress)) != 0;
                                 final boolean _tmpIsMergedContact = (int) (_cursor.getLong(_cursorIndexOfIsMergedContact)) != 0;
                                 final boolean _tmpIsFavourite = (int) (_cursor.getLong(_cursorIndexOfIsFavourite)) != 0;
-                                final ContactSummary _item = new ContactSummary(_tmpId, _tmpDisplayName, _tmpDisplayNameNormalized,
+                                final DisplayContact _item = new DisplayContact(_tmpId, _tmpDisplayName, _tmpDisplayNameNormalized,
                                         _tmpHasPhoneNumber, _tmpHasChatAddress, _tmpIsMergedContact, _tmpIsFavourite);
                                 final String _tmpLastUpdated;
                                 if (_cursor.isNull(_cursorIndexOfLastUpdated)) {
@@ -187,7 +188,7 @@ public final class ActionInvoker2 implements Function1 {
 
                 case 2:
                     List finalWord = (List) delegate;
-                    ContactSummary contactSummary = (ContactSummary) p1Object;
+                    DisplayContact contactSummary = (DisplayContact) p1Object;
 
                     // Keeps only the list entries that the predicate built from this contact
                     // accepts. The details are left null.
@@ -265,14 +266,14 @@ public final class ActionInvoker2 implements Function1 {
                 /* CallingModeAdvancedOptionsActivity */
                 case 0:
                     CallingModeAdvancedOptionsActivity optionsActivity = (CallingModeAdvancedOptionsActivity) delegate;
-                    CallingModeSettings.SelectionItems items = (CallingModeSettings.SelectionItems) p1Object;
+                    CallbackNumbersViewModel.Selection items = (CallbackNumbersViewModel.Selection) p1Object;
 
                     // The selection is copied into the activity before the views read it back
                     // below.
                     optionsActivity.defaultState = items.items;
                     optionsActivity.count = items.lastIndex;
                     optionsActivity.previousValue = items.selectedIndex;
-                    optionsActivity.label = items.selectedItem;
+                    optionsActivity.label = items.selectedNumber;
 
                     CallingModeOptionsViews binding = optionsActivity.getBinding();
 

@@ -75,7 +75,7 @@ public final class ActionInvoker3 implements Function1 {
                     // from the second value and placed inside the generic network error message.
                     if (!((Boolean) result.getFirst()).booleanValue()) {
                         String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.getSecond()).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
-                        ((ToastDisplay) ((Lazy) callGroupsActivity.statusRepository).getValue()).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
+                        callGroupsActivity.getStatusRepository().show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -147,7 +147,6 @@ public final class ActionInvoker3 implements Function1 {
                     int backgroundRes = highlighted.booleanValue() ? R.drawable.circle_background : R.drawable.group_chat_contact_two_background_shape;
                     Resources resources = avatarView.getContext().getResources();
                     Resources.Theme theme = avatarView.getContext().getTheme();
-                    ThreadLocal<TypedValue> threadLocal = ResourceCompatCache.TEMP_TYPED_VALUE;
                     avatarView.setBackground(resources.getDrawable(backgroundRes, theme));
                     return Unit.INSTANCE;
                 case 6:
@@ -167,9 +166,9 @@ public final class ActionInvoker3 implements Function1 {
                     return Unit.INSTANCE;
                 case 8:
                     LearnMoreCellularActivity learnMoreCellularActivity = (LearnMoreCellularActivity) this.target;
-                    CallingModes.CallingModeAndOutgoingType callingModeAndOutgoingType = (CallingModes.CallingModeAndOutgoingType) obj;
+                    CallingModeViewModel2.CallingModeAndOutgoingType callingModeAndOutgoingType = (CallingModeViewModel2.CallingModeAndOutgoingType) obj;
                     int defaultValue = LearnMoreCellularActivity.DEFAULT_VALUE;
-                    ((LearnMoreCellularBinding) ((Lazy) learnMoreCellularActivity.binding).getValue()).cellularInfo.setVisibility(callingModeAndOutgoingType.callingMode.isCellular ? 0 : 8);
+                    learnMoreCellularActivity.getBinding().callbackOnly.setVisibility(callingModeAndOutgoingType.callingMode.getCallbackOnly() ? 0 : 8);
                     return Unit.INSTANCE;
                 case 9:
                     LoginActivity loginActivity = (LoginActivity) this.target;
@@ -178,7 +177,7 @@ public final class ActionInvoker3 implements Function1 {
                     // Three-way: TRUE shows dialog 1 unless dialogs are suppressed, FALSE removes
                     // it, and a null value throws AppRuntimeException2.
                     if (Intrinsics.areEqual(loginFailed, Boolean.TRUE)) {
-                        if (!loginActivity.dialogsSuppressed) {
+                        if (!loginActivity.isFinishing()) {
                             LoginActivity.log.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(1);
                         }
@@ -210,8 +209,8 @@ public final class ActionInvoker3 implements Function1 {
                         // A null helper ends in a thrown NullPointerException rather than silently
                         // skipping the request.
                         if (locationPermissions != null) {
-                            Logger3 locationLogger = LocationPermissions.LOG;
-                            locationPermissions.request(new LocationPermissionCallback(6));
+                            Logger3 locationLogger = LocationPermissions.logger;
+                            locationPermissions.requestLocationSettings(new LocationPermissionCallback(6));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
                             throw null;
@@ -232,21 +231,21 @@ public final class ActionInvoker3 implements Function1 {
                         }
                         found = iterator.next();
                         RawContact next = (RawContact) found;
-                        if (Intrinsics.areEqual(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
+                        if (Intrinsics.areEqual(next.serverUid, rawContact.serverUid) && next.contactType == rawContact.contactType) {
                             break;
                         }
                     }
                     RawContact existing = (RawContact) found;
                     if (existing != null) {
                         // The incoming contact takes over the matched entry's id.
-                        rawContact.id = existing.id;
+                        rawContact.uid = existing.uid;
                     }
                     // The result compares the match's details, or null when nothing matched, with
                     // the incoming contact's details.
-                    return Boolean.valueOf(!Intrinsics.areEqual(existing != null ? existing.details : null, rawContact.details));
+                    return Boolean.valueOf(!Intrinsics.areEqual(existing != null ? existing.data : null, rawContact.data));
                 default:
                     // Any caseId above 11 is treated as a mapper call.
-                    return ((ResultMapper) this.target).map((MapperInput) obj);
+                    return ((ResultMapper) this.target).mapRequest((JavaClassSource) obj);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -32,8 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var optionsMenu: Menu? = null
 
-    var hasSavedState = false
-        private set
+    @JvmField var hasSavedState = false
 
     private lateinit var lifecycleLogger: LifecycleLogger
 

@@ -19,6 +19,8 @@ public final class ContactData {
     public boolean superPrimary;
     public int type;
     public String[] data;
+    /** Whether this entry's row in the contact edit form has input focus (form state, not stored). */
+    public boolean hasFocus;
 
     public String aadEmailAddress;
 

@@ -7,10 +7,13 @@ import android.view.View;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.contacts.frontend.ContactEditActivity;
 
+import androidx.viewbinding.ViewBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,7 +42,7 @@ public final class ContactEditCallback implements Function1 {
             case 0:
                 ContactData contactData = (ContactData) this.firstArg;
                 ContactEditActivity activity = (ContactEditActivity) this.secondArg;
-                RowBinding contactEditRowBinding = (RowBinding) this.thirdArg;
+                ViewBinding contactEditRowBinding = (ViewBinding) this.thirdArg;
                 Editable editable = (Editable) input;
                 Logger3 logger3 = ContactEditActivity.LOGGER;
                 // With no contact data the text is not stored, but the save button state is still
@@ -71,9 +74,9 @@ public final class ContactEditCallback implements Function1 {
                 if (contactEditRowBinding == null) {
                     return Unit.INSTANCE;
                 }
-                View clearButton = contactEditRowBinding instanceof ContactFieldRowBinding
-                        ? ((ContactFieldRowBinding) contactEditRowBinding).clearButton
-                        : ((ContactDetailRowBinding) contactEditRowBinding).clearButton;
+                View clearButton = contactEditRowBinding instanceof ContactEditRowBinding
+                        ? ((ContactEditRowBinding) contactEditRowBinding).removeButton
+                        : ((ContactEditRowBinding2) contactEditRowBinding).removeButton;
                 String value;
                 // The clear button shows only while this row has focus and its stored value is
                 // non-empty.
@@ -84,8 +87,8 @@ public final class ContactEditCallback implements Function1 {
                 boolean isEmpty = editable == null || editable.length() == 0;
                 // The kind is compared null-safely, so a null contact data counts as neither phone
                 // nor email.
-                boolean isPhone = EqualityUtils.areEqual(contactData != null ? contactData.mimeType : null, "vnd.android.cursor.item/phone_v2");
-                boolean isEmail = EqualityUtils.areEqual(contactData != null ? contactData.mimeType : null, "vnd.android.cursor.item/email_v2");
+                boolean isPhone = Intrinsics.areEqual(contactData != null ? contactData.mimeType : null, "vnd.android.cursor.item/phone_v2");
+                boolean isEmail = Intrinsics.areEqual(contactData != null ? contactData.mimeType : null, "vnd.android.cursor.item/email_v2");
                 if (isEmpty) {
                     // An emptied entry is removed unless it is the only one of its kind.
                     if (isPhone && activity.phoneEntries.size() > 1) {
@@ -145,6 +148,7 @@ public final class ContactEditCallback implements Function1 {
                 String sqliteQuery = (String) this.firstArg;
                 List<ContactType> types = (List<ContactType>) this.secondArg;
                 RawContactDao dao = (RawContactDao) this.thirdArg;
+                Converters db = dao.converters;
                 SqlCursor cursor = ((Database) input).prepare(sqliteQuery);
                 try {
                     // Bind indices start at 1 and follow list order, one per type. For example,

@@ -49,26 +49,26 @@ public final class DispatchFunction4 implements Function1 {
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(baseActivity);
                     dialogBuilder.setTitle(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
                     dialogBuilder.setMessage(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
-                    dialogBuilder.a.n = false;
+                    dialogBuilder.setCancelable(false);
                     dialogBuilder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler3(baseActivity, 0));
                     dialogBuilder.show();
                 }
                 return Unit.INSTANCE;
             case 1:
                 CallingModeActivity callingModeActivity = (CallingModeActivity) this.target;
-                Object contactsHelper = callingModeActivity.contactsHelper;
+                Object contactsHelper = org.koin.java.KoinJavaComponent.inject(BaseInfoRepository.class);
                 Boolean show2 = (Boolean) obj;
                 // The stored checked state needs both the emitted value and the "is bg line"
                 // setting. Visibility depends on the setting alone, so the toggle can be visible
                 // but unchecked.
-                callingModeActivity.externalRingtoneVisible = show2.booleanValue() && ((BaseInfoRepository) ((Lazy) contactsHelper).getValue()).getBoolean("is bg line", false);
+                callingModeActivity.setInternalRingtoneVisible(show2.booleanValue() && ((BaseInfoRepository) ((Lazy) contactsHelper).getValue()).getBoolean("is bg line", false));
                 boolean toggleVisible = ((BaseInfoRepository) ((Lazy) contactsHelper).getValue()).getBoolean("is bg line", false);
                 CallSettingsBinding binding = callingModeActivity.getBinding();
                 io.sentry.android.core.a.j("'Use distinctive ringtones' toggle will be visible: ", toggleVisible,
                         CallingModeActivity.LOG, 4);
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 binding.inCallFeatures.setVisibility(toggleVisible ? 0 : 8);
-                binding.inCallFeatures.setChecked(callingModeActivity.externalRingtoneVisible);
+                binding.inCallFeatures.setChecked(callingModeActivity.getInternalRingtoneVisible());
                 // Runs after the checked state is stored, so the title reflects the new value.
                 callingModeActivity.updateRingtoneTitle();
                 return Unit.INSTANCE;
@@ -78,10 +78,10 @@ public final class DispatchFunction4 implements Function1 {
             case 3:
                 ForwardNumberDialogFragment forwardDialog = (ForwardNumberDialogFragment) this.target;
                 Editable editable = (Editable) obj;
-                Logger forwardLog = ForwardNumberDialogFragment.LOG;
+                Logger2 forwardLog = ForwardNumberDialogFragment.LOG;
                 Objects.toString(editable);
                 forwardLog.getClass();
-                Dialog dialog = forwardDialog.v;
+                Dialog dialog = forwardDialog.getDialog();
                 // Only a dialog of this type has its button updated. Any other dialog, or none, is
                 // left untouched.
                 androidx.appcompat.app.AlertDialog alertDialog = dialog instanceof androidx.appcompat.app.AlertDialog ? (androidx.appcompat.app.AlertDialog) dialog : null;
@@ -167,35 +167,35 @@ public final class DispatchFunction4 implements Function1 {
                 List contacts = (List) obj;
                 // An empty list hides the list and shows the empty view.
                 if (contacts.isEmpty()) {
-                    favouritesFragment.getBinding().favouritesList.setVisibility(8);
-                    favouritesFragment.getBinding().emptyView.setVisibility(0);
+                    favouritesFragment.getBinding().rvContactsFavourites.setVisibility(8);
+                    favouritesFragment.getBinding().tvEmptyFavourites.setVisibility(0);
                 } else {
-                    favouritesFragment.getBinding().favouritesList.setVisibility(0);
-                    favouritesFragment.getBinding().emptyView.setVisibility(8);
+                    favouritesFragment.getBinding().rvContactsFavourites.setVisibility(0);
+                    favouritesFragment.getBinding().tvEmptyFavourites.setVisibility(8);
                 }
                 // Submitted even when empty, so the adapter clears its previous contents.
-                favouritesFragment.adapter.differ.submitList(contacts);
-                FavouritesLoadedListenerWrapper favouritesLoadedListenerWrapper = favouritesFragment.favouritesLoadedListener;
+                favouritesFragment.adapter.submitList(contacts);
+                FavouritesLoadedListenerWrapper favouritesLoadedListenerWrapper = favouritesFragment.selection;
                 if (favouritesLoadedListenerWrapper != null) {
                     // The listener is optional. When present it receives the count.
-                    favouritesLoadedListenerWrapper.callback.invoke(Integer.valueOf(contacts.size()));
+                    favouritesLoadedListenerWrapper.onLoaded.invoke(Integer.valueOf(contacts.size()));
                 }
-                Logger logger2 = FavouritesFragment.LOG;
+                Logger3 logger2 = new Logger3(FavouritesFragment.class);
                 io.sentry.android.core.r0.i("Displaying ", contacts.size(), " favourites", logger2, 4);
                 return Unit.INSTANCE;
             case 7:
                 LocationPermissions locationPermissions = (LocationPermissions) this.target;
                 ((Integer) obj).intValue();
-                locationPermissions.callback.invoke();
+                locationPermissions.pendingAction.invoke();
                 return Unit.INSTANCE;
             case 8:
                 LoginFieldsBinder loginFieldsBinder = (LoginFieldsBinder) this.target;
                 String ccmPassword = (String) obj;
-                Editable text = loginFieldsBinder.ccmPasswordField.getText();
+                Editable text = loginFieldsBinder.passwordLayout.getEditText().getText();
                 // The field is written only when the value differs, so an echo of its own text
                 // does not call setText again. Null never clears the field.
                 if (!Intrinsics.areEqual(text != null ? text.toString() : null, ccmPassword) && ccmPassword != null) {
-                    loginFieldsBinder.ccmPasswordField.setText(ccmPassword);
+                    loginFieldsBinder.passwordLayout.getEditText().setText(ccmPassword);
                 }
                 return Unit.INSTANCE;
             case 9: {
@@ -204,7 +204,7 @@ public final class DispatchFunction4 implements Function1 {
                         .prepare("SELECT * FROM mlhg_members WHERE group_name=?\n        ORDER BY memberPosition ASC, member_directory_number ASC");
                 ArrayList members;
                 try {
-                    cursor.bindText(1, groupName);
+                    cursor.bindString(1, groupName);
                     int groupNameIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "group_name");
                     int memberDirectoryNumberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "member_directory_number");
                     int loginLogoutSupportedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "login_logout_supported");
@@ -241,8 +241,8 @@ public final class DispatchFunction4 implements Function1 {
                 TermsDocument document = (TermsDocument) obj;
                 Intent intent = new Intent(documentListActivity, TermsOrPrivacyActivity.class);
                 intent.putExtra("ShowDocumentName", document);
-                intent.putExtra("LaunchedFromSettings", documentListActivity.launchedFromSettings);
-                intent.putExtra("IsUpdateScreen", documentListActivity.isUpdateScreen);
+                intent.putExtra("LaunchedFromSettings", documentListActivity.getLaunchedFromSettings());
+                intent.putExtra("IsUpdateScreen", documentListActivity.isUpdate());
                 documentListActivity.startActivity(intent);
                 return Unit.INSTANCE;
         }

@@ -22,6 +22,11 @@ public final class WhatsNewPreferences extends BaseSettingsController {
         return this.prefsName;
     }
 
+    /** What's New goes first, so a due What's New screen holds the emergency calling screen back. */
+    public final boolean shouldSkipEmergencyScreen() {
+        return shouldShowWhatsNew();
+    }
+
     public final boolean shouldShowWhatsNew() {
         // Nothing here writes "old_app_version". It is only read.
         SharedPreferences prefs = this.getPreferences(false);

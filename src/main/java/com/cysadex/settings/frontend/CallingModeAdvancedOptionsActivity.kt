@@ -117,6 +117,9 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     var outgoingType: ListOption? = null
     private var selectionText = ""
     @JvmField var defaultState: List<Any> = listOf()
+    /** The last callback number's index and the selected number (ActionInvoker2 kind 0; no caller builds this kind). */
+    @JvmField var count = 0
+    @JvmField var label: String? = null
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
     override val screen = ScreenName.SETTINGS_CALLING_ADVANCED_OPTIONS
     @JvmField var capabilities: CallingMode? = null

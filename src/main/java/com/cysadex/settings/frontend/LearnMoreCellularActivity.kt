@@ -29,7 +29,7 @@ class LearnMoreCellularActivity : BaseInjectActivity() {
      * `id` is updated before each lookup, so the thrown message names the first missing view. The
      * shadow view is checked but not kept.
      */
-    private val binding: LearnMoreCellularView by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: LearnMoreCellularView by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.learn_more_cellular_activity, null, false)
         var id = R.id.learnMoreCellularCallbackOnly
         val callbackOnly = ViewBindings.findChildViewById<LinearLayout>(view, id)
