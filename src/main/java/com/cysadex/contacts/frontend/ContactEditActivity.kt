@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBinding
 import com.cysadex.cp.DTAC_16383.R
+import java.util.IdentityHashMap
 import max.BaseInjectActivity
 import max.ContactData
 import max.ContactEditBinding
@@ -86,34 +87,45 @@ class ContactEditActivity : BaseInjectActivity() {
         refreshEntries(false)
     }
 
+    /** Each entry's row, kept while the entry is in [entries] so that typing keeps its focus. */
+    private val rows = IdentityHashMap<ContactData, ViewBinding>()
+
     /**
-     * Rebuilds the rows from [entries]. With keepFocus the row whose entry had focus takes it
-     * again (an entry was removed while the user typed in another row).
+     * Lays the rows out again from [entries]. With keepFocus the row whose entry had focus takes
+     * it again (an entry was removed while the user typed in another row).
      */
     fun refreshEntries(keepFocus: Boolean) {
+        val focused = entries.firstOrNull { it.hasFocus }
         val container = binding.entriesContainer
         container.removeAllViews()
+        rows.keys.removeAll { key -> entries.none { it === key } }
         for (entry in entries) {
-            val row: ViewBinding = if (entry.mimeType == PHONE_TYPE) {
-                ContactEditRowBinding.inflate(layoutInflater, container, true)
-            } else {
-                ContactEditRowBinding2.inflate(layoutInflater, container, true)
-            }
-            val input = getInputField(row)
-            val clearButton = if (row is ContactEditRowBinding) row.removeButton else (row as ContactEditRowBinding2).removeButton
-            input.setText(entry.data[0])
-            input.setOnFocusChangeListener { _, hasFocus ->
-                entry.hasFocus = hasFocus
-                clearButton.visibility = if (hasFocus && !input.text.isNullOrEmpty()) View.VISIBLE else View.GONE
-            }
-            clearButton.visibility = View.GONE
-            clearButton.setOnClickListener { input.setText("") }
-            val onTextChanged = ContactEditCallback(entry, this, row, 0)
-            input.doAfterTextChanged { onTextChanged.invoke(it) }
-            if (keepFocus && entry.hasFocus) {
-                input.requestFocus()
-            }
+            container.addView(rows.getOrPut(entry) { createRow(entry) }.root)
         }
+        if (keepFocus && focused != null) {
+            rows[focused]?.let { getInputField(it).requestFocus() }
+        }
+    }
+
+    private fun createRow(entry: ContactData): ViewBinding {
+        val container = binding.entriesContainer
+        val row: ViewBinding = if (entry.mimeType == PHONE_TYPE) {
+            ContactEditRowBinding.inflate(layoutInflater, container, false)
+        } else {
+            ContactEditRowBinding2.inflate(layoutInflater, container, false)
+        }
+        val input = getInputField(row)
+        val clearButton = if (row is ContactEditRowBinding) row.removeButton else (row as ContactEditRowBinding2).removeButton
+        input.setText(entry.data[0])
+        input.setOnFocusChangeListener { _, hasFocus ->
+            entry.hasFocus = hasFocus
+            clearButton.visibility = if (hasFocus && !input.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        clearButton.visibility = View.GONE
+        clearButton.setOnClickListener { input.setText("") }
+        val onTextChanged = ContactEditCallback(entry, this, row, 0)
+        input.doAfterTextChanged { onTextChanged.invoke(it) }
+        return row
     }
 
     /**
