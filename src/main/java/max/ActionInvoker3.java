@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.util.CursorUtil;
 import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 /**
  * One callback type that dispatches on caseId to unrelated handlers. The type of target and of obj
@@ -245,7 +246,7 @@ public final class ActionInvoker3 implements Function1 {
                     return Boolean.valueOf(!Intrinsics.areEqual(existing != null ? existing.data : null, rawContact.data));
                 default:
                     // Any caseId above 11 is treated as a mapper call.
-                    return ((ResultMapper) this.target).mapRequest((JavaClassSource) obj);
+                    return ((ResultMapper) this.target).mapRequest((JavaClass) obj);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
