@@ -76,7 +76,7 @@ public final class ActionInvoker3 implements Function1 {
                     // from the second value and placed inside the generic network error message.
                     if (!((Boolean) result.getFirst()).booleanValue()) {
                         String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.getSecond()).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
-                        callGroupsActivity.getStatusRepository().show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
+                        ((ToastDisplay) org.koin.java.KoinJavaComponent.get(ToastDisplay.class)).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
                     }
                     return Unit.INSTANCE;
                 case 2:

@@ -24,7 +24,7 @@ class CallGroupsActivity : BaseInjectActivity() {
      * Built on first use in onCreate; NONE is enough because only the main thread touches it.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CallGroupsActivity.inflateBinding(layoutInflater) }
-    val statusRepository: ToastDisplay by inject()
+    private val statusRepository: ToastDisplay by inject()
     private val viewModel: CallGroupsViewModel by viewModel()
     /**
      * A row tap opens that group's members, and the toggle flips its logged-in status.
