@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cysadex.contacts.frontend.AbstractContactsListFragment;
@@ -59,11 +60,11 @@ public final class ActionHandler implements Function1 {
                         adapter.submitList((List) obj);
                     }
                     if (contactsFragment.searchActive) {
-                        ResourceStrings.setPluralResultText(contactsFragment.binding().resultCountText, ((List) obj).size());
+                        LogUtils.setSearchResultCount(contactsFragment.getBinding().searchContactResultScreenReaderDelegate, ((List) obj).size());
                     }
                     View view = contactsFragment.secondaryRecyclerView;
                     if (view != null && view.getVisibility() == 0) {
-                        TextView textView = contactsFragment.binding().emptyView;
+                        TextView textView = contactsFragment.getBinding().searchNoContactsText;
                         if (((List) obj).isEmpty()) {
                             i5 = 0;
                         }
@@ -133,13 +134,13 @@ public final class ActionHandler implements Function1 {
                     ImageLoaderUtils.setCircleBackground(((CircleHolder) obj2).circleLayout, ((Boolean) obj).booleanValue());
                     return Unit.INSTANCE;
                 case 4:
-                    return ((ContactsRepository) obj2).getContactStore().observeContacts(ArraysKt.toList(((ContactsFilterParameters) obj).contactSettings.toArray()), ((ContactsFilterParameters) obj).onlyShowContactsWithNumbers);
+                    return ((ContactsRepository) obj2).getContactStore().observeContacts(ArraysKt.toList(((ContactsFilterParameters) obj).contactSettings.getStoredAccountKeys()), ((ContactsFilterParameters) obj).onlyShowContactsWithNumbers);
                 case 5:
                     return ((StatementQuery) obj2).call();
                 case 6:
                     CallOverlay callOverlay = (CallOverlay) obj2;
                     CallOverlay.LOG.log(5, "Call Transfer attempt failed, raise toast");
-                    callOverlay.postToUi(new OverlayAction(callOverlay, 2));
+                    callOverlay.postToHandler(new OverlayAction(callOverlay, 2));
                     return Unit.INSTANCE;
                 case 7:
                     LoginActivity loginActivity = (LoginActivity) obj2;
@@ -147,7 +148,7 @@ public final class ActionHandler implements Function1 {
                     // A null value matches neither branch and throws NoBranchMatchedException. The
                     // dialogShown check keeps the failed-login dialog from being shown twice.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        if (!loginActivity.dialogShown) {
+                        if (!loginActivity.loginFailed) {
                             LoginActivity.log.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(2);
                         }
@@ -207,11 +208,11 @@ public final class ActionHandler implements Function1 {
                         if (i9 == -1) {
                             break;
                         }
-                        TabLayout.g h = phoneFragment.getBinding().tabLayout.h(i9);
+                        TabLayout.Tab h = phoneFragment.getBinding().tabs.getTabAt(i9);
                         if (h == null) {
                             break;
                         }
-                        View view2 = h.d;
+                        View view2 = h.getCustomView();
                         // binds the tab's custom view, which must hold text1 and the unread indicator
                         ListItemBinding2 bind = null;
                         // A tab without a custom view has no indicator to update. A custom view
@@ -219,9 +220,9 @@ public final class ActionHandler implements Function1 {
                         // whichever id was missing.
                         if (view2 != null) {
                             int missingId = android.R.id.text1;
-                            if ((TextView) ViewFinder.findChildViewById(view2, android.R.id.text1) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view2, android.R.id.text1) != null) {
                                 missingId = R.id.unread_indicator;
-                                TextView unreadIndicator = (TextView) ViewFinder.findChildViewById(view2, R.id.unread_indicator);
+                                TextView unreadIndicator = (TextView) ViewBindings.findChildViewById(view2, R.id.unread_indicator);
                                 if (unreadIndicator != null) {
                                     bind = new ListItemBinding2((LinearLayout) view2, unreadIndicator);
                                 }
@@ -230,7 +231,7 @@ public final class ActionHandler implements Function1 {
                                 throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(missingId)));
                             }
                         }
-                        TextView textView2 = bind != null ? bind.unreadIndicator : null;
+                        TextView textView2 = bind != null ? bind.text1 : null;
                         String string2 = phoneFragment.getString(i);
                         // At zero the indicator is hidden and the description is just the tab
                         // name. Otherwise the count is shown and the description becomes the name,
@@ -239,10 +240,10 @@ public final class ActionHandler implements Function1 {
                             if (textView2 != null) {
                                 textView2.setVisibility(8);
                             }
-                            h.b = string2;
-                            TabLayout.i iVar = h.f;
+                            h.setContentDescription(string2);
+                            TabLayout.TabView iVar = h.view;
                             if (iVar != null) {
-                                iVar.d();
+                                iVar.invalidate();
                             }
                         } else {
                             if (textView2 != null) {
@@ -255,10 +256,10 @@ public final class ActionHandler implements Function1 {
                             sb.append(string2);
                             sb.append(". ");
                             sb.append(phoneFragment.getResources().getQuantityString(pluralsId, intValue, Integer.valueOf(intValue)));
-                            h.b = sb.toString();
-                            TabLayout.i iVar2 = h.f;
+                            h.setContentDescription(sb.toString());
+                            TabLayout.TabView iVar2 = h.view;
                             if (iVar2 != null) {
-                                iVar2.d();
+                                iVar2.invalidate();
                             }
                         }
                         i3++;

@@ -4,6 +4,10 @@ package max;
  * Unchecked exception with the three usual message and cause constructors.
  */
 public class AppRuntimeException extends RuntimeException {
+    public AppRuntimeException() {
+        super();
+    }
+
     public AppRuntimeException(String str) {
         super(str);
     }

@@ -37,7 +37,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         // The stamp is set one second ahead before the call is placed, so that call is not
         // intercepted.
         long lastTimestamp = cometState.lastTimestamp = System.currentTimeMillis() + 1000L;
-        CometPollState.LOG.log(4, StringConcat.join("Don't intercept calls until ", lastTimestamp, " ms"));
+        CometPollState.LOG.log(4, "Don't intercept calls until " + lastTimestamp + " ms");
         ((PhoneCallHelper) ((Lazy) prompt.phoneCallHelperLazy).getValue())
             .placeCall(context, prompt.phoneNumber, null, null);
         prompt.close();
@@ -49,8 +49,8 @@ public final class ClickHandler2 implements View.OnClickListener {
         CTDCallStatusActivity.LOG.logUserAction("End CTD call");
 
         // Follow the usual process for hanging up a call
-        if (!ctdCallStatusActivity.callEnded) {
-          ((CtdCallController) ((Lazy) ctdCallStatusActivity.callManager).getValue()).stop();
+        if (!ctdCallStatusActivity.callControlsDisabled) {
+          ctdCallStatusActivity.getCallManager().stop();
           activeCallBinding.endCallButton.setEnabled(false);
         }
         CallControlHelper callControlHelper = ctdCallStatusActivity.callControlHelper;
@@ -85,7 +85,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         ContactInfo contactInfo = (ContactInfo) target;
         VoicemailListAdapter adapter = (VoicemailListAdapter) argument;
         Logger3 log = VoicemailListAdapter.LOG;
-        String contactName = contactInfo.name;
+        String contactName = contactInfo.getDisplayName();
         // The contact name is redacted before it reaches the log.
         io.sentry.android.replay.capture.b0.i("Clicked 'Meeting' button on contact with name ",
             LogRedactor.redactValue(contactName), log);
@@ -93,17 +93,17 @@ public final class ClickHandler2 implements View.OnClickListener {
         VoicemailListFragment2 voicemailViewModel = adapter.viewModel;
         // The screen name comes from the fragment type. Any other type gives NOT_SPECIFIED.
         ScreenName screenName = voicemailViewModel instanceof VoicemailListFragment ? ((VoicemailListFragment)
-            voicemailViewModel).screenName : voicemailViewModel instanceof DeletedItemsFragment ?
+            voicemailViewModel).getScreenName() : voicemailViewModel instanceof DeletedItemsFragment ?
             ((DeletedItemsFragment) voicemailViewModel).trashType : ScreenName.NOT_SPECIFIED;
-        adapter.featureFlags.createMeeting(contactInfo.name,
-            contactInfo.identifier, "Contact", screenName);
+        adapter.featureFlags.createMeeting(contactInfo.getDisplayName(),
+            contactInfo.number, "Contact", screenName);
         break;
       }
       default: {
-        TeamsEducationHandler teamsEducationHandler = (TeamsEducationHandler) target;
+        ScopedRule teamsEducationHandler = (ScopedRule) target;
         TeamsEducationActivity teamsEducationActivity = (TeamsEducationActivity) argument;
         // The handler is closed before the screen is closed.
-        teamsEducationHandler.onClose();
+        teamsEducationHandler.dismiss();
         teamsEducationActivity.closeScreen(teamsEducationHandler);
       }
     }

@@ -105,12 +105,12 @@ contextMenuRecyclerView.scrollToPosition(0);
 }
 TextView textView = addContactsBinding.searchFromListToolbar.resultCountText;
 if (textView != null) {
-LogUtils.setPluralResultText(textView, list.size());
+LogUtils.setSearchResultCount(textView, list.size());
 }
 // 0 is View.VISIBLE. The empty state is toggled only while the recycler itself is visible, and is
 // shown exactly when the list is empty.
 if (contextMenuRecyclerView.getVisibility() == 0) {
-((RelativeLayout) contactListFragment.emptyStateBindings.emptyState.container).setVisibility(list.isEmpty() ? 0 : 8);
+((RelativeLayout) addContactsBinding.emptyContainer.view).setVisibility(list.isEmpty() ? 0 : 8);
 }
 // The title is reset only for an empty list; a non-empty list leaves it as it was.
 if (list.isEmpty()) {
@@ -206,7 +206,7 @@ ViewParticipantsFragment viewParticipantsFragment = (ViewParticipantsFragment) r
 ParticipantsAdapter participantsAdapter = (ParticipantsAdapter) arg;
 int intValue = ((Integer) value).intValue();
 Logger3 participantsLog = ViewParticipantsFragment.LOG;
-BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null));
+new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment).launch();
 return Unit.INSTANCE;
 default: {
 // Default branch, for any kind outside 0 to 7: it returns the non-deleted raw contacts of one

@@ -15,7 +15,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
         if (fragment != null && !fragment.isAdded()) {
             androidx.fragment.app.DialogFragment dialogFragment = activity.dialogFragment;
             if (dialogFragment != null) {
-                dialogFragment.y(activity.getSupportFragmentManager(), "");
+                dialogFragment.show(activity.getSupportFragmentManager(), "");
             }
         }
     }
@@ -36,7 +36,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
         // The address is redacted before logging; the contact id is logged as is.
         logger.info("Clicked to chat with contact id: " + displayContactId + ", address: " + LogRedactor.redactValue(email));
 
-        ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) activity.chatLauncherHolder).getValue();
+        ChatLauncher chatLauncher = activity.getChatLauncher();
         boolean preventChat = activity.preventChat;
         // The field is read again after logging, so it is null-checked a second time before the
         // chat opens.
@@ -45,7 +45,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
             chatLauncher.openChat(activity, preventChat, ConversationType.ONE_TO_ONE_WITH_CONTACT, displayContactId2, null);
             // Analytics are recorded only after openChat returns without throwing.
             Analytics analytics = activity.getAnalytics();
-            AnalyticsHelper.trackAction(analytics.tracker, activity.fromPage);
+            ChatAnalytics.onChatOpened(analytics.tracker, activity.fromPage);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("displayContactId");
             throw null;
@@ -68,7 +68,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
             dialogFragment.dismiss();
         }
 
-        ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) activity.chatLauncherHolder).getValue();
+        ChatLauncher chatLauncher = activity.getChatLauncher();
         // getClass() acts as a null check: a null launcher throws here, before the edit screen
         // opens.
         chatLauncher.getClass();
@@ -77,7 +77,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
 
         // Same tracker and source page as in onError.
         Analytics analytics = activity.getAnalytics();
-        AnalyticsHelper.trackAction(analytics.tracker, activity.fromPage);
+        ChatAnalytics.onChatOpened(analytics.tracker, activity.fromPage);
     }
 
     @Override

@@ -34,6 +34,9 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
      */
     @JvmField val selected: MutableSet<IMRecipient> = LinkedHashSet<IMRecipient>()
     var recipientCount: Int = 0
+
+    /** The size of the last search result list shown, so a longer one scrolls back to the top. */
+    @JvmField var previousCount: Int = 0
     var withNumbersOnly: Boolean = false
 
     /** The list's adapter. */

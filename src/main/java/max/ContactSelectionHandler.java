@@ -46,7 +46,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
             Iterator it = ((Iterable) extraNames).iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
-                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.CREATOR.create(displayableContact.displayContact.displayName, name))) {
+                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.CREATOR.createSms(displayableContact.displayContact.displayName, name))) {
                     return true;
                 }
             }
@@ -62,7 +62,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
         // A checked box opens the number chooser, and only the chosen number is added. Cancelling
         // unchecks the box so the row matches the unchanged selection.
         if (viewHolder.getCheckBox().isChecked()) {
-            ChooseNumberDialog.Companion chooser = ChooseNumberDialog.companion;
+            ChooseNumberDialog.Companion chooser = ChooseNumberDialog.Companion;
             String contactId = dataRetrieval.contactId;
             ChooseNumberDialog.Listener listener = new ChooseNumberDialog.Listener() {
                 @Override
@@ -72,7 +72,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
                     Logger3 logger = ForwardRecipientsFragment.LOG;
                     DisplayableContact selectedContact = displayableContact;
                     logger.info("Contact selected " + selectedContact);
-                    target.selected.add(IMRecipient.CREATOR.create(selectedContact.displayContact.displayName, recipientNumber));
+                    target.selected.add(IMRecipient.CREATOR.createSms(selectedContact.displayContact.displayName, recipientNumber));
                     target.refreshSelection();
                 }
 
@@ -93,7 +93,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
         Iterator it = ((Iterable) extraNames).iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            recipients.add(IMRecipient.CREATOR.create(dataRetrieval.displayName, str2));
+            recipients.add(IMRecipient.CREATOR.createSms(dataRetrieval.displayName, str2));
         }
         Iterator item = recipients.iterator();
         while (item.hasNext()) {
@@ -110,7 +110,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
         if (view != null) {
             view.setVisibility(8);
         } else {
-            StringUtils2.throwUninitializedProperty("smsOrImIndicator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("smsOrImIndicator");
             throw null;
         }
     }

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
 
 import android.app.Dialog;
 import android.media.Ringtone;
@@ -76,7 +77,7 @@ public final class ContactsCallback implements Callback4 {
                         scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     }
-                    ((FeatureTracker) scope.get(trackerClass, null, null)).recordCount(FeatureType.CONTACTS, it.size());
+                    ((FeatureTracker) scope.get(trackerClass, null, null)).recordFeature(FeatureFlag2.CONTACTS, it.size());
                     RecyclerView recyclerView = abstractContactsListFragment.primaryRecyclerView;
                     if (recyclerView != null) {
                         // Nested scrolling is on only while the list has items.
@@ -87,9 +88,9 @@ public final class ContactsCallback implements Callback4 {
                     CallingModeActivity callingModeActivity = (CallingModeActivity) this.target;
                     // The new value is stored before the title lookup, so it is kept even when it
                     // displays as silent.
-                    callingModeActivity.pendingLabel = (String) obj;
-                    SettingsView settingsView = callingModeActivity.getBinding().ringtoneSetting;
-                    String str = callingModeActivity.pendingLabel;
+                    callingModeActivity.setRingtoneUri((String) obj);
+                    SettingsView settingsView = callingModeActivity.getBinding().internalCallRingtone;
+                    String str = callingModeActivity.getRingtoneUri();
                     Ringtone ringtone;
                     String title;
                     // A null value, or a URI that RingtoneManager cannot turn into a ringtone,
@@ -103,7 +104,7 @@ public final class ContactsCallback implements Callback4 {
                     return Unit.INSTANCE;
                 case 2:
                     List<AdditionalIdentityModel> secondaryAssociations = (List) obj;
-                    CallingModeState callingModeState = (CallingModeState) this.target;
+                    IdentityNumbers callingModeState = (IdentityNumbers) this.target;
                     // Input order is kept, and each entry maps to its e164Number. An empty input
                     // yields an empty list, which is both stored in the state and returned.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondaryAssociations, 10));
@@ -111,7 +112,7 @@ public final class ContactsCallback implements Callback4 {
                     while (it2.hasNext()) {
                         arrayList.add(((AdditionalIdentityModel) it2.next()).e164Number);
                     }
-                    callingModeState.callingMode = arrayList;
+                    callingModeState.numbers = arrayList;
                     return arrayList;
                 case 3:
                     String str2 = (String) obj;
@@ -294,7 +295,7 @@ public final class ContactsCallback implements Callback4 {
                 case 7:
                     ContactsEntryTextView contactsEntryTextView = (ContactsEntryTextView) this.target;
                     String str3 = (String) obj;
-                    ValueProvider<Object>[] parentDelegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
+                    KProperty<?>[] parentDelegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
                     // Text is applied only while the cursor is hidden, and values arriving once it
                     // is visible are dropped. setSelection puts the caret at the end, and a null
                     // value throws at length().

@@ -114,12 +114,12 @@ public final class DatabaseOperation implements Function1 {
             case 8: {
                String text = (String) arg;
                // reading the field initialises the fragment class
-               DelegatedProperty<Object>[] properties = BaseSelectContactsBarFragment.delegatedProperties;
+               kotlin.reflect.KProperty<?>[] properties = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
                return Unit.INSTANCE;
             }
             // Every caseId outside 0 to 8, including negatives, lands here and returns true.
             default: {
-               DisplayItem item = (DisplayItem) arg;
+               Object item = arg;
                return Boolean.TRUE;
             }
          }

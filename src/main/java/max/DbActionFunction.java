@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.collections.builders.ListBuilder;
 import androidx.room.util.SQLiteConnectionUtil;
 import kotlin.jvm.functions.Function1;
@@ -148,7 +149,7 @@ public final class DbActionFunction implements Function1 {
                                 } else {
                                     contact.androidRawContactId = statement.getLong(rawContactIdIndex);
                                 }
-                                List list = (List) MapLookups.getValue(listRelations, statement.getText(idIndex));
+                                List list = (List) MapsKt.getValue(listRelations, statement.getText(idIndex));
                                 ContactPresence details = detailsRelations.get(statement.getText(idIndex));
                                 result = new DisplayableContact(contact, list, details);
                             } else {
@@ -161,12 +162,13 @@ public final class DbActionFunction implements Function1 {
                     }
                 case 2:
                     {
-                        IntegerSource source = (IntegerSource) first;
+                        // The other source; no caller builds this action.
+                        androidx.lifecycle.LiveData source = (androidx.lifecycle.LiveData) first;
                         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MediatorLiveData) second;
                         Integer value = (Integer) argument;
                         // Nothing is posted while the source has no current value. Otherwise the
                         // pair is (new value, current value).
-                        Number current = (Integer) source.currentValue.d();
+                        Number current = (Integer) source.getValue();
                         if (current != null) {
                             Integer currentInt = current.intValue();
                             liveData.postValue(new Pair<>(value, currentInt));
@@ -198,13 +200,13 @@ public final class DbActionFunction implements Function1 {
                         TextSenderFragment fragment = (TextSenderFragment) first;
                         TextSenderFragmentBinding binding = (TextSenderFragmentBinding) second;
                         CharSequence text = (Editable) argument;
-                        fragment.checkBinding();
+                        fragment.updateHint();
                         Logger log = TextSenderFragment.LOG;
                         // A null Editable is logged with length null.
                         Integer length = text != null ? Integer.valueOf(text.length()) : null;
                         int lineCount = binding.editText.getLineCount();
                         log.log(4, "chars " + length + " lines " + lineCount);
-                        fragment.updateControls();
+                        fragment.updateInputHeight();
                         return Unit.INSTANCE;
                     }
             }

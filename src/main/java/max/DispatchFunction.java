@@ -6,8 +6,10 @@ import com.microsoft.identity.client.IAccount;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -36,7 +38,7 @@ public final class DispatchFunction implements Function1 {
                 ThrottleState searchState = (ThrottleState) firstArg;
                 AbstractContactsListFragment contactsListFragment = (AbstractContactsListFragment) secondArg;
                 String s = (String) p;
-                ValueProvider<Object>[] valueProviderArr = AbstractContactsListFragment.bindingProperties;
+                KProperty<?>[] valueProviderArr = AbstractContactsListFragment.bindingProperties;
                 // A null or blank query ends the search; the analytics event fires only on the
                 // first non-blank query of each search.
                 if (s == null || StringsKt.isBlank(s)) {
@@ -52,32 +54,33 @@ public final class DispatchFunction implements Function1 {
                     // Only non-blank queries refresh lastUpdateTime.
                     contactsListFragment.lastUpdateTime = System.currentTimeMillis();
                 }
-                ValueHolder2 valueHolder2 = (ValueHolder2) contactsListFragment.listViewModelLazy;
+                Lazy valueHolder2 = contactsListFragment.listViewModelLazy;
                 ContactsRepository contactsRepository = (ContactsRepository) valueHolder2.getValue();
                 // Null becomes "", so the repository always receives a string.
                 if (s == null) {
                     s = "";
                 }
                 String query = s;
-                contactsRepository.pendingKeys.update(query);
+                contactsRepository.pendingKeys.postValue(query);
                 return Unit.INSTANCE;
             case 1:
                 ContactGroupDao adapter = (ContactGroupDao) firstArg;
                 ContactGroup contactGroup = (ContactGroup) secondArg;
                 Database db = (Database) p;
-                return adapter.insertAdapter.insert(db, contactGroup);
+                return adapter.insertAdapter.insertOneId(db, contactGroup);
             case 2:
                 MsalAuthManager authManager = (MsalAuthManager) firstArg;
                 SafeContinuation continuation = (SafeContinuation) secondArg;
                 // The account is stored before resuming, so the resumed code sees it.
-                authManager.account = (IAccount) p;
+                authManager.setAccount((IAccount) p);
                 continuation.resumeWith(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                HuntGroupRepository huntGroupRepository = (HuntGroupRepository) firstArg;
+                // The hunt groups DAO's insert; no caller builds this kind.
+                MlhgDao huntGroupRepository = (MlhgDao) firstArg;
                 List items = (List) secondArg;
                 Database database = (Database) p;
-                huntGroupRepository.remoteSource.save(database, items);
+                huntGroupRepository.insertAdapter.handleMultiple(database, items);
                 return Unit.INSTANCE;
             case 4:
                 MlhgDao mlhgDao = (MlhgDao) firstArg;

@@ -26,7 +26,7 @@ public final class FavouriteClickHandler implements Function0 {
         Scope scope;
         FavouritesAdapter favouritesAdapter = overlay;
         FavouritesAdapter.FavouriteViewHolder favouriteViewHolder = viewHolder;
-        Logger2 logger2 = favouritesAdapter.logger;
+        Logger3 logger2 = favouritesAdapter.logger;
         int position = favouriteViewHolder.getPosition();
         // Position -1 means the holder is not bound to an item right now, so the click is dropped.
         if (position == -1) {
@@ -35,12 +35,12 @@ public final class FavouriteClickHandler implements Function0 {
             // The listener is told about every bound click, including those that then fail for
             // lack of a number.
             favouritesAdapter.listener.onItemClick();
-            String str = favouritesAdapter.items.get(position).phoneNumber;
+            String str = favouritesAdapter.items.get(position).number;
             // The number is redacted before it reaches the log.
             logger2.info("Clicked favourite avatar at position " + position + " to call " + LogRedactor.redactValue(str));
             if (str == null || str.length() == 0) {
                 logger2.log(5, "Clicked favourite with no associated phone number - don't call them");
-                ((ToastDisplay) ((Lazy) favouritesAdapter.lazyKoin).getValue())
+                ((ToastDisplay) ((Lazy) favouritesAdapter.lazyDependency).getValue())
                         .show(com.cysadex.cp.DTAC_16383.R.string.overlay_unable_to_call_favourite_without_number);
             } else {
                 // Dependencies come from the adapter's own scope if it has one, otherwise from the

@@ -23,6 +23,14 @@ object SimCheckScheduler : KoinComponent {
     @JvmField
     val instance: SimCheckScheduler = this
 
+    /** The SIM's MCC/MNC as the last check read it; empty when it could not be read. */
+    @JvmField
+    var mccMncInfo: String = ""
+
+    /** Logged in the invalid-SIM event in place of the MCC/MNC when none could be read. */
+    @JvmField
+    val mccMncUnavailable: Boolean = true
+
     private const val WORK_NAME = "InvalidSimWorker"
     private const val WORKER_CLASS = "com.cysadex.util.InvalidSimWorker"
 
@@ -31,6 +39,7 @@ object SimCheckScheduler : KoinComponent {
     fun isValidSim(context: Context, allowedMccMnc: List<String>): Boolean {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val simOperator = telephony?.simOperator
+        mccMncInfo = simOperator ?: ""
         val valid = !simOperator.isNullOrEmpty() && allowedMccMnc.contains(simOperator)
         LOGGER.h(4, "SIM $simOperator allowed: $valid")
         return valid

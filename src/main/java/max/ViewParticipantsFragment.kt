@@ -44,6 +44,11 @@ class ParticipantClickHandler(
     private val position: Int,
     private val fragment: ViewParticipantsFragment,
 ) {
+    /** Runs [handle] in the fragment's lifecycle scope, as a tap on the row does. */
+    fun launch() {
+        fragment.lifecycleScope.launch { handle() }
+    }
+
     suspend fun handle() {
         val cursor = adapter.getItem(position)
         val dispatchers = fragment.dispatchers

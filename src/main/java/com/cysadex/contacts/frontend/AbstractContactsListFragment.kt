@@ -44,7 +44,7 @@ import max.DisplayableContact
 import max.FragmentViewBindingDelegate as FragmentBindingProperty
 import max.LogRedactor
 import max.Logger
-import max.RawContactsRepository
+import max.Analytics
 import max.ScrollCallback
 import max.SearchInputHost as SearchHost
 import max.ThrottleState
@@ -60,6 +60,9 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
         @JvmField val logger: Logger = Logger(AbstractContactsListFragment::class.java)
         @JvmField val LOG: Logger = logger
+
+        /** The properties delegated to the view bindings, as the Java callbacks name them. */
+        @JvmField val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(AbstractContactsListFragment::binding)
     }
 
     /** Option for an implementation to subclass to include a search bar */
@@ -168,8 +171,9 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactInfoMapper>() }
     private val contactMatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactMatcher2>() }
     private val syncState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CosManager>() }
-    protected val listViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
-    val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RawContactsRepository>() }
+    @JvmField val listViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
+    protected val listViewModel by listViewModelLazy
+    val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Analytics>() }
     private val contactSettings: ContactSettingsSection by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactSettingsSection>() }
     protected val accountSelector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AccountHelper>() }
 

@@ -122,7 +122,7 @@ class ContactDetailsActivity :
     val nameLookupRepo: NameLookupRepo by inject()
     private val appScope: AppScope by inject()
     private val contactFrontendService: ContactFrontendService by inject()
-    private val chatLauncher: ChatLauncher by inject()
+    val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
     private val presenceService: PresenceService by inject()
     val analytics: Analytics by inject()

@@ -56,11 +56,11 @@ class CTDCallStatusActivity : BaseInjectActivity() {
     private val contexts: AppScope by inject()
     private val targetNameResolver: ContactMatcher2 by inject()
     private val notifier: ToastDisplay by inject()
-    private val callManager: MessageSource by inject()
+    val callManager: MessageSource by inject()
 
     private var callRequired = false
     private lateinit var statusReceiver: ActionBroadcastReceiver
-    private var callControlsDisabled = false
+    @JvmField var callControlsDisabled = false
     private var targetName: String? = null
 
     private var sourceNumber: String? = null
@@ -480,6 +480,9 @@ class CTDCallStatusActivity : BaseInjectActivity() {
     }
 
     private var existingCall: CallSession? = null
+
+    /** Takes over ending the call when set (ClickHandler2 kind 1, which no caller builds). */
+    @JvmField var callControlHelper: max.CallControlHelper? = null
 
     companion object {
         @JvmField val LOG = Logger(CTDCallStatusActivity::class.java)

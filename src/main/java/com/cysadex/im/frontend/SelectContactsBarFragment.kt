@@ -677,6 +677,9 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     companion object {
         @JvmField val LOG = Logger(BaseSelectContactsBarFragment::class.java)
 
+        /** The properties delegated to the view binding, as the Java callbacks name them. */
+        @JvmField val PARENT_BINDING_DELEGATES: Array<kotlin.reflect.KProperty<*>> = arrayOf(BaseSelectContactsBarFragment::parentBinding)
+
         private const val KEY_RECIPIENTS = "recipients"
     }
 }

@@ -75,8 +75,8 @@ class LoginActivity : PermissionActivity() {
     }
     private val resetClickListener: View.OnClickListener = View.OnClickListener {}
     private var resetPasswordEnabled = false
-    private var loginFailed = false
-    private var alertDialog: AlertDialog? = null
+    @JvmField var loginFailed = false
+    @JvmField var alertDialog: AlertDialog? = null
     val trackedScreen: ScreenName = ScreenName.LOGIN
     val branding by inject<BrandConfig>()
     val binding by lazy(LazyThreadSafetyMode.NONE) {

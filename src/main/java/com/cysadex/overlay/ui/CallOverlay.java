@@ -1171,6 +1171,15 @@ public final class CallOverlay extends BaseOverlay {
     }
 
     /**
+     * A favourite in the bar was tapped (FavouritesAdapter): the call goes out, so the overlay
+     * collapses as after a row action. Guess: collapse rather than hide.
+     */
+    public final void onItemClick() {
+        LOG.log(4, "Favourite clicked, collapse");
+        collapse(new EmptyCallback(0));
+    }
+
+    /**
      * Only positions whose view holder is non-null are touched. Every holder is cast to
      * FavouriteViewHolder. Alpha is reset to 1 so an earlier fade cannot leave the initials
      * transparent.
