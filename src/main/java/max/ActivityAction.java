@@ -67,8 +67,8 @@ public final class ActivityAction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("contactsSettingsFragment");
                         throw null;
                     }
-                    List shownAccounts = CollectionsKt.toList(fragment.accountsModel().shownAccounts());
-                    List oldShownAccounts = fragment.oldShownAccounts;
+                    List shownAccounts = CollectionsKt.toList(fragment.accountsModel().selectedAccountKeys());
+                    List oldShownAccounts = fragment.getOldShownAccounts();
                     if (oldShownAccounts == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("oldShownAccounts");
                         throw null;
@@ -76,7 +76,7 @@ public final class ActivityAction implements Function0 {
                     // Removed accounts are old minus current, and added accounts are current minus
                     // old. For example, old [A, B] and now [B, C] give add [C] and remove [A].
                     Collection removedAccounts = CollectionsKt.minus((Iterable) oldShownAccounts, shownAccounts);
-                    List oldShownAccounts1 = fragment.oldShownAccounts;
+                    List oldShownAccounts1 = fragment.getOldShownAccounts();
                     if (oldShownAccounts1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("oldShownAccounts");
                         throw null;
@@ -105,13 +105,13 @@ public final class ActivityAction implements Function0 {
                 {
                     InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
                     Logger2 logger22 = InVideoCallActivity.log;
-                    return inVideoCallActivity.binding().videoViews.localPreview;
+                    return inVideoCallActivity.getContentBinding().remoteVideoContainer.localVideoSurround.localVideoView;
                 }
             case 6:
                 {
                     LoginActivity activity = (LoginActivity) target;
                     LoginActivity.log.info("Clicked 'Back' on Login");
-                    activity.viewModel();
+                    activity.getViewModel();
                     // A missing key defaults to true, which skips the landing page and only
                     // finishes.
                     if (!AppPrefs.prefs.getBoolean("user_driven_logout", true)) {

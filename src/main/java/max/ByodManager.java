@@ -71,6 +71,18 @@ public final class ByodManager implements KoinComponent {
         }
     }
 
+    /** Reports whether a BYOD call could be prepared now: like the request itself, that needs the network. */
+    public final void runCheck(CheckCallback callback) {
+        NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
+        callback.onChecked(networkRepository.isConnected());
+    }
+
+    /** Receives the outcome of runCheck. */
+    public interface CheckCallback {
+        void onChecked(boolean available);
+    }
+
     @Override
     public final Koin getKoin() {
         // Always returns the global container, whatever scope this instance uses.

@@ -36,7 +36,7 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
         this.phoneSettingsfragment = listener;
         // Both dependencies are resolved on first use under a lock, so concurrent first access
         // resolves each only once.
-        KoinLookup injection = new KoinLookup(this, 1);
+        KoinLookup injection = new KoinLookup(this, 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.numberTypeLazy = CommonUtils.lazy(mode, injection);
         this.phoneFormatterLazy = CommonUtils.lazy(mode, new KoinLookup(this, 1));

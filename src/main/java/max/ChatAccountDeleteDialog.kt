@@ -13,12 +13,16 @@ class ChatAccountDeleteDialog: AppDialogFragment() {
      * Resolved from Koin on first access, synchronized so concurrent first reads share one
      * instance.
      */
-    private val viewModel: ImAccount by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    @JvmField val viewModel: Lazy<ImAccount> = SafeLazy(Producer {
         get()
-    }
+    })
     companion object {
         private val LOG = Logger2(ChatAccountDeleteDialog::class.java)
+        @JvmField val logger: Logger2 = LOG
     }
+
+    /** The app's analytics, which the delete button reports to. */
+    fun getAnalytics(): Analytics = getSessionManager()
 
     override val dialogParams: ScreenName? get() {
         return ScreenName.SETTINGS_CHAT_ACCOUNT

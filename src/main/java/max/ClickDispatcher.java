@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 AddViewContactsFragment fragment = (ContactListFragment) target;
-                Logger3 logger3 = ContactListFragment.Companion.getLOG();
+                Logger logger3 = ContactListFragment.LOG;
                 AddContactsBinding binding2 = fragment.binding;
                 // This leaves search the same way case 3 does, then clears any typed text.
                 binding2.searchFromListToolbar.closeButton.setVisibility(8);

@@ -26,7 +26,7 @@ class ConfirmDialogFragment : AppDialogFragment() {
      * Inflated without a parent on first access. A missing checkbox or text view throws with its
      * resource name.
      */
-    private val binding: ConfirmDialogBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ConfirmDialogBinding by lazy(LazyThreadSafetyMode.NONE) {
         val dialogView = layoutInflater.inflate(R.layout.confirm_dialog_fragment, null, false)
 
         // Id of the required view being looked up, reported if it is missing

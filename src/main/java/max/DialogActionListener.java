@@ -86,7 +86,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 2:
                 ChatListFragment chatListFragment = (ChatListFragment) this.owner;
                 ValueProvider<Object>[] properties = ChatListFragment.PROPERTIES;
-                IMFragment.Companion.start(chatListFragment.requireActivity(), (String[]) this.arg);
+                IMFragment.companion.deleteConversation(chatListFragment.requireActivity(), (String[]) this.arg);
                 break;
             case 3:
                 // For kind 3, arg is the invalid-address dialog and owner is the address string.

@@ -31,7 +31,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 if ( activity.uploadInProgress ) {
                     activity.trackFollowupEmail( 2 );
                 } else {
-                    ConsoleLogger.trackFeedbackSubmission( activity.getReportDetails().details, activity.getSubmissionReason() );
+                    activity.trackEmailSubmission( 2 );
                 }
                 activity.finish();
                 break;

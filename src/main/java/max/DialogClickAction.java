@@ -51,11 +51,11 @@ public final class DialogClickAction implements View.OnClickListener {
                         // Without an address the callback gets null at once, and no chat job is
                         // started.
                         if (str2 == null) {
-                            callLogDetailsCallback.onResult(null);
+                            callLogDetailsCallback.onRename(null);
                         } else {
                             // Blocks the click thread until the chat job completes.
                             try {
-                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback, null));
+                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback).run(continuation));
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
                             }

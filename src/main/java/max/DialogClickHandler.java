@@ -44,7 +44,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 bootErrorFragment.startActivity(intent);
                 // The view intent is started before shutdown and finish, because requireActivity
                 // throws once the fragment has no activity.
-                bootErrorFragment.dependencies.shutdown();
+                bootErrorFragment.dependencies.removeAccount();
                 bootErrorFragment.requireActivity().finish();
                 AppPrefs.remove3("com.cysadex.cp.DTAC_16383.ErrorMessage");
                 return;
@@ -53,13 +53,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 androidx.fragment.app.Fragment fragment = (ChatListFragment) target;
                 String s = (String) payload;
                 ValueProvider<Object>[] properties = ChatListFragment.PROPERTIES;
-                IMFragment.companion.startConversation(fragment.requireActivity(), s);
+                IMFragment.companion.leaveConversation(fragment.requireActivity(), s);
                 return;
             }
             case 2: {
                 androidx.fragment.app.Fragment fragment = (IMFragment) target;
                 String[] values = (String[]) payload;
-                IMFragment.companion.startGroupConversation(fragment.requireActivity(), values);
+                IMFragment.companion.deleteConversation(fragment.requireActivity(), values);
                 // Closes the current screen only after the group conversation has been started
                 // from it.
                 fragment.requireActivity().finish();
@@ -75,9 +75,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 intent.setData(Uri.parse(s));
                 activity.startActivity(intent);
                 logger.info("Dismissed 'Login Failed' dialog");
-                activity.getViewModel().loginFailedVisible.k(Boolean.FALSE);
+                activity.clearLoginFailed();
                 activity.getAnalytics().trackEvent("Login upgrade clicked");
-                CloseHelper.logOpenLinkEvent(activity.getEventTracker().recorder, 4);
+                CloseHelper.logOpenLinkEvent(activity.getLoginAnalytics().tracker, 4);
                 return;
             }
             default: {

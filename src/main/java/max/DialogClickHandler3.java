@@ -43,7 +43,7 @@ public final class DialogClickHandler3 implements
                 // The activity finishes and dependencies reset before the splash screen restarts
                 // with ForceAddAccount set.
                 fragment.requireActivity().finish();
-                fragment.dependencies.reset();
+                fragment.dependencies.removeAccount();
                 Intent intent = new Intent(fragment.getActivity(), SplashScreenActivity.class);
                 intent.putExtra("ForceAddAccount", true);
                 fragment.startActivity(intent);
@@ -57,7 +57,7 @@ public final class DialogClickHandler3 implements
                 // The broadcast reports that the forward number was not changed.
                 intent2.putExtra("UserChangedForward", false);
                 ((LocalBroadcastManager) ((Lazy) (forwardDialog.accountService)).getValue()).sendBroadcast(intent2);
-                AnalyticsLogger.trackAction(forwardDialog.getAnalytics(), "Call Manager change forwarding number", "Action completed", "Cancelled");
+                AnalyticsLogger.trackAction(forwardDialog.getSessionManager(), "Call Manager change forwarding number", "Action completed", "Cancelled");
                 dialog.dismiss();
                 return;
             case 3:
@@ -88,7 +88,7 @@ public final class DialogClickHandler3 implements
                 if (currentRoute == null || (currentRouteId = currentRoute.routeId) == 0) {
                     currentRouteId = 1;
                 }
-                AudioRouteAnalytics.logRouteChange(inCallActivity.getDependencies().analytics, inCallActivity.getCallType(), currentRouteId, route.routeId);
+                CallAnalytics.trackAudioRouteChange(inCallActivity.getEventTracker(), inCallActivity.getCallType(), AudioRoute.values()[currentRouteId - 1].name(), route.name());
                 // The event flag is true only when the speaker was chosen.
                 inCallActivity.getAnalyticsLogger().trackEvent("Call speaker", "Button selected", route == speaker, "Call type", inCallActivity.getCallTypeName());
                 inCallActivity.getAudioRouteManager().setAudioRoute(route);
@@ -98,7 +98,7 @@ public final class DialogClickHandler3 implements
                 ReportAProblemActivity activity = (ReportAProblemActivity) target;
                 Logger3 reportLogger = ReportAProblemActivity.LOG;
                 // The feedback submission is tracked before the activity finishes.
-                ConsoleLogger.trackFeedbackSubmission(activity.getDependencies().analytics, activity.getSubmissionReason());
+                activity.trackEmailSubmission(2);
                 activity.finish();
                 return;
             // Any clickKind outside 0 to 4 is handled as the SIM-change dialog.

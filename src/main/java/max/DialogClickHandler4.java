@@ -40,7 +40,7 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 CallLogFragment.ClearCallLogDialog clearCallLogDialog = (CallLogFragment.ClearCallLogDialog) obj;
                 Logger logger = CallLogFragment.LOG;
                 logger.logUserAction("Confirmed clearing call list");
-                clearCallLogDialog.getAnalyticsTracker().events.logEvent("User - Call history - Clear", Collections.singletonMap("Result", "Success"));
+                clearCallLogDialog.getDialogHandler().logEvent("User - Call history - Clear", Collections.singletonMap("Result", "Success"));
                 // Analytics are resolved from the dialog's own scope when it is a KoinScopeComponent,
                 // otherwise from the root scope.
                 boolean isScopeOwner = (Object) clearCallLogDialog instanceof KoinScopeComponent;
@@ -61,8 +61,8 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 MainActivity mainActivity = (MainActivity) obj;
                 BaseOrientationActivity.logger.logUserAction("Clicked 'No thanks' on 'Set default orientation' dialog");
                 Analytics.trackEvent(mainActivity.getAppSettings(), "Set default orientation dialog option selected", "Selected option", "No thanks");
-                mainActivity.getAnalyticsTracker().events.logEvent("Orientation - Restart dialog", Collections.singletonMap("Action", OrientationActions.nameOf(2)));
-                mainActivity.getOrientationSettings().setBoolean("OrientationPopupSeenDialog", true);
+                mainActivity.getServiceProvider().logEvent("Orientation - Restart dialog", Collections.singletonMap("Action", OrientationActions.nameOf(2)));
+                mainActivity.getOrientationManager().putBoolean("OrientationPopupSeenDialog", true);
                 dialogInterface.dismiss();
                 return;
             case 2:

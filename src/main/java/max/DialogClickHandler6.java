@@ -79,7 +79,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     if (previousOption == 0) {
                         viewModel.getClass();
                         settingBefore = 1;
-                    } else if (previousOption == viewModel.selection.getSelected().askIndex) {
+                    } else if (previousOption == viewModel.selection.getValue().lastIndex) {
                         settingBefore = 3;
                     } else {
                         settingBefore = 2;
@@ -87,7 +87,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
 
                     CallbackNumbersViewModel viewModel2 = activity.getViewModel();
                     CtdValueResolver resolver = viewModel2.repository;
-                    MailboxStore mailbox = viewModel2.mailbox;
+                    MailboxStore mailbox = viewModel2.engine;
                     // Options are 1..last CTD option, with 0 appended, and which indexes this
                     // list. Example: four CTD options give [1, 2, 3, 0], so which 3 stores 0.
                     int lastCtdOption = resolver.getCtdOptions(mailbox.getValues()).size() - 1;
@@ -102,7 +102,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     engine.putValues(values);
                     engine.reset();
                     // The selection is reparsed from the mailbox values after the write.
-                    viewModel2.selection.setSelected(resolver.parseCtdOption(mailbox.getValues()));
+                    viewModel2.selection.setValue(resolver.parseCtdOption(mailbox.getValues()));
 
                     CallbackNumbersViewModel viewModel3 = activity.getViewModel();
                     // settingAfter uses the selection just refreshed, so askIndex here may differ
@@ -110,14 +110,14 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     if (which == 0) {
                         viewModel3.getClass();
                         settingAfter = 1;
-                    } else if (which == viewModel3.selection.getSelected().askIndex) {
+                    } else if (which == viewModel3.selection.getValue().lastIndex) {
                         settingAfter = 3;
                     }
 
                     String answer;
                     if (which == 0) {
                         answer = "Account";
-                    } else if (which == activity.askIndex) {
+                    } else if (which == viewModel3.selection.getValue().lastIndex) {
                         answer = "Ask";
                     } else {
                         answer = "Other number";
@@ -129,13 +129,13 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     // Analytics records a change only when the category differs.
                     if (settingAfter != settingBefore) {
                         SettingsAnalytics.logOutgoingCtdChange(
-                                activity.getAnalyticsTracker().tracker,
+                                activity.getAnalytics().tracker,
                                 ConnectionFailureReason.SuccessResult.INSTANCE,
                                 settingBefore, settingAfter);
                     }
                 }
                 // This runs whether or not a listener is set.
-                self.applySetting(false, false);
+                self.dismiss();
                 break;
             }
             case 1: {
@@ -160,7 +160,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
             case 2: {
                 Fragment self = (IMFragment) owner;
                 String[] varargs = (String[]) payload;
-                IMFragment.Companion.start(self.requireActivity(), varargs);
+                IMFragment.companion.deleteConversation(self.requireActivity(), varargs);
                 self.requireActivity().finish();
                 break;
             }

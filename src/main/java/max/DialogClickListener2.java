@@ -33,7 +33,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 String str2 = myPhonesConfig.dialogName;
                 Logger3 logger3 = CallbackNumbersAdapter.LOG;
                 logger3.info("Clicked on My Phones context item: " + i);
-                MyPhonesConfig myPhonesConfig2 = callbackNumbersAdapter.listener.getMyPhonesConfig();
+                MyPhonesConfig myPhonesConfig2 = callbackNumbersAdapter.phoneSettingsfragment.getMyPhonesConfig();
                 CallbackNumbersActivity callbackNumbersActivity = callbackNumbersAdapter.activity;
                 // The dialog flag on the listener's config is cleared for either choice.
                 myPhonesConfig2.showingDialog = false;
@@ -51,8 +51,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // adapter's own scope when it is a KoinScopeComponent, and from the global root scope
                 // otherwise.
                 callbackNumbersActivity.updatePhones(null, myPhonesConfig.dialogNumberPosition);
-                ((AnalyticsTracker2) ((LazyValue) callbackNumbersAdapter.trackerLazy).getValue()).tracker
-                        .event("User - Settings - Callback numbers",
+                ((AnalyticsTracker2) ((LazyValue) callbackNumbersAdapter.numberTypeLazy).getValue()).tracker
+                        .track("User - Settings - Callback numbers",
                         MapsKt.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
                 ((Analytics) ((Object) callbackNumbersAdapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) callbackNumbersAdapter).getScope()

@@ -79,7 +79,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // already saved when it is called.
                 prefs.putBoolean(
                         preferenceName,
-                        ((ConfirmDialogBinding) ((LazyValue) fragment.binding).getValue()).box.isChecked()
+                        fragment.getBinding().box.isChecked()
                 );
                 DialogInterface.OnClickListener listener = fragment.listener;
                 if (listener == null) {
@@ -98,7 +98,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             case 5: {
                 ForwardVoicemailAsVoicemailActivity activity = (ForwardVoicemailAsVoicemailActivity) target;
                 ForwardVoicemailAsVoicemailActivity.logger.log("Clicked 'Try again' button on send failed dialog");
-                activity.retrySend();
+                activity.sendForward();
                 break;
             }
             case 6: {
@@ -111,9 +111,9 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 TextSenderFragment sender = textChatFragment instanceof TextSenderFragment ? (TextSenderFragment) textChatFragment : null;
                 // The keyboard is hidden only when the text input is attached to a window, which
                 // is when it has a token.
-                if (sender != null && sender.getBinding6().textInput.getWindowToken() != null) {
+                if (sender != null && sender.getBinding().editText.getWindowToken() != null) {
                     Object utils = InputMethodUtils.lazyInputMethodManager;
-                    InputMethodUtils.hideKeyboardFromView(sender.getBinding6().textInput);
+                    InputMethodUtils.hideKeyboardFromView(sender.getBinding().editText);
                 }
 
                 IMFragment.ConversationActions actions = IMFragment.companion;
@@ -122,7 +122,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // conversationIds must be set before this click. A null value throws instead of
                 // leaving with an empty list.
                 if (conversationIds != null) {
-                    actions.leaveConversation(activity, ArraysKt.asList(conversationIds));
+                    actions.leaveConversation(activity, conversationIds[0]);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
@@ -159,7 +159,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             default: {
                 ReportAProblemActivity activity = (ReportAProblemActivity) this.target;
                 ReportAProblemActivity.logger.log("Clicked 'Ok' button on InfoDialog");
-                Job job = activity.job;
+                Job job = activity.getPendingJob();
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -40,13 +40,13 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             case 0:
                 CallLogFragment.ClearCallLogDialog this_onCreateDialog = (CallLogFragment.ClearCallLogDialog) this.target;
                 CallLogFragment.LOG.info("Cancelled clearing call list");
-                this_onCreateDialog.getDialogHandler().vdmApi.sendAnalyticsEvent("User - Call history - Clear", Collections.singletonMap("Result", "User cancelled"));
+                this_onCreateDialog.getDialogHandler().logEvent("User - Call history - Clear", Collections.singletonMap("Result", "User cancelled"));
                 return;
             case 1:
                 CallRatingActivity this_onOkClicked = (CallRatingActivity) this.target;
                 CallRatingActivity.LOG2.info("Chose not to send additional feedback");
-                AnalyticsExtensions.logEvent(this_onOkClicked.getVdmAnalytics(), "Call rating feedback", "Accepted", Boolean.FALSE);
-                FeedbackAnalytics.logFeedback(this_onOkClicked.getApiProvider().vdmApi, 3);
+                Analytics.trackEvent(this_onOkClicked.getAppSettings(), "Call rating feedback", "Accepted", Boolean.FALSE);
+                Analytics.trackEvent(this_onOkClicked.getAppSettings(), "User - Send feedback", "Submitted", "No", "Reason", ReportHelpers.crashTypeLabel(3));
                 // Closing the rating screen comes last, after both analytics calls have been made.
                 this_onOkClicked.finish();
                 return;
@@ -66,12 +66,12 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             case 4:
                 MainActivity mainActivity = (MainActivity) this.target;
                 BaseOrientationActivity.logger.info("Clicked 'Go to settings' on 'Set default orientation' dialog");
-                AnalyticsExtensions.logEvent(mainActivity.getVdmAnalytics(), "Set default orientation dialog option selected", "Selected option",
+                Analytics.trackEvent(mainActivity.getAppSettings(), "Set default orientation dialog option selected", "Selected option",
                         "Go to settings");
-                mainActivity.getApiProvider().vdmApi.sendAnalyticsEvent("Orientation - Restart dialog", Collections.singletonMap("Action", OrientationActions.nameOf(1)));
+                mainActivity.getServiceProvider().logEvent("Orientation - Restart dialog", Collections.singletonMap("Action", OrientationActions.nameOf(1)));
                 dialog.dismiss();
                 // Stores that the orientation popup was seen before settings is opened.
-                mainActivity.getSettings().putBoolean("OrientationPopupSeenDialog", true);
+                mainActivity.getOrientationManager().putBoolean("OrientationPopupSeenDialog", true);
                 Intent settingsIntent = new Intent(mainActivity, SettingsActivity.class);
                 // Asks the settings screen to scroll to the app orientation option.
                 settingsIntent.putExtra("ScrollToAppOrientationOption", true);

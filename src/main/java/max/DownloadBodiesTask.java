@@ -85,7 +85,8 @@ public final class DownloadBodiesTask extends BackgroundWork {
 
                         // Auto-download only runs when no priority message qualified, the setting
                         // is on and the body cache is ready.
-                        if (messageTimestamp == -1 && synchronizationService.getSettings2().current().messages.autoDownload &&
+                        // Guess: bodies download automatically while the class of service allows voicemail.
+                        if (messageTimestamp == -1 && synchronizationService.getFeatureFlags().getLoader().currentSettings.voicemailAllowed &&
                                 cache.hasRoomForDownload()) {
                             cursor = ((MessageDao) ((Lazy) synchronizationService.lineSettings).getValue()).queryUnreadUndownloaded();
 
@@ -129,7 +130,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
                         }
 
                         try {
-                            synchronizationService.messageHandler.downloadBody(cursor);
+                            synchronizationService.session.downloadMessageBody(cursor);
                         } finally {
                             synchronized (synchronizationService.lock) {
                                 synchronizationService.lastInboxSyncMs = -1;
@@ -154,7 +155,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
             default -> {
                 MailboxSyncThread synchronizationService = this.syncThread;
 
-                synchronizationService.messageHandler.cancel(synchronizationService.pendingRequest);
+                synchronizationService.startupListeners.addAll(synchronizationService.inboxOnlyObservers);
                 synchronizationService.notifyMessagesChanged(1);
 
                 return 0L;

@@ -46,15 +46,15 @@ public final class LambdaAdapter implements Callback4 {
                     AlertDialog dialog = (AlertDialog) this.argument;
                     Logger3 log = ChangePasswordDialogFragment.LOG;
                     // This case ignores res and only enables the dialog's submit button.
-                    dialogFragment.updateSubmitButton(dialog, true);
+                    dialogFragment.updateOkButton(dialog, true);
                     return Unit.INSTANCE;
                 }
                 case 1: {
                     AddViewContactsFragment fragment = (AddViewContactsFragment) this.target;
                     AddContactsBinding addContactsBinding = (AddContactsBinding) this.argument;
                     var contacts = (List) res;
-                    Logger3 log = AddViewContactsFragment.LOG;
-                    RecyclerView.Adapter adapter = fragment.adapter;
+                    Logger log = AddViewContactsFragment.log;
+                    RecyclerView.Adapter adapter = fragment.getContactsAdapter();
                     // The list reaches the adapter only when it is a ContactSelectAdapter;
                     // otherwise it is dropped. In both cases the progress bar is then hidden (8 is
                     // View.GONE), and the empty state is shown (0 is View.VISIBLE) only for an
@@ -64,7 +64,7 @@ public final class LambdaAdapter implements Callback4 {
                         block.differ.submitList(contacts);
                     }
                     ((LinearLayout) addContactsBinding.imProgressBar.getRoot()).setVisibility(8);
-                    ((RelativeLayout) fragment.binding.emptyState.root).setVisibility(contacts.isEmpty() ? 0 : 8);
+                    ((RelativeLayout) fragment.binding.emptyContainer.view).setVisibility(contacts.isEmpty() ? 0 : 8);
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -79,7 +79,7 @@ public final class LambdaAdapter implements Callback4 {
                     DisplayContactDao displayContactDao_Impl = (DisplayContactDao) this.target;
                     List displayContact = (List) this.argument;
                     Database database2 = (Database) res;
-                    return displayContactDao_Impl.insertAdapter.insert(database2, displayContact);
+                    return displayContactDao_Impl.insertAdapter.insertAll(database2, displayContact);
                 }
                 case 4: {
                     var query = (String) this.target;
@@ -245,7 +245,7 @@ public final class LambdaAdapter implements Callback4 {
                             if (_tmp == null) {
                                 _tmpContactType = null;
                             } else {
-                                _tmpContactType = Converters.toContactType(_tmp);
+                                _tmpContactType = ContactType.valueOf(_tmp);
                             }
                             // contactType is required. A NULL column, or a value the converter
                             // maps to null, fails the whole read.
@@ -324,7 +324,7 @@ public final class LambdaAdapter implements Callback4 {
                                     } else {
                                         _tmpString_Nullable = _stmt.getString(_columnIndexOfPreferredEmail);
                                     }
-                                    EmailAddress emailAddress = Converters.toEmailAddress(_tmpString_Nullable);
+                                    EmailAddress emailAddress = Converters.toPreferredEmail(_tmpString_Nullable);
                                     String _tmpEmail1;
                                     if (_stmt.isNull(_columnIndexOfEmail1)) {
                                         _tmpEmail1 = null;
@@ -463,7 +463,7 @@ public final class LambdaAdapter implements Callback4 {
                     ContactsEntryTextView entryView = (ContactsEntryTextView) this.target;
                     BaseSelectContactsBarFragment barFragment = (BaseSelectContactsBarFragment) this.argument;
                     Editable s = (Editable) res;
-                    kotlin.reflect.KProperty<?>[] delegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
+                    Logger log = BaseSelectContactsBarFragment.LOG;
                     // The spans are read and edited on a copy. The view only changes through
                     // setText below.
                     SpannableStringBuilder ssb = new SpannableStringBuilder(s);

@@ -33,7 +33,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 LoginActivity loginActivity = this.this$0;
                 // Without the required permissions, the login is skipped and the action is left
                 // unconsumed.
-                if (!loginActivity.permissionHelper.hasPermissions()) {
+                if (!loginActivity.permissionHelper.areAllPermissionsGranted()) {
                     return false;
                 }
                 loginActivity.getViewModel().authenticateAndRetrieveSettings();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
@@ -36,6 +37,9 @@ class PasswordChanger : Fragment(), KoinComponent {
     /** Opens the channel's system settings; nothing here changes when the user comes back. */
     @JvmField val resultPersistentNotificationChannel: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** What the account allows after a SIM change (the "Changed your SIM card?" prompt's Yes). */
+    @JvmField val simChangeChecker: Lazy<SimChangeChecker> = inject()
 
     fun getPreferences(): SettingsStore = get()
     fun getAnalytics(): Analytics = get()
@@ -80,6 +84,12 @@ class PasswordChanger : Fragment(), KoinComponent {
         dialog.arguments = Bundle().apply { putBoolean("numeric", false) }
         dialog.passwordChanger = this
         dialog.show(parentFragmentManager, "ChangePassword")
+    }
+
+    /** Drops a password change still pending: its change-password dialog, if showing, closes. */
+    fun cancel() {
+        if (!isAdded) return
+        (parentFragmentManager.findFragmentByTag("ChangePassword") as? DialogFragment)?.dismiss()
     }
 
     companion object {

@@ -13,6 +13,6 @@ public final class ProfileEventHandler extends BaseRequestHandler {
      */
     @Override
     public final void parseResponse(final Response statusCode) {
-        CommPortalSession.Companion.getClass();
+        CommPortalSession.LOG.getClass();
     }
 }

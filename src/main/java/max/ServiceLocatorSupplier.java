@@ -62,7 +62,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     AppDatabase_Impl database = (AppDatabase_Impl) obj;
                     return new ContactPresenceDao_Impl(database);
                 case 1:
-                    objA = ParametersHolderKt.parametersOf(((AppService) obj).getEngine(), null);
+                    objA = ParametersHolderKt.parametersOf(((AppService) obj).appServiceHelper, null);
                     break;
                 case 2:
                     objA = ParametersHolderKt.parametersOf((CallLogFragment) obj);
@@ -94,7 +94,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     }
                     return Unit.INSTANCE;
                 case 4:
-                    objA = ParametersHolderKt.parametersOf(((AccountHelper) obj).value, null);
+                    objA = ParametersHolderKt.parametersOf(((AccountHelper) obj).context, null);
                     break;
                 case 5:
                     objA = ParametersHolderKt.parametersOf((DeliveryReportActivity) obj);
@@ -108,9 +108,9 @@ public final class ServiceLocatorSupplier implements Producer {
                         // throw null raises NullPointerException if wv1.d returns.
                         throw null;
                     }
-                    ForwardVoicemailUiModel.OriginalVmUiModel originalVoicemail = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(controller.state.originalVoicemail, false, 0.0F, true, 15);
+                    ForwardVoicemailUiModel.OriginalVmUiModel originalVoicemail = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(controller.state.originalVmState, false, 0.0F, true, 15);
                     ForwardVoicemailUiModel newState = controller.state = ForwardVoicemailUiModel.copy$default(controller.state, null, originalVoicemail, null, false, false, 29);
-                    controller.mutableState.i(newState);
+                    controller.mutableState.setValue(newState);
                     return Unit.INSTANCE;
                 case 7:
                     TeamsMeetingRepository teamsMeetingRepository = (TeamsMeetingRepository) obj;
@@ -129,7 +129,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     break;
                 case 9:
                     InVideoCallActivity callActivity = (InVideoCallActivity) obj;
-                    return callActivity.getContentBinding().layout.view;
+                    return callActivity.getContentBinding().inCallInclude;
                 case 10:
                     InviteMeetingParticipantsActivity activity3 = (InviteMeetingParticipantsActivity) obj;
                     InviteMeetingParticipantsActivity.log.info("Clicked 'Back'");
@@ -170,7 +170,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     objA = ((Number) ((ProducerDispatcher) obj).invoke()).intValue();
                     break;
                 case 13:
-                    return new PropertyChangeSupport((MultiAdapter) obj);
+                    return new PropertyChangeSupport(obj);
                 case 14:
                     // okio's ResourceFileSystem class-path roots lambda (file: directories and
                     // jar: zip file systems), which R8 merged in here, is left to the served

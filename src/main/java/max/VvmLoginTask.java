@@ -53,7 +53,7 @@ public final class VvmLoginTask extends BackgroundWork {
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
                 return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
             }
         });
         // Despite the field name, this resolves to the SentryUserContext that the finally block
@@ -141,7 +141,8 @@ public final class VvmLoginTask extends BackgroundWork {
             if (loggedIn) {
                 ((SentryUserContext) ((Lazy) this.connectionManager).getValue()).reportUserInfo();
                 this.log.getClass();
-                ((Notifier) ((Lazy) this.notifier).getValue()).notifyUser(2, false);
+                // Guess: a successful login takes down the error notifications an earlier failure posted.
+                ((NotificationCoordinator) ((Lazy) this.notifier).getValue()).clearErrorStatusNotifications();
             } else {
                 this.log.getClass();
             }

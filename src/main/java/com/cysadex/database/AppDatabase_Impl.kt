@@ -189,4 +189,9 @@ class AppDatabase_Impl : AppDatabase() {
     override fun commpDeviceDao(): HuntGroupLocalStore {
         return _mlhgMemberDao.value
     }
+
+    companion object {
+        /** The schema version, as the open delegate declares it. */
+        const val VERSION = 18
+    }
 }

@@ -446,6 +446,10 @@ class ContactsSettingsFragment :
         if (finishActivity) activity?.finish()
     }
 
+    /** The account selection, and the shown accounts as the screen opened (the activity's back action reads both). */
+    fun accountsModel(): AccountHelper = contactsHelper
+    fun getOldShownAccounts(): List<String>? = selectedAccountKeys
+
     /** The app's analytics and the session analytics whose tracker records settings changes. */
     fun getAnalytics(): max.Analytics = get()
     fun getSettingsAnalytics(): max.AnalyticsTracker2 = get()

@@ -88,7 +88,7 @@ class LoginActivity : PermissionActivity() {
     val telephony by inject<PhoneCallHelper>()
     private val commpSettings by inject<CredentialStore>()
     private val accountDatabase by inject<MailboxStore>()
-    private val notificationManager by inject<NotificationManager>()
+    @JvmField val notificationManager = inject<NotificationManager>()
     private val sessionSettings by inject<Settings2>()
     private val settings by inject<OpenIdProviderSettings>()
     private val loginDependencies by inject<LoginDependencies>()
@@ -512,6 +512,11 @@ class LoginActivity : PermissionActivity() {
         // Discard failure information on an explicit user dismissal
         dialog.setOnDismissListener(viewModel.contactSource)
         return dialog
+    }
+
+    /** The login failed dialog was dismissed by one of its buttons: it is no longer saved as failed. */
+    fun clearLoginFailed() {
+        loginFailed = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

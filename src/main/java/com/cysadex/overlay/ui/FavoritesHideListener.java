@@ -31,7 +31,7 @@ public final class FavoritesHideListener extends AnimatorListenerAdapter {
     // INVISIBLE rather than GONE, so these keep their space in the layout.
     overlay.overlaySlideToAddLayout.setVisibility(View.INVISIBLE);
     overlay.overlaySlideToAddHelpText.setVisibility(View.INVISIBLE);
-    overlay.getViewAllContactsRow().divider.setVisibility(View.GONE);
+    overlay.getViewAllContactsRow().label.setVisibility(View.GONE);
     overlay.getViewAllContactsRow().container.setVisibility(View.INVISIBLE);
 
     overlay.setFavouriteIconsVisible(false);

@@ -29,7 +29,7 @@ public final class HandleShownListener extends AnimatorListenerAdapter {
     this.overlay.overlaySlideToAddHelpText.setVisibility(View.GONE);
     this.overlay.overlayFavouritesDividerBelow.setVisibility(View.GONE);
     this.overlay.showAllButton.setVisibility(View.GONE);
-    this.overlay.getViewAllContactsRow().divider.setVisibility(View.GONE);
+    this.overlay.getViewAllContactsRow().label.setVisibility(View.GONE);
     for (TextView topLabel : (ArrayList<TextView>) this.overlay.getLabelViews()) {
       topLabel.setVisibility(View.GONE);
     }

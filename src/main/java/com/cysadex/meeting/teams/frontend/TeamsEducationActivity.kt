@@ -111,6 +111,12 @@ class TeamsEducationActivity : BaseInjectActivity() {
         fun createIntent(context: Context, screen: TeamsEducationScreen?): Intent = Launcher.createIntent(context, screen)
     }
 
+    /** Moves on to the step's screen, which replaces this one. */
+    fun showStep(step: max.TeamsEducationStep) {
+        startActivity(createIntent(this, step.screen))
+        finish()
+    }
+
     /**
      * The emergency calling screen is started before finish(), so it follows this one. isDisplayed
      * is cleared only when a screen is passed; a null screen just closes.
