@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -14,11 +15,14 @@ public final class AutocompletingSelectContactBarBinding implements ViewBinding 
     public final LinearLayout rootView;
     public final ContactsEntryTextView autocompleteContainer;
     public final ImageButton contactEntryBox;
+    /** The number of suggestions for the typed text (io.sentry.android.core.k). */
+    public final TextView resultsText;
 
-    public AutocompletingSelectContactBarBinding(LinearLayout rootView, ContactsEntryTextView autocompleteContainer, ImageButton contactEntryBox) {
+    public AutocompletingSelectContactBarBinding(LinearLayout rootView, ContactsEntryTextView autocompleteContainer, ImageButton contactEntryBox, TextView resultsText) {
         this.rootView = rootView;
         this.autocompleteContainer = autocompleteContainer;
         this.contactEntryBox = contactEntryBox;
+        this.resultsText = resultsText;
     }
 
     @Override
@@ -51,7 +55,12 @@ public final class AutocompletingSelectContactBarBinding implements ViewBinding 
             if (contactEntryBox == null) {
                 break missingId;
             }
-            return new AutocompletingSelectContactBarBinding((LinearLayout) rootView, autocompleteContainer, contactEntryBox);
+            id = R.id.results_text;
+            TextView resultsText = ViewBindings.findChildViewById(rootView, id);
+            if (resultsText == null) {
+                break missingId;
+            }
+            return new AutocompletingSelectContactBarBinding((LinearLayout) rootView, autocompleteContainer, contactEntryBox, resultsText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,11 @@ class CallObserver(val sessionScope: PhoneCallHelper,
      */
     val flow = MutableStateFlow(callInProgress || hasNoCalls)
 
+    /** Publishes the current state (after a cell call state change) on the IO scope, as the receiver does. */
+    fun publishCallState() {
+        ioScope.launch { flow.emit(callInProgress || hasNoCalls) }
+    }
+
     private val lazyDelegate = CallStateWatcher(CallObserverCallbacks(this, 0))
 
     private val lazyWatcher =

@@ -20,7 +20,7 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         String number;
-        Logger3 logger3 = ForwardNumberDialogFragment.logger;
+        Logger3 logger3 = ForwardNumberDialogFragment.LOG;
         androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         ForwardNumberDialogFragment fragment = this.fragment;
         // -1 is the positive button id. Its listener is set before the activity check, so it is
@@ -37,19 +37,19 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
             number = bundle.getString("forwarding_number");
         } else {
             String string = fragment.requireArguments().getString("forwarding_number");
-            number = string != null ? ((PhoneFormatter) ((Lazy) fragment.phoneFormatter).getValue()).format(string) : null;
+            number = string != null ? ((PhoneFormatter) ((Lazy) fragment.numberLookup).getValue()).format(string) : null;
         }
         // A null or empty number leaves the field as it is and disables the positive button. That
         // only works when the fragment's dialog is an androidx.appcompat.app.AlertDialog.
         if (number != null && number.length() != 0) {
             LogRedactor.redact(number);
-            TextView editText = fragment.getBinding().inputLayout.getEditText();
+            TextView editText = fragment.getBinding().editLayout.getEditText();
             if (editText != null) {
                 editText.setText(number);
             }
         } else {
             androidx.appcompat.app.AlertDialog shownDialog = null;
-            Dialog v = fragment.v;
+            Dialog v = fragment.getDialog();
             if (v instanceof androidx.appcompat.app.AlertDialog) {
                 shownDialog = (androidx.appcompat.app.AlertDialog) v;
             }

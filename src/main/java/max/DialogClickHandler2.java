@@ -40,15 +40,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             fragment.startActivity(new Intent(fragment.requireContext(), RatingActivity.class));
             break;
          }
-         case 2: {
-            final ReportAProblemActivity activity = (ReportAProblemActivity) this.context;
-            // The report is cleaned up while the activity can still give its report directory,
-            // before finish.
-            ReportUtils.cleanUp(activity.getViewModel().report, activity.getReportDirectory());
-            ReportAProblemActivity.LOG.info("Clicked 'Cancel' button on UploadFailedDialog");
-            activity.finish();
-            break;
-         }
+         // Kind 2 (Cancel on the upload-failed dialog) is dropped: no caller builds it, as
+         // ReportAProblemActivity.showUploadFailedDialog sets its own Cancel listener.
          default:
             // MSAL's own dialog lambda, which R8 merged in here, is left to the served library.
             break;

@@ -28,11 +28,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 logger3.getClass();
                 // Search is switched off only on focus loss while search is active and no
                 // selection is pending.
-                if (hasFocus || !baseSelectContactsBarFragment.searchActive || baseSelectContactsBarFragment.selectionPending) {
+                if (hasFocus || !baseSelectContactsBarFragment.getRecipientsDisplayed() || baseSelectContactsBarFragment.getSelectionPending()) {
                     return;
                 }
-                baseSelectContactsBarFragment.setSearchActive(false);
-                baseSelectContactsBarFragment.refreshSelectionBar();
+                baseSelectContactsBarFragment.setRecipientsDisplayed(false);
+                baseSelectContactsBarFragment.refreshRecipientsView();
                 return;
         }
     }

@@ -123,8 +123,8 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         return alertDialog
     }
 
-    private companion object {
+    companion object {
 
-        @JvmField val LOG: Logger2 = Logger2(ForwardNumberDialogFragment::class.java)
+        @JvmField val LOG: Logger = Logger(ForwardNumberDialogFragment::class.java)
     }
 }

@@ -70,6 +70,11 @@ public interface ImProvider {
         return getImLooper();
     }
 
+    /** The IM engine, as the service's IM store observer (ImSessionHolder) names it. */
+    default IMProcessor getBackend() {
+        return getImProcessor();
+    }
+
     /** The name of the IM thread. */
     default String getHandlerName() {
         return getImLooper().getThread().getName();

@@ -92,6 +92,11 @@ public final class OrientationRepository extends BaseSettingsController {
         }
     }
 
+    /** The lock code (1 unlocked, 2 landscape, 3 portrait) of lockedOrientationFor, as the settings screen logs it. */
+    public final int getOrientationCode(OrientationListener.ScreenOrientation orientation) {
+        return lockedOrientationFor(orientation);
+    }
+
     /** The saved orientation, as the settings screen reads it. */
     public final OrientationListener.ScreenOrientation getScreenOrientation() {
         return savedOrientation();

@@ -37,10 +37,20 @@ class PasswordChanger : Fragment(), KoinComponent {
     @JvmField val resultPersistentNotificationChannel: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
+    /**
+     * The settings rows' permission requests, answered through io.sentry.android.replay.m with the
+     * screen below; no caller builds that callback yet, so nothing sets this.
+     */
+    lateinit var permissionsHelper: PermissionRequestManager
+    @JvmField val onPermissionsResult: ScreenName = ScreenName.SETTINGS
+
     fun getPreferences(): SettingsStore = get()
     fun getAnalytics(): Analytics = get()
     /** The orientation settings the app-orientation row reads (saved orientation, lock flag). */
     fun getPrefs(): OrientationRepository = get()
+    /** The same orientation settings, under the name the orientation choice (io.sentry.android.core.j) reads. */
+    fun getSettings(): OrientationRepository = getPrefs()
+    fun getAnalyticsLogger(): AnalyticsLogger = get()
     fun getHostActivity(): FragmentActivity = requireActivity()
 
     /** The app-orientation choices, by ordinal: 0 locks portrait, 1 landscape, 2 unlocks (see io.sentry.android.core.j). */
@@ -49,13 +59,24 @@ class PasswordChanger : Fragment(), KoinComponent {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settings = SettingsBinding.inflate(inflater, container, false)
         binding = settings
+        addRows(settings)
+        return settings.root
+    }
+
+    /** Rebuilds the rows after a setting changed in place (the orientation choice, io.sentry.android.core.j). */
+    fun refreshSettings() {
+        val settings = binding ?: return
+        settings.placeholder.removeAllViews()
+        addRows(settings)
+    }
+
+    private fun addRows(settings: SettingsBinding) {
         addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
         addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
         addRow(settings, R.string.report_a_problem_toolbar_title) { startActivity(Intent(requireContext(), ReportAProblemActivity::class.java)) }
         addRow(settings, R.string.about_toolbar_title) {
             startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))
         }
-        return settings.root
     }
 
     override fun onDestroyView() {

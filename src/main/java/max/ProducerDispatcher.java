@@ -72,11 +72,10 @@ public final class ProducerDispatcher implements Producer {
             case 1:
                 {
                     AppDatabase_Impl database = (AppDatabase_Impl) this.target;
-                    int version = AppDatabase_Impl.VERSION;
                     return new AppDaoImpl(database);
                 }
-            case 2:
-                return ValueConversions.convert(((TaskRunner) this.target).items);
+            // Kind 2 (a conversion of an item list that TaskRunner does not hold) is dropped: no
+            // caller builds it.
             case 3:
                 {
                     Activity activity = (CallingModeAdvancedOptionsActivity) this.target;
@@ -98,50 +97,10 @@ public final class ProducerDispatcher implements Producer {
                     activity.finish();
                     return Unit.INSTANCE;
                 }
-            case 6:
-                {
-                    DragTrackAnswer answer = (DragTrackAnswer) this.target;
-                    int state = DragTrackAnswer.STATE;
-                    return DragStates.initialState(answer);
-                }
-            case 7:
-                {
-                    InAudioCallActivity activity = (InAudioCallActivity) this.target;
-                    Logger3 log = InAudioCallActivity.LOG;
-                    return activity.getBinding().slider;
-                }
-            case 8:
-                {
-                    MainActivity activity = (MainActivity) this.target;
-                    Logger3 tabsLog = Tabs.LOG;
-                    Logger3 mainLog = MainActivity.LOG;
-                    Object lazy = activity.viewModelLazy;
-                    // The badge is missed calls plus pending calls in an active call state. For
-                    // example, 2 missed and 1 pending gives 3. The missed count is narrowed to
-                    // int.
-                    int missedCalls = (int) ((MainViewModel) ((LazyValue) lazy).getValue()).missedCallCount();
-                    Tabs.Tab tab = Tabs.CALLLOG;
-                    MainViewModel viewModel = (MainViewModel) ((LazyValue) lazy).getValue();
-                    Tabs.Tab resolvedTab = (Tabs.Tab) new io.sentry.android.core.w(tab, 7).e;
-                    boolean scoped = (Object) resolvedTab instanceof KoinScopeComponent;
-                    CallNotifier.ActiveState activeState = null;
-                    NotifierBase.State state = ((CallNotifier) (scoped ? ((KoinScopeComponent) (Object) resolvedTab).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null)).state;
-                    if (state instanceof CallNotifier.ActiveState) {
-                        activeState = (CallNotifier.ActiveState) state;
-                    }
-                    // With no active call state the pending count stays 0.
-                    if (activeState != null) {
-                        // pendingCalls is read under its own monitor so its size stays consistent
-                        // with concurrent changes.
-                        synchronized (activeState.pendingCalls) {
-                            i = activeState.pendingCalls.size();
-                        }
-                    }
-                    return i + missedCalls;
-                }
-            case 9:
-                return (Dependency) ((DependencyHolder) this.target).dependencies.lazyValue.getValue();
+            // Kinds 6 to 9 are dropped: no caller builds them. They were R8-merged copies of
+            // Kotlin lambdas that their classes now compile themselves (DragTrackAnswer's and
+            // InAudioCallActivity's lazy views, MainActivity's phone badge count via
+            // badgeCountFor) and a lazy dependency getter of a class not in the tree.
             case 10:
                 {
                     PasswordResetActivity activity = (PasswordResetActivity) this.target;

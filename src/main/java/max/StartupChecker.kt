@@ -69,6 +69,8 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
     val cdapChecker: CdapChecker by launchHelper
     val tabRefresher: LegalDocumentsManager by inject()
     val overlayPermissionChecker: OverlayPermissionChecker by inject()
+    /** The session's analytics, where the battery optimization result is reported. */
+    val sessionStore: AnalyticsHolder by inject()
 
     /**
      * Registered while the checker is constructed. AndroidX only accepts a registration before the

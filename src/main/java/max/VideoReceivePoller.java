@@ -71,7 +71,7 @@ public final class VideoReceivePoller implements Runnable {
          binding.hideRemoteVideoView.setVisibility(activity.creationDone ? 8 : 0);
          // Reported only when the active state flips while receiving.
          if (activity.creationDone != previousState && receiving && activity.keypadRequested) {
-            activity.getInCallAnalytics().reportBuilder.report("Call - Receive video", Collections.singletonMap("Receive video", DiagnosticUtils.onOff(activity.creationDone)));
+            activity.getInCallAnalytics().getReportBuilder().report("Call - Receive video", Collections.singletonMap("Receive video", DiagnosticUtils.onOff(activity.creationDone)));
          }
       }
 

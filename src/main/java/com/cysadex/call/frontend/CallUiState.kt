@@ -24,8 +24,11 @@ class CallUiState(@JvmField val activity: InCallActivity) {
 
     enum class State { PENDING, ACTIVE }
 
-    /** The actions offered in the overflow menu when their buttons do not fit. */
-    enum class Action : max.DialogItemType { IM, SWITCH, CRM }
+    /**
+     * The actions offered in the overflow menu when their buttons do not fit. The menu's handler
+     * (io.sentry.android.core.i) maps ordinals 0-3 to video, IM, switch and CRM.
+     */
+    enum class Action : max.DialogItemType { VIDEO, IM, SWITCH, CRM }
 
     var callState = CallState.CONNECTING
     var pushState = PushState.NONE

@@ -535,7 +535,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         }
     }
 
-    private fun searchCrm() {
+    fun searchCrm() {
         LOG6.userAction("Clicked 'Search CRM' button")
         // CRM search works on a single number, so it is refused while calls are merged or when the
         // active call has no number.

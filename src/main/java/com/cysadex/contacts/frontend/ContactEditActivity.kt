@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.widget.EditText
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
+import max.Analytics
+import max.AnalyticsEvents
 import max.BaseInjectActivity
 import max.Logger3
 import max.ScreenName
+import org.koin.android.ext.android.get
 
 /**
  * The contact edit form. It opens for a new contact (with the number and the given and family
@@ -41,6 +44,10 @@ class ContactEditActivity : BaseInjectActivity() {
             requireViewById<EditText>(R.id.number_field).setText(extras.getString("ContactNumber") ?: remoteJid)
         }
     }
+
+    /** Logs one of this screen's events (ProducerDispatcher's back case). */
+    fun logAnalyticsEvent(event: AnalyticsEvents.ContactEdit) =
+        get<Analytics>().logEvent(event.event, mapOf("Result" to event.result))
 
     companion object {
         @JvmField

@@ -169,7 +169,12 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     private val parentBinding: AutocompletingSelectContactBarBinding by ViewBindingDelegate(this, BindingFunction.BINDING_FACTORY)
 
+    fun getSelectBarBinding(): AutocompletingSelectContactBarBinding = parentBinding
+
     private val pendingLookups = LinkedHashSet<IMRecipient>()
+
+    /** Guess: a recipient is still being looked up, so losing focus keeps the typed text (FocusChangeHandler). */
+    val selectionPending: Boolean get() = pendingLookups.isNotEmpty()
 
     open val hintResId = R.string.chat_new_im_recipient_hint
 

@@ -40,21 +40,21 @@ public final class g implements Runnable {
           // The short-circuit means first() is only reached when there is exactly one call; more,
           // fewer or a pending call hide the bar, and 8 is View.GONE.
           if (accountCalls.count != 1 || ((CallStatus) CollectionsKt.first(accountCalls.calls)).pending) {
-              activity3.callAvailable = false;
-              activity3.getBinding().callBar.root.setVisibility(8);
+              activity3.setPullToCallAvailable(false);
+              activity3.binding().callAvailableBar.root.setVisibility(8);
           } else {
               call = accountCalls.activeCall;
               if (call != null) {
-                  MainActivity.LookupListener lookupListener = activity3.new LookupListener(accountCalls);
+                  MainActivity.PullToCallUpdater lookupListener = activity3.new PullToCallUpdater(accountCalls);
                   MainActivity.ContactLookupCoroutine coroutine = new MainActivity.ContactLookupCoroutine(
-                          new ContactLookup(lookupListener, false, (AppScope)((ValueHolder2)activity3.appScopeLazy).getValue()), call, null);
+                          new ContactLookup(lookupListener, false, activity3.getCoroutineContexts()), call, null);
                   // The lookup runs asynchronously in the activity's lifecycle scope, so
                   // callAvailable becomes true before the lookup finishes.
                   BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
-                  activity3.callAvailable = true;
+                  activity3.setPullToCallAvailable(true);
               } else {
-                  activity3.callAvailable = false;
-                  activity3.getBinding().callBar.root.setVisibility(8);
+                  activity3.setPullToCallAvailable(false);
+                  activity3.binding().callAvailableBar.root.setVisibility(8);
               }
 
           }

@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.os.ResultReceiver;
 import android.view.ViewGroup;
 
-import com.cysadex.call.frontend.CallOptionsMenu;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.DragTrackDecline;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.cp.DTAC_16383.R;
@@ -19,7 +19,6 @@ import max.AnalyticsHolder;
 import max.AppRuntimeException2;
 import max.CallJumpPerformer;
 import max.CallObserver;
-import max.CallObserverJob;
 import max.CallPullController;
 import kotlin.jvm.internal.Reflection;
 import kotlin.math.MathKt;
@@ -59,7 +58,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     @Override
     public void onResult(DialogItemType itemType) {
         InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) this.e;
-        CallOptionsMenu.ItemType type = (CallOptionsMenu.ItemType) itemType;
+        CallUiState.Action type = (CallUiState.Action) itemType;
         InAudioCallActivity.LOG.debug("Clicked on item with type " + String.valueOf((Object) type));
         // Ordinals 0 to 3 each map to one menu action and any other ordinal throws. A new item
         // type therefore needs its own branch here.
@@ -67,9 +66,9 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
         if (ordinal == 0) {
             inAudioCallActivity.onVideoClicked();
         } else if (ordinal == 1) {
-            inAudioCallActivity.onSecondItemClicked();
+            inAudioCallActivity.onImClicked();
         } else if (ordinal == 2) {
-            inAudioCallActivity.onThirdItemClicked();
+            inAudioCallActivity.onSwitchCallClicked();
         } else if (ordinal == 3) {
             inAudioCallActivity.searchCrm();
         } else {
@@ -92,8 +91,8 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 CallObserver callObserver = (CallObserver) this.e;
                 // hasNoCalls is refreshed before the job is launched, so the job sees the current
                 // call state.
-                callObserver.hasNoCalls = !callObserver.getSessionScope().hasCalls();
-                BuildersKt.launch(callObserver.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallObserverJob(callObserver, null));
+                callObserver.hasNoCalls = !callObserver.getSessionScope().isIdle();
+                callObserver.publishCallState();
                 return;
             }
             default: {
@@ -133,10 +132,10 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 ? ((KoinScopeComponent) (Object) startupChecker).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null))
-                .isIgnoringBatteryOptimizations(startupChecker.getActivity().getPackageName())
+                .isIgnoringBatteryOptimizations(startupChecker.activity.getPackageName())
                 ? PermissionResult.GRANTED : PermissionResult.DENIED;
         StartupChecker.logger.debug(((Object) permissionResult) + " battery optimization permission");
-        SharedHelpers.Companion.logPermissionEvent(((AnalyticsHolder) ((LazyValue) startupChecker.sessionStore).getValue()).tracker, 9, permissionResult, null);
+        SharedHelpers.Companion.logPermissionEvent(startupChecker.getSessionStore().tracker, 9, permissionResult, null);
     }
 
     /**

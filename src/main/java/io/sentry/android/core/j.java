@@ -15,11 +15,12 @@ import max.AnalyticsLogger;
 import max.AnalyticsTracker;
 import max.AppRuntimeException2;
 import max.BaseSettingsController;
-import max.EventProperties;
+import max.DialogItemType;
 import max.FailureCallback;
-import max.LocationSettingsChecker;
+import max.LocationPermissions;
 import max.Logger2;
-import max.MenuItemType;
+import max.JsonMap;
+import max.ConnectionFailureReason;
 import max.OrientationListener;
 import max.PasswordChanger;
 import max.PermissionAndTouchHandler;
@@ -39,7 +40,7 @@ public final class j implements FailureCallback, ResultCallback3 {
     @Override
     public void onFailure(Exception exception) {
         PermissionAndTouchHandler listener = (PermissionAndTouchHandler) this.e;
-        Logger2 log = LocationSettingsChecker.LOG;
+        Logger2 log = LocationPermissions.logger;
         IntentSenderRequest request = null;
         // Only a resolvable failure can produce a dialog request. The listener always receives
         // FALSE, and the request is non-null only when an intent sender was obtained.
@@ -64,10 +65,10 @@ public final class j implements FailureCallback, ResultCallback3 {
     }
 
     @Override
-    public void d(MenuItemType itemType) {
+    public void onResult(DialogItemType itemType) {
         PasswordChanger passwordChanger = (PasswordChanger) this.e;
         PasswordChanger.OrientationOption option = (PasswordChanger.OrientationOption) itemType;
-        Object[] propertyRefs = PasswordChanger.delegatedProperties;
+        Object[] propertyRefs = PasswordChanger.PROPERTIES;
         OrientationListener.ScreenOrientation oldOrientation = passwordChanger.getSettings().getScreenOrientation();
         boolean wasLocked = passwordChanger.getSettings().getBoolean("LockedOrientationKey", false);
         String newValue = "Landscape";
@@ -123,16 +124,16 @@ public final class j implements FailureCallback, ResultCallback3 {
         }
         int newCode = passwordChanger.getSettings().getOrientationCode(newOrientation);
         AnalyticsLogger analyticsLogger = passwordChanger.getAnalyticsLogger();
-        EventProperties eventProperties = new EventProperties();
-        eventProperties.put("Orientation lock", "Setting changed");
-        eventProperties.put(oldValue, "Old value");
-        eventProperties.put(newValue, "New value");
+        JsonMap eventProperties = new JsonMap();
+        eventProperties.putRounded("Orientation lock", "Setting changed");
+        eventProperties.putRounded(oldValue, "Old value");
+        eventProperties.putRounded(newValue, "New value");
         Unit unit = Unit.INSTANCE;
         AnalyticsLogger.logEvent(analyticsLogger, "Setting changed", eventProperties);
-        SettingsAnalytics settingsAnalytics = passwordChanger.getAnalytics().settingsAnalytics;
+        AnalyticsTracker settingsAnalytics = passwordChanger.getAnalytics().tracker;
         String oldName = w0.e(oldCode);
         String newName = w0.e(newCode);
-        AnalyticsTracker.logSettingChange(settingsAnalytics, 4, SettingType.LOCK_ORIENTATION.key, oldName, newName, null, null, 48);
+        SettingsAnalytics.logSettingChange(settingsAnalytics, 4, ConnectionFailureReason.SuccessResult.INSTANCE, oldName, newName, null, null, 48);
         PasswordChanger.LOG.debug("Locked orientation changed from " + oldValue + " to: " + newValue);
         // The restart path finishes the current activity and relaunches the splash screen.
         // refreshSettings runs only when no restart happens.

@@ -56,7 +56,7 @@ public final class k implements Runnable {
                 // The count text is updated while the popup shows, and also when non-empty text
                 // has no suggestions, so a zero result is still displayed.
                 if (contactsEntryTextView.isPopupShowing() || (contactsEntryTextView.getAdapter().getCount() == 0 && contactsEntryTextView.getText().length() > 0)) {
-                    LogUtils.setPluralResultText(baseSelectContactsBarFragment.getSelectBarBinding().resultsText, contactSuggestionAdapter.getCount());
+                    LogUtils.setSearchResultCount(baseSelectContactsBarFragment.getSelectBarBinding().resultsText, contactSuggestionAdapter.getCount());
                 }
                 return;
             }

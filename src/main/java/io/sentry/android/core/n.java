@@ -27,7 +27,7 @@ public final class n implements ActivityResultCallback<ActivityResult> {
             // On the enabled path callback4 is never invoked. The state is set to 5 directly when
             // permission is already granted, and recomputed otherwise.
             if (locationPermissions.permissionHelper.hasLocationPermission()) {
-                locationPermissions.preferences.setState(5);
+                locationPermissions.preferences.lookupLocationForReason(5);
                 return;
             } else {
                 locationPermissions.updateLocationState();

@@ -49,10 +49,8 @@ public final class l implements Runnable {
     Object obj = this.e;
     boolean z = true;
     switch(i) {
-      case 1: {
-        AudioDriver.runRecordThread(((AudioDriver)obj));
-        return;
-      }
+      // Kind 1 (the Java audio driver's record thread) is dropped: no caller builds it, and the
+      // AudioDriver stand-in has no recorder nor a native entry point to hand frames to.
       case 2: {
         CallStateNotifier callStateNotifier = (CallStateNotifier)obj;
         CallStateNotifier.LOG.h(4, "Longstop timer fired");
