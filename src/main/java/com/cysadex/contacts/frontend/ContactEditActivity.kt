@@ -12,6 +12,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBinding
 import com.cysadex.cp.DTAC_16383.R
 import java.util.IdentityHashMap
+import max.Analytics
+import max.AnalyticsEvents
 import max.BaseInjectActivity
 import max.ContactData
 import max.ContactEditBinding
@@ -21,6 +23,7 @@ import max.ContactEditRowBinding2
 import max.Logger3
 import max.SaveMenuClickListener
 import max.ScreenName
+import org.koin.android.ext.android.get
 
 /**
  * The contact edit form. It opens for a new contact (with the number and the given and family
@@ -161,6 +164,9 @@ class ContactEditActivity : BaseInjectActivity() {
         startActivity(intent)
         finish()
     }
+    /** Logs one of this screen's events (ProducerDispatcher's back case). */
+    fun logAnalyticsEvent(event: AnalyticsEvents.ContactEdit) =
+        get<Analytics>().logEvent(event.event, mapOf("Result" to event.result))
 
     companion object {
         private const val PHONE_TYPE = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
