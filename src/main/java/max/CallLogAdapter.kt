@@ -348,6 +348,9 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
 
   private val settingsProvider: Lazy<ContactFieldDecoder> = inject()
   private val textFormat: Lazy<ContactInfoMapper> = inject()
+  /** The row's name and number formatters, as the meeting invite click reads them. */
+  @JvmField val contactDetailsMapper: Lazy<ContactInfoMapper> = textFormat
+  @JvmField val phoneFormatter: Lazy<ContactFieldDecoder> = settingsProvider
   @JvmField val contactLookup: Lazy<ImAddressHelper> = inject()
   @JvmField val participantRepository: Lazy<ImFrontend> = inject()
   private val chatStateProvider: Lazy<ImFrontend> = inject()

@@ -544,5 +544,5 @@ class CallLogFragment :
     private lateinit var meetingInviteHelper: MeetingInviteHelper
 
     /** The adapter's meeting buttons show only while this helper is ready. */
-    internal val meetingHelper: MeetingInviteHelper get() = meetingInviteHelper
+    val meetingHelper: MeetingInviteHelper get() = meetingInviteHelper
 }

@@ -92,6 +92,6 @@ public interface ImageCache {
     /**
      * This is a mutable slot that is not assigned here.
      */
-    public ck2 entry;
+    public Object entry;
   }
 }

@@ -26,29 +26,8 @@ public final class LazySupplier implements Producer {
         switch (this.$arity) {
             case 0:
                 return ParametersHolderKt.parametersOf("battery.txt", 250000L);
-            case 1:
-                {
-                    // Entries are sorted first, then only those with a non-null type are kept, as
-                    // key and type pairs in sorted order.
-                    List list = CollectionsKt.sortedWith((List) TypeRegistry.entries.getValue(), new EntryComparator<>());
-                    ArrayList pairs = new ArrayList<>();
-                    int size = list.size();
-                    for (int i = 0; i < size; i++) {
-                        TypedEntry entry = (TypedEntry) list.get(i);
-                        Keys.Key key = entry.getKey();
-                        EntryType type = entry.type();
-                        Pair pair;
-                        if (type == null) {
-                            pair = null;
-                        } else {
-                            pair = new Pair<>(key, type);
-                        }
-                        if (pair != null) {
-                            pairs.add(pair);
-                        }
-                    }
-                    return pairs;
-                }
+            // case 1 (sorted typed entries as key and type pairs) was dropped: a copy of library code
+            // that no caller builds.
             case 2:
                 return Boolean.TRUE;
             // Any other value, including a negative one, reads TwoStateButton.STATE_SET, which

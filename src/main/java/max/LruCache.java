@@ -6,8 +6,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Bounded by the sum of entry sizes. Each value must be an ImageCache.CacheEntry, whose expiry is
- * counted as its size.
+ * Bounded by the sum of entry sizes, each given by sizeOf.
  */
 public class LruCache<K, V>
 {
@@ -34,6 +33,11 @@ public class LruCache<K, V>
         throw null;
     }
     
+    /** The size one entry counts for; each entry counts 1 unless a subclass says otherwise. */
+    public long sizeOf(final K key, final V value) {
+        return 1L;
+    }
+    
     public final long size() {
         // -1 marks the cached size as invalid, so it is recomputed
         if (this.size == -1L) {
@@ -50,7 +54,7 @@ public class LruCache<K, V>
     
     public final long safeSizeOf(final K k, final V v) {
         try {
-            final long sizeOf = ((ImageCache.CacheEntry)v).expiry;
+            final long sizeOf = this.sizeOf(k, v);
             int negative;
             if (sizeOf < 0L) {
                 negative = 1;

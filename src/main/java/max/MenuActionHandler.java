@@ -60,7 +60,7 @@ public final class MenuActionHandler implements MenuHandler {
                 if (menuItem.getItemId() == R.id.invite_participants_menu_search) {
                     ContactListFragment contactListFragment = (ContactListFragment) this.fragment;
                     AddContactsBinding addContactsBinding = contactListFragment.binding;
-                    ContactListFragment.Companion.getLOG().info("Clicked 'Search contacts' button");
+                    ContactListFragment.LOG.info("Clicked 'Search contacts' button");
                     // Hides the normal toolbar (8 is GONE) and shows the search toolbar (0 is
                     // VISIBLE) before focusing the field and opening the keyboard.
                     addContactsBinding.addViewContactsToolbar.setVisibility(8);

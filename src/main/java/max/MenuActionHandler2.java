@@ -25,59 +25,18 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * One class serves three interfaces. target and block hold different types for each role, and each
+ * One class serves two interfaces. target and block hold different types for each role, and each
  * callback casts them, so only values from the matching constructor work there.
+ * Its other two roles (a random-value generator and a coroutine-to-future resolver, copies of
+ * library code that no caller builds) were dropped.
  */
-public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener, RandomSource.Generator, Pipeline.Stage {
+public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener {
     public final Object target;
     public final Object block;
 
     public MenuActionHandler2(Object owner, Object listener) {
         this.target = owner;
         this.block = listener;
-    }
-
-    /**
-     * The completer must be a SuspendLambda, or this cast throws ClassCastException.
-     */
-    public MenuActionHandler2(CoroutineContext delegate, Function2 completer) {
-        this.target = delegate;
-        this.block = (SuspendLambda) completer;
-    }
-
-    @Override
-    public Object next() {
-        // Expects target to be a RandomSource and block a RandomState.
-        RandomSource randomSource = (RandomSource) this.target;
-        RandomSource.RandomState generatorHolder = (RandomSource.RandomState) this.block;
-        // If generation throws, this falls back from int to double to long, so the boxed type of
-        // the result varies.
-        try {
-            return Integer.valueOf(generatorHolder.generator.nextInt());
-        } catch (Exception e) {
-            try {
-                return Double.valueOf(generatorHolder.generator.nextDouble());
-            } catch (Exception e2) {
-                return Long.valueOf(generatorHolder.generator.nextLong());
-            }
-        }
-    }
-
-    @Override
-    public Object apply(Pipeline.Request request) {
-        CoroutineContext outerContext = (CoroutineContext) this.target;
-        SuspendLambda completer = (SuspendLambda) this.block;
-        Job parentJob = outerContext.get(Job.Key);
-        io.sentry.android.core.e cancelHandler = new io.sentry.android.core.e(parentJob, 8);
-        // The parent-job callback is registered only when the request carries a handler. Without
-        // one, nothing is registered.
-        CompletionHandler handler = request.handler;
-        if (handler != null) {
-            handler.invoke(NoCancellation.INSTANCE, cancelHandler);
-        }
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(outerContext);
-        LaunchFutureCompleter completerInCoroutine = new LaunchFutureCompleter((Function2) completer, request, null);
-        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, completerInCoroutine);
     }
 
     @Override

@@ -6,7 +6,8 @@ package max;
 public interface Notifier {
     boolean isEnabled();
 
-    void send(Request... param1);
+    // The requests' type is named nowhere in the tree (no implementer or caller of send).
+    void send(Object... param1);
 
     void show(String param1);
 }

@@ -6,5 +6,5 @@ package max;
 public interface Provider<V> extends ValueProvider<V>, Producer<V> {
   Provider.ProviderBuilder<V> builder();
 
-  interface ProviderBuilder<V> extends ValueProvider.Builder<V>, Producer<V> {}
+  interface ProviderBuilder<V> extends ValueProvider.ProviderReference<V>, Producer<V> {}
 }

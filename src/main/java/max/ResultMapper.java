@@ -1,11 +1,14 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+
 public interface ResultMapper {
     abstract class Result {
         public static final class Success extends Result {
-            public final ReflectedClass value;
+            public final ReflectKotlinClass value;
 
-            public Success(ReflectedClass value) {
+            public Success(ReflectKotlinClass value) {
                 this.value = value;
             }
         }
@@ -14,6 +17,6 @@ public interface ResultMapper {
     /**
      * Both mappings return Result.Success, the only Result subtype declared here.
      */
-    Result.Success mapRequest(JavaClassSource req);
+    Result.Success mapRequest(JavaClass req);
     Result.Success mapResponse(ClassId resp);
 }

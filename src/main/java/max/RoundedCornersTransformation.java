@@ -52,22 +52,22 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         long calculateResizeLongSize;
         // Size2.ZERO keeps the source bitmap's own width and height.
         if (Intrinsics.areEqual(size2, Size2.ZERO)) {
-            calculateResizeLongSize = SharedUtils.calculateResizeLongSize(bitmap.getWidth(), bitmap.getHeight());
+            calculateResizeLongSize = SharedUtils.packInts(bitmap.getWidth(), bitmap.getHeight());
         } else {
             Dimension targetWidth = size2.width;
             Dimension targetHeight = size2.height;
             if (targetWidth instanceof Dimension.Pixels && targetHeight instanceof Dimension.Pixels) {
-                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(((Dimension.Pixels) targetWidth).px,
+                calculateResizeLongSize = SharedUtils.packInts(((Dimension.Pixels) targetWidth).px,
                         ((Dimension.Pixels) targetHeight).px);
             } else {
                 // If only one side is fixed in pixels, the other is passed as Integer.MIN_VALUE.
                 // Both output sides then come from one scale, so a 200x100 bitmap at 0.5 gives
                 // 100x50.
-                double multiplier = SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(),
+                double multiplier = SizeUtils.scaleFactor(bitmap.getWidth(), bitmap.getHeight(),
                         targetWidth instanceof Dimension.Pixels ? ((Dimension.Pixels) targetWidth).px : Integer.MIN_VALUE,
                         targetHeight instanceof Dimension.Pixels ? ((Dimension.Pixels) targetHeight).px : Integer.MIN_VALUE,
                         Scale.FILL);
-                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(MathKt.roundToInt(bitmap.getWidth() * multiplier),
+                calculateResizeLongSize = SharedUtils.packInts(MathKt.roundToInt(bitmap.getWidth() * multiplier),
                         MathKt.roundToInt(multiplier * bitmap.getHeight()));
             }
         }
@@ -83,7 +83,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         Bitmap createBitmap = Bitmap.createBitmap(outWidth, outHeight, config);
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
-        float scale = (float) SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(), outWidth, outHeight, Scale.FILL);
+        float scale = (float) SizeUtils.scaleFactor(bitmap.getWidth(), bitmap.getHeight(), outWidth, outHeight, Scale.FILL);
         // preScale is applied before the translate, which centres the scaled image. A 200x100
         // source drawn into 100x100 at scale 1.0 shifts x by -50 and keeps the middle.
         matrix.setTranslate((outWidth - (bitmap.getWidth() * scale)) / 2.0f, (outHeight - (bitmap.getHeight() * scale)) / 2.0f);

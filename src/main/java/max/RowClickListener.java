@@ -44,14 +44,14 @@ public final class RowClickListener implements View.OnClickListener {
 			   holder = null;
 			}
 
-			Object item = adapter.getItem(holder.expandedPosition);
+			Object item = adapter.getItem(holder.position);
 			CallLogFragment fragment = adapter.listener;
 			CallListEntry entry = (CallListEntry)item;
-			List<ContactNameNumber> numbers = entry.numbers;
+			List<ContactNameNumber> numbers = entry.participants;
 			// A number is passed only when the entry has exactly one number; otherwise null is
 			// passed.
 			String number = numbers.size() == 1 ? numbers.get(0).number : null;
-			String label = SharedUtils.bindCallerLabel(activity, (ContactInfoMapper)((Lazy)adapter.contactDetailsMapper).getValue(), (PhoneFormatter)((Lazy)adapter.phoneFormatter).getValue(), entry.contactName, entry.contactKey, entry.callerNumber, holder.expandedSupportedDetails);
+			String label = SharedUtils.bindCallerLabel(activity, (ContactInfoMapper)((Lazy)adapter.contactDetailsMapper).getValue(), (PhoneFormatter)((Lazy)adapter.phoneFormatter).getValue(), entry.participants, entry.number, entry.getDescription(), holder.getExpandedTimeLabel());
 			CallLogAdapter.LOG.info("Invite to meeting from call log");
 			ScreenName screenName = ((PhoneFragment)fragment.getParentFragment()).getScreenName();
 			// The parent fragment may not report a screen name, so NOT_SPECIFIED is used instead.
@@ -59,7 +59,7 @@ public final class RowClickListener implements View.OnClickListener {
 			   screenName = ScreenName.NOT_SPECIFIED;
 			}
 
-			MeetingHelper meetingHelper = fragment.meetingHelper;
+			MeetingHelper meetingHelper = fragment.getMeetingHelper();
 			if (meetingHelper != null) {
 			   meetingHelper.createMeeting(label, number, "Call History", screenName);
 			   return;
@@ -73,8 +73,8 @@ public final class RowClickListener implements View.OnClickListener {
 			MainActivity activity = (MainActivity)this.owner;
 			AccountCallsInfo info = (AccountCallsInfo)this.payload;
 			// When the call cannot be pulled, the click does nothing.
-			if (activity.callPullManager.canPull(info)) {
-			   CallStatus callStatus = info.callStatus;
+			if (activity.getCallMonitor().canJumpToCall(info)) {
+			   CallStatus callStatus = info.activeCall;
 			   Intent intent = new Intent(activity, CallPullActivity.class);
 			   intent.putExtra("CallStatus", callStatus);
 			   activity.startActivity(intent);
@@ -107,9 +107,9 @@ public final class RowClickListener implements View.OnClickListener {
 			   adapter.expandedHolder = holder;
 			   adapter.expandedPosition = holder.adapterPosition;
 			   long id = messageId.longValue();
-			   int messageType = adapter.messageTypes.getMessageType(id);
+			   int messageType = adapter.messageStore.getStateById(id);
 			   adapter.expandedMessageType = messageType;
-			   VoicemailListAdapter outer = holder.this$0;
+			   VoicemailListAdapter outer = adapter;
 			   Transition transition = outer.expandTransition;
 			   LinearLayout detailsLayout = holder.detailsLayout;
 			   if (detailsLayout != null) {
@@ -124,8 +124,8 @@ public final class RowClickListener implements View.OnClickListener {
 				  outer.getAnalytics().tracker.track("User - Messages - Expand", Collections.singletonMap("Type", io.sentry.util.o.d(messageType)));
 			   }
 			   holder.setExpanded(true);
-			   VoicemailListFragment2 presenter = adapter.presenter;
-			   presenter.getMessageStore().updateMessage(presenter.getMailbox(), id, false);
+			   VoicemailListFragment2 presenter = adapter.viewModel;
+			   presenter.getVoicemailStore().updateState(presenter.getMailboxType(), id, false);
 			} else {
 			   log.info("Clicked on expanded message to collapse it (ID=" + messageId + ", pos=" + holder.adapterPosition + ")");
 			}

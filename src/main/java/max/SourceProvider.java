@@ -1,8 +1,10 @@
 package max;
 
+import coil3.request.ImageRequest;
+
 /**
  * Supplies a SourceModel through getSource.
  */
 public interface SourceProvider {
-    public SourceModel getSource();
+    public ImageRequest getSource();
 }

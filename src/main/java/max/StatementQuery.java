@@ -1,6 +1,7 @@
 package max;
 
 import android.database.Cursor;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
@@ -11,10 +12,12 @@ import java.util.concurrent.Callable;
 public final class StatementQuery
         implements Callable
 {
-    public final QueryDao owner;
+    // The database of the DAO that built this query (a copy of WorkManager's work spec DAO code; no
+    // caller builds one).
+    public final RoomDatabase owner;
     public final RoomSQLiteQuery statement;
 
-    public StatementQuery(final QueryDao owner, final RoomSQLiteQuery statement)
+    public StatementQuery(final RoomDatabase owner, final RoomSQLiteQuery statement)
     {
         this.owner = owner;
         this.statement = statement;
@@ -23,7 +26,7 @@ public final class StatementQuery
     @Override
     public final Object call() {
         boolean rsbool;
-        Cursor cursor = SharedHelpers.queryCursor(owner.database, statement);
+        Cursor cursor = SharedHelpers.queryCursor(owner, statement);
         try {
             if (cursor.moveToFirst()) {
                 if(cursor.getInt(0)!=0){

@@ -1,5 +1,8 @@
 package max;
 
+import coil3.decode.DataSource;
+import coil3.memory.MemoryCache;
+import coil3.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SuccessResult implements SourceProvider {
     public final SpriteLayer image;
-    public final Request request;
+    public final ImageRequest request;
     public final DataSource dataSource;
     public final MemoryCache.Key memoryCacheKey;
     public final String diskCacheKey;
     public final boolean isSampled;
     public final boolean isPlaceholderCached;
 
-    public SuccessResult(SpriteLayer spriteLayer, Request request, DataSource dataSource, MemoryCache.Key key, String diskCacheKey, boolean isSampled, boolean isPlaceholderCached) {
+    public SuccessResult(SpriteLayer spriteLayer, ImageRequest request, DataSource dataSource, MemoryCache.Key key, String diskCacheKey, boolean isSampled, boolean isPlaceholderCached) {
         this.image = spriteLayer;
         this.request = request;
         this.dataSource = dataSource;
@@ -26,7 +29,7 @@ public final class SuccessResult implements SourceProvider {
     }
 
     @Override
-    public final Request getSource() {
+    public final ImageRequest getSource() {
         return this.request;
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * is passed to the delegate through ExpiringLruMap.entryRemoved.
  */
 public final class TimedCache implements ImageCache {
-    public final DelegateCache delegate;
+    public final CallbackCache delegate;
     public final ExpiringLruMap lruMap;
 
     public static final class CacheEntry {
@@ -25,14 +25,20 @@ public final class TimedCache implements ImageCache {
         }
     }
 
-    public TimedCache(long maxSize, DelegateCache delegateCache) {
+    public TimedCache(long maxSize, CallbackCache delegateCache) {
         this.delegate = delegateCache;
         this.lruMap = new ExpiringLruMap(maxSize, this);
     }
 
     @Override
-    public final long getSize() {
+    public final long size() {
         return this.lruMap.size();
+    }
+
+    /** Stores the value with its image's size (getTimestamp) as the entry's size. */
+    @Override
+    public final void put(ImageCache.Key2 key, ImageCache.Value value) {
+        set(key, value.image, value.extras, value.image.getTimestamp());
     }
 
     @Override
@@ -44,7 +50,6 @@ public final class TimedCache implements ImageCache {
         return null;
     }
 
-    @Override
     public final void set(ImageCache.Key2 key, SpriteLayer spriteLayer, Map<String, ? extends Object> map, long expiry) {
         long maxSize = this.lruMap.maxSize;
         ExpiringLruMap expiringLruMap = this.lruMap;
@@ -70,7 +75,7 @@ public final class TimedCache implements ImageCache {
             expiringLruMap.size = expiringLruMap.size() - expiringLruMap.safeSizeOf(key, obj);
             expiringLruMap.entryRemoved(key, obj, null);
         }
-        this.delegate.set(key, spriteLayer, map, expiry);
+        this.delegate.put2(key, spriteLayer, map, expiry);
     }
 
     @Override
@@ -80,11 +85,10 @@ public final class TimedCache implements ImageCache {
     }
 
     @Override
-    public final void trimToSize(long maxSize) {
+    public final void trimTo(long maxSize) {
         this.lruMap.trimToSize(maxSize);
     }
 
-    @Override
     public final boolean remove(ImageCache.Key2 key) {
         // Returns true only when the key was at this level. The removed entry still goes to the
         // delegate through entryRemoved.

@@ -1,12 +1,15 @@
 package max;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KFunction;
+
 /**
  * A property value that can be wrapped as a callable reference back to its provider.
  */
-public interface ValueProvider<V> extends PropertyValue<V> {
+public interface ValueProvider<V> extends KCallable<V> {
     ProviderReference<V> toProvider();
 
-    public interface ProviderReference<V> extends ProviderSource<V>, CallableValue<V> {
+    public interface ProviderReference<V> extends ProviderSource<V>, KFunction<V> {
 
     }
 

@@ -15,6 +15,8 @@ import android.widget.CursorAdapter
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -126,6 +128,13 @@ class VoicemailListAdapter(
     /** Where a chat opened from these rows is reported: the list fragment's analytics. */
     fun getTelemetry(): VoicemailListFragment2 = viewModel
 
+    /** The list fragment's session analytics, where a row's expansion is reported. */
+    fun getAnalytics(): AnalyticsHolder = viewModel.analytics
+
+    /** Animates a row's summary and details as the row expands. */
+    @JvmField
+    val expandTransition: Transition = AutoTransition()
+
     inner class ViewHolder(@JvmField val binding: FaxItemViewHolder) {
         /** The row's position in the cursor, set on every bind. */
         @JvmField
@@ -136,6 +145,10 @@ class VoicemailListAdapter(
 
         @JvmField
         val detailsLayout: LinearLayout? = binding.faxExpandableContainer
+
+        /** The row as a whole (summary above the details), animated with them on expansion. */
+        @JvmField
+        val summaryLayout: LinearLayout? = binding.rootLayout
 
         fun setExpanded(expanded: Boolean) {
             detailsLayout?.visibility = if (expanded) View.VISIBLE else View.GONE

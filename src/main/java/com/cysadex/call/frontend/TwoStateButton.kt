@@ -78,5 +78,9 @@ class TwoStateButton(context: Context, attrs: AttributeSet) : CompatButton(conte
 
     companion object {
         private val CHECKED_STATE_SET: IntArray = intArrayOf(16842912)
+
+        /** The checked state set, as Java reads it. */
+        @JvmField
+        val STATE_SET: IntArray = CHECKED_STATE_SET
     }
 }
