@@ -473,7 +473,11 @@ public final class ClassOfService extends ServiceBase {
             // previous response. It runs before the new value is saved, so the next response
             // compares against this one.
             if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService", false) != noPhoneService) {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (syncScope, syncContinuation) -> new ContactsSyncTrigger(this).triggerContactsSyncIfNoPhoneServiceHasChanged((kotlin.coroutines.Continuation) syncContinuation));
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (syncScope, syncContinuation) -> new ContactsSyncTrigger(this).triggerContactsSyncIfNoPhoneServiceHasChanged((kotlin.coroutines.Continuation) syncContinuation));
+                } catch (InterruptedException ex) {
+                    throw sneakyThrow(ex);
+                }
                 if (noPhoneService) {
                     log.println(Log.INFO, "COS noPhoneService received. BG Contacts phone numbers will be deleted.");
                 }

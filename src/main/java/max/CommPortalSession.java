@@ -692,7 +692,7 @@ public final class CommPortalSession implements KoinComponent {
         return result;
     }
 
-    public final void postServiceIndication(FolderBase folder, String path) {
+    public final void postServiceIndication(FolderBase folder, String path) throws IOException, VVMException {
         String query = folder.getQuery();
         // The folder's own query, when present, overrides the protocol version.
         String version = query == null ? protocolVersion : query;
@@ -706,7 +706,7 @@ public final class CommPortalSession implements KoinComponent {
      * wins, and a conflict is only warned about. For example, queries null, "8.0", "8.1" send
      * "8.1". An empty list sends nothing.
      */
-    public final void postServiceIndications(List<? extends FolderBase> folders) {
+    public final void postServiceIndications(List<? extends FolderBase> folders) throws IOException, VVMException {
         if (folders.isEmpty()) {
             LOG.log(4, "No service indications to post");
         } else {

@@ -315,7 +315,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 if (resp != null) {
                     try {
                         resp.close();
-                    } catch (IOException ex) {
+                    } catch (Exception ex) {
                         logger.log(4, "Caught IOException trying to consume data, skip it");
                     }
                 }

@@ -3,6 +3,7 @@ package com.cysadex.engine;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -153,7 +154,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * ignored.
      */
     @Override
-    public final void parseResponse(final Response statusCode) throws UnsupportedEncodingException {
+    public final void parseResponse(final Response statusCode) throws IOException {
         synchronized (this.session) {
             CookieAuthHandler.log.println(4, "login OK");
             this.storeCookies(statusCode);
