@@ -39,6 +39,7 @@ public final class ComponentFactory implements Function2 {
 
     @Override
     public final Object invoke(Object scopeObject, Object parametersObject) {
+        try {
         // Every branch casts both arguments first. A wrong argument type therefore throws
         // ClassCastException even where the value is never used.
         switch (this.$id) {
@@ -316,6 +317,15 @@ public final class ComponentFactory implements Function2 {
                 return new OpenIdProviderSettings();
             }
         }
+        } catch (Throwable thrown) {
+            // Koin's parameter errors are checked in Java; they leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**

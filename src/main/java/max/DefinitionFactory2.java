@@ -44,6 +44,7 @@ public final class DefinitionFactory2 implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
+        try {
         // The receiver must be a Scope and the parameters a ParametersHolder, or these casts throw
         // ClassCastException.
         Scope scopedGet = (Scope) receiver;
@@ -215,5 +216,14 @@ public final class DefinitionFactory2 implements Function2 {
                 // Reached for every factoryId not listed above, not only for 29.
                 return new AppVersionInfo(ModuleExtKt.androidContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
         }
+        } catch (Throwable thrown) {
+            // Koin's parameter errors are checked in Java; they leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -42,6 +42,7 @@ public final class ServiceDefinitions implements Function2 {
 
     // Each kind builds one dependency, resolving its collaborators from the scope.
     @Override public final Object invoke(final Object scope, final Object parameters) {
+        try {
         // Every case casts both arguments first, so anything other than a KoinScope and
         // ParametersHolder fails with ClassCastException, even in cases that ignore them.
         switch (this.kind) {
@@ -350,5 +351,14 @@ public final class ServiceDefinitions implements Function2 {
             return new PersistentNotificationController2(cosManager, networkRepository, ppsStore);
         }
         }
+        } catch (Throwable thrown) {
+            // Koin's parameter errors are checked in Java; they leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -49,6 +49,7 @@ public final class ServiceFactory3 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
+        try {
         // Values 0 to 27 each match a case. Any other value, negatives included, falls to default
         // and yields the WifiManager.
         switch (this.variant) {
@@ -311,5 +312,14 @@ public final class ServiceFactory3 implements Function2 {
                 ParametersHolder intentProvider29 = (ParametersHolder) obj2;
                 return (WifiManager) ModuleExtKt.androidContext(koinScope29).getSystemService(WifiManager.class);
         }
+        } catch (Throwable thrown) {
+            // Koin's parameter errors are checked in Java; they leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
