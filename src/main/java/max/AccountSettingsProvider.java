@@ -47,7 +47,8 @@ public final class AccountSettingsProvider implements Labeled2 {
         try {
             // A missing password also yields null instead of propagating.
             return commPortalSession.sessionUrlBuilder().append("saslogging/accession").toString();
-        } catch (NoPasswordException unused) {
+        } catch (Exception e) {
+            if (!(e instanceof NoPasswordException)) throw e;
             return null;
         }
     }

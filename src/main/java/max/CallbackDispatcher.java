@@ -47,6 +47,7 @@ public final class CallbackDispatcher implements Function1 {
 
     @Override // max.Callback4
     public final Object invoke(Object obj) {
+        try {
         switch (this.caseId) {
             case 0:
                 // The address list itself is ignored. Any change only asks for a refresh.
@@ -173,5 +174,14 @@ public final class CallbackDispatcher implements Function1 {
                 ((MutableStateFlow) this.target).setValue(obj);
                 return Unit.INSTANCE;
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -37,6 +37,7 @@ public final class ClickHandler4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        try {
         Editable noText = null;
         switch (this.kind) {
             case 0: {
@@ -179,5 +180,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                 break;
             }
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -59,6 +59,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        try {
         switch (kind) {
             case 0:
             {
@@ -317,5 +318,14 @@ public final class ClickHandler5 implements View.OnClickListener {
                 context.startActivity(nfcSettings);
         }
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

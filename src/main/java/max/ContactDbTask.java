@@ -42,6 +42,7 @@ public final class ContactDbTask implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
+        try {
         switch (this.kind) {
             case 0: {
                 AdditionalIdentityDao dao = (AdditionalIdentityDao) this.first;
@@ -326,5 +327,14 @@ public final class ContactDbTask implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the calls (the DAO's loads) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -70,6 +70,7 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
 
     @Override
     public void onBindViewHolder(T holder, int position) {
+        try {
         if (dataValid) {
             if (cursor.moveToPosition(position)) {
                 Cursor cursor = this.cursor;
@@ -146,6 +147,10 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
         }
 
         throw new IllegalStateException("this should only be called when the cursor is valid");
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -188,5 +193,10 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
         } else {
             throw new IllegalStateException("Cannot lookup item id when cursor is in invalid state.");
         }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -23,6 +23,7 @@ public final class DisplayContactLookup implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
+        try {
         final String chatAddress = this.displayName;
         final String number = this.phoneNumber;
         final DisplayContactDao displayContactDao = this.contactRepository;
@@ -121,5 +122,14 @@ public final class DisplayContactLookup implements Function1 {
             // Runs on every path, including the throw above, so the cursor is always closed.
             st.close();
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the calls (the DAO's loads) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

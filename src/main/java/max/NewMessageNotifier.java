@@ -116,6 +116,7 @@ public final class NewMessageNotifier extends Notification2 {
 
     @Override
     public final void update() {
+        try {
         int newMsgCount;
         int titleId;
         String prefixedTitle;
@@ -408,5 +409,14 @@ public final class NewMessageNotifier extends Notification2 {
             // With no qualifying message, notification stays null from the reset above.
             this.hasNotification = false;
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -36,4 +36,8 @@ public interface SqlCursor extends java.io.Closeable {
     public void reset();
     public void bindNull(int index);
     public boolean isNull(int index);
+
+    /** Closing a statement does no I/O, so it throws no checked exception. */
+    @Override
+    public void close();
 }
