@@ -122,7 +122,7 @@ public abstract class CometPoller extends max.AbstractPoller {
             EventsRequestHandler handler = new EventsRequestHandler(session, pollState, session.getSessionId(), eventTypes, this);
             try {
                 Request call = session.buildGetRequest(url);
-                handler.execute(call);
+                execute(handler, call);
                 // The reset flag is cleared only after a request completes.
                 session.resetRequested = false;
                 // An empty reply to a subscribed poll means the server's long poll timed out, so
@@ -153,7 +153,7 @@ public abstract class CometPoller extends max.AbstractPoller {
                 throw e;
             } catch (SessionException e) {
                 metrics.getRecorder().record(CometMetrics.Event.EXCEPTION, 0L, e.getClass());
-                throw e;
+                throw sneakyThrow(e);
             }
 
             // Reached after success or an SSL error. Records the request time and marks the poller
@@ -165,5 +165,15 @@ public abstract class CometPoller extends max.AbstractPoller {
         }
         // With polling disabled, no request is made and only the retry delay is returned.
         return this.getRetryDelay();
+    }
+
+    // BaseRequestHandler.execute rethrows the request's I/O and session failures undeclared.
+    private static void execute(EventsRequestHandler handler, Request call) throws IOException, SessionException {
+        handler.execute(call);
+    }
+
+    // Rethrows the session failure undeclared, as the poll's callers expect.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -55,6 +55,7 @@ public final class EncryptionHelper {
      * line breaks into long output.
      */
     public static final String encrypt(String str) {
+        try {
         Object obj = AeadComponent.lazyAead;
         Charset charset = Charsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
@@ -63,6 +64,10 @@ public final class EncryptionHelper {
         byte[] bytes2 = joinToString.getBytes(charset);
         byte[] encrypt = aead.encrypt(bytes, bytes2);
         return Base64.encodeToString(encrypt, 0);
+        } catch (Throwable thrown) {
+            // Tink's GeneralSecurityException leaves unchanged.
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -70,5 +75,10 @@ public final class EncryptionHelper {
      */
     public static final String collapseWhitespace(String str) {
         return StringsKt.trim(Pattern.compile("\\s+").matcher(str).replaceAll(" ")).toString();
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -40,6 +40,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
 
     @Override
     public final Cursor loadInBackground() {
+        try {
         Logger3 logger = LOG;
         logger.log(4, "Load data for fragment");
         long startTime = System.currentTimeMillis();
@@ -103,5 +104,14 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
             logger.log(4, Logs.concat("Loading messages took ", loadTime, " ms"));
             return cursor;
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from Kotlin code without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

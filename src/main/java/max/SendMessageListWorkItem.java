@@ -32,7 +32,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
     }
 
     @Override
-    public final long doWork() throws ResyncTryLaterException {
+    public final long doWork() throws Exception {
         Logger3 logger3 = this.logger;
         MailboxSyncThread mailboxSyncThread = this.syncThread;
         // Cleared first so commands from an earlier run are not sent twice.

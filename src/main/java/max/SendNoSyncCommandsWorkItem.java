@@ -44,7 +44,7 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
     }
 
     @Override
-    public final long doWork() throws IOException {
+    public final long doWork() throws Exception {
         Unit unit;
         Object lazy = this.database;
         ((MailboxRepository) ((Lazy) lazy).getValue()).beginTransaction2();

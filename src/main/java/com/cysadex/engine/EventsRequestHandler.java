@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import java.io.IOException;
 import max.CometPoller;
 import max.CometPollTimeoutManager;
 import max.CommPortalSession;
@@ -35,7 +36,7 @@ public final class EventsRequestHandler extends BaseRequestHandler {
     }
     
     @Override
-    public final void parseResponse(Response resp) {
+    public final void parseResponse(Response resp) throws IOException {
         log6.getClass();
         // Cleared before parsing, so it is off whether the body holds events, errors or invalid
         // JSON.

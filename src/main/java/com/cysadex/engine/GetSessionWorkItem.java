@@ -18,7 +18,7 @@ public final class GetSessionWorkItem extends BackgroundWork {
     }
 
     @Override // max.WorkItem
-    public final long execute() {
+    public final long execute() throws Exception {
         super.execute();
         // The listener is started and then cleared, so later runs do nothing until a new one is
         // set.

@@ -1115,6 +1115,7 @@ class MailboxSyncThread(
             storedPassword = password
         }
 
+        @Throws(java.io.IOException::class, max.VVMException::class)
         fun login(credentials: max.LoginCredentials.Password) {
             storedPassword = credentials.value
             getSession().login(credentials)

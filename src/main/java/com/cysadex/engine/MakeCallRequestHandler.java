@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import java.io.IOException;
 import android.content.Intent;
 
 import io.sentry.android.core.u0;
@@ -23,7 +24,7 @@ public final class MakeCallRequestHandler extends BaseRequestHandler {
     public final LocalBroadcastManager statusSender;
 
     @Override
-    public final void parseResponse(Response resp) throws JSONException {
+    public final void parseResponse(Response resp) throws IOException, JSONException {
         String body = resp.body().string();
         JSONObject json = new JSONObject(body);
 

@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import java.io.IOException;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
@@ -20,7 +21,7 @@ public final class TokenResponseHandler extends BaseRequestHandler {
     }
 
     @Override
-    public final void parseResponse(Response statusCode) throws JSONException {
+    public final void parseResponse(Response statusCode) throws IOException, JSONException {
         String responseText = statusCode.body().string();
         try {
             this.encryptedToken = new JSONObject(responseText).getJSONObject("token").getString("Encrypted");
