@@ -3,7 +3,9 @@ package max
 import android.content.ContentValues
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -11,6 +13,10 @@ import org.robolectric.RuntimeEnvironment
 /** The chat list reads the IM database's ConversationListView: one row a conversation. */
 @RunWith(RobolectricTestRunner::class)
 class ImDatabaseHelperTest {
+    /** Each test's App starts Koin; Robolectric keeps its global context from test to test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     private fun item(conversation: String, text: String, date: Long, acked: Int) = ContentValues().apply {
         put("remote_jid", conversation)

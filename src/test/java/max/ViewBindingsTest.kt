@@ -8,7 +8,9 @@ import androidx.viewbinding.ViewBinding
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Modifier
@@ -19,6 +21,10 @@ import java.lang.reflect.Modifier
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewBindingsTest {
+    /** Each test's App starts Koin; Robolectric keeps its global context from test to test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {

@@ -3,13 +3,19 @@ package com.cysadex.pjsip
 import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The civic address of an emergency call crosses to the call service as a parcel. */
 @RunWith(RobolectricTestRunner::class)
 class LocationAddressTest {
+    /** Each test's App starts Koin; Robolectric keeps its global context from test to test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @Test
     fun civicAddressSurvivesTheParcelInFieldOrder() {

@@ -2,13 +2,19 @@ package com.cysadex.start
 
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** A new user's start: the splash screen, then the landing page with its Login button. */
 @RunWith(RobolectricTestRunner::class)
 class SplashToLandingTest {
+    /** Each test's App starts Koin; Robolectric keeps its global context from test to test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @Test
     fun splashLeadsToLandingPageWithLogin() {
