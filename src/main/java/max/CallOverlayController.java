@@ -4,5 +4,5 @@ package max;
 public class CallOverlayController {
     public OverlayStateSource overlayStateSource;
     /** The overlay's state, which the state source follows. */
-    public ObservableValue<OverlayState> overlayState;
+    public MutableValue<OverlayState> overlayState;
 }

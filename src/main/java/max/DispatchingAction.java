@@ -78,7 +78,7 @@ public final class DispatchingAction implements Producer {
             }
             case 12: {
                 final CallOverlayController controller = (CallOverlayController) this.self;
-                final ObservableValue<OverlayState> overlayState = controller.overlayState;
+                final MutableValue<OverlayState> overlayState = controller.overlayState;
                 final Scope scope;
                 final KClass serviceClass;
                 final Function0<ParametersHolder> parameters;

@@ -1,19 +1,21 @@
 package max
 
+import androidx.lifecycle.Observer
+
 /**
  * Follows the call overlay's [state] until the overlay goes and closes it. Only DispatchingAction
  * kind 12 resolves one (no caller builds this kind).
  */
-class OverlayStateService(private val state: ObservableValue<OverlayState>) : OverlayStateSource {
+class OverlayStateService(private val state: MutableValue<OverlayState>) : OverlayStateSource {
     /** The overlay's state as last seen. */
     @Volatile
-    var current: OverlayState = state.value
+    var current: OverlayState? = state.value
         private set
 
-    private val observer: (OverlayState) -> Unit = { current = it }
+    private val observer = Observer<OverlayState> { current = it }
 
     init {
-        state.observe(observer)
+        state.observeForever(observer)
     }
 
     override fun close() {
