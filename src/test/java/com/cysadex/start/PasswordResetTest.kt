@@ -1,0 +1,36 @@
+package com.cysadex.start
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A forgotten password: the reset screen sends the entered address to the server's passwordreset. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordResetTest {
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun resetRequestReachesServer() {
+        stubs.server.ServerStandIn.start()
+        val host = StartHost()
+        val reset = host.classOrNull("com.cysadex.login.frontend.PasswordResetActivity")
+        assumeTrue(host.app.javaClass.name == "com.cysadex.global.App" && reset != null)
+
+        host.launch(reset!!)
+        host.type("numberEntryBox", "alice@localhost")
+        host.tap("resetPasswordButton")
+        val until = System.currentTimeMillis() + 10_000
+        while (stubs.server.ServerStandIn.state.resetRequests.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(stubs.server.ServerStandIn.state.resetRequests.contains("5551001"))
+    }
+}
