@@ -20,7 +20,7 @@ class AppScope @JvmOverloads constructor(
     @JvmField val dispatcher: CoroutineDispatcher = io
     @JvmField val backgroundDispatcher: CoroutineDispatcher = io
     @JvmField val background: CoroutineDispatcher = io
-    @JvmField val flow: CoroutineDispatcher = io
+    @JvmField val flow: CoroutineDispatcher = main
     @JvmField val coroutineContext: CoroutineContext = io
     @JvmField val context: CoroutineContext = io
     @JvmField val coroutineScope: CoroutineContext = io

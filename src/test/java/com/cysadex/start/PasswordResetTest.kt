@@ -27,10 +27,12 @@ class PasswordResetTest {
         host.type("numberEntryBox", "alice@localhost")
         host.tap("resetPasswordButton")
         val until = System.currentTimeMillis() + 10_000
-        while (stubs.server.ServerStandIn.state.resetRequests.isEmpty() && System.currentTimeMillis() < until) {
+        val fragments = (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        while (fragments.findFragmentByTag("reqpassresetemailsuccess") == null && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(stubs.server.ServerStandIn.state.resetRequests.contains("5551001"))
+        assertTrue(fragments.findFragmentByTag("reqpassresetemailsuccess") != null)
     }
 }
