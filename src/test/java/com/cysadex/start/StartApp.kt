@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
  * opens and prints the one it reaches.
  *
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
- *       [-Dsteps="tap:Login;type:<id-name>=text;wait:2000"] [-Dpng=/tmp/screen.png]
+ *       [-Dsteps="tap:Login;grant;type:<id-name>=text;wait:2000"] [-Dpng=/tmp/screen.png]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +39,8 @@ class StartApp {
                 "tap" -> host.tap(arg)
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
                 "wait" -> host.advance(arg.toLong())
-                else -> error("Unknown step $step (tap:, type:, wait:)")
+                "grant" -> host.grant()
+                else -> error("Unknown step $step (tap:, type:, wait:, grant:)")
             }
         }
 

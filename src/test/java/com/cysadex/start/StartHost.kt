@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -129,6 +130,21 @@ class StartHost {
 
     fun type(key: String, text: String) {
         (find(key) as EditText).setText(text)
+        advance(0)
+    }
+
+    /**
+     * The user allows every permission: grants the manifest's permissions and answers the
+     * activity's last permission request, if any, as granted.
+     */
+    fun grant() {
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: emptyArray()
+        shadowOf(app).grantPermissions(*declared)
+        val request = shadowOf(activity!!).lastRequestedPermission
+        if (request != null) {
+            activity!!.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
         advance(0)
     }
 
