@@ -2,7 +2,6 @@ package com.cysadex.engine;
 
 import com.cysadex.cp.DTAC_16383.R;
 
-import java.io.UnsupportedEncodingException;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
