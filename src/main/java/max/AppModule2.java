@@ -657,7 +657,7 @@ public final class AppModule2 {
         DefinitionFactory2 factory172 = new DefinitionFactory2(28);
         BeanDefinition definition172 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactReader.class), null, factory172, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition172));
-        ServiceFactory4 factory173 = new ServiceFactory4(28);
+        ServiceFactory4 factory173 = new ServiceFactory4(43); // an index the switch does not list builds a PhoneCallHelper; 28 builds the AccountStore
         BeanDefinition definition173 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, factory173, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition173));
         ComponentFactory factory174 = new ComponentFactory(28);
