@@ -234,7 +234,8 @@ class LoginActivity : PermissionActivity() {
         viewModel.inputMailboxNumber.observe(
             this,
             ObserverAdapter { number: String? ->
-                hd1.usernameInput.setText(number)
+                // The text watcher sets this value from the field, so matching text is left alone.
+                if (hd1.usernameInput.text.toString() != number) hd1.usernameInput.setText(number)
             }
         )
 
