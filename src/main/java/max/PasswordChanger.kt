@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
+import com.cysadex.im.IMProcessor
 import com.cysadex.settings.frontend.AboutActivity
 import com.cysadex.settings.frontend.CallingModeActivity
 import com.cysadex.settings.frontend.ReportAProblemActivity
@@ -55,6 +57,14 @@ class PasswordChanger : Fragment(), KoinComponent {
     fun getSettings(): OrientationRepository = getPrefs()
     fun getAnalyticsLogger(): AnalyticsLogger = get()
     fun getHostActivity(): FragmentActivity = requireActivity()
+    /** The IM processor the avatar crop result (io.sentry.android.core.m) uploads through; null while IM is off. */
+    fun getImProcessor(): IMProcessor? = get<ImProvider>().getImProcessor()
+    fun getImAccount(): ImAccount = get()
+
+    /** Tells the user why the avatar was not changed (io.sentry.android.core.m); a toast is a guess. */
+    fun showError(messageRes: Int) {
+        if (isAdded) Toast.makeText(requireContext(), messageRes, Toast.LENGTH_LONG).show()
+    }
 
     /** The app-orientation choices, by ordinal: 0 locks portrait, 1 landscape, 2 unlocks (see io.sentry.android.core.j). */
     enum class OrientationOption : DialogItemType { LOCK_TO_PORTRAIT, LOCK_TO_LANDSCAPE, ASK_WHEN_ROTATING }

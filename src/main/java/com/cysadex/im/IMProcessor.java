@@ -717,7 +717,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     }
 
     /** Stores [file] as the avatar of the user's vCard on the server. */
-    public final void uploadAvatar(File file) throws java.io.FileNotFoundException, java.net.MalformedURLException {
+    public final void uploadAvatar(File file) throws java.io.FileNotFoundException, java.net.MalformedURLException, org.jivesoftware.smack.XMPPException.XMPPErrorException {
         synchronized (connectionLock) {
             if (xmppConnection == null) {
                 throw new IllegalStateException("No IM connection");
@@ -734,7 +734,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
                 card.setAvatar(bytes);
                 manager.saveVCard(card);
                 AppPrefs.putString2("avatarHash", sha1Hex(bytes));
-            } catch (java.io.FileNotFoundException e) {
+            } catch (java.io.FileNotFoundException | org.jivesoftware.smack.XMPPException.XMPPErrorException e) {
                 throw e;
             } catch (Exception e) {
                 throw new IllegalStateException("Avatar upload failed", e);

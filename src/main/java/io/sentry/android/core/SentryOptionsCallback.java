@@ -1,14 +1,13 @@
 package io.sentry.android.core;
 
-import max.SentryInitializer;
+import io.sentry.Sentry;
 
-public final class SentryOptionsCallback implements SentryInitializer.OptionsConfiguration {
+public final class SentryOptionsCallback implements Sentry.OptionsConfiguration {
 
     @Override
-    public final void configure(io.sentry.v sentryOptions) {
+    public final void configure(io.sentry.SentryOptions sentryOptions) {
         // Precondition: the options passed in must be SentryAndroidOptions, otherwise the cast
         // throws.
         SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) sentryOptions;
-        io.sentry.util.a lock = v1.b;
     }
 }

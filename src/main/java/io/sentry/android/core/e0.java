@@ -1,9 +1,9 @@
 package io.sentry.android.core;
 
 import io.sentry.SentryOptions;
-import max.ConnectionMonitor;
+import io.sentry.IConnectionStatusProvider;
 
-public final class e0 implements io.sentry.transport.g {
+public final class e0 implements io.sentry.transport.ITransportGate {
 
   public final SentryOptions a_3;
 
@@ -13,7 +13,7 @@ public final class e0 implements io.sentry.transport.g {
 
   @Override
   public final boolean isConnected() {
-    ConnectionMonitor.Status status = this.a_3.getConnectionStatusProvider().getState();
+    IConnectionStatusProvider.ConnectionStatus status = this.a_3.getConnectionStatusProvider().getConnectionStatus();
     // UNKNOWN and NO_PERMISSION count as connected, so sending is still tried when the state
     // cannot be read; every other state returns false.
     switch (status) {

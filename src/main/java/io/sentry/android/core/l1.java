@@ -3,7 +3,7 @@ package io.sentry.android.core;
 import android.os.Bundle;
 
 import io.sentry.ILogger;
-import io.sentry.t;
+import io.sentry.SentryLevel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +22,8 @@ public final class l1 {
    */
   public static void a(
       final Class<?> expectedType, final Object value, final ILogger logger) {
-    logger.f(
-        t.DEBUG,
+    logger.log(
+        SentryLevel.DEBUG,
         "%s is not %s",
         value != null ? value.getClass().getCanonicalName() : "Hint",
         expectedType.getCanonicalName());
@@ -35,7 +35,7 @@ public final class l1 {
       final String key,
       final boolean defaultValue) {
     final boolean value = options.getBoolean(key, defaultValue);
-    logger.f(t.DEBUG, key + " read: " + value);
+    logger.log(SentryLevel.DEBUG, key + " read: " + value);
     return value;
   }
 
@@ -47,7 +47,7 @@ public final class l1 {
     if (value == -1) {
       value = Integer.valueOf(options.getInt(key, -1)).doubleValue();
     }
-    logger.f(t.DEBUG, key + " read: " + value);
+    logger.log(SentryLevel.DEBUG, key + " read: " + value);
     return value;
   }
 
@@ -58,7 +58,7 @@ public final class l1 {
       final long defaultValue) {
     // Reads an int, so the cast truncates a default outside int range, e.g. 4294967296L becomes 0.
     final long value = options.getInt(key, (int) defaultValue);
-    logger.f(t.DEBUG, key + " read: " + value);
+    logger.log(SentryLevel.DEBUG, key + " read: " + value);
     return value;
   }
 
@@ -68,7 +68,7 @@ public final class l1 {
       final String key,
       final String defaultValue) {
     final String value = options.getString(key, defaultValue);
-    logger.f(t.DEBUG, HashKt.concat(key, " read: ", value));
+    logger.log(SentryLevel.DEBUG, HashKt.concat(key, " read: ", value));
     return value;
   }
 
@@ -78,7 +78,7 @@ public final class l1 {
       final String key,
       final String defaultValue) {
     final String value = options.getString(key, defaultValue);
-    logger.f(t.DEBUG, HashKt.concat(key, " read: ", value));
+    logger.log(SentryLevel.DEBUG, HashKt.concat(key, " read: ", value));
     return value;
   }
 
@@ -86,7 +86,7 @@ public final class l1 {
       final Bundle options, final ILogger logger, final String key) {
     // Returns null when the key is absent.
     final String value = options.getString(key);
-    logger.f(t.DEBUG, HashKt.concat(key, " read: ", value));
+    logger.log(SentryLevel.DEBUG, HashKt.concat(key, " read: ", value));
     // For example, "a,,b" gives ["a", "", "b"] and "a," gives ["a", ""]. The list is fixed-size,
     // so add and remove throw.
     if (value != null) {

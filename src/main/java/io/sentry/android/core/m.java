@@ -35,7 +35,7 @@ public final class m implements ActivityResultCallback {
         Object ret;
         PasswordChanger passwordChanger = (PasswordChanger) this.e;
         CropImageView.CropResult result = (CropImageView.CropResult) obj;
-        com.cysadex.im.IMProcessor iMProcessor = passwordChanger.imProcessor;
+        com.cysadex.im.IMProcessor iMProcessor = passwordChanger.getImProcessor();
         Logger3 logger3 = PasswordChanger.LOG;
         // A null error counts as a completed selection. Any other result is only logged below and
         // shows no error.
@@ -60,7 +60,7 @@ public final class m implements ActivityResultCallback {
                     passwordChanger.getImAccount();
                     // Stores the path of the unresized file, and only after the upload returned
                     // without throwing.
-                    AppPrefs.putString("avatarPath", avatarFile.toString());
+                    AppPrefs.putString2("avatarPath", avatarFile.toString());
                     return;
                 }
                 logger3.error("Changing avatar failed, resizedAvatar " + resizedAvatar + " imProcessor " + iMProcessor);

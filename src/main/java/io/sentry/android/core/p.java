@@ -9,11 +9,10 @@ import com.cysadex.call.frontend.InCallActivity;
 import com.cysadex.overlay.ui.SimpleMessageOverlay;
 
 import max.AudioRoute;
-import max.EntryType;
+import kotlinx.coroutines.CoroutineDispatcher;
 import max.Logger3;
-import max.ResourcesHelper;
 import max.SimpleMessageBinding;
-import max.Subscriber;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.Unit;
 import max.VoicemailListAdapter;
 
@@ -40,7 +39,7 @@ public final class p implements Runnable {
   public void run() {
     switch (kind) {
       case 2:
-        ((Subscriber) target).onEvent((EntryType) argument, Unit.INSTANCE);
+        ((CancellableContinuation) target).resumeUndispatched((CoroutineDispatcher) argument, Unit.INSTANCE);
         break;
       case 3: {
         InCallActivity activity = (InCallActivity) target;
@@ -48,11 +47,10 @@ public final class p implements Runnable {
         Logger3 log = InCallActivity.LOG;
         activity.onCallConnected();
         CallUiState ui = activity.getCallUiState();
-        Resources resources = ui.context.getResources();
-        ThreadLocal<TypedValue> typedValue = ResourcesHelper.TEMP_TYPED_VALUE;
+        Resources resources = ui.getContext().getResources();
         // Places the route's icon in the top slot, above the primary text.
         Drawable d = resources.getDrawable(route.iconRes, null);
-        ui.binding.primaryText.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+        ui.getControls().speakerButton.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null); // the route button: a guess
         break;
       }
       case 4: {

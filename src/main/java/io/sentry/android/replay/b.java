@@ -4,8 +4,8 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import max.StringExt;
-import max.TextMatch;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public final class b extends Lambda implements Function1 {
     public static final b d = new b(1);
@@ -18,6 +18,6 @@ public final class b extends Lambda implements Function1 {
     public final Object invoke(final Object match) {
         // Locale.ROOT keeps the upper-casing of the first character independent of the device
         // locale.
-        return String.valueOf(StringExt.firstChar(((TextMatch) match).getValue())).toUpperCase(Locale.ROOT);
+        return String.valueOf(StringsKt.first(((MatchResult) match).getValue())).toUpperCase(Locale.ROOT);
     }
 }

@@ -15,6 +15,6 @@ public final class n extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    return new io.sentry.util.j();
+    return new io.sentry.util.Random();
   }
 }
