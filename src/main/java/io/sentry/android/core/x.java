@@ -2,10 +2,11 @@ package io.sentry.android.core;
 
 import java.util.ArrayList;
 
-import max.SdkContextCallback;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 import max.SerializableHolder;
 
-public final class x implements SdkContextCallback {
+public final class x implements ScopeCallback {
     public final Object d;
 
     public x(Object obj) {
@@ -17,7 +18,7 @@ public final class x implements SdkContextCallback {
      * show through.
      */
     @Override // max.SdkContextCallback
-    public void handle(io.sentry.e source) {
-        ((SerializableHolder) this.d).value = new ArrayList<>(source.n());
+    public void run(IScope source) {
+        ((SerializableHolder) this.d).value = new ArrayList<>(source.getBreadcrumbs());
     }
 }
