@@ -3,7 +3,6 @@ package com.cysadex.start
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,10 +19,7 @@ class PasswordResetTest {
     fun resetRequestReachesServer() {
         stubs.server.ServerStandIn.start()
         val host = StartHost()
-        val reset = host.classOrNull("com.cysadex.login.frontend.PasswordResetActivity")
-        assumeTrue(host.app.javaClass.name == "com.cysadex.global.App" && reset != null)
-
-        host.launch(reset!!)
+        host.launch(com.cysadex.login.frontend.PasswordResetActivity::class.java)
         host.type("numberEntryBox", "alice@localhost")
         host.tap("resetPasswordButton")
         val until = System.currentTimeMillis() + 10_000

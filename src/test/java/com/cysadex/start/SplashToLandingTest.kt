@@ -1,7 +1,6 @@
 package com.cysadex.start
 
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -20,12 +19,10 @@ class SplashToLandingTest {
     fun splashLeadsToLandingPageWithLogin() {
         stubs.server.ServerStandIn.start()
         val host = StartHost()
-        val splash = host.classOrNull("com.cysadex.global.frontend.SplashScreenActivity")
-        // Skipped while the App or the screens on this path are still kept out of the build.
-        assumeTrue(host.app.javaClass.name == "com.cysadex.global.App" && splash != null &&
-            host.classOrNull("com.cysadex.global.frontend.LandingPageActivity") != null)
+        val splash = com.cysadex.global.frontend.SplashScreenActivity::class.java
+        assertEquals("com.cysadex.global.App", host.app.javaClass.name)
 
-        host.launch(splash!!)
+        host.launch(splash)
         assertEquals(splash.name, host.activity!!.javaClass.name)
         host.advance(StartApp.SPLASH_MILLIS)
 
