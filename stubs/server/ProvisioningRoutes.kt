@@ -18,7 +18,7 @@ object ProvisioningRoutes {
             "<phoneConfig configRetrievalSucceeded=\"false\"><reason>AuthFailed</reason></phoneConfig>"
         } else {
             val c = state.config
-            val base = "http://" + call.exchange.localAddress.let { "${it.hostString}:${it.port}" } + "/pps"
+            val base = "https://" + call.exchange.localAddress.let { "${it.hostString}:${it.port}" } + "/pps"
             """
             <phoneConfig configRetrievalSucceeded="true">
               <provisioning><refreshURL>${esc(base)}</refreshURL><refreshTimeValue>24:00:00</refreshTimeValue></provisioning>

@@ -18,11 +18,13 @@ public final class AccountStore {
     }
 
     /**
-     * The auth token stored for account under tokenType (encrypted as the login stored it), or
-     * null when there is none. Never asks the authenticator for a new one.
+     * The auth token stored for account under tokenType, decrypted (the login and the token
+     * refresh store it encrypted), or null when there is none. Never asks the authenticator for a
+     * new one.
      */
     public final String getAuthToken(Account account, String tokenType) {
-        return accountManager.peekAuthToken(account, tokenType);
+        String stored = accountManager.peekAuthToken(account, tokenType);
+        return stored == null ? null : EncryptionHelper.decrypt(stored);
     }
 
     /** getAuthToken, under the name PpsClient calls it by. */

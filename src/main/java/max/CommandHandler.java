@@ -2,6 +2,8 @@ package max;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Handles the public global configuration indication (Msph_Public_Global_Configuration). It
@@ -19,5 +21,12 @@ public final class CommandHandler extends ServiceBase {
     @Override
     public final void processSubservice(JSONObject data, JSONObject identity, boolean update) throws JSONException {
         configuration.processSubservice(data, identity, update);
+        // The newest API version the server speaks (as GetPublicConfigCoroutine reads it): the
+        // session asks for each indication's version up to it.
+        String latest = data.optString("LatestAPIVersion", "");
+        if (latest.length() > 0) {
+            ((SessionState) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null)).sessionDetails = new ServiceIndicationHeader(latest);
+        }
     }
 }

@@ -39,7 +39,8 @@ class StartApp {
             when (verb) {
                 "tap" -> host.tap(arg)
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
-                "wait" -> host.advance(arg.toLong())
+                // Virtual and real time together, so that the app's own threads (HTTP, login) run too.
+                "wait" -> repeat((arg.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); host.advance(50) }
                 "grant" -> host.grant()
                 else -> error("Unknown step $step (tap:, type:, wait:, grant:)")
             }

@@ -68,6 +68,7 @@ class StartHost {
 
     /** Moves to the activity that the current one started, as long as there is one. */
     fun follow() {
+        startServices()
         var hops = 0
         while (hops++ < 10) {
             val next = shadowOf(app).nextStartedActivity ?: return
@@ -80,6 +81,23 @@ class StartHost {
             println("Started $name")
             launch(cls, next)
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Services the app started (startService / startForegroundService): created once, then each intent delivered. */
+    private val services = HashMap<String, android.app.Service>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun startServices() {
+        while (true) {
+            val next = shadowOf(app).nextStartedService ?: return
+            val name = next.component?.className ?: continue
+            val cls = classOrNull(name) ?: continue.also { println("Service $name: not in the build") }
+            val service = services.getOrPut(name) {
+                println("Service $name")
+                Robolectric.buildService(cls as Class<android.app.Service>, next).create().get()
+            }
+            service.onStartCommand(next, 0, services.size)
         }
     }
 

@@ -268,6 +268,12 @@ class LoginActivity : PermissionActivity() {
             }
         )
 
+        // The login's account result (LoginCallback): handed back to the caller, then on to the next screen.
+        viewModel.launchIntent.observe(this, ObserverAdapter { result: Intent ->
+            setResult(RESULT_OK, result)
+            get<LoginStateHolder>().continueLogin(this, LoginFlowActivity.Step.LOGIN)
+        })
+
         viewModel.clearFields.observe(
             this,
             ObserverAdapter { _: Any? ->
