@@ -72,7 +72,7 @@ object ProvisioningRoutes {
         }
     }
 
-    /** branding.txt (urls, name, switches) and the mandatory unavailable-default.txt, zipped. */
+    /** branding.txt (urls, name, switches, the carrier EULA/privacy revisions) and the mandatory unavailable-default.txt, zipped. */
     private fun brandingZip(cdap: JSONObject): ByteArray {
         val base = "https://127.0.0.1:${ServerStandIn.PORT}"
         val urls = JSONObject()
@@ -82,6 +82,7 @@ object ProvisioningRoutes {
         val branding = JSONObject().put("rev", cdap.getInt("rev")).put("urls", urls)
             .put("name", JSONObject().put("default", cdap.optString("name")))
             .put("switches", cdap.optJSONObject("switches") ?: JSONObject())
+            .put("eularev", cdap.getInt("eularev")).put("privacyStatementRev", cdap.getInt("privacyStatementRev"))
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             zip.putNextEntry(ZipEntry("branding.txt")); zip.write(branding.toString().toByteArray()); zip.closeEntry()

@@ -44,7 +44,8 @@ class MaxToolbar @JvmOverloads constructor(
     fun setUp(activity: AppCompatActivity, title: CharSequence, icon: NavigationIcon, showLogo: Boolean) {
         activity.setSupportActionBar(this)
         activity.supportActionBar?.setDisplayShowTitleEnabled(true)
-        this.title = title
+        // Through the action bar: a title set on the toolbar alone gives way to the window title.
+        activity.supportActionBar?.title = title
         if (!showLogo) logo = null
         when (icon) {
             NavigationIcon.BACK -> showNavigationIcon()

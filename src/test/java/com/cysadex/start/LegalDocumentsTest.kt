@@ -1,0 +1,89 @@
+package com.cysadex.start
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.webkit.WebView
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity
+import kotlinx.coroutines.runBlocking
+import max.CdapVersionRequester
+import max.FeatureFlags
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The legal documents: accepting them stores their revisions; a newer one from CDAP logs out and asks again. */
+@RunWith(RobolectricTestRunner::class)
+class LegalDocumentsTest {
+    private val key = "com.cysadex.cp.DTAC_16383."
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun start(): StartHost {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        return StartHost()
+    }
+
+    private fun prefs(host: StartHost) = host.app.getSharedPreferences(key + "VMSharedPrefs", 0)
+
+    private fun revision(host: StartHost, res: Int) = host.app.getString(res).toInt()
+
+    /** Opens the list's first document, then accepts from the list. */
+    private fun readAndAccept(host: StartHost) {
+        val accept = host.find("accept_button")
+        (host.find("documentName").parent as android.view.View).performClick()
+        host.advance(0)
+        val page = host.activity!!.findViewById<WebView>(R.id.eula_web_view)
+        assertEquals("file:///android_asset/html/terms.html", shadowOf(page).lastLoadedUrl)
+        assertEquals(host.app.getString(R.string.signup_activity_generic_title_terms_of_use),
+            (host.activity as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title)
+        accept.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun acceptStoresRevisions() {
+        val host = start()
+        host.launch(TermsAndPrivacyDocumentListActivity::class.java)
+        readAndAccept(host)
+        val prefs = prefs(host)
+        assertEquals("STATUS_ACCEPTED", prefs.getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
+        assertEquals(revision(host, R.string.BRAND_EULA_REVISION), prefs.getInt(key + "PrefsAcceptedCarrierEULA", 0))
+        assertEquals(revision(host, R.string.BRAND_CARRIER_PRIVACY_STATEMENT_REVISION), prefs.getInt(key + "CarrierPrivacyRevision", 0))
+        assertEquals(2, prefs.getInt(key + "AppPrivacyRevision", 0))
+        assertTrue(prefs.contains(key + "AppEULARevision") && prefs.getBoolean(key + "PrefsCarrierEULA", false))
+    }
+
+    @Test
+    fun newRevisionLogsOutAndAsksAgain() {
+        val host = start()
+        val prefs = prefs(host)
+        // Logged in, with an older carrier EULA accepted than the brand now has.
+        prefs.edit().putBoolean(key + "HasLoggedIn", true).putString(key + "PrefsEulaOrPrivacyUpdateRequired", "STATUS_ACCEPTED")
+            .putInt(key + "PrefsAcceptedCarrierEULA", revision(host, R.string.BRAND_EULA_REVISION) - 1).commit()
+        FeatureFlags.setLoginState(FeatureFlags.LoginState.LOGGED_IN)
+
+        val requester = GlobalContext.get().get<CdapVersionRequester> { parametersOf(host.app, null, true) }
+        runBlocking { requester.run() }
+        host.advance(2000)
+        assertFalse(prefs.getBoolean(key + "HasLoggedIn", false))
+        assertEquals("STATUS_APP_UPDATE_REQUIRED", prefs.getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
+
+        // The notification opens the list again, now as an update.
+        val notification = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(395)
+        host.launch(TermsAndPrivacyDocumentListActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        assertTrue((host.activity as TermsAndPrivacyDocumentListActivity).isUpdate)
+        readAndAccept(host)
+        assertEquals(revision(host, R.string.BRAND_EULA_REVISION), prefs.getInt(key + "PrefsAcceptedCarrierEULA", 0))
+    }
+}
