@@ -20,7 +20,10 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The legal documents: accepting them stores their revisions; a newer one from CDAP logs out and asks again. */
+/**
+ * The legal documents: accepting them stores their revisions; a brand revision newer than the accepted
+ * one, found when the CDAP branding is written, logs out and asks again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegalDocumentsTest {
     private val key = "com.cysadex.cp.DTAC_16383."
