@@ -1,6 +1,7 @@
 package max
 
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 
 /**
  * A screen built on a view binding. Once the subclass has set its content (in onCreate), the

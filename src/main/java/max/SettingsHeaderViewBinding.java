@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.cysadex.contacts.frontend.HeadingTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class SettingsHeaderViewBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView settingsHeaderViewTitle;
+    public final HeadingTextView settingsHeaderViewTitle;
 
-    public SettingsHeaderViewBinding(LinearLayout rootView, TextView settingsHeaderViewTitle) {
+    public SettingsHeaderViewBinding(LinearLayout rootView, HeadingTextView settingsHeaderViewTitle) {
         this.rootView = rootView;
         this.settingsHeaderViewTitle = settingsHeaderViewTitle;
     }
@@ -39,7 +39,7 @@ public final class SettingsHeaderViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.settings_header_view_title;
-            TextView settingsHeaderViewTitle = ViewBindings.findChildViewById(rootView, id);
+            HeadingTextView settingsHeaderViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingsHeaderViewTitle == null) {
                 break missingId;
             }

@@ -54,6 +54,15 @@ public final class ViewBindingHolder implements ViewBinding {
         this.labelView = textView;
     }
 
+    /** The status row's radio button (the radio-button layout), as the call-manager rows name it. */
+    public final AppCompatRadioButton getButton() {
+        return (AppCompatRadioButton) inputView;
+    }
+
+    public final TextView getLabel() {
+        return labelView;
+    }
+
     /**
      * Binds the dialer's number field: the EditText holding the number and the label naming the
      * calling option under it.

@@ -32,6 +32,15 @@ public final class ViewHolder implements ViewBinding {
         this.labelView = labelView;
     }
 
+    /** The radio button of the radio-button layout, as the untinted call-manager row names it. */
+    public final AppCompatRadioButton getSummary() {
+        return (AppCompatRadioButton) secondaryView;
+    }
+
+    public final TextView getTitle() {
+        return labelView;
+    }
+
     /**
      * rootView is returned for every variant, including unknown ones.
      */

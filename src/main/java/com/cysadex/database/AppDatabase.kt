@@ -86,13 +86,13 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     companion object DatabaseHolder : KoinComponent {
-        val logger = Logger3(AppDatabase::class.java)
+        @JvmField val logger = Logger3(AppDatabase::class.java)
 
         /**
          * The context is resolved from Koin only on first access, which happens when the database
          * is first built. SYNCHRONIZED resolves each lazy value once, even across threads.
          */
-        private val contextLazy: Lazy<Context> =
+        @JvmField val contextLazy: Lazy<Context> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Context>() }
 
         val contactRepositoryLazy: Lazy<ContactRepository> =

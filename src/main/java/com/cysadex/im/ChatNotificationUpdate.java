@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function2;
 
-import max.ContinuationHandle;
-import max.CoroutineScopeHandle;
 import max.Logger;
-import max.ResultChecks;
-import max.SuspendBlock;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.io.CloseableKt;
 
@@ -21,7 +21,7 @@ import kotlin.io.CloseableKt;
  */
 @DebugMetadata(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
         f = "IMNotification.kt", l = {}, m = "invokeSuspend")
-public final class ChatNotificationUpdate extends SuspendBlock implements Function2
+public final class ChatNotificationUpdate extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object coroutineScope;
     public final boolean alert;
@@ -32,29 +32,29 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
             IMNotification notification,
             boolean alert,
             IMNotification.NotificationUpdateTracker tracker,
-            ContinuationHandle<? super ChatNotificationUpdate> continuation)
+            Continuation<? super ChatNotificationUpdate> continuation)
     {
-        super(2, (ContinuationHandle)continuation);
+        super(2, (Continuation)continuation);
         this.notification = notification;
         this.alert = alert;
         this.tracker = tracker;
     }
 
     @Override
-    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation)
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation)
     {
         // Each run gets its own instance with the same notification, alert flag and tracker. The
         // scope arrives as obj and is used as the lock below.
         ChatNotificationUpdate continuation1 = new ChatNotificationUpdate(
-                notification, alert, tracker, (ContinuationHandle)continuation);
+                notification, alert, tracker, (Continuation)continuation);
         continuation1.coroutineScope = obj;
-        return (ContinuationHandle<Unit>)(ContinuationHandle)continuation1;
+        return (Continuation<Unit>)(Continuation)continuation1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ChatNotificationUpdate)create((CoroutineScopeHandle)obj, (ContinuationHandle)obj1)).
+        return ((ChatNotificationUpdate)(Object)create((CoroutineScope)obj, (Continuation)obj1)).
                 invokeSuspend(Unit.INSTANCE);
     }
 
@@ -62,8 +62,8 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
     public final Object invokeSuspend(Object obj)
     {
         // Rethrows any failure handed in on resume before any work is done.
-        ResultChecks.throwIfFailure(obj);
-        CoroutineScopeHandle scope = (CoroutineScopeHandle)this.coroutineScope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope)this.coroutineScope;
         IMNotification notification = this.notification;
         boolean alert = this.alert;
         Logger log = IMNotification.LOG;

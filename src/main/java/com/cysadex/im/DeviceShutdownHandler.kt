@@ -7,9 +7,9 @@ import android.util.Log
 
 import com.cysadex.im.frontend.ImLoginState
 
-import max.ImManager
+import max.ImProvider as ImManager
 import max.Logger
-import max.ManagedBroadcastReceiver
+import max.MultiGlobalBroadcastReceiver as ManagedBroadcastReceiver
 
 import org.koin.core.component.inject
 
@@ -38,12 +38,12 @@ class DeviceShutdownHandler : ManagedBroadcastReceiver() {
             LOG.log(Log.INFO, "Hanging up all active calls on device shutdown")
             // Calls are hung up whether or not IM is logged in. A null call manager skips this
             // step.
-            imManager.getCallManager()?.hangUpAll()
+            imManager.getCallManager()?.hangupAllCalls()
 
             // Logout is attempted only while logged in, and only after the calls are ended.
             if (imLoginState.isLoggedIn()) {
                 LOG.log(Log.INFO, "Logging out from IM on device shutdown")
-                imManager.getImClient()?.logOut("Device shutting down", false, sendNext = false)
+                imManager.getImClient()?.logout("Device shutting down", false, false)
             }
         }
     }

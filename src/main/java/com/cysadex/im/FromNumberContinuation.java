@@ -26,6 +26,6 @@ public final class FromNumberContinuation extends ContinuationImpl {
       this.result = result;
       label |= 0x80000000;
       // Null arguments are passed because the resumed call takes its inputs from this frame.
-      return this$0.fromNumber(null, null, null, this);
+      return this$0.fromJid(null, null, null, this);
    }
 }

@@ -31,6 +31,6 @@ public final class FromParticipantEntryContinuation extends ContinuationImpl {
       this.result = result;
       label |= 0x80000000;
       // Null arguments are passed because the resumed call restores them from this frame.
-      return this$0.fromParticipantEntry(null, null, this);
+      return this$0.fromCursor(null, null, this);
    }
 }

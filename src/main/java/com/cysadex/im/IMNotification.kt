@@ -20,7 +20,7 @@ import org.koin.core.component.get
  * The chat notification (id 200): one notification for all unacked incoming messages, showing the
  * latest of them. [tracker] rebuilds it off the calling thread, one rebuild at a time.
  */
-class IMNotification(val context: Context) : KoinComponent {
+class IMNotification(@JvmField val context: Context) : KoinComponent {
 
     val notificationManager: Lazy<NotificationManager> =
         lazy { context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }

@@ -50,7 +50,7 @@ data class JidRosterEntry(
             "presence_mode", "presence_status")
     }
 
-    companion object Factory : KoinComponent {
+    companion object : KoinComponent {
         /**
          * The number of contacts matching number decides the entry. One match gives its name and
          * id. Several give the formatted number with multipleContacts set. None gives the

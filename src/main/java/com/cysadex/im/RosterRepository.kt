@@ -19,7 +19,7 @@ import org.jxmpp.jid.Jid as MemberScope
 import max.readToList
 
 class RosterRepository(
-    val context: Context,
+    @JvmField val context: Context,
     private val frontend: ImFrontend,
     tracker: EmptyHolder2
 ) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
 
-import max.ContactId;
+import org.jxmpp.jid.BareJid;
 
 import org.jivesoftware.smack.roster.RosterEntry;
 import kotlin.ResultKt;
@@ -57,7 +57,7 @@ public final class RosterVCardUpdater extends SuspendLambda implements Function2
          if (!hasNext) {
             break;
          }
-         ContactId jid = ((RosterEntry) iterator.next()).getJid();
+         BareJid jid = ((RosterEntry) iterator.next()).getJid();
          boolean isChatroom = IMParticipantStore.Companion.isChatroomJid(jid.toString());
          ContentProviderOperation operation = null;
          // Chatrooms have no vCard, so only plain contacts get an update
@@ -65,7 +65,7 @@ public final class RosterVCardUpdater extends SuspendLambda implements Function2
             // A null vCard leaves that roster row untouched.
             ContentValues values = processor.fetchVCard(jid);
             if (values != null) {
-               ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(RosterRepository.Companion.toRosterUriFromJid(jid));
+               ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(RosterRepository.RosterUris.INSTANCE.toRosterUriFromJid(jid));
                builder.withValues(values);
                operation = builder.build();
             }

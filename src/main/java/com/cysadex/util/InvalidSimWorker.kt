@@ -21,7 +21,7 @@ class InvalidSimWorker(val context: Context, workerParams: WorkerParameters) :
         )
 
         // "+"-separated MCC/MNC values if the service provider has provided them, otherwise blank.
-        val mccMncValues = AppPrefs.getString("com.cysadex.cp.DTAC_16383.MccMncValues")
+        val mccMncValues = AppPrefs.getString2("com.cysadex.cp.DTAC_16383.MccMncValues")
 
         // A null or empty preference skips the check, so no approved values means no forced
         // logout.

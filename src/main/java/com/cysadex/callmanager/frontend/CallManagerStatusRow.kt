@@ -83,8 +83,8 @@ class CallManagerStatusRow(context: Context, attributes: AttributeSet) :
                     R.styleable.CallManagerStatusRow_callManagerIcon,
                     R.drawable.cm_available,
                 )
-            label.setText(callManagerProfileString)
-            icon.setImageResource(callManagerIcon)
+            label!!.setText(callManagerProfileString)
+            icon!!.setImageResource(callManagerIcon)
 
             // Null when the attribute is not set, and the broadcast then carries a null extra.
             profileName = typedArray.getString(R.styleable.CallManagerStatusRow_callManagerProfileName)

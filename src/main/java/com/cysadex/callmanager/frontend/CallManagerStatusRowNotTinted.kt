@@ -90,8 +90,8 @@ class CallManagerStatusRowNotTinted(
                     R.styleable.CallManagerStatusRow_callManagerIcon,
                     R.drawable.cm_available,
                 )
-            title.setText(callManagerProfileString)
-            icon.setImageResource(callManagerIcon)
+            title!!.setText(callManagerProfileString)
+            icon!!.setImageResource(callManagerIcon)
 
             profileName =
                 typedArray.getString(R.styleable.CallManagerStatusRow_callManagerProfileName)

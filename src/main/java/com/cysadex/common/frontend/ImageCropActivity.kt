@@ -93,17 +93,15 @@ class ImageCropActivity : BindingActivity(), CropImageView.OnSetImageUriComplete
 
         viewBinding().cropImageView.apply {
             // Ensure cropping box is square.
-            val overlay = e
+            // The overlay is internal to the served cropper: setAspectRatio sets its 1:1 ratio and fixes it.
+            setAspectRatio(1, 1)
             // The 1:1 ratio is set on both e and the view itself, so the box stays square and the
             // oval drawn in it has equal width and height.
-            overlay.setAspectRatioX(1)
-            overlay.setAspectRatioY(1)
-            overlay.setFixedAspectRatio(true)
             setFixedAspectRatio(true)
 
             // Set crop shape to oval and configure guidelines
-            setCropShape(CropImageView.CropShape.OVAL)
-            setGuidelines(CropImageView.Guidelines.ON)
+            cropShape = CropImageView.CropShape.OVAL
+            guidelines = CropImageView.Guidelines.ON
             val gridColour = this@ImageCropActivity.getColor(R.color.cropper_grid_color)
             // fixAspectRatio is set here as well, so these options keep the square ratio. A
             // borderCornerColor of -1 is the ARGB int 0xFFFFFFFF, opaque white.

@@ -32,12 +32,13 @@ class MaxContactSearchToolbar : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         inflate(context, R.layout.search_from_list_toolbar, this)
-        layoutParams = ConstraintLayout.a(ViewGroup.LayoutParams.MATCH_PARENT)
-        backButton = findViewById(R.id.contactsSearchBack)
-        editText = findViewById(R.id.contactsSearchEditText)
-        editTextLayout = findViewById(R.id.contactsSearchEditTextLayout)
-        labelLandscape = findViewById(R.id.searchLabelLandscape)
-        contactResultLabel = findViewById(R.id.searchContactResultScreenReaderDelegate)
+        // Guess: full width; the height follows the content, at least actionBarSize (below).
+        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        backButton = findViewById(R.id.contactsSearchBack)!!
+        editText = findViewById(R.id.contactsSearchEditText)!!
+        editTextLayout = findViewById(R.id.contactsSearchEditTextLayout)!!
+        labelLandscape = findViewById(R.id.searchLabelLandscape)!!
+        contactResultLabel = findViewById(R.id.searchContactResultScreenReaderDelegate)!!
 
         val attrsArray = intArrayOf(android.R.attr.actionBarSize)
         val array = context.obtainStyledAttributes(attrsArray)

@@ -58,6 +58,7 @@ import max.PresenceRepository as PresenceService
 import max.ProfileBinding
 import max.ScreenName
 import max.SmsLauncher
+import max.TeamsCallHandler
 import max.TeamsServiceManager
 import max.ViewUtils
 import max.observeContact
@@ -88,7 +89,8 @@ class ContactDetailsActivity :
     var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
-    private lateinit var messagingHelper: SmsLauncher
+    lateinit var smsHelper: SmsLauncher
+    @JvmField val teamsCallHandlerLazy: Lazy<TeamsCallHandler> = lazy { TeamsCallHandler() }
 
     @JvmField var dialogFragment: PleaseWaitDialogFragment? = null
     private var transferDialog: CallStatusMonitor? = null
@@ -315,7 +317,7 @@ class ContactDetailsActivity :
         dialogFragment = PleaseWaitDialogFragment()
 
         callOrTransferHelper = this.get(parameters = { parametersOf(this) })
-        messagingHelper = this.get(parameters = { parametersOf(this) })
+        smsHelper = this.get(parameters = { parametersOf(this) })
 
         // The mailbox number is read only for contacts without a remote jid. It is later passed
         // with CP delete arguments.

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package com.cysadex.main.frontend
 
 import kotlin.jvm.functions.Function2
 
-import max.CallSummary
+import max.CallStatus as CallSummary
 import max.ContactLookup
-import max.ContinuationHandle
-import max.ResultChecks
-import max.SuspendBlock
-import max.SuspendMarker
+import kotlin.coroutines.Continuation as ContinuationHandle
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
 
 /**
  * Looks up the contact for a call's remote number and name.
@@ -16,7 +18,7 @@ class ContactLookupCoroutine(
     val lookup: ContactLookup,
     val call: CallSummary,
     completion: ContinuationHandle<*>?
-) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion as ContinuationHandle<Any?>?), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
@@ -29,10 +31,10 @@ class ContactLookupCoroutine(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as ContinuationHandle<*>) as ContactLookupCoroutine).invokeSuspend(Unit)
+        return (create(scope, completion as ContinuationHandle<*>) as ContactLookupCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Label 0 starts the lookup, and label 1 resumes after the lookup suspended. Any other
         // value means the block was resumed without being started.
         val state = label
@@ -40,16 +42,16 @@ class ContactLookupCoroutine(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
         } else {
-            ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
             val summary = call
-            val number = summary.remoteNumber
-            val name = summary.remoteName
+            val number = summary.number
+            val name = summary.name
             // Set before the call, so a suspended lookup resumes into state 1.
             label = 1
-            val outcome = lookup.lookup(number, name, this)
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val outcome = suspend { lookup.lookup(number, name) }.startCoroutineUninterceptedOrReturn(this)
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }

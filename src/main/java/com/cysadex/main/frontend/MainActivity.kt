@@ -1317,11 +1317,4 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             }
         }
     }
-
-    /** Looks up a pullable call's number for the call bar, its name as the fallback (io.sentry.android.core.g). */
-    class ContactLookupCoroutine(val lookup: ContactLookup, val call: max.CallStatus,
-                                 @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
-        suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = lookup.lookup(call.number, call.name)
-    }
 }

@@ -46,7 +46,7 @@ class JoinMeetingIdSettingsJsonAdapter(
                 0 -> {
                     // A JSON null throws here instead of being read as false.
                     isPasscodeRequired =
-                        booleanAdapter.b(
+                        booleanAdapter.fromJson(
                             reader,
                         ) ?: throw Util.unexpectedNull(
                             "isPasscodeRequired",
@@ -84,7 +84,7 @@ class JoinMeetingIdSettingsJsonAdapter(
         } else {
             // Otherwise the constructor taking the mask is looked up once and cached. Bits still
             // set in the mask mark the keys that were absent.
-            val localConstructor = this.constructor ?: JoinMeetingIdSettings::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.String::class.java, java.lang.String::class.java, MeetingInviteType::class.java, Integer.TYPE, Util.c).also {
+            val localConstructor = this.constructor ?: JoinMeetingIdSettings::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.String::class.java, java.lang.String::class.java, MeetingInviteType::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructor = it
             }
             val result =

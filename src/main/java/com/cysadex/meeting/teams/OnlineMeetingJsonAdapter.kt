@@ -19,11 +19,11 @@ class OnlineMeetingJsonAdapter(moshi: Moshi) : JsonAdapter<OnlineMeeting>() {
             "subject", "joinMeetingIdSettings"
     )
 
-    private val meetingIdAdapter = moshi.adapter(String::class.java,
+    private val meetingIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "idForDeletion")
-    private val startDateTimeAdapter = moshi.adapter(String::class.java,
+    private val startDateTimeAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "startDateTime")
-    private val joinMeetingIdSettingsAdapter = moshi.adapter(
+    private val joinMeetingIdSettingsAdapter: JsonAdapter<JoinMeetingIdSettings?> = moshi.adapter(
             JoinMeetingIdSettings::class.java, emptySet(),
             "joinMeetingIdSettings")
 

@@ -20,7 +20,7 @@ class ServicePlanJsonAdapter(moshi: Moshi) : JsonAdapter<ServicePlan>() {
     /**
      * One String adapter serves all four fields because they share the same type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "servicePlanId")
 
     /**

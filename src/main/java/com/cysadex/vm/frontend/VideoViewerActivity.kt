@@ -115,7 +115,7 @@ class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
                         progressDialog?.show()
                         val videoSrcUri = messageRepository.buildUri(folder, messageId)
                         val task = DownloadFilesTask(this)
-                        val destUri = videoUri
+                        val destUri = videoUri!!
                         // The download runs in the task's own scope, which onDestroy cancels. The
                         // activity is handed to the task as its BooleanCallback.
                         task.scope.launch {

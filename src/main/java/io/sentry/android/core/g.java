@@ -1,5 +1,6 @@
 package io.sentry.android.core;
 
+import com.cysadex.main.frontend.ContactLookupCoroutine;
 import com.cysadex.main.frontend.MainActivity;
 
 import max.AccountCallsInfo;
@@ -46,7 +47,7 @@ public final class g implements Runnable {
               call = accountCalls.activeCall;
               if (call != null) {
                   MainActivity.PullToCallUpdater lookupListener = activity3.new PullToCallUpdater(accountCalls);
-                  MainActivity.ContactLookupCoroutine coroutine = new MainActivity.ContactLookupCoroutine(
+                  ContactLookupCoroutine coroutine = new ContactLookupCoroutine(
                           new ContactLookup(lookupListener, false, activity3.getCoroutineContexts()), call, null);
                   // The lookup runs asynchronously in the activity's lifecycle scope, so
                   // callAvailable becomes true before the lookup finishes.

@@ -16,11 +16,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class KeyFromContactContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public TextSenderFragment.DraftRepository repo;
+   public TextSenderFragment.DraftStore repo;
    public String contactKey;
-   public final TextSenderFragment.DraftRepository this$0;
+   public final TextSenderFragment.DraftStore this$0;
 
-   public KeyFromContactContinuation(TextSenderFragment.DraftRepository repo, ContinuationImpl $completion) {
+   public KeyFromContactContinuation(TextSenderFragment.DraftStore repo, ContinuationImpl $completion) {
       super($completion);
       this.this$0 = repo;
    }
@@ -31,6 +31,6 @@ public final class KeyFromContactContinuation extends ContinuationImpl {
       // The top bit of label is set before keyFromContact is re-entered with this object and the
       // stored result.
       this.label |= 0x80000000;
-      return this.this$0.keyFromContact(null, this);
+      return this.this$0.resolveDraftKey(null, this);
    }
 }

@@ -111,8 +111,8 @@ class SIBodyVoicemailToForward_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIBodyV
                         Boolean::class.javaPrimitiveType,
                         SIBodyVoicemailToForward.V1.MessageType::class.java,
                         SIBodyVoicemailToForward.V1.Action::class.java,
-                        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
             // mask0 tells the constructor which parameters take their defaults. For example,
             // 0xffffffef still has bit 5 set, so action gets its default and the null passed for
             // it is ignored. The trailing null fills the marker parameter.
