@@ -106,8 +106,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             cellularCallingEducationFragment.callingModeActivity;
         // Contacts permission is requested through the parent calling-mode activity, not the
         // fragment.
-        callingModeActivity.getPermissionManager().requestPermission(
-            PermissionType.CONTACTS);
+        callingModeActivity.getPermissionManager().requestGroupWithDialog(
+            callingModeActivity, PermissionType.CONTACTS, null);
         break;
       case 4:
         ChangePasswordDialogFragment changePasswordDialogFragment =

@@ -102,6 +102,7 @@ class CellularCallingEducationFragment : BaseFragment() {
             multiPersonaEducation.setOnClickListener { onDirectoryPressed() }
             multiPersonaText.setOnClickListener { onDirectoryPressed() }
             contactsContainer.setOnClickListener { onCancelPressed() }
+            continueButton.setOnClickListener(max.ActivityClickListener(this@CellularCallingEducationFragment, 3))
         }
     }
 

@@ -152,6 +152,8 @@ class TutorialActivity : BaseInjectActivity() {
         // Only the first page is tracked here; it is the page shown on open.
         screenTracker().trackScreen(tutorialList[0].screenName())
 
+        // A one-page tour opens on its last page (the indicator only reports later page changes).
+        isLastPage = tutorialList.size == 1
         binding.let {
             // Called after the adapter is set because it reads the pager's currentItem.
             updateNextButtonDescription()

@@ -1,0 +1,43 @@
+package com.cysadex.start
+
+import android.content.Intent
+import com.cysadex.main.frontend.MainActivity
+import com.cysadex.tutorial.frontend.MobileNumberEntryActivity
+import com.cysadex.tutorial.frontend.TutorialActivity
+import max.AppPrefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * First run after login: the mobile number entered is stored and the login flow moves on to the
+ * tour; closing the tour marks it shown and opens the main UI.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun mobileNumberThenTutorialThenMainUi() {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        // A fresh install: no first-run screen done yet.
+        AppPrefs.prefs.edit().clear().commit()
+
+        host.launch(MobileNumberEntryActivity::class.java, Intent().putExtra("IsAppInitialization", true))
+        host.type("mobile_number_edit_text", "07700900123")
+        host.tap("continueButton")
+        assertEquals("07700900123", AppPrefs.INSTANCE.getString("mobilenumber", "", true))
+        assertTrue(host.activity is TutorialActivity)
+
+        host.tap("tutorialCloseButton")
+        assertTrue(AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", false))
+        assertTrue(host.activity is MainActivity)
+    }
+}
