@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope;
  * Each call to invoke resolves a new lookup of BrandConfig for the given host.
  */
 public final class ServiceScopeProvider implements Producer {
-    public final TutorialPage.Host owner;
+    public final TutorialActivity owner;
 
-    public ServiceScopeProvider(TutorialPage.Host host) {
+    public ServiceScopeProvider(TutorialActivity host) {
         this.owner = host;
     }
 
     @Override
     public final Object invoke() {
-        TutorialPage.Host scopeOwner = this.owner;
+        TutorialActivity scopeOwner = this.owner;
         // Resolve from the owner's own scope if it has one, else from the root scope.
         Scope userScope = (Object) scopeOwner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scopeOwner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // Looked up by its Kotlin class, with no qualifier and no parameters.
