@@ -196,9 +196,12 @@ class PhoneFragment : BaseFragment() {
         viewModel.events.observe(viewLifecycleOwner, ::handleNavigation)
     }
 
-    /** New unheard counts: each goes to its tab's indicator and description (ActionHandler 9). */
+    /**
+     * New unheard counts: each goes to its tab's indicator and description (ActionHandler 9). The
+     * pair holds a null half until both counts have come once, and the handler reads both.
+     */
     private fun handleNavigation(counts: Pair<Int?, Int?>) {
-        ActionHandler(this, 9).invoke(counts)
+        if (counts.first != null && counts.second != null) ActionHandler(this, 9).invoke(counts)
     }
 
     override fun getCurrentTab(): ScreenName? {
