@@ -75,6 +75,11 @@ public final class AppPrefs implements KoinComponent {
         }
     }
 
+    /** The plain preference str, or null (getString2 under the name the authenticator calls). */
+    public static final String get(String str) {
+        return getString2(str);
+    }
+
     public static final String getString2(String str) {
         return INSTANCE.getStringOrNull(str, false);
     }

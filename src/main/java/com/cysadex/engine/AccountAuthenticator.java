@@ -12,7 +12,7 @@ import com.cysadex.login.frontend.LoginActivity;
 
 import io.sentry.android.core.u0;
 
-import max.AccountsHelper;
+import max.AccountStore;
 import max.AppPrefs;
 import max.BaseSettingsController;
 import max.BrandConfig;
@@ -54,7 +54,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
             public final Object invoke() {
                 AccountAuthenticator accountAuthenticator = AccountAuthenticator.this;
                 return ((Object) accountAuthenticator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) accountAuthenticator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(AccountsHelper.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         };
         // SYNCHRONIZED lazy: the helper is looked up on first use, not during construction, and
@@ -76,7 +76,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         AppPrefs.get("com.cysadex.cp.DTAC_16383.AccessUrl.default");
         AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false);
-        int length = ((AccountsHelper) ((Lazy) accountManager).getValue()).manager.getAccountsByType(str).length;
+        int length = ((AccountStore) ((Lazy) accountManager).getValue()).manager.getAccountsByType(str).length;
         if (length == 0) {
             BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);

@@ -24,7 +24,7 @@ class AccountAuthenticatorService() : Service() {
         // Only instantiate once
         synchronized(lock) {
             if (authenticator == null) {
-                authenticator = AccountAuthenticator[applicationContext]
+                authenticator = AccountAuthenticator(applicationContext)
             }
         }
     }

@@ -646,7 +646,7 @@ class LoginActivity : PermissionActivity() {
 
     class IntentFactory {
         companion object {
-            fun createIntent(context: Context, extras: Bundle?): Intent =
+            @JvmStatic fun createIntent(context: Context, extras: Bundle?): Intent =
                 Intent(context, LoginActivity::class.java).apply {
                     // A null bundle gives a plain intent with no extras.
                     extras?.run {
