@@ -123,7 +123,7 @@ public final class CallForwardingProfile {
             boolean present = false;
             if (valuePar != null) {
                 String key = "Condition.Value._";
-                present = valuePar.optBoolean(key.substring(StringsKt.indexOf(key, '.', 0, false) + 1));
+                present = valuePar.optBoolean(key.substring(StringsKt.lastIndexOf(key, '.', key.length() - 1, false) + 1));
             }
             if (present) {
                 log.v("Active profile " + i);
@@ -1277,7 +1277,7 @@ public final class CallForwardingProfile {
             JSONObject object = getObject(arrayPath, master);
             if (object != null) {
                 result = object.optJSONArray(arrayPath.substring(
-                        StringsKt.indexOf(arrayPath, '.', 0, false) + 1));
+                        StringsKt.lastIndexOf(arrayPath, '.', arrayPath.length() - 1, false) + 1));
             }
             return result;
         }
@@ -1289,7 +1289,7 @@ public final class CallForwardingProfile {
                 // An absent last key gives an empty string, while a missing parent object gives
                 // null.
                 result = object.optString(keyPath.substring(
-                        StringsKt.indexOf(keyPath, '.', 0, false) + 1), "");
+                        StringsKt.lastIndexOf(keyPath, '.', keyPath.length() - 1, false) + 1), "");
             }
             return result;
         }
