@@ -198,7 +198,8 @@ class PhoneFragment : BaseFragment() {
 
     /** New unheard counts: each goes to its tab's indicator and description (ActionHandler 9). */
     private fun handleNavigation(counts: Pair<Int?, Int?>) {
-        ActionHandler(this, 9).invoke(counts)
+        // A count whose source has not emitted yet (null in the combined pair) shows as none.
+        ActionHandler(this, 9).invoke((counts.first ?: 0) to (counts.second ?: 0))
     }
 
     override fun getCurrentTab(): ScreenName? {
