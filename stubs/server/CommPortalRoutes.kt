@@ -100,6 +100,7 @@ object CommPortalRoutes {
             }
             name == "data.js" || name == "data" -> if (call.method == "POST") postData(session, call) else getData(state, session, call)
             name == "line/action.js" -> action(session, call)
+            name == "line/logupload" -> logUpload(state, call)
             name.endsWith("/events.js") && name.startsWith("line") -> events(state, session, call)
             name == "logout" -> {
                 state.sessions.remove(session.id)

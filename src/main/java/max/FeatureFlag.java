@@ -77,5 +77,12 @@ public enum FeatureFlag {
         public final String getName() {
             return null;
         }
+
+        /** The flags are the dev settings screen's preferences: the app's default preferences file. */
+        @Override
+        public String getPreferencesFileName() {
+            return android.preference.PreferenceManager.getDefaultSharedPreferencesName(
+                    getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null));
+        }
     }
 }

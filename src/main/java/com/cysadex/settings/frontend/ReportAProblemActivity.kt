@@ -20,6 +20,7 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import max.PrepareReportEmail
 import max.AppScope
@@ -217,6 +218,8 @@ class ReportAProblemActivity : BaseActivity2() {
      * Any non-empty text enables Send, including text that is only whitespace.
      */
     fun updateSendButtonState() {
+        // A retry restores the text in onCreate, before onCreateOptionsMenu has made the menu (it sets the state then).
+        if (!this::sendMenuItem.isInitialized) return
         val messageText = reportEditText.text.toString()
         val enabled = (messageText.isNotEmpty())
 
@@ -299,7 +302,7 @@ class ReportAProblemActivity : BaseActivity2() {
         // then, the failure is shown as a notification, because no dialog can be shown.
         coroutineScope.launch {
             if (!upload()) {
-                handleUploadFailure(reportSyncErrorDuringUpload = isBeingDestroyed)
+                withContext(appConfig.main) { handleUploadFailure(reportSyncErrorDuringUpload = isBeingDestroyed) }
             }
         }
 
