@@ -44,7 +44,7 @@ class MaxToolbar @JvmOverloads constructor(
     fun setUp(activity: AppCompatActivity, title: CharSequence, icon: NavigationIcon, showLogo: Boolean) {
         activity.setSupportActionBar(this)
         activity.supportActionBar?.setDisplayShowTitleEnabled(true)
-        this.title = title
+        activity.supportActionBar?.title = title // through the action bar, so the activity label set after onCreate does not replace it
         if (!showLogo) logo = null
         when (icon) {
             NavigationIcon.BACK -> showNavigationIcon()
