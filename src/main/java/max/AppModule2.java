@@ -999,7 +999,7 @@ public final class AppModule2 {
         BeanDefinition definition266 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Notifier2.class), null, factory266, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition266));
         DefinitionFactory2 factory267 = new DefinitionFactory2(9);
-        BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeedbackService.class), null, factory267, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(androidx.core.app.NotificationManagerCompat.class), null, factory267, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition267));
         ServiceFactory4 factory268 = new ServiceFactory4(9);
         BeanDefinition definition268 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, factory268, factoryScope, CollectionsKt.emptyList());

@@ -109,7 +109,7 @@ public class ContextCompat {
         if (str != null) {
             // Before API 33, POST_NOTIFICATIONS is not a runtime permission. Whether notifications
             // are enabled stands in for it: 0 means granted, -1 means denied.
-            return (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) ? context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) : new FeedbackService(context).notificationManager.areNotificationsEnabled() ? 0 : -1;
+            return (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) ? context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) : androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : -1;
         }
         throw new NullPointerException("permission must be non-null");
     }

@@ -105,7 +105,7 @@ public final class DefinitionFactory2 implements Function2 {
                 if (context == null) {
                     throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
-                return new FeedbackService((Context) context);
+                return androidx.core.app.NotificationManagerCompat.from((Context) context);
             }
             case 10: {
                 Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.LOG;

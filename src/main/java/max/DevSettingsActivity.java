@@ -406,11 +406,11 @@ public final class DevSettingsActivity extends PreferenceActivity
                 ((RatingNotifier) ((Lazy) ratingCoordinator).getValue()).trackUseAndMaybeNotify(4);
             } else {
                 ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).clear();
-                ((FeedbackService) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
-                    Reflection.getOrCreateKotlinClass(FeedbackService.class),
+                ((androidx.core.app.NotificationManagerCompat) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(androidx.core.app.NotificationManagerCompat.class),
                     null,
                     () -> ParametersHolderKt.parametersOf(getApplicationContext())
-                )).notificationManager.cancel(null, 401);
+                )).cancel(null, 401);
             }
         } else if (Intrinsics.areEqual(prefKey, "eula revision")) {
             String revision = newValue instanceof String ? (String) newValue : null;

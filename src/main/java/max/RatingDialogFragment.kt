@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import max.FeedbackService as NotificationService
+import androidx.core.app.NotificationManagerCompat as NotificationService
 
 /** Dialog which allows the user to rate the app. */
 class RatingDialogFragment : DialogFragment(), KoinComponent {
@@ -36,7 +36,7 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
         val notificationService1: NotificationService =
             get { parametersOf(requireContext()) }
         // Clears any pending notification with this id once the dialog is shown.
-        notificationService1.notificationManager.cancel(null, 401)
+        notificationService1.cancel(null, 401)
         return AlertDialog.Builder(requireContext()).run {
             setTitle(R.string.rating_dialog_title)
 

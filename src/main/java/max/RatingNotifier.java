@@ -2,6 +2,7 @@ package max;
 
 import android.app.Notification;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -227,17 +228,17 @@ public final class RatingNotifier {
             // scope otherwise.
             if ((Object) hostContext instanceof KoinScopeComponent) {
                 Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
-                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(NotificationManagerCompat.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.get(clazz, null, () -> parameters);
 
             } else {
                 Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(NotificationManagerCompat.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.get(clazz, null, () -> parameters);
             }
-            ((FeedbackService) feedbackNotificationService).notify(401, feedbackNotification.build());
+            ((NotificationManagerCompat) feedbackNotificationService).notify(401, feedbackNotification.build());
             LOG.log(4, "Set the last raised time of the notification");
             // Stored as a start of day, so intervals count whole days. Clearing the interaction
             // flag returns to the short interval.

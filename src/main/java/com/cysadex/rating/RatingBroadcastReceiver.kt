@@ -8,7 +8,7 @@ import android.content.Intent
 import max.AnalyticsTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.CommonUtils
-import max.FeedbackService
+import androidx.core.app.NotificationManagerCompat as FeedbackService
 import org.koin.core.component.KoinComponent
 import max.Logger3
 import org.koin.core.parameter.parametersOf
@@ -27,7 +27,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         val action = intent.getStringExtra("notification action")
         val feedbackService = (getKoin().scopeRegistry.rootScope as Scope)
             .get<FeedbackService>(FeedbackService::class, null) { parametersOf(context) }
-        feedbackService.notificationManager.cancel(null, 401)
+        feedbackService.cancel(null, 401)
         // "no" only records the interaction and logs the event; it never sets the opt-out
         // preference.
         val dismissOnNo = (action == "no")

@@ -12,7 +12,7 @@ import max.AnalyticsTracker
 import max.BaseOrientationActivity
 import max.CommonUtils
 import max.FeatureFlag2 as FeatureFlag
-import max.FeedbackService
+import androidx.core.app.NotificationManagerCompat as FeedbackService
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import max.RatingActivityBinding
@@ -203,7 +203,7 @@ class RatingActivity :
             .get<FeedbackService>(FeedbackService::class, null) { parametersOf(this) }
         // Opening this screen counts as interacting with the notification, as the receiver's
         // actions do.
-        feedbackService.notificationManager.cancel(null, 401)
+        feedbackService.cancel(null, 401)
         (ratingManagerLazy.value as RatingNotifier).markNotificationInteracted()
     }
 
