@@ -1,0 +1,84 @@
+package com.cysadex.start
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.SystemClock
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.call.frontend.CallRatingActivity
+import com.cysadex.pjsip.CallMediaStats
+import java.time.Duration
+import max.RatingNotifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
+
+/** Rating the app and its calls: the prompt after five days of use, and the call rating after a call. */
+@RunWith(RobolectricTestRunner::class)
+class RatingTest {
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Today's date on the device clock (Robolectric's starts in 1970) and a Wi-Fi connection with its type name. */
+    private fun device(host: StartHost) {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        shadowOf(host.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+    }
+
+    @Test
+    fun appRatingFromPromptIsRecorded() {
+        stubs.server.ServerStandIn.start()
+        val host = StartHost()
+        device(host)
+        val notifier = GlobalContext.get().get<RatingNotifier>()
+        repeat(5) {
+            notifier.trackUseAndMaybeNotify(1)
+            ShadowSystemClock.advanceBy(Duration.ofHours(24))
+        }
+        val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        notifications.getNotification(401)!!.actions[0].actionIntent.send()
+        host.follow()
+        host.type("rating_comment_edit", "Clear calls")
+        host.tap("rating_submit_button")
+        assertTrue(notifier.preferences.getBoolean("wasFeedbackSent", false))
+        assertTrue(notifier.preferences.getBoolean("wasNotificationInteractedWith", false))
+        assertNull(notifications.getNotification(401))
+        assertTrue(host.activity!!.isFinishing)
+    }
+
+    @Test
+    fun callRatingLowAsksForFeedbackHighCloses() {
+        stubs.server.ServerStandIn.start()
+        val host = StartHost()
+        device(host)
+        for (stars in listOf(2, 4)) {
+            val ended = Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2).putExtra("CALL_DURATION", 60_000)
+            val screen = host.launch(CallRatingActivity::class.java, ended)
+            (host.find("call_rating_bar") as RatingBar).rating = stars.toFloat()
+            host.tap("submit_call_rating_button")
+            if (stars < 3) {
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                host.advance(0)
+                assertEquals("com.cysadex.settings.frontend.ReportAProblemActivity", host.activity!!.javaClass.name)
+                assertEquals(2, host.activity!!.intent.getIntExtra("CallRating", 0))
+            } else {
+                assertTrue(screen.isFinishing)
+            }
+        }
+    }
+}
