@@ -5,5 +5,5 @@ class AddContactAllowedCheck(private val adapter: VoicemailListAdapter, private 
    * Storage is fetched through storageLazy on each invocation, not at construction.
    */
   suspend operator fun invoke() =
-      adapter.storageLazy.value.lookupImAddress(address)
+      adapter.imAddressHelper.value.lookupImAddress(address)
 }

@@ -22,7 +22,7 @@ class CallingModeViewModel(
     @JvmField val dispatcherProvider: DispatcherProvider,
     private val callingModeRepository: CallingModeRepository,
     private val uiState: SettingsUiState,
-    private val featureFlags: FeatureFlags,
+    internal val featureFlags: FeatureFlags,
     private val dispatchers: AppDispatchers,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {

@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 internal class ClearNotificationCoroutine(
     private val controller: NotificationCoordinator,
@@ -9,7 +10,7 @@ internal class ClearNotificationCoroutine(
         // Waits one second, then refreshes the persistent notification on the settings dispatcher.
         delay(1000L)
         val controller = controller
-        runUndispatched(controller.settings.dispatcher) {
+        withContext(controller.settings.dispatcher) {
             controller.refreshNotification(controller.persistentNotif)
         }
     }

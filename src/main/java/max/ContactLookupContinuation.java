@@ -31,6 +31,6 @@ public final class ContactLookupContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as already resumed, so execute reuses it
         // instead of wrapping a new one.
         this.label = i | Integer.MIN_VALUE;
-        return owner.execute(null, null, this); 
+        return owner.lookup(null, null, this); 
     }
 }

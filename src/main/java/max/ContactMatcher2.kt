@@ -98,7 +98,7 @@ class ContactMatcher2(
     }
 
     companion object {
-        val LOG = Logger3(ContactMatcher2::class.java)
+        @JvmField val LOG = Logger3(ContactMatcher2::class.java)
     }
 
     suspend fun findContacts(number: String?): List<ContactNameNumber> {

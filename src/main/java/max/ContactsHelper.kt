@@ -23,9 +23,9 @@ import max.ActivityCallMode.Companion as CallModeHelper
 class ContactsHelper(
     private val context: Context,
     private val settingsSection: ContactSettingsSection,
-    private val contactsRepository: ContactsRepository,
+    internal val contactsRepository: ContactsRepository,
     cpContactSyncer: CpContactSyncer,
-    private val contactLookup: ContactLookup2,
+    internal val contactLookup: ContactLookup2,
     contactUtils: ContactUtils,
     private val cosManager: CosManager,
     private val appScope: AppScope,

@@ -10,7 +10,7 @@ import android.view.View
  */
 abstract class ContextMenuTrackingActivity : BaseActivity2() {
     /** Whether a context menu is currently open */
-    var contextMenuOpen = false
+    @JvmField var contextMenuOpen = false
 
     /**
      * Called when the context menu is closed.

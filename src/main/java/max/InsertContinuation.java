@@ -26,6 +26,6 @@ public final class InsertContinuation extends ContinuationImpl {
         this.L$2 = result;
         // The sign bit marks a resumed call, so the owner reuses this state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.insertOrUpdateContacts(null, null, this);
+        return this.owner.syncContactsInTransaction(null, null, this);
     }
 }

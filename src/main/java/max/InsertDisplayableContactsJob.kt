@@ -11,5 +11,5 @@ class InsertDisplayableContactsJob(
     /**
      * Returns whatever the DAO returns; nothing is checked or wrapped here.
      */
-    suspend fun run() = dao.insertOrUpdateDisplayableContacts(ids, contacts)
+    suspend fun run() = dao.syncContactsInTransaction(ids, contacts)
 }

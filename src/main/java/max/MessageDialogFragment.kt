@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
+import max.Logger as Log
 
 class MessageDialogFragment : KoinDialogFragment()
 {
@@ -22,6 +23,6 @@ class MessageDialogFragment : KoinDialogFragment()
 
     companion object
     {
-        val LOG = Log(MessageDialogFragment::class.java)
+        @JvmField val LOG = Log(MessageDialogFragment::class.java)
     }
 }

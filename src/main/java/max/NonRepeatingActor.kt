@@ -78,7 +78,7 @@ abstract class NonRepeatingActor<E : Any>(contactsRepository: AppScope) {
         }
     }
 
-    private suspend fun drainQueue() {
+    internal suspend fun drainQueue() {
         for (e in queue) {
             // Work through everything queued since the last signal
             while (true) {

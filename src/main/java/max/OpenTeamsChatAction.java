@@ -16,7 +16,7 @@ public final class OpenTeamsChatAction implements Producer {
 
     @Override // max.Producer
     public final Object invoke() {
-        Logger log = ContactDetailsActivity.log;
+        Logger3 log = ContactDetailsActivity.log;
         String displayName = this.contact.displayContact.displayName;
         TeamsAppHelper.openTeamsLink(this.activity, "msteams://teams.microsoft.com/l/chat/0/0?users=" + this.userId);
         ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 1);

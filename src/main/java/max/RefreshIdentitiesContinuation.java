@@ -20,6 +20,6 @@ public final class RefreshIdentitiesContinuation extends ContinuationImpl {
         // Setting the sign bit of label tells refreshIdentities it is being resumed with this
         // continuation, so it reuses it instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.refreshIdentities(this);
+        return this.repository.fetchAdditionalIdentities(this);
     }
 }

@@ -20,6 +20,6 @@ public final class RefreshMlhgContinuation extends ContinuationImpl {
         // Setting the top bit marks this continuation as resuming, so refreshAllMlhgData carries
         // on from the saved label rather than starting anew.
         this.label |= Integer.MIN_VALUE;
-        return this.manager.refreshAllMlhgData(this);
+        return this.manager.refreshAll(this);
     }
 }

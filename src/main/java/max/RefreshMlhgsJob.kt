@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class RefreshMlhgsJob(private val viewModel: CallGroupsViewModel) {
     suspend operator fun invoke(cs: CoroutineScope) {
         // Suspends until the repository refresh finishes.
-        viewModel.repository.refreshMlhgs()
+        viewModel.repository.refreshAll()
     }
 }

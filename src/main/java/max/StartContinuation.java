@@ -22,6 +22,6 @@ public final class StartContinuation extends ContinuationImpl {
         // Setting the sign bit marks the label as a resumption, so start reuses this object
         // instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.start(this);
+        return this.this$0.ensureStarted(this);
     }
 }

@@ -29,7 +29,7 @@ int count = this.dotCount;
 this.dotCount = count + 1;
 // dotCount stays within 0 to 3, so this substring is always in range.
 String dots = allDots.substring(0, count);
-Logger3 logger = ImTimerCleaner.log;
+Logger3 logger = ImTimerCleaner.LOG;
 LogRedactor logRedactor = LogRedactor.INSTANCE;
 String jid = this.remoteJid;
 io.sentry.util.o.j(logRedactor, jid, logger);

@@ -5,6 +5,6 @@ class UpdateCallGroupsUiCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // Any result of the fetch is discarded; callers get only completion.
-        viewModel.huntGroupManager.fetchHuntGroups()
+        viewModel.featureFlags.fetchHuntGroups()
     }
 }

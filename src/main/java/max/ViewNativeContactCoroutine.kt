@@ -6,4 +6,4 @@ package max
 internal suspend fun viewNativeContactCoroutine(
     contactsHelper: ContactsHelper,
     id: String
-): Any? = contactsHelper.repository.getContactById(id)
+): Any? = contactsHelper.contactsRepository.getContactById(id)
