@@ -28,6 +28,6 @@ public final class AddParticipantsArgsContinuation extends ContinuationImpl {
         this.resumeLabel |= Integer.MIN_VALUE;
         // The resumed value was stored in result just above, before this call reads the
         // continuation.
-        return IMAddParticipantsActivity.buildAddParticipantsArgs(this.activity, null, this);
+        return IMAddParticipantsActivity.loadRecipients(this.activity, null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class ContactAvatarContinuation extends ContinuationImpl {
         // The sign bit of labelIndex is set before getContactAvatarFromNumber is re-entered with
         // this continuation.
         labelIndex |= Integer.MIN_VALUE;
-        return CallListEntry.Companion.getContactAvatarFromNumber(null, this);
+        return CallListEntry.Companion.loadBitmap(null, this);
     }
 }

@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ContactIdLookupContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final ContactNumberUtils this$0;
+    public final ContactMatcher2 this$0;
 
-    public ContactIdLookupContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl continuation) {
+    public ContactIdLookupContinuation(ContactMatcher2 contactNumberUtils, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = contactNumberUtils;
     }
@@ -20,6 +20,6 @@ public final class ContactIdLookupContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so contactIdFromNumber continues
         // from its stored label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.contactIdFromNumber(null, this);
+        return this.this$0.getPhoneMap(null, this);
     }
 }

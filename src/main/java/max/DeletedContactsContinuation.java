@@ -38,6 +38,6 @@ public final class DeletedContactsContinuation extends ContinuationImpl {
     // Setting the sign bit tells processDeletedNativeContacts this is a resumption, so it reuses
     // this object instead of starting fresh.
     label |= Integer.MIN_VALUE;
-    return NativeContactsSync2.processDeletedNativeContacts(repository, this);
+    return repository.processDeletedNativeMaxContacts(this);
   }
 }

@@ -1,5 +1,6 @@
 package max
 
+import max.DisplayableContact as ContactBatch
 import com.cysadex.im.frontend.conversation.IMActivity
 
 class DisplayContactCoroutine(private val contactId: String?, private val activity: IMActivity) {
@@ -9,6 +10,6 @@ class DisplayContactCoroutine(private val contactId: String?, private val activi
         if (contactId == null) {
             return null
         }
-        return activity.contactsRepository.getContactById(contactId)
+        return activity.preferences.getContactById(contactId)
     }
 }

@@ -1,8 +1,9 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {319}, m = "doesNumberMatchContact")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {319}, m = "doesNumberMatchContact")
 public final class DoesNumberMatchContactContinuation extends ContinuationImpl {
     public int label;
     public Object result;
@@ -19,6 +20,6 @@ public final class DoesNumberMatchContactContinuation extends ContinuationImpl {
         // The sign bit in label marks this as a resumed call, the usual Kotlin coroutine
         // convention, so the re-entered method can tell it from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.matcher.doesNumberMatchContact(null, this);
+        return this.matcher.hasContacts(null, this);
     }
 }

@@ -1,8 +1,9 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationDebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 300, m = "formatNumberAsPossibleNameOrNull")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 300, m = "formatNumberAsPossibleNameOrNull")
 public final class FormatNumberContinuation extends ContinuationImpl {
 
     public Object result;

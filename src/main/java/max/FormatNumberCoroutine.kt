@@ -1,5 +1,7 @@
 package max
 
+import max.ContactMatcher2 as ContactNumberUtils
+
 internal class FormatNumberCoroutine(private val contactNumberUtils: ContactNumberUtils, private val number: String) {
 
     /**

@@ -14,9 +14,9 @@ public final class GetNamesFromNumberContinuation extends ContinuationImpl {
     public String number;
     public Object result;
     public int label;
-    public final ContactNumberUtils utils;
+    public final ContactMatcher2 utils;
 
-    public GetNamesFromNumberContinuation(ContactNumberUtils utils, ContinuationImpl completion) {
+    public GetNamesFromNumberContinuation(ContactMatcher2 utils, ContinuationImpl completion) {
         super(completion);
         this.utils = utils;
     }
@@ -28,6 +28,6 @@ public final class GetNamesFromNumberContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters getNamesFromNumber with this continuation so it resumes at the state recorded
         // in label.
-        return this.utils.getNamesFromNumber(null, this);
+        return this.utils.findContacts(null, this);
     }
 }

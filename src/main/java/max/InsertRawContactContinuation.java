@@ -21,6 +21,6 @@ public final class InsertRawContactContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so insertRawContact reuses it.
         // The null argument is ignored because state is restored from these fields.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.insertRawContact(null, this);
+        return this.repository.insertContact(null, this);
     }
 }

@@ -17,9 +17,9 @@ public final class NativeContactsSaveContinuation extends ContinuationImpl {
     public long longValue;
     public Object result;
     public int label;
-    public final NativeContactsRepository repository;
+    public final NativeContactsSync2 repository;
 
-    public NativeContactsSaveContinuation(NativeContactsRepository repository, ContinuationImpl completion) {
+    public NativeContactsSaveContinuation(NativeContactsSync2 repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -30,6 +30,6 @@ public final class NativeContactsSaveContinuation extends ContinuationImpl {
         // The top bit of label is set on every resume before the repository function is re-entered
         // with this object.
         label |= Integer.MIN_VALUE;
-        return NativeContactsRepository.doSaveContactsToNativeDb(repository, null, this);
+        return repository.saveContactsToNativeDb(null, this);
     }
 }

@@ -95,7 +95,7 @@ class NativeContactsSync2(
      * Writes the stored contacts with the given display ids over their raw contacts in the native
      * database. Contacts without a native raw contact are left alone.
      */
-    private suspend fun saveContactsToNativeDb(displayContactIds: List<String>) = withContext(appScope.io) {
+    suspend fun saveContactsToNativeDb(displayContactIds: List<String>) = withContext(appScope.io) {
         syncStatus.running = true
         try {
             val batch = AvatarSource(context.contentResolver, "sync save contacts")
@@ -188,7 +188,7 @@ class NativeContactsSync2(
     }
 
     /** The user deleted some of the app's contacts in the native app: drop their rows and their raw contact ids. */
-    private suspend fun processDeletedNativeMaxContacts() {
+    suspend fun processDeletedNativeMaxContacts() {
         val group = dataSource.getAllContactsGroup() ?: return
         val displayIds = deleteRawContacts(group, RawContacts.DELETED + " = 1")
         logger.log(4, "Processed ${displayIds.size} contacts deleted in the native contacts app")

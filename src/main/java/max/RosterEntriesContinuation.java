@@ -30,6 +30,6 @@ public final class RosterEntriesContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks this as a resume. getJidRosterEntries then continues
         // from the saved state, which is why its other arguments can be null.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getJidRosterEntries(null, null, this);
+        return this.repository.loadGroupChats(null, null, this);
     }
 }

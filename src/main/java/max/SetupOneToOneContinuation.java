@@ -26,6 +26,6 @@ public final class SetupOneToOneContinuation extends ContinuationImpl {
         // The sign bit tells setUpOneToOneConversation it is resuming with this object rather than
         // starting a fresh call.
         this.labelBits = labelBits | 0x80000000;
-        return IMActivity.setUpOneToOneConversation(activity, this);
+        return activity.setUpOneToOneConversation(this);
     }
 }

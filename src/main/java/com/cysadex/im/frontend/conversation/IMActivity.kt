@@ -67,7 +67,7 @@ class IMActivity : BaseInjectActivity() {
 
     private val addressResolver: ContactAddressUtils by inject()
 
-    private val preferences: ContactsRepository by inject()
+    internal val preferences: ContactsRepository by inject()
 
     private val conversationRepository: AppScope by inject()
 
@@ -180,7 +180,7 @@ class IMActivity : BaseInjectActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private suspend fun setUpOneToOneConversation() {
+    suspend fun setUpOneToOneConversation() {
         val stringExtra = intent.getStringExtra("display_contact_id")
         val stringExtra2 = intent.getStringExtra("sms_number_for_picker")
         LOG.log(4, "Show one-to-one conversation with contactId: $stringExtra")
