@@ -119,7 +119,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
         }
     }
 
-    private suspend fun storeIdentities(identities: Iterable<AdditionalIdentityModel>) {
+    suspend fun storeIdentities(identities: Iterable<AdditionalIdentityModel>) {
         val currentIdentity = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true)
         val matchingIdentity = api.getIdentity(currentIdentity)
         val configuredBusinessSim = AppPrefs.prefs.getBoolean(".ConfiguredBusinessSim", false)

@@ -34,7 +34,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 Analytics analytics = activity.getAnalytics();
                 // The toggle is reported before the keypad changes, with the state it is about to
                 // take.
-                analytics.reportToggle(
+                analytics.trackButton(
                         "Call keypad",
                         "Button selected", keypadVisible,
                         "Call type", activity.getCallTypeName());

@@ -1,16 +1,19 @@
 package max;
 
-@CoroutineDebugInfo(c = "com.cysadex.callmanager.ContactGroupsRepository",
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.callmanager.ContactGroupsRepository",
         f = "ContactGroupsRepository.kt",
         l = 22,
         m = "getContactGroups"
 )
-public final class ContactGroupsContinuation extends ContinuationBase {
+public final class ContactGroupsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ContactGroupsRepository repository;
 
-    public ContactGroupsContinuation(ContactGroupsRepository repository, ContinuationBase continuation)
+    public ContactGroupsContinuation(ContactGroupsRepository repository, ContinuationImpl continuation)
     {
         super(continuation);
         this.repository = repository;

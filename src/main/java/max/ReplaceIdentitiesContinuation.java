@@ -1,8 +1,9 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendMetadata(
+@DebugMetadata(
     c = "com.cysadex.engine.AdditionalIdentitiesRepository",
     f = "AdditionalIdentitiesRepository.kt",
     l = {88},

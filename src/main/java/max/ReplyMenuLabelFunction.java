@@ -38,7 +38,7 @@ public final class ReplyMenuLabelFunction extends SuspendLambda implements Funct
   public final Object invokeSuspend(Object $result) {
     // Rethrows a failure passed in from the previous step.
     ResultKt.throwOnFailure($result);
-    VoicemailColumns.Companion.getClass();
+    VoicemailColumns.INSTANCE.getClass();
     int column = VoicemailColumns.dialNumberColumn;
     // Reads the current row, so the cursor must already be positioned on it.
     return cursor.getString(column);

@@ -1,16 +1,19 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the resume state for ContactMatcher2.getFirstContact while it is suspended.
  */
-@SuspendDebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 212, m = "singleNameFromNumber")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 212, m = "singleNameFromNumber")
 /* compiled from: ContactNumberUtils.kt */
-public final class SingleNameFromNumberContinuation extends SuspendContinuation {
+public final class SingleNameFromNumberContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ContactMatcher2 utils;
 
-    public SingleNameFromNumberContinuation(ContactMatcher2 contactMatcher, SuspendContinuation continuation) {
+    public SingleNameFromNumberContinuation(ContactMatcher2 contactMatcher, ContinuationImpl continuation) {
         super(continuation);
         this.utils = contactMatcher;
     }
