@@ -7,6 +7,6 @@ internal class ActorStartCoroutine(
     private val action: NativeContactsSync2.SyncActionHandler,
 ) {
     suspend fun run() {
-        action.execute()
+        action.ensureStarted()
     }
 }

@@ -1,17 +1,18 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * This function has two suspension points, so label can take more than one resume value.
  */
-@CoroutineMetadata(c = "com.cysadex.meeting.teams.TeamsRepository", f = "TeamsRepository.kt", l = {148, 156}, m = "getLicenseDetailsInteractively")
+@DebugMetadata(c = "com.cysadex.meeting.teams.TeamsRepository", f = "TeamsRepository.kt", l = {148, 156}, m = "getLicenseDetailsInteractively")
 public final class LicenseDetailsContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
-    public final TeamsRepository repository;
+    public final TeamsServiceManager repository;
 
-    public LicenseDetailsContinuation2(TeamsRepository teamsRepository, ContinuationImpl coroutineContinuationImpl) {
+    public LicenseDetailsContinuation2(TeamsServiceManager teamsRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = teamsRepository;
     }
