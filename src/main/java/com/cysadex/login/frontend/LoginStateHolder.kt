@@ -9,6 +9,8 @@ import max.AppPrefs
 import max.CosManager
 import max.EmergencyCallSettings
 import max.FeatureFlag2
+import max.LegalDocumentsManager
+import max.LegalStatus
 import max.Logger3
 import max.MainUiLauncher
 import org.koin.core.context.GlobalContext
@@ -50,10 +52,13 @@ class LoginStateHolder {
     private fun firstRunIntent(activity: Activity, step: LoginFlowActivity.Step): Intent? {
         // A launch of the logged-in app goes straight on, so that a tel: link reaches the dialler.
         if (step == LoginFlowActivity.Step.SPLASHSCREEN) return null
-        val order = listOf(LoginFlowActivity.Step.BUSINESS_SIM, LoginFlowActivity.Step.EMERGENCY_CALLING, LoginFlowActivity.Step.TUTORIAL)
+        // The legal documents come first (POST_CDAP; guess: their place in the order): MainActivity's startup check
+        // logs out an account that has not accepted them.
+        val order = listOf(LoginFlowActivity.Step.POST_CDAP, LoginFlowActivity.Step.BUSINESS_SIM, LoginFlowActivity.Step.EMERGENCY_CALLING, LoginFlowActivity.Step.TUTORIAL)
         val koin = GlobalContext.get()
         val due = order.drop(order.indexOf(step) + 1).firstOrNull {
             when (it) {
+                LoginFlowActivity.Step.POST_CDAP -> koin.get<LegalDocumentsManager>().getLegalStatus() != LegalStatus.STATUS_ACCEPTED
                 LoginFlowActivity.Step.BUSINESS_SIM -> koin.get<CosManager>().isSimAllowed() &&
                     !AppPrefs.prefs.getBoolean(".ConfiguredBusinessSim", false)
                 LoginFlowActivity.Step.EMERGENCY_CALLING -> koin.get<EmergencyCallSettings>().shouldShowEmergencyCallScreen()
@@ -61,6 +66,7 @@ class LoginStateHolder {
             }
         } ?: return null
         return when (due) {
+            LoginFlowActivity.Step.POST_CDAP -> Intent(activity, TermsAndPrivacyDocumentListActivity::class.java)
             LoginFlowActivity.Step.BUSINESS_SIM -> Intent(activity, ChooseCallingModeActivity::class.java)
             LoginFlowActivity.Step.EMERGENCY_CALLING -> Intent(activity, EmergencyCallingActivity::class.java)
             else -> Intent(activity, TutorialActivity::class.java)
