@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.CoroutineScope
+import max.MeetingManager as MeetingProcessor
 import org.koin.core.component.get
 
 class ChatAddressLoader(

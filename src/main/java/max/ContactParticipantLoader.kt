@@ -11,6 +11,6 @@ class ContactParticipantLoader(
         // requireContext throws if the fragment is no longer attached when this coroutine runs.
         val context = fragment.requireContext()
         val cursor = cursor
-        return com.cysadex.im.Participant.fromCursor(context, cursor)
+        return com.cysadex.im.JidRosterEntry.fromCursor(context, cursor)
     }
 }

@@ -1,5 +1,6 @@
 package max
 
+import max.CallingModeViewModel3 as SettingsAccountViewModel
 import org.koin.core.component.get
 
 /**
