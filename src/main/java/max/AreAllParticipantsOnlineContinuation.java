@@ -4,12 +4,14 @@ import com.cysadex.im.IMParticipantStore;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state for resuming the suspended areAllParticipantsOnline call.
  */
-@CoroutineDebugMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {498, 503}, m = "areAllParticipantsOnline")
-public final class AreAllParticipantsOnlineContinuation extends BaseContinuation {
+@DebugMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {498, 503}, m = "areAllParticipantsOnline")
+public final class AreAllParticipantsOnlineContinuation extends ContinuationImpl {
 
     public Collection collection;
     public Iterator iterator;
@@ -18,7 +20,7 @@ public final class AreAllParticipantsOnlineContinuation extends BaseContinuation
     public int label;
     public final IMParticipantStore store;
 
-    public AreAllParticipantsOnlineContinuation(IMParticipantStore store, BaseContinuation completion) {
+    public AreAllParticipantsOnlineContinuation(IMParticipantStore store, ContinuationImpl completion) {
         super(completion);
         this.store = store;
     }
@@ -29,6 +31,6 @@ public final class AreAllParticipantsOnlineContinuation extends BaseContinuation
         // Setting the sign bit of label marks this continuation as resuming.
         this.label |= -2147483648;
         // Re-enters with this continuation, which carries the saved state.
-        return this.store.allParticipantsPresent((Collection)null, this);
+        return this.store.allParticipantsPresent((String[]) null, this);
     }
 }
