@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A number and password login: the stand-in opens a session, the app adds the Android account and moves on (first run: the tutorial). */
+/** A number and password login: the stand-in opens a session, the app adds the Android account and moves on (first run: the legal documents). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     /** The app keeps its preferences and its Room database in static fields, which outlive this test's application: the login is forgotten. */
@@ -50,6 +50,6 @@ class LoginTest {
     }
 
     companion object {
-        const val NEXT = "com.cysadex.tutorial.frontend.TutorialActivity"
+        const val NEXT = "com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity"
     }
 }
