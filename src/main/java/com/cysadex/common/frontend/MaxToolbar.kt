@@ -44,7 +44,8 @@ class MaxToolbar @JvmOverloads constructor(
     fun setUp(activity: AppCompatActivity, title: CharSequence, icon: NavigationIcon, showLogo: Boolean) {
         activity.setSupportActionBar(this)
         activity.supportActionBar?.setDisplayShowTitleEnabled(true)
-        activity.supportActionBar?.title = title // through the action bar, so the activity label set after onCreate does not replace it
+        // Through the action bar: a title set on the toolbar alone gives way to the window title.
+        activity.supportActionBar?.title = title
         if (!showLogo) logo = null
         when (icon) {
             NavigationIcon.BACK -> showNavigationIcon()
