@@ -21,8 +21,8 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
     companion object {
         private val LOG = Logger2(ContactsSyncHelper::class.java)
 
-        /** The mailbox work bits for the business group contacts and the remote contacts. */
-        const val BG_CONTACTS = 0x4000000000L
-        const val REMOTE_CONTACTS = 0x400L
+        /** The mailbox work requests for the business group and the remote contacts (the contacts worker's 0x4000000020 and 0x400). */
+        const val BG_CONTACTS = 0x1000000L
+        const val REMOTE_CONTACTS = 0x20L
     }
 }
