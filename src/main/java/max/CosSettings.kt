@@ -43,7 +43,8 @@ data class CosSettings(
     @JvmField var recordingEnabled: Boolean = false
     @JvmField var callForwardingAllowed: Boolean = false
     @JvmField var callBarred: Boolean = false
-    @JvmField var dialerAllowed: Boolean = false
+    // Guess: the dialer is offered when the CoS lets the app place a call (VoIP, click-to-dial or native voice).
+    @JvmField var dialerAllowed: Boolean = voipAllowed || clickToDial || nativeVoiceAllowed
 
     /** The same class of service with [supportsOver10kLines] as the server now reports it. */
     fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key }
