@@ -999,7 +999,7 @@ public final class AppModule2 {
         BeanDefinition definition266 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Notifier2.class), null, factory266, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition266));
         DefinitionFactory2 factory267 = new DefinitionFactory2(9);
-        BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeedbackService.class), null, factory267, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(androidx.core.app.NotificationManagerCompat.class), null, factory267, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition267));
         ServiceFactory4 factory268 = new ServiceFactory4(9);
         BeanDefinition definition268 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, factory268, factoryScope, CollectionsKt.emptyList());
@@ -1184,6 +1184,9 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition338));
         BeanDefinition definition339 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOrTransferHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallOrTransferHelper>) (scope, parameters) -> new CallOrTransferHelper((androidx.fragment.app.FragmentActivity) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(androidx.fragment.app.FragmentActivity.class))), factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition339));
+        // The notification manager that ReportAProblemActivity resolves with itself as the parameter.
+        BeanDefinition definition339b = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(androidx.core.app.NotificationManagerCompat.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, androidx.core.app.NotificationManagerCompat>) (scope, parameters) -> androidx.core.app.NotificationManagerCompat.from((android.content.Context) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(android.content.Context.class))), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition339b));
         // What the login view model and the account reset resolve: the contact-source check (on the
         // class of service), the login metrics and the account's own data preferences.
         BeanDefinition definition340 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceChecker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactSourceChecker>) (scope, parameters) -> new ContactSourceChecker((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
