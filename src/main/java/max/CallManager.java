@@ -340,7 +340,7 @@ public final class CallManager implements CallController, KoinComponent {
                 }
                 // Calls for which v0.c(mediaType) is false count as held. Every remaining call
                 // counts as active.
-                if (!io.sentry.android.core.v0.c(trackedCall.mediaType)) {
+                if (!io.sentry.android.core.v0.c(trackedCall.holdStatus)) {
                     heldCalls.add(trackedCall);
                     continue;
                 }

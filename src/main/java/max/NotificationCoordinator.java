@@ -257,6 +257,8 @@ public final class NotificationCoordinator implements KoinComponent {
      */
     /** Registers the mailbox and call receivers built in the constructor. */
     public final void initialise() {
+        // The call receiver reads the call-pull notifier without a null check.
+        callStateMonitor = new CallStateNotifier(context, notificationManager);
         mailboxReceiver.register();
         callReceiver.register();
     }

@@ -281,9 +281,9 @@ public final class TrackedCall implements KoinComponent {
         this.uiState = uiState;
     }
 
-    /** Not connected yet and not ended. */
+    /** An incoming call not connected yet and not ended (guess: an outgoing call shows the in-call screen while it rings). */
     public final boolean isUnanswered() {
-        return !this.connected && this.state < 5;
+        return this.incoming && !this.connected && this.state < 5;
     }
 
     /** Not ended: every state but 6 (disconnected) and 100. */
