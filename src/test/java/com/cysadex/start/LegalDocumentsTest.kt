@@ -41,14 +41,14 @@ class LegalDocumentsTest {
 
     private fun revision(host: StartHost, res: Int) = host.app.getString(res).toInt()
 
-    /** Opens the list's first document, then accepts from the list. */
+    /** Opens the list's first document (the app's privacy statement), then accepts from the list. */
     private fun readAndAccept(host: StartHost) {
         val accept = host.find("accept_button")
         (host.find("documentName").parent as android.view.View).performClick()
         host.advance(0)
         val page = host.activity!!.findViewById<WebView>(R.id.eula_web_view)
-        assertEquals("file:///android_asset/html/terms.html", shadowOf(page).lastLoadedUrl)
-        assertEquals(host.app.getString(R.string.signup_activity_generic_title_terms_of_use),
+        assertEquals("file:///android_asset/html/privacy-statement.html", shadowOf(page).lastLoadedUrl)
+        assertEquals(host.app.getString(R.string.signup_activity_generic_title_privacy_statement),
             (host.activity as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title)
         accept.performClick()
         shadowOf(Looper.getMainLooper()).idle()
