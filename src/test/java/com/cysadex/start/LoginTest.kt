@@ -8,8 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import com.cysadex.cp.DTAC_16383.R
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A number and password login: the stand-in opens a session, the app adds the Android account and moves on (first run: the legal documents). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,38 @@ class LoginTest {
         val account = AccountManager.get(app).accounts.single { it.name == "5551001" }
         assertTrue(AccountManager.get(app).peekAuthToken(account, account.type) != null)
     }
+
+    /** Types [number] and [password] on the login screen, taps Login and waits (real time) for the error dialog's message. */
+    private fun failedLogin(number: String, password: String): String {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+        host.grant()
+        host.type("usernameInput", number)
+        host.type("passwordBox", password)
+        host.find("loginButton").performClick()
+        val until = System.currentTimeMillis() + 20_000
+        while (ShadowDialog.getLatestDialog() !is androidx.appcompat.app.AlertDialog && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        return dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+    }
+
+    @Test
+    fun wrongPasswordShowsBadCredentials() {
+        assertEquals(app().getString(R.string.ERROR_BAD_CREDENTIALS), failedLogin("5551001", "wrong-pass"))
+    }
+
+    @Test
+    fun emptyNumberIsRefused() {
+        val message = failedLogin("", "alice-pass")
+        assertTrue(message, message in listOf(R.string.login_missing_phone_number, R.string.login_missing_phone_number_or_email).map { app().getString(it) })
+    }
+
+    private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
 
     companion object {
         const val NEXT = "com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity"
