@@ -624,6 +624,9 @@ public final class CommPortalSession implements KoinComponent {
             // Built before the id is cleared below, because sessionUrlBuilder() throws once the id
             // is null.
             String logoutUrl = sessionUrlBuilder().append("logout").toString();
+            // Built here too: addDefaultHeaders throws once the id is cleared, and the thread can
+            // only take this lock after that.
+            final Request logoutRequest = buildGetRequest(logoutUrl);
             String threadName = "CommPortal Logout Thread " + LogRedactor.redactSession(this.getSessionId());
 
             // Runs on its own thread so logout does not block on the network. Failures are only
@@ -638,7 +641,7 @@ public final class CommPortalSession implements KoinComponent {
                             throw (NoPasswordException) null;
                         }
                         String logoutSessionId = session.getSessionId();
-                        new LogoutCallback(session, logoutSessionId).execute(session.buildGetRequest(logoutUrl));
+                        new LogoutCallback(session, logoutSessionId).execute(logoutRequest);
                     } catch (NoPasswordException e) {
                         LOG.log(4, "Session expired when logging out from " + LogRedactor.redactSession(session.getSessionId()));
                     } catch (Exception e) {

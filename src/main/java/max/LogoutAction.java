@@ -1,14 +1,13 @@
 package max;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import com.cysadex.engine.EngineHost;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.context.GlobalContext;
+import com.cysadex.login.frontend.LoginActivity;
 
 /**
- * Logs the user out from the screen in front once the pending password-expiry notification says
- * the login no longer holds (ForcedLogoutHandler); the engine's logout then leads back to login.
+ * Leaves the screen in front once the pending password-expiry notification says the login no
+ * longer holds (ForcedLogoutHandler): the login screen asks for the mailbox's password again.
  */
 public final class LogoutAction {
     public final PasswordExpiryNotifier2.PasswordExpiryNotification details;
@@ -18,12 +17,13 @@ public final class LogoutAction {
     }
 
     public final void execute(Activity activity) {
-        EngineHost engineHost = (EngineHost) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                .get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
-        // Guess: the notification's message and reason are the logout's description and reason,
-        // as for the password-expiry intent that set them.
-        engineHost.showError(details.message, details.reason, details.userDriven);
-        // The screen in front closes behind the logout.
+        // Guess: the login intent for the notification's number, as AccountAuthenticator builds it
+        // (the engine's logout or the lost token has already ended the session).
+        Intent intent = LoginActivity.IntentFactory.createIntent(activity, null);
+        intent.putExtra("mailboxNumber", details.message);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        activity.startActivity(intent);
+        // The screen in front closes behind the login screen.
         activity.finish();
     }
 }

@@ -26,25 +26,9 @@ class LoginTest {
 
     @Test
     fun loginOpensNextScreen() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         val host = StartHost()
-        // A fresh install: no login or first-run screen done yet.
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.find("loginButton").performClick()
-
-        // The login thread, the server and the AppService (PPS) run in real time.
+        login(host)
         val app = host.app
-        val until = System.currentTimeMillis() + 20_000
-        while (shadowOf(app).peekNextStartedActivity()?.component?.className != NEXT && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            host.startServices()
-        }
         assertEquals(NEXT, shadowOf(app).peekNextStartedActivity()?.component?.className)
         assertTrue(synchronized(stubs.server.ServerStandIn.state) { stubs.server.ServerStandIn.state.sessions.values.any { it.account.number == "5551001" } })
         val account = AccountManager.get(app).accounts.single { it.name == "5551001" }
@@ -85,5 +69,25 @@ class LoginTest {
 
     companion object {
         const val NEXT = "com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity"
+
+        /** A fresh install logs in as alice on the login screen; returns once the next screen is started. */
+        fun login(host: StartHost) {
+            stubs.server.ServerStandIn.start()
+            FakeAndroidKeyStore.install()
+            // A fresh install: no login or first-run screen done yet.
+            max.AppPrefs.preferences.edit().clear().commit()
+            host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+            host.grant()
+            host.type("usernameInput", "5551001")
+            host.type("passwordBox", "alice-pass")
+            host.find("loginButton").performClick()
+            // The login thread, the server and the AppService (PPS) run in real time.
+            val until = System.currentTimeMillis() + 20_000
+            while (shadowOf(host.app).peekNextStartedActivity()?.component?.className != NEXT && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                host.startServices()
+            }
+        }
     }
 }

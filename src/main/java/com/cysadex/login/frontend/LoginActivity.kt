@@ -82,8 +82,9 @@ class LoginActivity : PermissionActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         LoginFieldsBinder.bind(layoutInflater.inflate(R.layout.login_screen, null, false))
     }
+    // The view model's factory takes the mailbox number that a re-login intent carries.
     val viewModel by viewModel<LoginViewModel> {
-        parametersOf(this)
+        parametersOf(intent.getStringExtra("mailboxNumber"))
     }
     val telephony by inject<PhoneCallHelper>()
     private val commpSettings by inject<CredentialStore>()

@@ -1,0 +1,65 @@
+package com.cysadex.start
+
+import android.accounts.AccountManager
+import android.os.Looper
+import android.widget.EditText
+import com.cysadex.cp.DTAC_16383.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The user logs out from the main screen's menu: the stand-in's session ends, the token is dropped and the login screen asks for the number's password again and logs in. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    @Test
+    fun userLogoutEndsSessionAndAsksForPassword() {
+        val host = StartHost()
+        LoginTest.login(host)
+        host.follow()
+        host.tap("accept_button")
+        host.tap("tutorialCloseButton")
+        val state = stubs.server.ServerStandIn.state
+        // Sessions of other tests in this JVM may still be open: this login's is the one to end.
+        fun sessions() = synchronized(state) { state.sessions.values.count { it.account.number == "5551001" } }
+        val open = sessions()
+        assertTrue(open > 0)
+
+        shadowOf(host.activity!!).clickMenuItem(R.id.menu_logout)
+        // The logout request runs on its own thread, in real time.
+        waitFor { sessions() < open }
+        assertEquals(open - 1, sessions())
+        host.follow()
+        assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
+        assertEquals("5551001", (host.find("usernameInput") as EditText).text.toString())
+        val account = AccountManager.get(host.app).accounts.single { it.name == "5551001" }
+        assertNull(AccountManager.get(host.app).peekAuthToken(account, account.type))
+        assertFalse(max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn"))
+
+        // The remembered password logs the existing mailbox in again.
+        host.find("loginButton").performClick()
+        waitFor { sessions() == open }
+        assertEquals(open, sessions())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
