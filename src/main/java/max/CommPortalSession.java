@@ -621,11 +621,9 @@ public final class CommPortalSession implements KoinComponent {
 
             LOG.log(4, "Log out from " + host + "/" + customisationName + "/" + LogRedactor.redactSession(this.getSessionId()) + " due to " + reason);
 
-            // Built before the id is cleared below, because sessionUrlBuilder() throws once the id
-            // is null.
+            // Built before the id is cleared below, because sessionUrlBuilder() and
+            // addDefaultHeaders() throw once the id is null (the thread gets this lock only then).
             String logoutUrl = sessionUrlBuilder().append("logout").toString();
-            // Built here too: addDefaultHeaders throws once the id is cleared, and the thread can
-            // only take this lock after that.
             final Request logoutRequest = buildGetRequest(logoutUrl);
             String threadName = "CommPortal Logout Thread " + LogRedactor.redactSession(this.getSessionId());
 
