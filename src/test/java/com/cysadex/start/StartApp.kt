@@ -42,7 +42,9 @@ class StartApp {
                 // Virtual and real time together, so that the app's own threads (HTTP, login) run too.
                 "wait" -> repeat((arg.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); host.advance(50) }
                 "grant" -> host.grant()
-                else -> error("Unknown step $step (tap:, type:, wait:, grant:)")
+                // An options menu item of the current screen, by id name (menu:menu_logout).
+                "menu" -> org.robolectric.Shadows.shadowOf(host.activity!!).clickMenuItem(host.app.resources.getIdentifier(arg, "id", host.app.packageName)).also { host.advance(0) }
+                else -> error("Unknown step $step (tap:, type:, wait:, grant:, menu:)")
             }
         }
 
