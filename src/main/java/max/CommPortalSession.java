@@ -621,9 +621,10 @@ public final class CommPortalSession implements KoinComponent {
 
             LOG.log(4, "Log out from " + host + "/" + customisationName + "/" + LogRedactor.redactSession(this.getSessionId()) + " due to " + reason);
 
-            // Built before the id is cleared below, because sessionUrlBuilder() throws once the id
-            // is null.
+            // Built before the id is cleared below, because sessionUrlBuilder() and
+            // addDefaultHeaders() throw once the id is null (the thread gets this lock only then).
             String logoutUrl = sessionUrlBuilder().append("logout").toString();
+            final Request logoutRequest = buildGetRequest(logoutUrl);
             String threadName = "CommPortal Logout Thread " + LogRedactor.redactSession(this.getSessionId());
 
             // Runs on its own thread so logout does not block on the network. Failures are only
@@ -638,7 +639,7 @@ public final class CommPortalSession implements KoinComponent {
                             throw (NoPasswordException) null;
                         }
                         String logoutSessionId = session.getSessionId();
-                        new LogoutCallback(session, logoutSessionId).execute(session.buildGetRequest(logoutUrl));
+                        new LogoutCallback(session, logoutSessionId).execute(logoutRequest);
                     } catch (NoPasswordException e) {
                         LOG.log(4, "Session expired when logging out from " + LogRedactor.redactSession(session.getSessionId()));
                     } catch (Exception e) {
