@@ -58,6 +58,7 @@ static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_cond_t wake = PTHREAD_COND_INITIALIZER;
 static pthread_t worker;
 static int worker_started, control_fd = -1, call_seq;
+static int transport_up;   /* the SIP transport connected (once per nativeInit, not per register) */
 static call_t calls[MAX_CALLS];
 static event_t events[MAX_EVENTS];
 static int event_count;
@@ -279,6 +280,7 @@ JNIEXPORT jint JNICALL PJ(nativeInit)(JNIEnv *env, jobject thiz, jstring userAge
     pjsua = (*env)->NewGlobalRef(env, thiz);
     memset(calls, 0, sizeof calls);
     event_count = 0;
+    transport_up = 0;
     if (!worker_started) {
         open_control();
         worker_started = pthread_create(&worker, NULL, run, NULL) == 0;
@@ -300,7 +302,10 @@ JNIEXPORT jint JNICALL PJ(nativeDestroy)(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL PJ(nativeRegister)(JNIEnv *env, jobject thiz, jboolean reset) {
     pthread_mutex_lock(&lock);
-    post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
+    if (!transport_up) {
+        transport_up = 1;
+        post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
+    }
     post(50, EV_REG_STATE, 0, 200, 3600, 1, NULL);
     pthread_mutex_unlock(&lock);
     return 0;

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import io.sentry.android.core.SentryAndroid
+import max.AppForegroundObserver
 import max.AppModule2
 import max.CoreApplication
 import max.ImProvider
@@ -82,5 +84,7 @@ class App : CoreApplication(), KoinComponent, Configuration.Provider {
             androidContext(this@App)
             modules(AppModule2.MODULE)
         }
+        // The app's foreground state follows the process's lifecycle (guess: nothing else registers it).
+        ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppForegroundObserver>())
     }
 }

@@ -1,23 +1,34 @@
 package com.cysadex.start
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The host's part of a start under Robolectric: launches the manifest's launcher, runs the main
@@ -27,6 +38,40 @@ class StartHost {
     val app = RuntimeEnvironment.getApplication()!!
     var activity: Activity? = null
         private set
+    private var controller: ActivityController<Activity>? = null
+
+    init {
+        startProcessLifecycle()
+    }
+
+    /**
+     * ProcessLifecycleOwner tells the app whether it is in the foreground. On a device the
+     * library's androidx-startup provider attaches it at process start; Robolectric installs no
+     * manifest providers and keeps the library's static owner across tests, so the host attaches
+     * it to this test's app with the counts of a new process.
+     */
+    private fun startProcessLifecycle() {
+        if (processApp === app) return
+        processApp = app
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, app)
+    }
+
+    /** Today's date on the device clock (Robolectric's starts in 1970) and a Wi-Fi connection with its type name and internet. */
+    fun device() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     /** The launcher activity that src/main/AndroidManifest.xml names. */
     fun launcherName(): String {
@@ -55,9 +100,10 @@ class StartHost {
     @Suppress("UNCHECKED_CAST")
     fun launch(cls: Class<*>, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): Activity {
         intent.setClassName(app, cls.name)
-        val started = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
-        activity = started
-        return started
+        val started = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        controller = started
+        activity = started.get()
+        return started.get()
     }
 
     /** Runs the main looper for [millis] of virtual time, then follows any activity started. */
@@ -78,8 +124,14 @@ class StartHost {
                 println("Started $name: not in the build")
                 return
             }
-            println("Started $name")
-            launch(cls, next)
+            // FLAG_ACTIVITY_SINGLE_TOP: the activity on top gets the intent, as on a device.
+            if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && activity?.javaClass == cls && !activity!!.isFinishing) {
+                println("New intent for $name")
+                controller!!.newIntent(next)
+            } else {
+                println("Started $name")
+                launch(cls, next)
+            }
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -173,5 +225,10 @@ class StartHost {
         view.draw(Canvas(bitmap))
         FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved $path")
+    }
+
+    companion object {
+        /** The app that ProcessLifecycleOwner follows (it outlives each test's app). */
+        private var processApp: Application? = null
     }
 }

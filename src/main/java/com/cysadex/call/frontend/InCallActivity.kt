@@ -81,6 +81,7 @@ import max.Analytics
 import max.PermissionCallback
 import max.PermissionRequestManager
 import max.ProximityCallback
+import max.ImProvider
 import max.InCallDtmfPadBinding
 import max.InCallScreenHelper
 import androidx.viewbinding.ViewBinding
@@ -119,7 +120,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     private val imFrontend: ImFrontend by inject()
     val localBroadcaster: LocalBroadcaster by inject()
     val toastNotifier: ToastNotifier by inject()
-    private val callManager: CallManager by inject()
+    // The engine's own CallManager: Koin's definition builds a new one only from the engine's parameters.
+    private val callManager: CallManager by lazy { get<ImProvider>().getCallManager()!! }
     private val mailboxManager: MailboxManager by inject()
     private val contactsRepository: ContactsRepository by inject()
     private val contactPhotoLoader = ContactPhotoLoader()
@@ -781,6 +783,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             intent.putExtra("CALL_ID", previousActivity.activeCallId)
             intent.putExtra("CALL_STATE", previousActivity.callState)
         }
+        // The proximity helper first: onNewIntent's view reset updates the proximity lock.
+        initCallDependencies()
         // This must run before the receivers, the RESOLVE_CALLS request and setCallState below,
         // because they all read the call IDs it sets.
         onNewIntent(intent)
@@ -789,7 +793,6 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         // Register a receiver for audio routes change notifications
         audioRouteListener = AudioRouteListener(this)
-        initCallDependencies()
         val routeManager = audioRouteManager
         val routeListener = audioRouteListener
         // The listener list is shared with the route manager, so every add and remove locks it.
