@@ -2,9 +2,6 @@ package com.cysadex.start
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.SystemClock
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.call.frontend.CallRatingActivity
@@ -22,9 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.util.ReflectionHelpers
 
 /** Rating the app and its calls: the prompt after five days of use, and the call rating after a call. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,19 +27,11 @@ class RatingTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** Today's date on the device clock (Robolectric's starts in 1970) and a Wi-Fi connection with its type name. */
-    private fun device(host: StartHost) {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
-        shadowOf(host.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
-    }
-
     @Test
     fun appRatingFromPromptIsRecorded() {
         stubs.server.ServerStandIn.start()
         val host = StartHost()
-        device(host)
+        host.device()
         val notifier = GlobalContext.get().get<RatingNotifier>()
         repeat(5) {
             notifier.trackUseAndMaybeNotify(1)
@@ -65,7 +52,7 @@ class RatingTest {
     fun callRatingLowAsksForFeedbackHighCloses() {
         stubs.server.ServerStandIn.start()
         val host = StartHost()
-        device(host)
+        host.device()
         for (stars in listOf(2, 4)) {
             val ended = Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2).putExtra("CALL_DURATION", 60_000)
             val screen = host.launch(CallRatingActivity::class.java, ended)

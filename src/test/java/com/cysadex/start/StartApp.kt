@@ -23,6 +23,7 @@ class StartApp {
         FakeAndroidKeyStore.install()
 
         val host = StartHost()
+        host.device()
         println("Application: " + host.app.javaClass.name)
         val launcher = host.launcherName()
         val cls = host.classOrNull(launcher)

@@ -194,7 +194,10 @@ class StartHost {
             ?: error("No view '$key' on " + activity!!.javaClass.name)
 
     fun tap(key: String) {
-        find(key).performClick()
+        // A touch on a label lands on its nearest clickable parent (a bottom bar cell, for example).
+        var view = find(key)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         advance(0)
     }
 

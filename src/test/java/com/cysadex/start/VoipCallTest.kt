@@ -1,6 +1,6 @@
 package com.cysadex.start
 
-import android.view.View
+import android.widget.TextView
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -11,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
-/** A VoIP call from the dialer: the in-call screen shows it connected, hanging up ends it in the SIP stand-in. */
+/** A VoIP call dialled on the main screen's dialer: the in-call screen shows it connected, and hanging up there ends it in the SIP stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoipCallTest {
     @After
@@ -39,13 +37,11 @@ class VoipCallTest {
 
     @Test
     fun dialledCallConnectsAndHangsUp() {
-        ShadowLog.stream = System.out
         stubs.server.ServerStandIn.start()
         FakeAndroidKeyStore.install()
         val host = StartHost()
         max.AppPrefs.preferences.edit().clear().commit()
         host.device()
-
         host.launch(host.classOrNull(host.launcherName())!!)
         host.advance(StartApp.SPLASH_MILLIS)
         host.tap("loginButton")
@@ -58,21 +54,20 @@ class VoipCallTest {
         host.wait(2000)
         host.tap("tutorialCloseButton")
         host.wait(3000)
-        (host.find("Phone tab").parent.parent as View).performClick()
-        host.advance(0)
+
+        host.tap("Phone tab")
         host.tap("fab")
-        for (key in listOf("button5", "button5", "button5", "button1", "button0", "button0", "button2")) host.tap(key)
+        "5551002".forEach { host.tap("button$it") }
         host.tap("buttons")
         host.wait(3000)
-        host.describe().forEach(::println)
-        println(sipState(0))
         val screen = host.activity!!
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", screen.javaClass.name)
+        assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
+        assertTrue((host.find("call_time") as TextView).text.matches(Regex("\\d\\d:\\d\\d")))
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
+
         host.tap("hangup_button")
         host.wait(1000)
-        println(sipState(0))
-        host.describe().forEach(::println)
         assertTrue(sipState(0).startsWith("id=0 state=6 "))
         assertTrue(screen.isFinishing)
     }
