@@ -36,7 +36,7 @@ import max.AudioManagerWrapper as AudioRouteManager
 import max.BluetoothController as BluetoothHelper
 import max.CallControlsBinding
 import max.CallEvent
-import max.CallManager as CallsManager
+import max.ImProvider
 import max.TrackedCall
 import max.CameraSide
 import max.ContactInfoBinding
@@ -465,8 +465,8 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         if (!toBeContinued && switchCallTimeout == null) {
             val call: TrackedCall? = activeCall
 
-            // Nothing to return to if the call is over or there are no calls left
-            if ((call != null && call.state == 6) || get<CallsManager>().countActiveCalls() == 0) {
+            // Nothing to return to if the call is over or there are no calls left (in the engine's CallManager)
+            if ((call != null && call.state == 6) || get<ImProvider>().getCallManager()!!.countActiveCalls() == 0) {
                 finish()
                 return
             }
