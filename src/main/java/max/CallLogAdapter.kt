@@ -108,7 +108,7 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
             settingsProvider.value,
             call.participants,
             call.number,
-            call.description,
+            call.serverName,
             holder.expandedTimeLabel)
     val desiredContentDescription = context.getString(R.string.phone_expanded_call_btn_contdesc, mainContactName)
     phoneButton.contentDescription = desiredContentDescription

@@ -1,5 +1,6 @@
 package max
 
+import android.content.ContentValues
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.engine.KickActions
@@ -13,7 +14,8 @@ import kotlinx.coroutines.runBlocking
 class CallLogViewModel(
     private val callListDao: CallListDao,
     private val kickActions: KickActions,
-    private val broadcaster: LocalBroadcastManager
+    private val broadcaster: LocalBroadcastManager,
+    private val mailboxRepository: MailboxRepository
 ) {
     /** The entries of the last load, so a new view can show them before the loader finishes. */
     @Volatile
@@ -41,7 +43,8 @@ class CallLogViewModel(
 
     /** Asks the session to fetch the lists again; CALL_LIST_CHANGED follows when the call list is stored. */
     fun refreshAllLists() {
-        kickActions.kickAll()
+        // Request bit 524288 is the primary worker's GetCallListWorkItem (work bit 8388608).
+        kickActions.kickWithFlags(524288L)
     }
 
     /** Set while the call log screen is paused. */
@@ -65,6 +68,8 @@ class CallLogViewModel(
     /** Deletes the stored call list and tells the call log screens. */
     fun clearAll() {
         val deleted = callListDao.database.getDatabase().delete("call_list", null, null)
+        // CallListSync skips server calls from before this time, so a later sync does not bring them back.
+        mailboxRepository.updateMailbox(ContentValues().apply { put("last_call_list_clear", System.currentTimeMillis()) })
         CallListDao.LOG.log(4, "Cleared call list, $deleted rows")
         callListEntriesImmediate = null
         broadcaster.sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))

@@ -463,7 +463,15 @@ class MailboxSyncThread(
                     "com.cysadex.engine.c0"
                 )
         }
+    }
 
+    // The lists the session and call list work items take when built below, so set before them.
+    @JvmField val mailboxObservers: List<SyncTask> = businessGroupTasks
+    // The call list work item's two lists: the CFS call lists with the call log on, else "CallList" (guess).
+    @JvmField val trashObservers: List<SyncTask> = outboundCallListTasks
+    @JvmField val settingsOnlyObservers: List<SyncTask> = inboundCallListTasks
+
+    init {
         val store = mailboxStore
         val manager = mailboxManager
         // The second number for each work item is a set of flags; login uses 0x800000008, the same
@@ -500,9 +508,6 @@ class MailboxSyncThread(
     }
 
     // The task lists under the names the work items use.
-    @JvmField val mailboxObservers: List<SyncTask> = businessGroupTasks
-    @JvmField val trashObservers: List<SyncTask> = directoryTasks
-    @JvmField val settingsOnlyObservers: List<SyncTask> = indicationHandlerTasks
     @JvmField val inboxOnlyObservers: List<SyncTask> = messageTasks
     @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
     @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers

@@ -1,0 +1,82 @@
+package com.cysadex.start
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.main.frontend.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The Phone tab's call log after login: the stand-in's calls are fetched and shown, and clearing empties it. */
+@RunWith(RobolectricTestRunner::class)
+class CallHistoryTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    /** Runs the app's threads and the main looper (real time) until [done] or 20 s. */
+    private fun waitFor(host: StartHost, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            host.advance(50)
+        }
+    }
+
+    /** The call log's rows (the list's loading footer not counted). */
+    private fun rows(host: StartHost): Int {
+        val list = host.activity!!.findViewById<ListView>(R.id.call_log_list_id) ?: return -1
+        return list.adapter.count - list.footerViewsCount
+    }
+
+    @Test
+    fun callLogShowsServerCallsAndClears() {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        // The device's network reaches the internet (the refresh checks it).
+        val network = host.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(StartApp.SPLASH_MILLIS)
+        host.tap("loginButton")
+        host.grant()
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.tap("loginButton")
+        waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
+        host.tap("accept_button")
+        waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
+        host.tap("tutorialCloseButton")
+        assertTrue(host.activity is MainActivity)
+
+        // The bottom bar's tab cell holds the title.
+        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        host.advance(0)
+        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
+        waitFor(host) { rows(host) == 2 }
+        assertEquals(2, rows(host))
+        assertTrue(host.describe().containsAll(listOf("  text #name_label: Bob", "  text #name_label: Carol")))
+
+        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_clear)
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor(host) { rows(host) == 0 }
+        assertEquals(0, rows(host))
+    }
+}
