@@ -1,23 +1,30 @@
 package com.cysadex.start
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
+import max.CallListDao
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The Phone tab's call log after login: the stand-in's calls are fetched and shown, and clearing empties it. */
+/** The Phone tab's call log after login: the stand-in's calls are fetched and shown; clearing empties it for good. */
 @RunWith(RobolectricTestRunner::class)
 class CallHistoryTest {
     @After
@@ -78,5 +85,14 @@ class CallHistoryTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor(host) { rows(host) == 0 }
         assertEquals(0, rows(host))
+
+        // A refresh after the clear stores none of the calls from before it (the sync ends with CALL_LIST_CHANGED).
+        var changed = 0
+        LocalBroadcastManager.getInstance(host.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { changed++ }
+        }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
+        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
+        waitFor(host) { changed > 0 }
+        assertEquals(0, GlobalContext.get().get<CallListDao>().queryRecent(10).use { it.count })
     }
 }
