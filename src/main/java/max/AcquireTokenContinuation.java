@@ -15,9 +15,9 @@ public final class AcquireTokenContinuation extends ContinuationImpl {
     public List list;
     public Object result;
     public int label;
-    public final MicrosoftOpenIdProvider this$0;
+    public final MsalAuthManager this$0;
 
-    public AcquireTokenContinuation(MicrosoftOpenIdProvider microsoftOpenIdProvider, ContinuationImpl continuation) {
+    public AcquireTokenContinuation(MsalAuthManager microsoftOpenIdProvider, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = microsoftOpenIdProvider;
     }

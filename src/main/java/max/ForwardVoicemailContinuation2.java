@@ -1,12 +1,13 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(c="com.cysadex.network.CommPortalService", f="CommPortalService.kt", l={817, 673}, m="forwardVoicemail")
+@DebugMetadata(c="com.cysadex.network.CommPortalService", f="CommPortalService.kt", l={817, 673}, m="forwardVoicemail")
 public final class ForwardVoicemailContinuation2
 extends ContinuationImpl {
     public Object result;
-    public ApiResult.Response apiResult;
+    public ApiResult apiResult;
     public int label;
     public final VoicemailSiClient owner;
 

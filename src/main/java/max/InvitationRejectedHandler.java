@@ -11,6 +11,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.InvitationRejectionListener;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.packet.MUCUser;
+import org.jxmpp.jid.EntityBareJid;
 
 public final class InvitationRejectedHandler implements InvitationRejectionListener {
     public static final Logger3 LOG = new Logger3(InvitationRejectedHandler.class);
@@ -25,7 +26,7 @@ public final class InvitationRejectedHandler implements InvitationRejectionListe
     }
 
     @Override // org.jivesoftware.smackx.muc.InvitationRejectionListener
-    public final void invitationDeclined(ParticipantAddress participant, String reason, Message message, MUCUser.Decline decline) {
+    public final void invitationDeclined(EntityBareJid participant, String reason, Message message, MUCUser.Decline decline) {
         LOG.log(4, "invitationDeclined by " + LogRedactor.redactJid(participant) + " reason: " + reason + " message: " + message);
         // Builds participantsUri/<room>/<participant>, the row for this participant in this room.
         Uri withAppendedPath = Uri.withAppendedPath(Uri.withAppendedPath(IMProvider.participantsUri, this.room.getRoom().toString()), String.valueOf(participant));
@@ -33,7 +34,7 @@ public final class InvitationRejectedHandler implements InvitationRejectionListe
         // revocation fails.
         this.context.getContentResolver().delete(withAppendedPath, null, null);
         // Branded builds may map the string resource to a replacement
-        SparseIntArray stringOverrides = LogUtils.stringOverrides;
+        SparseIntArray stringOverrides = ResourceOverrides.stringOverrides;
         // get falls back to the original id when no override is mapped.
         int stringId = stringOverrides != null
                 ? stringOverrides.get(R.string.im_participant_rejected_invite, R.string.im_participant_rejected_invite)

@@ -11,6 +11,7 @@ import com.cysadex.pjsip.PPSData;
 
 import java.util.Formatter;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.widget.AdapterView;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +41,7 @@ public final class MaybeAddReplyCursorLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zp3.a(obj);
+        ResultKt.throwOnFailure(obj);
         // The adapter item at the long-pressed position is cast to a Cursor; a non-Cursor item
         // throws ClassCastException.
         return (Cursor) this.fragment.getAdapter().getItem(this.menuInfo.position);

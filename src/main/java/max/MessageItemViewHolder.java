@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.cysadex.util.tinted.TintedImageView;
@@ -13,7 +14,7 @@ import com.cysadex.util.tinted.TintedImageView;
  * types: background and playbutton are TextViews, reminderLabel is a MaterialButton, and
  * voicemailExpandableContainer is a nested binding.
  */
-public final class MessageItemViewHolder implements ViewHolderBinding {
+public final class MessageItemViewHolder implements ViewBinding {
 	public final LinearLayout rootView;
 	public final TextView background;
 	public final FrameLayout dateLabel;

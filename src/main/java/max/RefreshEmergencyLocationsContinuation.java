@@ -2,6 +2,7 @@ package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 @DebugMetadata(
         c = "com.cysadex.emergencycalling.EmergencyCallingRepository",

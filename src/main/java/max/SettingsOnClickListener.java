@@ -28,9 +28,9 @@ public final class SettingsOnClickListener implements View.OnClickListener {
         // Request code 35 must match the code checked when activity results arrive. The picker
         // starts from the current IM ringtone, with the default notification sound as its default.
         passwordChanger.startActivityForResult(
-            ((RingtonePicker) ((LazyValue) passwordChanger.ringtonePicker).getValue())
-                .createPickerIntent(
-                    passwordChanger.imRingtone,
+            passwordChanger.ringtonePickerLazy.getValue()
+                .createRingtoneIntent(
+                    passwordChanger.ringtoneKey,
                     2,
                     Settings.System.DEFAULT_NOTIFICATION_URI,
                     true,

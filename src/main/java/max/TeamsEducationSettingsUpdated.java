@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
-public final class TeamsEducationSettingsUpdated extends SuspendLambda implements ThreeArgFunction {
+public final class TeamsEducationSettingsUpdated extends SuspendLambda implements Function3 {
     public boolean firstValue;
     public boolean secondValue;
 
@@ -15,7 +16,7 @@ public final class TeamsEducationSettingsUpdated extends SuspendLambda implement
         super(arity, continuation);
     }
 
-    @Override // max.ThreeArgFunction
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object continuation) {
         TeamsEducationSettingsUpdated teamsEducationSettingsUpdated = new TeamsEducationSettingsUpdated(3, (Continuation) continuation);
         teamsEducationSettingsUpdated.firstValue = ((Boolean) first).booleanValue();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.cysadex.util.tinted.TintedImageView;
@@ -15,7 +16,7 @@ import com.cysadex.util.tinted.TintedImageView;
  * Holds the views of one voicemail row. Every view comes from the constructor, and getRoot returns
  * the LinearLayout root.
  */
-public final class VoicemailItemBinding implements LayoutBinding {
+public final class VoicemailItemBinding implements ViewBinding {
     public final ConstraintLayout background;
     /**
      * contactOptionsLayout and voicemailExpandableContainer are nested bindings, each with its own
