@@ -1,12 +1,13 @@
 package max;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class CheckAgainDialogBinding implements LayoutBinding {
+public final class CheckAgainDialogBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @Override

@@ -1,6 +1,7 @@
 package max;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a layout whose root is a ConstraintLayout; getRoot returns that root, and
  * dialedNumberView is exposed directly.
  */
-public final class LayoutBinding2 implements BoundLayout {
+public final class LayoutBinding2 implements ViewBinding {
     public final EditText dialedNumberView;
 
     public final ConstraintLayout root;
@@ -19,7 +20,7 @@ public final class LayoutBinding2 implements BoundLayout {
         this.dialedNumberView = dialedNumberView;
     }
 
-    @Override // max.BoundLayout
+    @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.root;
     }

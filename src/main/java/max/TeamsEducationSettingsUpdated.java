@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
-public final class TeamsEducationSettingsUpdated extends SuspendLambda implements Function3 {
+public final class TeamsEducationSettingsUpdated extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean firstValue;
     public boolean secondValue;
 
