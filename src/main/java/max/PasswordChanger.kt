@@ -86,6 +86,10 @@ class PasswordChanger : Fragment(), KoinComponent {
     private fun addRows(settings: SettingsBinding) {
         addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
         addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
+        // A BCM line's call manager screen (isSecureFlagSet reads bcmAllowed); ECM and ICM have none in the build yet.
+        if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {
+            parentFragmentManager.beginTransaction().replace(android.R.id.content, BcmSettingsFragment()).addToBackStack(null).commit()
+        }
         addRow(settings, R.string.report_a_problem_toolbar_title) { startActivity(Intent(requireContext(), ReportAProblemActivity::class.java)) }
         addRow(settings, R.string.about_toolbar_title) {
             startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))

@@ -987,7 +987,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val views = binding()
         views.contactsSearchToolbar.searchBackButton.setOnClickListener(ViewClickListener(this, 11))
         views.fab.setOnClickListener(ToolbarNavigationListener(this, 10))
-        views.profileButton.setOnClickListener(MainActivityClickListener(this, 1))
+        // The profile-and-settings button opens Settings (guess: the tree's MainActivityClickListener holds the call bar's and rating's actions).
+        views.profileButton.setOnClickListener { startActivity(Intent(this, com.cysadex.settings.frontend.SettingsActivity::class.java)) }
         views.contactsSearchButton.setOnClickListener(SearchIconClickListener(this, 9))
         views.toolbarRating.setOnClickListener(MainBarClickListener(this, 1))
         if (!KeyboardSupport.hasHardwareKeyboard(this)) {

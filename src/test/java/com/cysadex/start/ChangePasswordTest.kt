@@ -1,0 +1,95 @@
+package com.cysadex.start
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ServerStandIn
+
+/** After the README's login, Settings' change-password dialog changes the account's password on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+    @After
+    fun stopApp() {
+        synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password = "alice-pass" }
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    @Test
+    fun settingsChangesPasswordOnServer() {
+        val host = loginToMain("5551001", "alice-pass")
+        openSettings(host)
+
+        tapRow(host, R.string.change_password_title)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-pass")
+        dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.setText("alice-new")
+        dialog.findViewById<EditText>(R.id.confirm_new_password_entry_box)!!.setText("alice-new")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor(host) { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
+        assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
+    }
+
+    companion object {
+        /** Real and virtual time together, until [what] holds or 20 s pass. */
+        fun waitFor(host: StartHost, what: () -> Boolean) {
+            val until = System.currentTimeMillis() + 20_000
+            while (!what() && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                host.advance(50)
+            }
+        }
+
+        /** The README's start: splash, login, legal documents, tour, to the main screen. */
+        fun loginToMain(number: String, password: String): StartHost {
+            ServerStandIn.start()
+            FakeAndroidKeyStore.install()
+            val host = StartHost()
+            // The device is online: the settings screens check for a network before they send.
+            val connectivity = host.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+            val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            max.AppPrefs.preferences.edit().clear().commit()
+            host.launch(host.classOrNull(host.launcherName())!!)
+            host.advance(StartApp.SPLASH_MILLIS)
+            host.tap("loginButton")
+            host.grant()
+            host.type("usernameInput", number)
+            host.type("passwordBox", password)
+            host.tap("loginButton")
+            waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
+            host.tap("accept_button")
+            waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
+            host.tap("tutorialCloseButton")
+            waitFor(host) { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
+            return host
+        }
+
+        /** Taps the Settings row titled [title] (the row, not its title, takes the click). */
+        fun tapRow(host: StartHost, title: Int) {
+            (host.find(host.app.getString(title)).parent as android.view.View).performClick()
+            host.advance(0)
+        }
+
+        /** The main screen's profile-and-settings button. */
+        fun openSettings(host: StartHost) {
+            host.tap("profile_button")
+            host.follow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("com.cysadex.settings.frontend.SettingsActivity", host.activity!!.javaClass.name)
+        }
+    }
+}
