@@ -59,7 +59,8 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         }
     }
 
-    override val screenName: ScreenName get() {
+    // The screen's tab, as the refresh menu and BaseFragment.onResume read it (as CallManagerSettings gives its own).
+    override fun getCurrentTab(): ScreenName {
         return ScreenName.SETTINGS_BCM
     }
 

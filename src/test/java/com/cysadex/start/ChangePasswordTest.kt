@@ -61,7 +61,6 @@ class ChangePasswordTest {
             val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
             shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-            org.robolectric.shadows.ShadowLog.stream = System.out
             max.AppPrefs.preferences.edit().clear().commit()
             host.launch(host.classOrNull(host.launcherName())!!)
             host.advance(StartApp.SPLASH_MILLIS)

@@ -3,6 +3,7 @@ package com.cysadex.start
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.start.ChangePasswordTest.Companion.loginToMain
 import com.cysadex.start.ChangePasswordTest.Companion.openSettings
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ServerStandIn
 
-/** A BCM line sets a forwarding number in Settings' call manager and turns forwarding on: the stand-in holds both. */
+/** A BCM line (erin) sets a forwarding number in Settings' call manager and turns forwarding on: the stand-in holds both. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsForwardingTest {
     @After
@@ -45,9 +46,12 @@ class SettingsForwardingTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor(host) { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }
 
+        // The call manager's Refresh reads the line's forwarding back, which enables the forward row.
+        host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.call_manager_refresh, 0)
         val forwardRow = host.activity!!.findViewById<View>(R.id.ring_forward_row)!!
         waitFor(host) { forwardRow.isEnabled }
-        forwardRow.performClick()
+        // The row's inflated content takes the tap.
+        (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
         waitFor(host) { forwarding().optBoolean("Enabled") }
 
         assertTrue(forwarding().optBoolean("Enabled"))
