@@ -179,7 +179,11 @@ object CommPortalRoutes {
                     val old = change.optString("OldPassword", change.optString("CurrentPassword"))
                     val new = change.optString("NewPassword", change.optString("Password"))
                     if (old.isNotEmpty() && old != account.password) errors.put(JSONObject().put("type", "authenticationFailed").put("dataType", type))
-                    else if (new.isNotEmpty()) account.password = new
+                    else if (new.isNotEmpty()) {
+                        account.password = new
+                        // A new password is no longer aged.
+                        account.data.optJSONObject("Msph_Subscriber_BaseInformation")?.put("IsPasswordAged", false)
+                    }
                     merge(account.data, type, JSONObject(change.toString()).apply { remove("OldPassword"); remove("NewPassword"); remove("CurrentPassword"); remove("Password") })
                 }
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)

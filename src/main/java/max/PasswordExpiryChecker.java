@@ -80,7 +80,7 @@ public final class PasswordExpiryChecker implements KoinComponent {
             notificationBuilder.setOngoing(true);
             Notification notificationBuild = notificationBuilder.build();
             PasswordExpiryNotifier.LOGGER.log(4, "Show password expired notification " + intent);
-            ((NotificationManager) ((LazyValue) passwordExpiryNotifier.notificationManager).getValue()).notify(12124, notificationBuild);
+            ((NotificationManager) ((kotlin.Lazy) passwordExpiryNotifier.notificationManager).getValue()).notify(12124, notificationBuild);
             return;
         }
         passwordExpiryNotifier.cancelExpiryNotification();

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ServerStandIn
 
-/** After the README's login, Settings' change-password dialog changes the account's password on the stand-in. */
+/** After the README's login, Settings' change-password dialog changes the account's password on the stand-in; an aged password is changed on the screen the app redirects to. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     @After
@@ -41,6 +41,20 @@ class ChangePasswordTest {
         assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
     }
 
+    @Test
+    fun expiredPasswordIsChangedAfterLogin() {
+        // The stand-in marks frank's password aged: after login the app asks for a new one.
+        val host = loginAndAccept("5551006", "frank-pass")
+        waitFor(host) { host.activity is com.cysadex.login.changepassword.ChangeExpiredPasswordActivity }
+        host.type("oldPasswordEntryBox", "frank-pass")
+        host.type("newPasswordEntryBox", "frank-new")
+        host.type("confirmPasswordEntryBox", "frank-new")
+        host.tap("changePasswordButton")
+
+        waitFor(host) { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
+        assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
+    }
+
     companion object {
         /** Real and virtual time together, until [what] holds or 20 s pass. */
         fun waitFor(host: StartHost, what: () -> Boolean) {
@@ -53,6 +67,15 @@ class ChangePasswordTest {
 
         /** The README's start: splash, login, legal documents, tour, to the main screen. */
         fun loginToMain(number: String, password: String): StartHost {
+            val host = loginAndAccept(number, password)
+            waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
+            host.tap("tutorialCloseButton")
+            waitFor(host) { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
+            return host
+        }
+
+        /** The start up to the accepted legal documents. */
+        fun loginAndAccept(number: String, password: String): StartHost {
             ServerStandIn.start()
             FakeAndroidKeyStore.install()
             val host = StartHost()
@@ -71,9 +94,6 @@ class ChangePasswordTest {
             host.tap("loginButton")
             waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
             host.tap("accept_button")
-            waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
-            host.tap("tutorialCloseButton")
-            waitFor(host) { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
             return host
         }
 
