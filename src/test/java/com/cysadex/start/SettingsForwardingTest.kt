@@ -12,6 +12,7 @@ import com.cysadex.start.ChangePasswordTest.Companion.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ServerStandIn
 
-/** A BCM line (erin) sets a forwarding number in Settings' call manager and turns forwarding on: the stand-in holds both. */
+/** A BCM line (erin) sets a forwarding number in Settings' call manager, turns forwarding on and off again: the stand-in follows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsForwardingTest {
     @After
@@ -56,5 +57,10 @@ class SettingsForwardingTest {
 
         assertTrue(forwarding().optBoolean("Enabled"))
         assertEquals("5551234", forwarding().optString("Number").filter(Char::isDigit).takeLast(7))
+
+        // Ringing this account again clears the forwarding.
+        (host.activity!!.findViewById<View>(R.id.ring_account_row) as android.view.ViewGroup).getChildAt(0).performClick()
+        waitFor(host) { !forwarding().optBoolean("Enabled") }
+        assertFalse(forwarding().optBoolean("Enabled"))
     }
 }
