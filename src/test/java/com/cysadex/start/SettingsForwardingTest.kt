@@ -28,6 +28,8 @@ class SettingsForwardingTest {
     fun stopApp() {
         max.AppPrefs.preferences.edit().clear().commit()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        // The local broadcast manager is a static singleton: this test's screens stop hearing broadcasts.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
     }
 
