@@ -61,6 +61,8 @@ static int worker_started, control_fd = -1, call_seq;
 static call_t calls[MAX_CALLS];
 static event_t events[MAX_EVENTS];
 static int event_count;
+/* the registrar transport is up: reported once, as a real stack reports a new connection */
+static int transport_up;
 
 static long long now_ms(void) {
     struct timespec ts;
@@ -279,6 +281,7 @@ JNIEXPORT jint JNICALL PJ(nativeInit)(JNIEnv *env, jobject thiz, jstring userAge
     pjsua = (*env)->NewGlobalRef(env, thiz);
     memset(calls, 0, sizeof calls);
     event_count = 0;
+    transport_up = 0;
     if (!worker_started) {
         open_control();
         worker_started = pthread_create(&worker, NULL, run, NULL) == 0;
@@ -300,7 +303,8 @@ JNIEXPORT jint JNICALL PJ(nativeDestroy)(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL PJ(nativeRegister)(JNIEnv *env, jobject thiz, jboolean reset) {
     pthread_mutex_lock(&lock);
-    post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
+    if (!transport_up) post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
+    transport_up = 1;
     post(50, EV_REG_STATE, 0, 200, 3600, 1, NULL);
     pthread_mutex_unlock(&lock);
     return 0;

@@ -101,7 +101,8 @@ object CommPortalRoutes {
             name == "data.js" || name == "data" -> if (call.method == "POST") postData(session, call) else getData(state, session, call)
             name == "line/action.js" -> action(session, call)
             name == "line/logupload" -> logUpload(state, call)
-            name.endsWith("/events.js") && name.startsWith("line") -> events(state, session, call)
+            name.endsWith("/events.js") && name.startsWith("line") ->
+                if (name.contains("/call")) events(state, session, call, session.events) else events(state, session, call, session.lineEvents)
             name == "logout" -> {
                 state.sessions.remove(session.id)
                 Reply(200, FORM, "")
@@ -254,6 +255,8 @@ object CommPortalRoutes {
                     else -> {
                         val id = ServerStandIn.state.newId(6)
                         account.calls[id] = JSONObject().put("callID", id).put("callingDevice", calling).put("called", called)
+                            .put("callState", "ringing").put("callerNumber", called)
+                        currentCallsChanged(account)
                         session.events += JSONObject().put("eventType", "CallingPhoneRinging")
                             .put("data", JSONObject().put("callID", id).put("ringingDevice", JSONObject().put("deviceIdentifier", calling)))
                         Reply(200, JSON, JSONObject().put("objectType", "MakeCallResponse")
@@ -265,6 +268,7 @@ object CommPortalRoutes {
                 val id = request.optJSONObject("connectionToBeCleared")?.optString("callID")
                 if (id == null || account.calls.remove(id) == null) errorValue("noSuchCall")
                 else {
+                    currentCallsChanged(account)
                     session.events += JSONObject().put("eventType", "CallEnded").put("data", JSONObject().put("callID", id).put("cause", "normal"))
                     Reply(200, JSON, JSONObject().put("objectType", "EndCallResponse").toString())
                 }
@@ -282,18 +286,52 @@ object CommPortalRoutes {
         }
     }
 
-    /** Comet poll: waits up to timeout seconds (at most 25) for the session's events. */
-    private fun events(state: ServerState, session: Session, call: Call): Reply {
+    /**
+     * Comet poll: waits up to timeout seconds (at most 25) for events in [queue]. Subscription
+     * events go only to the names the poll asks for (events=...).
+     */
+    private fun events(state: ServerState, session: Session, call: Call, queue: ArrayList<JSONObject>): Reply {
         val timeoutMillis = (call.query["timeout"]?.toLongOrNull() ?: 0L).coerceIn(0, 25) * 1000
         val until = System.currentTimeMillis() + timeoutMillis
+        val wanted = call.query["events"]?.split(',')
+        queue.removeAll { it.has("subscription") && wanted != null && it.getString("subscription") !in wanted }
         val lock = state as Object
-        while (session.events.isEmpty() && System.currentTimeMillis() < until && state.sessions.containsKey(session.id)) {
+        while (queue.isEmpty() && System.currentTimeMillis() < until && state.sessions.containsKey(session.id)) {
             lock.wait(200)
+            queue.removeAll { it.has("subscription") && wanted != null && it.getString("subscription") !in wanted }
         }
         val out = JSONArray()
-        for (e in session.events) out.put(e.put("timestamp", System.currentTimeMillis()))
-        session.events.clear()
+        for (e in queue) out.put(e.put("timestamp", System.currentTimeMillis()))
+        queue.clear()
         return Reply(200, JSON, JSONObject().put("events", out).toString())
+    }
+
+    /** The line's calls as the switch sees them, to each of the line's sessions (CurrentCalls). */
+    private fun currentCallsChanged(account: Account) {
+        val calls = JSONArray()
+        for (c in account.calls.values) {
+            calls.put(JSONObject().put("callID", c.getString("callID")).put("callState", c.optString("callState", "ringing"))
+                .put("callType", "normal").put("callerNumber", c.optString("callerNumber")))
+        }
+        for (s in ServerStandIn.state.sessions.values) {
+            if (s.account === account) s.lineEvents += JSONObject().put("subscription", "CurrentCalls").put("data", JSONObject().put("calls", calls))
+        }
+        (ServerStandIn.state as Object).notifyAll()
+    }
+
+    /**
+     * The network's side (as the SIP stand-in's INCOMING): another device of [number]'s line (a
+     * desk phone) is in a call with [party], in [callState] ("ringing", "connected"), or the call
+     * has ended ("disconnected"). Returns the call's id.
+     */
+    @JvmStatic
+    fun callOnLine(number: String, party: String, callState: String, callId: String? = null): String = synchronized(ServerStandIn.state) {
+        val account = ServerStandIn.state.account(number) ?: error("No line $number")
+        val id = callId ?: ServerStandIn.state.newId(6)
+        if (callState == "disconnected") account.calls.remove(id)
+        else account.calls[id] = JSONObject().put("callID", id).put("callState", callState).put("callerNumber", party)
+        currentCallsChanged(account)
+        id
     }
 
     private fun upload(session: Session, call: Call): Reply {

@@ -47,7 +47,10 @@ class Account(val json: JSONObject) {
 }
 
 class Session(val id: String, val account: Account, val cookie: String) {
+    /** Click-to-dial call events, for line<DN>/call<id>/events.js. */
     val events = ArrayList<JSONObject>()
+    /** Subscription events (CurrentCalls ...), for line<DN>/events.js. */
+    val lineEvents = ArrayList<JSONObject>()
 }
 
 /** The server's state, loaded once from the data file. All access holds its monitor. */

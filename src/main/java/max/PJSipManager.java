@@ -189,6 +189,8 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
     public final synchronized void setRegistrationState(RegistrationState state) {
         registrationState = state;
         getSipConfig().setRegistrationFailed(state == RegistrationState.FAILED);
+        // The persistent notification and call pull read the state from there.
+        callNotifier.updateCallQuality(state);
         for (CallQualityCallback listener : new ArrayList<>(registrationListeners)) {
             listener.onRegistrationStateChanged(state);
         }
@@ -252,6 +254,8 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         RegistrationState state;
         if (code / 100 == 2) {
             state = isRegister ? RegistrationState.ACTIVE : RegistrationState.INACTIVE;
+            // Kept for LoggedInBootReceiver (PpsStore.isRegistered).
+            PpsStore.PREFERENCES.putBoolean("register", isRegister);
             if (registrationScheduler != null) {
                 registrationScheduler.cancelScheduled();
             }

@@ -54,7 +54,8 @@ public final class PersistentNotificationController extends NotificationHelper {
 
         @Override
         public final Intent buildIntent() {
-            return new Intent();
+            // Guess: as the other persistent notification spec, so the notification is refreshed.
+            return new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
         }
 
         @Override
