@@ -258,11 +258,25 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
             PpsStore.PREFERENCES.putBoolean("register", isRegister);
             if (registrationScheduler != null) {
                 registrationScheduler.cancelScheduled();
+                // Registered: the alarm re-registers before the registration expires.
+                if (isRegister) {
+                    registrationScheduler.retryRegistration(getRegisterTimeout(), true);
+                }
             }
         } else {
             state = RegistrationState.FAILED;
+            // A failed register is retried, with back-off.
+            if (isRegister && registrationScheduler != null) {
+                registrationScheduler.retryRegistration(getRegisterTimeout(), false);
+            }
         }
         setRegistrationState(state);
+    }
+
+    /** The PPS register timeout in seconds; 600 without PPS data (as KeepAliveScheduler). */
+    private int getRegisterTimeout() {
+        PPSData data = getSipConfig().getPpsData();
+        return data != null ? data.getRegisterTimeout() : 600;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cysadex.start
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ContentResolver
 import android.content.Intent
@@ -68,7 +69,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun bootRestartsAppServiceAndRegisters() {
+    fun bootRestartsAppServiceAndTheAlarmKeepsItRegistered() {
         val host = login()
         // Allowed to run in the background (the battery-optimisation exemption the app asks for).
         shadowOf(host.app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(host.app.packageName, true)
@@ -79,9 +80,21 @@ class BackgroundTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host.app).peekNextStartedService()
         assertEquals("com.cysadex.engine.AppService", started?.component?.className)
-        assertEquals("com.cysadex.cp.DTAC_16383.call.REGISTER", started?.action)
+        assertEquals(REGISTER, started?.action)
         host.startServices()
         runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
         assertEquals(RegistrationState.ACTIVE, sip()?.registrationState)
+
+        // Registering set the alarm that registers again before the registration lapses.
+        val alarm = shadowOf(host.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { it.operation?.let { op -> shadowOf(op).savedIntent.action } == REGISTER }
+        sip()!!.setRegistrationState(RegistrationState.INACTIVE)
+        alarm.operation!!.send()
+        runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
+        assertEquals(RegistrationState.ACTIVE, sip()?.registrationState)
+    }
+
+    companion object {
+        const val REGISTER = "com.cysadex.cp.DTAC_16383.call.REGISTER"
     }
 }
