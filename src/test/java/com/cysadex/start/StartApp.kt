@@ -21,6 +21,8 @@ class StartApp {
         // Stand-in servers (stubs/) start here, before the app, once they exist.
         stubs.server.ServerStandIn.start()
         FakeAndroidKeyStore.install()
+        // As on a device, where account sync is on by default (Robolectric's is off).
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
 
         val host = StartHost()
         println("Application: " + host.app.javaClass.name)
