@@ -31,7 +31,8 @@ class AccountHelper(
     @JvmField
     val accountSource = AccountSource(AccountManager.get(context))
 
-    private val prefs get() = settings.getPreferences(false)
+    // The secure store: MailboxDbHelper moves "ShowContactsAccounts" there.
+    private val prefs get() = settings.getPreferences(true)
 
     /** The accounts with contacts, plus the pseudo-account when contacts without one exist. */
     @Suppress("UNCHECKED_CAST")
@@ -46,16 +47,19 @@ class AccountHelper(
     fun findAccount(name: String): Account? =
         accountSource.accountManager.getAccountsByType(AppPrefs.accountSuffix).firstOrNull { it.name == name }
 
-    fun getAccountName(account: Account): String? = account.name
+    /** The user's account as contacts store it (contactSourceAccount): its key. */
+    fun getAccountName(account: Account): String? = getAccountKey(account)
 
-    /** The account name the app's contact group is kept under: the user's own account. */
-    fun getSourceId(accountName: String): String = accountName
+    /** The account name the app's contact group is kept under: the name in the user's account key. */
+    fun getSourceId(accountName: String): String = accountName.substringBefore('\t')
 
     /** The types of the accounts on the device, and the app's own account type. */
     fun getAccountTypes(): List<String> =
         accountSource.accountManager.accounts.map { it.type }.plus(AppPrefs.accountSuffix).distinct()
 
-    fun selectedAccountKeys(): Set<String> = prefs.getStringSet(SELECTED_ACCOUNTS, DEFAULTS) ?: DEFAULTS
+    /** Until a selection is stored, the app's own account (the server's contacts) is shown. (Guess.) */
+    fun selectedAccountKeys(): Set<String> = prefs.getStringSet(SELECTED_ACCOUNTS, null)
+        ?: accountSource.accountManager.getAccountsByType(AppPrefs.accountSuffix).map(::accountKey).toSet()
 
     fun getSelectedFilterIds(): Set<String> = selectedAccountKeys()
 
@@ -97,11 +101,11 @@ class AccountHelper(
     private fun keyOf(account: Account) = if (isUnknownAccount(account)) UNKNOWN_ACCOUNT else accountKey(account)
 
     companion object {
-        private const val SELECTED_ACCOUNTS = "SelectedContactsAccounts"
+        private const val SELECTED_ACCOUNTS = "ShowContactsAccounts"
         private const val UNKNOWN_ACCOUNT = "unknown_account\tunknown_account"
         private const val DISPLAY_WITHOUT_ACCOUNT = "com.cysadex.cp.DTAC_16383.DisplayContactsWithoutAccount"
 
-        /** The selection before the user has chosen any account. */
+        /** An empty selection. */
         @JvmField
         val DEFAULTS: Set<String> = emptySet()
 

@@ -56,6 +56,16 @@ class ContactMerger(val accountStore: ContactStore,
 
     val mergeQueue = ConcurrentLinkedQueue<Pair<List<RawContact>, List<RawContact>>>()
 
+    /** Queues the changed contacts and runs the insert-and-merge pass that builds the display contacts, unless one is running. (Guess.) */
+    suspend fun notifyContactsChanged(added: List<RawContact> = emptyList(), removed: List<RawContact> = emptyList()) {
+        mergeQueue.offer(Pair(added, removed))
+        mergeMutex.withLock {
+            if (isMergeInProgress) return
+            isMergeInProgress = true
+        }
+        coroutineScope { with(KickAndProcessInsertAndAutoMergeCoroutine(this@ContactMerger)) { invoke() } }
+    }
+
     // Queues the given contacts and runs the merge unless one is already in progress.
     suspend fun processMergeQueue(newContactsParam: List<RawContact> = emptyList(), updatedContactsParam: List<RawContact> = emptyList()) {
         // The batch is queued before the flag is checked, so a caller that returns early leaves it

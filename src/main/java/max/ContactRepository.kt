@@ -64,11 +64,12 @@ abstract class ContactRepository : IdResolver<RawContact>() {
 
     abstract suspend fun clearContacts()
 
-    /** Stores the records: those not stored yet are added, the others updated (changed). */
+    /** Stores the records: those not stored yet are added (and get their row ids); every written one is changed. */
     suspend fun insertContacts(contacts: List<RawContact>): InsertResult {
         val ids = resolve(contacts)
-        val (added, changed) = contacts.withIndex().partition { ids[it.index] != -1L }
-        return InsertResult(added.map { it.value }, emptyList(), changed.map { it.value })
+        val added = contacts.withIndex().filter { ids[it.index] != -1L }
+        added.forEach { it.value.uid = ids[it.index] }
+        return InsertResult(added.map { it.value }, emptyList(), contacts)
     }
 
     /** The raw contacts of the display contact, looked up by its id. */

@@ -163,7 +163,7 @@ class ContactsRepository(
         // The ids must be read before the delete, because they can't be looked up afterwards.
         val rawContactIds = getRosterStore().getIdsForAccount(accountName)
         getRosterStore().deleteForAccount(accountName)
-        getDatabaseGateway().processMergeQueue()
+        getDatabaseGateway().notifyContactsChanged()
         return rawContactIds
     }
 
@@ -176,7 +176,7 @@ class ContactsRepository(
         for (batch in rawContactIds.chunked(999)) {
             getRosterStore().deleteByIds(batch)
         }
-        getDatabaseGateway().processMergeQueue()
+        getDatabaseGateway().notifyContactsChanged()
     }
 
     /**
@@ -268,7 +268,7 @@ class ContactsRepository(
 
     suspend fun insertContact(contact: RawContact) {
         getRosterStore().getId(contact)
-        getDatabaseGateway().processMergeQueue(listOf(contact))
+        getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
     }
 
     /** Stores the changed raw contacts, inserting those not stored yet, and merges them into their display contacts. */
@@ -279,7 +279,7 @@ class ContactsRepository(
 
     suspend fun deleteContacts(contacts: List<RawContact>) {
         getRosterStore().deleteContacts(contacts)
-        getDatabaseGateway().processMergeQueue(updatedContactsParam = contacts)
+        getDatabaseGateway().notifyContactsChanged(removed = contacts)
     }
 
     /**
@@ -333,7 +333,7 @@ class ContactsRepository(
             return
         }
         // Only added and removed contacts are passed on, and changed contacts are not.
-        getDatabaseGateway().processMergeQueue(result.added, result.removed)
+        getDatabaseGateway().notifyContactsChanged(result.added, result.removed)
     }
 
     /**

@@ -223,7 +223,8 @@ class NativeContactsSync2(
      */
     private fun deleteContactsFromOldAppVersion(turnOnContactSharing: Boolean) {
         if (!preferences.getBoolean("delete_contacts_from_old_version", false)) return
-        val accountName = dataSource.getUserAccountName()
+        // The user's account key: its name part is the device account's name.
+        val accountName = dataSource.getUserAccountName().substringBefore('\t')
         if (!get<PermissionRequestManager>().hasContactsPermission() || accountName.isEmpty()) {
             // Without permission sharing is turned off and the request stays pending.
             syncSettings.putBoolean("ShareContactsWithAndroid", false)

@@ -108,11 +108,11 @@ class RawContactsRepository(
         return unsyncedContacts
     }
 
-    /** Stores the contacts and returns those that were not stored before. */
+    /** The contacts not stored yet; ContactsRepository.syncContacts stores them. */
     suspend fun addContacts(contacts: List<RawContact>): List<RawContact> {
         if (contacts.isEmpty()) return contacts
-        val ids = contactsDao.resolve(contacts)
-        return contacts.filterIndexed { index, _ -> ids[index] != -1L }
+        val stored = contactsDao.fetchSources(ContactType.values().toList())
+        return contacts.filter { contact -> stored.none { contactsDao.isSameContact(it, contact) } }
     }
 
     suspend fun getContactNumber(displayName: String): String? {

@@ -394,6 +394,8 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         if (activity is SearchHost) {
             searchInput = (activity as? SearchHost)?.getSearchInput()
         }
+        // MainActivity and AddCallActivity hold their search field as a SearchFieldHost.
+        (activity as? max.SearchFieldHost)?.let { searchInput = it.getSearchField() }
 
         val throttleState = ThrottleState()
         throttleTextChangeListener = get<ThrottleTextWatcher>(null) { parametersOf(throttleState, this) }
