@@ -1,0 +1,72 @@
+package com.cysadex.start
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.cysadex.main.frontend.MainActivity
+import max.DisplayableContact
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A new user's login through the app's start to the main screen: the Contacts tab lists the
+ * contacts that the server stand-in holds for the account, and its search narrows them by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsListTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    /** The names of the contacts that the list's adapter holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun names(host: StartHost, list: String): List<String> =
+        ((host.find(list) as RecyclerView).adapter as ListAdapter<DisplayableContact, *>).currentList.map { it.displayContact.displayName }
+
+    /** Runs the app in virtual and real time (its threads, the stand-in) until [done]. */
+    private fun waitFor(host: StartHost, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            host.advance(50)
+        }
+    }
+
+    private fun shows(host: StartHost, id: String) = host.shownViews().any { host.idName(it) == id }
+
+    @Test
+    fun serverContactsListedAndSearched() {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(3000)
+        host.tap("loginButton")
+        host.grant()
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.tap("loginButton")
+        waitFor(host) { shows(host, "accept_button") }
+        host.tap("accept_button")
+        waitFor(host) { shows(host, "tutorialCloseButton") }
+        host.tap("tutorialCloseButton")
+        assertTrue(host.activity is MainActivity)
+
+        host.tap("Contacts tab")
+        waitFor(host) { names(host, "contactList").size == 2 }
+        assertEquals(listOf("Dave Contact", "Erin Example"), names(host, "contactList"))
+
+        host.tap("contacts_search_button")
+        host.type("search_edit_text", "Dave")
+        waitFor(host) { shows(host, "searchContactRecycler") && names(host, "searchContactRecycler").isNotEmpty() }
+        assertEquals(listOf("Dave Contact"), names(host, "searchContactRecycler"))
+    }
+}
