@@ -358,7 +358,7 @@ class LoginScreenFragment : BaseFragment() {
         // Hide the keyboard before we launch a sign in process
         InputMethodUtils.hideKeyboardFromActivity(requireActivity())
         // We should never get here if IM is disabled, so if we do, log a message and bail out.
-        val isImEnabled: Boolean = imFrontend.isImAvailable(true)
+        val isImEnabled: Boolean = imFrontend.initSettings()
         if (!isImEnabled) {
             LOG.logDebug("IM is not enabled when we tried to sign in")
             return

@@ -2,11 +2,10 @@ package max;
 
 import kotlin.Unit;
 import org.koin.core.parameter.ParametersHolderKt;
-import org.koin.java.KoinJavaComponent;
 
 /**
  * Mode 0 does nothing, 1 marks startup as initialised, and any other
- * value creates the log file logger.
+ * value gives the parameters of the xmpp.log file logger.
  */
 public final class SetupAction implements Producer {
     public final int mode;
@@ -26,8 +25,8 @@ public final class SetupAction implements Producer {
             // Mode 2 (a merged library role building an RTC builder, not served) and the SetupHost
             // constructor are dropped: no caller builds them.
             default:
-                // Creates a logger for xmpp.log with 500000 as its limit argument.
-                return KoinJavaComponent.get(SipLogFile.class, null, () -> ParametersHolderKt.parametersOf("xmpp.log", 500000L));
+                // The parameters of KoinLogger's file log writer: xmpp.log, limit 500000.
+                return ParametersHolderKt.parametersOf("xmpp.log", 500000L);
         }
     }
 }

@@ -227,7 +227,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
             imEnabled = true
             if (FeatureFlags.isLoggedIn()) {
                 val cosManager = get<CosManager>()
-                imEnabled = cosManager.isNativeVoiceOnly()
+                imEnabled = cosManager.isImAllowed()
 
                 groupImEnabled = cosManager.getLoader().currentSettings.groupImAllowed && !cosManager.isVoipAllowed()
 

@@ -1,0 +1,107 @@
+package com.cysadex.start
+
+import java.net.InetAddress
+import java.net.Socket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Alice logs in, signs in to chat on the CHAT tab (prosody, stubs/prosody) and sends a new chat to
+ * bob, whom a plain Smack client plays; bob's answer shows in alice's conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private var bob: XMPPTCPConnection? = null
+
+    @After
+    fun stopApp() {
+        bob?.disconnect()
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    @Test
+    fun sendAndReceive() {
+        startProsody()
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
+            .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
+        this.bob = bob
+        val toBob = LinkedBlockingQueue<String>()
+        ChatManager.getInstanceFor(bob).addIncomingListener { _, message, _ -> toBob.add(message.body) }
+        bob.connect().login()
+
+        val host = StartHost()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(StartApp.SPLASH_MILLIS)
+        host.tap("loginButton")
+        host.grant()
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.tap("loginButton")
+        waitFor(host) { host.activity!!.javaClass.simpleName == "TermsAndPrivacyDocumentListActivity" }
+        host.tap("accept_button")
+        waitFor(host) { host.activity!!.javaClass.simpleName == "TutorialActivity" }
+        host.tap("tutorialCloseButton")
+        waitFor(host) { host.activity!!.javaClass.simpleName == "MainActivity" }
+
+        host.tap("Chat tab")
+        host.type("addressInput", "alice@127.0.0.1")
+        host.type("chatPasswordBox", "alice-pass")
+        host.tap("signInButton")
+        waitFor(host) { host.shownViews().none { host.idName(it) == "signInButton" } }
+        host.tap("fab")
+        waitFor(host) { host.activity!!.javaClass.simpleName == "IMNewActivity" }
+        host.type("autocomplete_container", "bob@127.0.0.1")
+        host.type("editText", "Hello Bob")
+        host.tap("send_button")
+        assertEquals("Hello Bob", toBob.poll(20, TimeUnit.SECONDS))
+
+        ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
+        waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
+    }
+
+    /** Runs the app's threads and the main looper in real time until [done] (at most 30 s). */
+    private fun waitFor(host: StartHost, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "Timed out on " + host.describe().joinToString("\n") }
+            Thread.sleep(50)
+            host.advance(50)
+        }
+    }
+
+    companion object {
+        /** Prosody as .ci/run starts it; started here when it is not listening (a private network namespace). */
+        fun startProsody() {
+            if (listening()) return
+            val process = ProcessBuilder("stubs/prosody/start.sh", "-F").inheritIO().start()
+            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+            val until = System.currentTimeMillis() + 20_000
+            while (!listening()) {
+                check(System.currentTimeMillis() < until && process.isAlive) { "prosody did not start" }
+                Thread.sleep(100)
+            }
+        }
+
+        private fun listening() = try {
+            Socket("127.0.0.1", 5222).close()
+            true
+        } catch (e: java.io.IOException) {
+            false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+-- Debian's prosody for the chat: 127.0.0.1:5222, STARTTLS with the server stand-in's key (its
+-- certificate is in the tests' trust store). stubs/prosody/start.sh sets PROSODY_DIR and IM_DOMAIN
+-- (the stand-in's PPS IM domain) and adds the accounts.
+run_as_root = true
+data_path = ENV_PROSODY_DIR
+log = { info = ENV_PROSODY_DIR .. "/prosody.log" }
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix" }
+modules_disabled = { "s2s" }
+certificates = ENV_PROSODY_DIR
+VirtualHost(ENV_IM_DOMAIN)

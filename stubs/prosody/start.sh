@@ -1,0 +1,20 @@
+#!/bin/sh
+# Starts prosody (stubs/prosody/prosody.cfg.lua) for the IM domain of stubs/server/data.json, with
+# its accounts: chat address <local part of the e-mail>@<IM domain>, the same password.
+# Arguments go to prosody: -D runs it in the background, -F in the foreground.
+set -e
+cd "$(dirname "$0")/../.."
+export PROSODY_DIR="$PWD/target/prosody"
+mkdir -p "$PROSODY_DIR"
+export IM_DOMAIN="$(python3 -c 'import json; print(json.load(open("stubs/server/data.json"))["imDomain"])')"
+# The stand-in's key (build/prepare.py makes it once) as PEM for prosody.
+python3 -c 'import sys; sys.path.insert(0, "build"); import prepare; prepare.make_tls_keystores()'
+p12=target/standin-tls/server.p12
+openssl pkcs12 -in $p12 -passin pass:standin -nocerts -nodes -out "$PROSODY_DIR/$IM_DOMAIN.key" 2>/dev/null
+openssl pkcs12 -in $p12 -passin pass:standin -nokeys -clcerts -out "$PROSODY_DIR/$IM_DOMAIN.crt" 2>/dev/null
+cfg="$PWD/stubs/prosody/prosody.cfg.lua"
+python3 -c 'import json; [print(a["email"], a["password"]) for a in json.load(open("stubs/server/data.json"))["accounts"]]' |
+while read -r email password; do
+    prosodyctl --config "$cfg" register "${email%@*}" "$IM_DOMAIN" "$password"
+done
+exec prosody --config "$cfg" "$@"
