@@ -62,8 +62,6 @@ static int transport_up;   /* the SIP transport connected (once per nativeInit, 
 static call_t calls[MAX_CALLS];
 static event_t events[MAX_EVENTS];
 static int event_count;
-/* the registrar transport is up: reported once, as a real stack reports a new connection */
-static int transport_up;
 
 static long long now_ms(void) {
     struct timespec ts;
