@@ -58,11 +58,10 @@ static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_cond_t wake = PTHREAD_COND_INITIALIZER;
 static pthread_t worker;
 static int worker_started, control_fd = -1, call_seq;
+static int transport_up;   /* the SIP transport connected (once per nativeInit, not per register) */
 static call_t calls[MAX_CALLS];
 static event_t events[MAX_EVENTS];
 static int event_count;
-/* the registrar transport is up: reported once, as a real stack reports a new connection */
-static int transport_up;
 
 static long long now_ms(void) {
     struct timespec ts;
@@ -303,8 +302,10 @@ JNIEXPORT jint JNICALL PJ(nativeDestroy)(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL PJ(nativeRegister)(JNIEnv *env, jobject thiz, jboolean reset) {
     pthread_mutex_lock(&lock);
-    if (!transport_up) post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
-    transport_up = 1;
+    if (!transport_up) {
+        transport_up = 1;
+        post(20, EV_TRANS_CONNECTED, 0, 0, 0, 0, "127.0.0.1");
+    }
     post(50, EV_REG_STATE, 0, 200, 3600, 1, NULL);
     pthread_mutex_unlock(&lock);
     return 0;

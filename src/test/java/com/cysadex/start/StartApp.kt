@@ -25,6 +25,7 @@ class StartApp {
         android.content.ContentResolver.setMasterSyncAutomatically(true)
 
         val host = StartHost()
+        host.device()
         println("Application: " + host.app.javaClass.name)
         val launcher = host.launcherName()
         val cls = host.classOrNull(launcher)
@@ -44,7 +45,9 @@ class StartApp {
                 // Virtual and real time together, so that the app's own threads (HTTP, login) run too.
                 "wait" -> repeat((arg.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); host.advance(50) }
                 "grant" -> host.grant()
-                else -> error("Unknown step $step (tap:, type:, wait:, grant:)")
+                // An options menu item of the current screen, by id name (menu:menu_logout).
+                "menu" -> org.robolectric.Shadows.shadowOf(host.activity!!).clickMenuItem(host.app.resources.getIdentifier(arg, "id", host.app.packageName)).also { host.advance(0) }
+                else -> error("Unknown step $step (tap:, type:, wait:, grant:, menu:)")
             }
         }
 
