@@ -78,9 +78,8 @@ class BackgroundTest {
         shadowOf(host.app).clearStartedServices()
         host.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(host.app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(host.app).peekNextStartedService()
-        assertEquals("com.cysadex.engine.AppService", started?.component?.className)
-        assertEquals(REGISTER, started?.action)
+        val started = shadowOf(host.app).allStartedServices.single { it.action == REGISTER }
+        assertEquals("com.cysadex.engine.AppService", started.component?.className)
         host.startServices()
         runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
         assertEquals(RegistrationState.ACTIVE, sip()?.registrationState)
