@@ -189,6 +189,8 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
     public final synchronized void setRegistrationState(RegistrationState state) {
         registrationState = state;
         getSipConfig().setRegistrationFailed(state == RegistrationState.FAILED);
+        // The persistent notification and call pull read the state from there.
+        callNotifier.updateCallQuality(state);
         for (CallQualityCallback listener : new ArrayList<>(registrationListeners)) {
             listener.onRegistrationStateChanged(state);
         }
@@ -252,13 +254,29 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         RegistrationState state;
         if (code / 100 == 2) {
             state = isRegister ? RegistrationState.ACTIVE : RegistrationState.INACTIVE;
+            // Kept for LoggedInBootReceiver (PpsStore.isRegistered).
+            PpsStore.PREFERENCES.putBoolean("register", isRegister);
             if (registrationScheduler != null) {
                 registrationScheduler.cancelScheduled();
+                // Registered: the alarm re-registers before the registration expires.
+                if (isRegister) {
+                    registrationScheduler.retryRegistration(getRegisterTimeout(), true);
+                }
             }
         } else {
             state = RegistrationState.FAILED;
+            // A failed register is retried, with back-off.
+            if (isRegister && registrationScheduler != null) {
+                registrationScheduler.retryRegistration(getRegisterTimeout(), false);
+            }
         }
         setRegistrationState(state);
+    }
+
+    /** The PPS register timeout in seconds; 600 without PPS data (as KeepAliveScheduler). */
+    private int getRegisterTimeout() {
+        PPSData data = getSipConfig().getPpsData();
+        return data != null ? data.getRegisterTimeout() : 600;
     }
 
     @Override
