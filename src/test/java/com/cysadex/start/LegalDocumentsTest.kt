@@ -72,14 +72,16 @@ class LegalDocumentsTest {
         val host = start()
         val prefs = prefs(host)
         // Logged in, with an older carrier EULA accepted than the brand now has.
-        prefs.edit().putBoolean(key + "HasLoggedIn", true).putString(key + "PrefsEulaOrPrivacyUpdateRequired", "STATUS_ACCEPTED")
+        // HasLoggedIn lives in AppPrefs' static preferences, made by the first test of this JVM.
+        max.AppPrefs.prefs.edit().putBoolean(key + "HasLoggedIn", true).commit()
+        prefs.edit().putString(key + "PrefsEulaOrPrivacyUpdateRequired", "STATUS_ACCEPTED")
             .putInt(key + "PrefsAcceptedCarrierEULA", revision(host, R.string.BRAND_EULA_REVISION) - 1).commit()
         FeatureFlags.setLoginState(FeatureFlags.LoginState.LOGGED_IN)
 
         val requester = GlobalContext.get().get<CdapVersionRequester> { parametersOf(host.app, null, true) }
         runBlocking { requester.run() }
         host.advance(2000)
-        assertFalse(prefs.getBoolean(key + "HasLoggedIn", false))
+        assertFalse(max.AppPrefs.prefs.getBoolean(key + "HasLoggedIn", false))
         assertEquals("STATUS_APP_UPDATE_REQUIRED", prefs.getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
 
         // The notification opens the list again, now as an update.
