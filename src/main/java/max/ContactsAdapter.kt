@@ -24,7 +24,8 @@ class ContactsAdapter(private val hasSectionHeaders: Boolean) :
     override fun onBindViewHolder(holder: ContactListViewHolder, position: Int) {
         val contact = getItem(position)
         val views = holder.binding
-        val name = contact.displayName
+        // The display contact's name (DisplayableContact.displayName is the chat address).
+        val name = contact.displayContact.displayName
 
         views.contactFirstNameInitial.visibility =
             if (hasSectionHeaders && contact.showHeader) View.VISIBLE else View.GONE

@@ -1,9 +1,6 @@
 package com.cysadex.start
 
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.cysadex.main.frontend.MainActivity
-import max.DisplayableContact
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +22,9 @@ class ContactsListTest {
         stopKoin()
     }
 
-    /** The names of the contacts that the list's adapter holds. */
-    @Suppress("UNCHECKED_CAST")
-    private fun names(host: StartHost, list: String): List<String> =
-        ((host.find(list) as RecyclerView).adapter as ListAdapter<DisplayableContact, *>).currentList.map { it.displayContact.displayName }
+    /** The names that the list's shown rows show. */
+    private fun rows(host: StartHost, list: String): List<String> =
+        host.shownViews(host.find(list)).filter { host.idName(it) == "contact_name_text" }.map { (it as android.widget.TextView).text.toString() }
 
     /** Runs the app in virtual and real time (its threads, the stand-in) until [done]. */
     private fun waitFor(host: StartHost, done: () -> Boolean) {
@@ -61,12 +57,12 @@ class ContactsListTest {
         assertTrue(host.activity is MainActivity)
 
         host.tap("Contacts tab")
-        waitFor(host) { names(host, "contactList").size == 2 }
-        assertEquals(listOf("Dave Contact", "Erin Example"), names(host, "contactList"))
+        waitFor(host) { rows(host, "contactList").size == 2 }
+        assertEquals(listOf("Dave Contact", "Erin Example"), rows(host, "contactList"))
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
-        waitFor(host) { shows(host, "searchContactRecycler") && names(host, "searchContactRecycler").isNotEmpty() }
-        assertEquals(listOf("Dave Contact"), names(host, "searchContactRecycler"))
+        waitFor(host) { shows(host, "searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
+        assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
     }
 }
