@@ -141,8 +141,11 @@ class StartHost {
             ?: shownViews().firstOrNull { it is TextView && it.text.toString() == key }
             ?: error("No view '$key' on " + activity!!.javaClass.name)
 
+    /** Clicks [key], or as a touch does, its nearest clickable parent (a tab's title, say). */
     fun tap(key: String) {
-        find(key).performClick()
+        var view = find(key)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         advance(0)
     }
 
