@@ -88,7 +88,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                 // Switching on the hash only narrows the match. Each case still checks equals, so
                 // two actions whose hashes collide cannot run each other's code.
                 switch (action.hashCode()) {
-                    case -1930170223: {
+                    case 169994609: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.LEAVE_GROUP_CHAT")) {
                             String stringExtra = intent.getStringExtra("conversation id");
                             // With polling off, the session is checked first so the leave can run
@@ -105,7 +105,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case -1905370992: {
+                    case 2013370736: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.CHAT_STATE_CHANGED")) {
                             String stringExtra2 = intent.getStringExtra("conversation id");
                             String[] stringArrayExtra = intent.getStringArrayExtra("remote jids");
@@ -162,7 +162,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case -1560775178: {
+                    case -1937000746: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER")) {
                             String stringExtra3 = intent.getStringExtra("remote jid");
                             IMProcessor.LOG.info("Delete contact");
@@ -175,7 +175,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case -1242572928: {
+                    case 164596384: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.ADD_TO_ROSTER")) {
                             Bundle extras = intent.getExtras();
                             Logger3 log = IMProcessor.LOG;
@@ -238,7 +238,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case -762254259: {
+                    case 1355107629: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.BAN_GROUP_CHAT_PARTICIPANT")) {
                             String stringExtra4 = intent.getStringExtra("conversation id");
                             String stringExtra5 = intent.getStringExtra("remote jid");
@@ -324,7 +324,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 278400066: {
+                    case 495865698: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.SEND_FILE")) {
                             Uri uri = (Uri) intent.getParcelableExtra("file uri");
                             String stringExtra7 = intent.getStringExtra("remote jid");
@@ -440,7 +440,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 1112487955: {
+                    case -1130952461: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.SET_GROUP_CHAT_SUBJECT")) {
                             String stringExtra8 = intent.getStringExtra("conversation id");
                             String stringExtra9 = intent.getStringExtra("subject");
@@ -452,7 +452,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 1246014210: {
+                    case -476210206: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.INVITE_GROUP_CHAT_PARTICIPANTS")) {
                             String[] stringArrayExtra2 = intent.getStringArrayExtra("remote jids");
                             String stringExtra10 = intent.getStringExtra("conversation id");
@@ -480,7 +480,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 1981173194: {
+                    case -1633193750: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.CREATE_GROUP_CHAT")) {
                             String stringExtra11 = intent.getStringExtra("subject");
                             MessageDispatch eVar =
@@ -494,7 +494,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 1990796969: {
+                    case -596209783: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.RECEIVE_FILE")) {
                             long longExtra = intent.getLongExtra("item id", 0L);
                             Context context2 = imProcessor.context;
@@ -554,7 +554,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 2044505953: {
+                    case -542500799: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.SEND_MESSAGE")) {
                             String[] stringArrayExtra3 = intent.getStringArrayExtra("remote jids");
                             String stringExtra12 = intent.getStringExtra("conversation id");
@@ -598,7 +598,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         }
                         break;
                     }
-                    case 2107141039: {
+                    case 638215887: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.RESEND_FILE")) {
                             String stringExtra14 = intent.getStringExtra("remote jid");
                             long longExtra2 = intent.getLongExtra("item id", 0L);

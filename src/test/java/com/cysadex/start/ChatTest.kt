@@ -3,7 +3,6 @@ package com.cysadex.start
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
@@ -68,7 +67,8 @@ class ChatTest {
         host.type("autocomplete_container", "bob@127.0.0.1")
         host.type("editText", "Hello Bob")
         host.tap("send_button")
-        assertEquals("Hello Bob", toBob.poll(20, TimeUnit.SECONDS))
+        waitFor(host) { toBob.isNotEmpty() }
+        assertEquals("Hello Bob", toBob.poll())
 
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
         waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
