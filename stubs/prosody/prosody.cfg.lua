@@ -6,7 +6,9 @@ data_path = ENV_PROSODY_DIR
 log = { info = ENV_PROSODY_DIR .. "/prosody.log" }
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
-modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix" }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups" }
+-- One shared roster group of all accounts (start.sh writes it), as a business group's colleagues.
+groups_file = ENV_PROSODY_DIR .. "/groups.txt"
 modules_disabled = { "s2s" }
 certificates = ENV_PROSODY_DIR
 VirtualHost(ENV_IM_DOMAIN)

@@ -1,5 +1,7 @@
 package com.cysadex.start
 
+import android.view.View
+import android.widget.ListView
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
@@ -15,8 +17,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Alice logs in, signs in to chat on the CHAT tab (prosody, stubs/prosody) and sends a new chat to
- * bob, whom a plain Smack client plays; bob's answer shows in alice's conversation.
+ * Alice logs in and signs in to chat on the CHAT tab (prosody, stubs/prosody); bob, a plain Smack
+ * client, writes to her, and she answers from the conversation the chat list opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -62,16 +64,19 @@ class ChatTest {
         host.type("chatPasswordBox", "alice-pass")
         host.tap("signInButton")
         waitFor(host) { host.shownViews().none { host.idName(it) == "signInButton" } }
-        host.tap("fab")
-        waitFor(host) { host.activity!!.javaClass.simpleName == "IMNewActivity" }
-        host.type("autocomplete_container", "bob@127.0.0.1")
+        // Bob writes first: the conversation shows in alice's chat list; she opens it and answers.
+        ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
+        waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
+        val row = host.find("Hi Alice")
+        val list = generateSequence(row) { it.parent as? View }.filterIsInstance<ListView>().first()
+        val item = generateSequence(row) { it.parent as? View }.first { it.parent === list }
+        val position = list.getPositionForView(item)
+        list.performItemClick(item, position, list.getItemIdAtPosition(position))
+        waitFor(host) { host.activity!!.javaClass.simpleName == "IMActivity" && host.describe().any { it.endsWith(": Hi Alice") } }
         host.type("editText", "Hello Bob")
         host.tap("send_button")
         waitFor(host) { toBob.isNotEmpty() }
         assertEquals("Hello Bob", toBob.poll())
-
-        ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
-        waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
     }
 
     /** Runs the app's threads and the main looper in real time until [done] (at most 30 s). */
