@@ -24,8 +24,8 @@ public final class XhtmlMessageListener implements StanzaListener {
 
     public XhtmlMessageListener(IMProcessor processor) {
         this.chatManager = processor;
-        // Normal or chat messages from a bare JID that carry a body or an XHTML-IM payload
-        this.xhtmlFilter = new AndFilter(new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT, new OrFilter(MessageWithBodiesFilter.INSTANCE, new StanzaExtensionFilter("html", "http://jabber.org/protocol/xhtml-im"))), FromTypeFilter.ENTITY_BARE_JID);
+        // Normal or chat messages from a full JID (a client resource) that carry a body or an XHTML-IM payload
+        this.xhtmlFilter = new AndFilter(new AndFilter(MessageTypeFilter.NORMAL_OR_CHAT, new OrFilter(MessageWithBodiesFilter.INSTANCE, new StanzaExtensionFilter("html", "http://jabber.org/protocol/xhtml-im"))), FromTypeFilter.ENTITY_FULL_JID);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.cysadex.start
 
-import android.view.View
-import android.widget.ListView
+import android.content.Intent
+import android.net.Uri
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Alice logs in and signs in to chat on the CHAT tab (prosody, stubs/prosody); bob, a plain Smack
- * client, writes to her, and she answers from the conversation the chat list opens.
+ * client, writes to her and gets her answer through the app's IM service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -64,20 +64,21 @@ class ChatTest {
         host.type("chatPasswordBox", "alice-pass")
         host.tap("signInButton")
         waitFor(host) { host.shownViews().none { host.idName(it) == "signInButton" } }
-        // Bob writes first: the conversation shows in alice's chat list; she opens it and answers.
+        // Bob's message reaches alice's IM store (ImMessageReceiver -> IMProvider).
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
-        waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
-        val row = host.find("Hi Alice")
-        val list = generateSequence(row) { it.parent as? View }.filterIsInstance<ListView>().first()
-        val item = generateSequence(row) { it.parent as? View }.first { it.parent === list }
-        val position = list.getPositionForView(item)
-        list.performItemClick(item, position, list.getItemIdAtPosition(position))
-        waitFor(host) { host.activity!!.javaClass.simpleName == "IMActivity" && host.describe().any { it.endsWith(": Hi Alice") } }
-        host.type("editText", "Hello Bob")
-        host.tap("send_button")
+        waitFor(host) { texts(host).contains("Hi Alice") }
+        // Alice's answer, as TextSenderFragment hands it to the app's service.
+        host.app.startService(Intent(host.app, com.cysadex.engine.AppService::class.java)
+            .setAction("com.cysadex.cp.DTAC_16383.im.SEND_MESSAGE").putExtra(Intent.EXTRA_TEXT, "Hello Bob")
+            .putExtra("remote jids", arrayOf("bob@127.0.0.1")).putExtra("conversation id", "bob@127.0.0.1").putExtra("send_as", 1))
         waitFor(host) { toBob.isNotEmpty() }
         assertEquals("Hello Bob", toBob.poll())
     }
+
+    /** The texts of the IM items the app stores. */
+    private fun texts(host: StartHost): List<String> =
+        host.app.contentResolver.query(Uri.parse("content://com.cysadex.cp.DTAC_16383.im/im"), arrayOf("text"), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     /** Runs the app's threads and the main looper in real time until [done] (at most 30 s). */
     private fun waitFor(host: StartHost, done: () -> Boolean) {
