@@ -62,7 +62,8 @@ class ViewBindingsTest {
                     println("needs the GL renderer: $name")
                     continue
                 }
-                if (cause is UnsupportedOperationException && "within a FragmentActivity" in cause.toString()) {
+                if (cause is UnsupportedOperationException && "within a FragmentActivity" in cause.toString() ||
+                    cause is ClassNotFoundException && "android.view.fragment" in cause.toString()) {
                     // A layout that names its fragment is inflated by that screen's FragmentManager.
                     println("needs its screen's fragment manager: $name")
                     continue

@@ -20,6 +20,7 @@ class StartApp {
     fun start() {
         // Stand-in servers (stubs/) start here, before the app, once they exist.
         stubs.server.ServerStandIn.start()
+        ImChatTest.startProsody()
         FakeAndroidKeyStore.install()
 
         val host = StartHost()

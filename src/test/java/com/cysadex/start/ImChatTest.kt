@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * client, writes to her and gets her answer through the app's IM service.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
+class ImChatTest {
     private var bob: XMPPTCPConnection? = null
 
     @After
