@@ -193,8 +193,8 @@ class StartHost {
             ?: shownViews().firstOrNull { it is TextView && it.text.toString() == key }
             ?: error("No view '$key' on " + activity!!.javaClass.name)
 
+    /** Clicks [key], or as a touch does, its nearest clickable parent (a tab's title, say). */
     fun tap(key: String) {
-        // A touch on a label lands on its nearest clickable parent (a bottom bar cell, for example).
         var view = find(key)
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()

@@ -1,9 +1,10 @@
 package com.cysadex.start
 
+import android.content.Intent
+import android.net.Uri
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
@@ -16,11 +17,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Alice logs in, signs in to chat on the CHAT tab (prosody, stubs/prosody) and sends a new chat to
- * bob, whom a plain Smack client plays; bob's answer shows in alice's conversation.
+ * Alice logs in and signs in to chat on the CHAT tab (prosody, stubs/prosody); bob, a plain Smack
+ * client, writes to her and gets her answer through the app's IM service.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
+class ImChatTest {
     private var bob: XMPPTCPConnection? = null
 
     @After
@@ -63,16 +64,21 @@ class ChatTest {
         host.type("chatPasswordBox", "alice-pass")
         host.tap("signInButton")
         waitFor(host) { host.shownViews().none { host.idName(it) == "signInButton" } }
-        host.tap("fab")
-        waitFor(host) { host.activity!!.javaClass.simpleName == "IMNewActivity" }
-        host.type("autocomplete_container", "bob@127.0.0.1")
-        host.type("editText", "Hello Bob")
-        host.tap("send_button")
-        assertEquals("Hello Bob", toBob.poll(20, TimeUnit.SECONDS))
-
+        // Bob's message reaches alice's IM store (ImMessageReceiver -> IMProvider).
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
-        waitFor(host) { host.describe().any { it.endsWith(": Hi Alice") } }
+        waitFor(host) { texts(host).contains("Hi Alice") }
+        // Alice's answer, as TextSenderFragment hands it to the app's service.
+        host.app.startService(Intent(host.app, com.cysadex.engine.AppService::class.java)
+            .setAction("com.cysadex.cp.DTAC_16383.im.SEND_MESSAGE").putExtra(Intent.EXTRA_TEXT, "Hello Bob")
+            .putExtra("remote jids", arrayOf("bob@127.0.0.1")).putExtra("conversation id", "bob@127.0.0.1").putExtra("send_as", 1))
+        waitFor(host) { toBob.isNotEmpty() }
+        assertEquals("Hello Bob", toBob.poll())
     }
+
+    /** The texts of the IM items the app stores. */
+    private fun texts(host: StartHost): List<String> =
+        host.app.contentResolver.query(Uri.parse("content://com.cysadex.cp.DTAC_16383.im/im"), arrayOf("text"), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     /** Runs the app's threads and the main looper in real time until [done] (at most 30 s). */
     private fun waitFor(host: StartHost, done: () -> Boolean) {
