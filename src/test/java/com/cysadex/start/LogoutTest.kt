@@ -42,7 +42,8 @@ class LogoutTest {
         // The logout request runs on its own thread, in real time.
         waitFor { sessions() < open }
         assertEquals(open - 1, sessions())
-        host.follow()
+        // The engine's logout reaches the screen in front through the main looper.
+        waitFor { host.advance(50); host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
         assertEquals("5551001", (host.find("usernameInput") as EditText).text.toString())
         val account = AccountManager.get(host.app).accounts.single { it.name == "5551001" }
