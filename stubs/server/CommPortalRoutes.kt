@@ -279,11 +279,20 @@ object CommPortalRoutes {
             }
             "SingleStepTransferCall" -> {
                 val target = request.optString("transferredTo")
+                val id = request.optJSONObject("activeCall")?.optString("callID")
                 when {
                     !cos.optBoolean("IctAllowed") -> errorValue("serviceNotSupported")
-                    request.optJSONObject("activeCall")?.optString("callID").isNullOrEmpty() -> errorValue("noSuchCall")
+                    id == null || id !in account.calls -> errorValue("noSuchCall")
                     !validNumber(target) -> errorValue("invalidCalledNumber")
-                    else -> Reply(200, JSON, JSONObject().put("objectType", "SingleStepTransferCallResponse").toString())
+                    else -> {
+                        // The call leaves the line's other device and is offered to the SIP client of [target].
+                        val moved = account.calls.remove(id)!!
+                        currentCallsChanged(account)
+                        val domain = ServerStandIn.state.config.optString("sipDomain", "localhost")
+                        moved.put("transferredTo", target).put("sipOffer", offerOverSip("sip:${moved.optString("callerNumber")}@$domain", id))
+                        account.transferred[id] = moved
+                        Reply(200, JSON, JSONObject().put("objectType", "SingleStepTransferCallResponse").toString())
+                    }
                 }
             }
             else -> errorValue("invalidParameters")
@@ -321,6 +330,16 @@ object CommPortalRoutes {
             if (s.account === account) s.lineEvents += JSONObject().put("subscription", "CurrentCalls").put("data", JSONObject().put("calls", calls))
         }
         (ServerStandIn.state as Object).notifyAll()
+    }
+
+    /** Offers a call to the app's SIP stack (the SIP stand-in's INCOMING); returns the stand-in's reply. */
+    private fun offerOverSip(uri: String, sipCallId: String): String = java.net.DatagramSocket().use { socket ->
+        socket.soTimeout = 2000
+        val port = System.getenv("PJSUA_STANDIN_PORT")?.toIntOrNull() ?: 15060
+        val line = "INCOMING $uri $sipCallId".toByteArray()
+        socket.send(java.net.DatagramPacket(line, line.size, java.net.InetAddress.getLoopbackAddress(), port))
+        val reply = java.net.DatagramPacket(ByteArray(512), 512)
+        try { socket.receive(reply); String(reply.data, 0, reply.length) } catch (e: java.net.SocketTimeoutException) { "no reply" }
     }
 
     /**

@@ -37,6 +37,8 @@ class Account(val json: JSONObject) {
     val messages: JSONArray get() = json.optJSONArray("messages") ?: JSONArray().also { json.put("messages", it) }
     val uploads = HashMap<String, ByteArray>()
     val calls = LinkedHashMap<String, JSONObject>()
+    /** Calls moved to this device by a single step transfer (call pull), by call id. */
+    val transferred = LinkedHashMap<String, JSONObject>()
 
     /** Numbers are compared by their digits; an email address by its lower case. */
     fun matches(name: String): Boolean {

@@ -1,0 +1,84 @@
+package com.cysadex.start
+
+import android.app.NotificationManager
+import android.content.ContentResolver
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import max.ImProvider
+import max.PJSipManager
+import max.RegistrationState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Call jump: a call on the line's desk phone is offered in a notification and pulled to this device. */
+@RunWith(RobolectricTestRunner::class)
+class CallPullTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    /** Runs the app (main looper, services, activities) in virtual and real time until [done] or 20 s. */
+    private fun runUntil(host: StartHost, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            host.advance(50)
+        }
+    }
+
+    /** The SIP stand-in's state of call [id], asked over its control port. */
+    private fun sipState(id: String): String = DatagramSocket().use { socket ->
+        socket.soTimeout = 2000
+        val ask = "STATE $id".toByteArray()
+        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
+        val reply = DatagramPacket(ByteArray(512), 512)
+        socket.receive(reply)
+        String(reply.data, 0, reply.length)
+    }
+
+    private fun sip() = GlobalContext.getOrNull()?.get<ImProvider>()?.sipManager as PJSipManager?
+
+    @Test
+    fun callOnTheDeskPhoneIsPulledToThisDevice() {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+        host.grant()
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.find("loginButton").performClick()
+        runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
+
+        val id = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551003", "connected")
+        val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        runUntil(host) { notifications.getNotification(5) != null }
+        val pull = shadowOf(notifications.getNotification(5)!!.contentIntent).savedIntent
+        host.launch(Class.forName(pull.component!!.className), pull)
+        host.tap("call_pull_button")
+
+        // The stand-in took the call off the desk phone and offered it to this device's SIP stack.
+        val line = stubs.server.ServerStandIn.state.account("5551001")!!
+        runUntil(host) { synchronized(stubs.server.ServerStandIn.state) { id in line.transferred } }
+        val moved = synchronized(stubs.server.ServerStandIn.state) { line.transferred[id] }
+        assertEquals("5551001", moved!!.getString("transferredTo"))
+        val sipId = moved.getString("sipOffer").removePrefix("OK ")
+        // The app rings the pulled call (EARLY) and the pull screen, with no call left to pull, closes.
+        runUntil(host) { host.activity!!.isFinishing && sipState(sipId).contains(" state=3 ") }
+        assertTrue(sipState(sipId).startsWith("id=$sipId state=3 "))
+        assertTrue(host.activity!!.isFinishing)
+    }
+}
