@@ -159,9 +159,15 @@ object CommPortalRoutes {
         val all = account.messages
         for (i in 0 until all.length()) {
             val m = all.getJSONObject(i)
-            if (m.optString("Folder", "Inbox") == folder) out.put(m)
+            if (m.optString("Folder", "Inbox") == folder) out.put(JSONObject(m.toString()).put("Received", commPortalTime(account, m.optString("Received"))))
         }
         return out
+    }
+
+    /** A stored ISO instant as CommPortal writes times: "yyyy.MM.dd HH:mm:ss" in the line's time zone. */
+    private fun commPortalTime(account: Account, iso: String): String {
+        val zone = java.time.ZoneId.of(account.data.optJSONObject("SubscriberAccountSettings")?.optString("Timezone", "UTC") ?: "UTC")
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").withZone(zone).format(java.time.Instant.parse(iso))
     }
 
     private fun postData(session: Session, call: Call): Reply {
@@ -371,13 +377,15 @@ object CommPortalRoutes {
         }
     }
 
-    /** A silent 8 kHz 16-bit mono WAV of the message's length (ms). */
+    /** A silent 8 kHz mu-law (format 7, 8-bit) mono WAV of the message's length (ms), as CommPortal serves voicemail. */
     private fun wav(millis: Int): ByteArray {
         val samples = 8 * millis.coerceAtLeast(0)
-        val buf = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        buf.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
-        buf.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        buf.put("data".toByteArray()).putInt(samples * 2)
+        val buf = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
+        buf.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVE".toByteArray())
+        buf.put("fmt ".toByteArray()).putInt(16).putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+        buf.put("data".toByteArray()).putInt(samples)
+        // 0xFF is mu-law silence.
+        repeat(samples) { buf.put(0xFF.toByte()) }
         return buf.array()
     }
 

@@ -42,8 +42,11 @@ public abstract class Column {
         }
     }
 
-    public Column setNotNull(boolean notNull) {
-        this.notNull = notNull;
+    // Guess: the mailbox schema's flag (its only user) marks columns that may stay null: the sync
+    // inserts messages without pages, report_type or dial_number, and MessageDao matches
+    // "dial_number IS NULL".
+    public Column setNotNull(boolean nullable) {
+        this.nullable = nullable;
         return this;
     }
 

@@ -155,7 +155,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
             default -> {
                 MailboxSyncThread synchronizationService = this.syncThread;
 
-                synchronizationService.startupListeners.addAll(synchronizationService.inboxOnlyObservers);
+                synchronizationService.session.requestServiceIndications(synchronizationService.pendingRequest);
                 synchronizationService.notifyMessagesChanged(1);
 
                 return 0L;

@@ -6,13 +6,13 @@ public final class EngineCallTask extends BackgroundWork {
 
     @Override
     public final long execute() {
-        // Adds every attachment observer to the startup listeners, then notifies with 2. Always
+        // Requests the trash indications, then notifies with 2. Always
         // reports 0.
         MailboxSyncThread mailboxSyncThread = this.syncThread;
         Logger3 logger = this.log;
         // This throws if log3 is null, before any listener is touched.
         logger.getClass();
-        mailboxSyncThread.startupListeners.addAll(mailboxSyncThread.attachmentObservers);
+        mailboxSyncThread.session.requestServiceIndications(mailboxSyncThread.attachmentObservers);
         mailboxSyncThread.onSyncComplete(2);
         return 0L;
     }

@@ -24,6 +24,8 @@ public final class StreamOptions implements Closeable {
     public static final class Factory {
         /** Opens file for writing from the start; what an earlier, broken download left is dropped. */
         public static StreamOptions open(File file) throws IOException {
+            // The mailbox's cache directory is made with its first body.
+            file.getParentFile().mkdirs();
             RandomAccessFile out = new RandomAccessFile(file, "rw");
             out.setLength(0L);
             return new StreamOptions(out);

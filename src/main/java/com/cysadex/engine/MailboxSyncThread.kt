@@ -508,9 +508,11 @@ class MailboxSyncThread(
     }
 
     // The task lists under the names the work items use.
-    @JvmField val inboxOnlyObservers: List<SyncTask> = messageTasks
-    @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
-    @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
+    // GetQuotaWorkItem's quota, SyncInboxWorkItem's inbox (transcription settings, quota, messages)
+    // and SyncTrashWorkItem's trash.
+    @JvmField val inboxOnlyObservers: List<SyncTask> = indicationHandlerTasks
+    @JvmField val pendingRequest: List<SyncTask> = directoryTasks
+    @JvmField val attachmentObservers: List<SyncTask> = messageTasks
     @JvmField val workItemSet: ServiceIndications = serviceIndications
 
     /** The message list commands (read, delete, undelete) that the outbox work item sends. */
