@@ -10,7 +10,7 @@ public final class EngineCallTask extends BackgroundWork {
         // reports 0.
         MailboxSyncThread mailboxSyncThread = this.syncThread;
         Logger3 logger = this.log;
-        // This throws if log3 is null, before any listener is touched.
+        // This throws if log3 is null, before anything is requested.
         logger.getClass();
         mailboxSyncThread.session.requestServiceIndications(mailboxSyncThread.attachmentObservers);
         mailboxSyncThread.onSyncComplete(2);
