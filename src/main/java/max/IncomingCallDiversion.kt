@@ -11,7 +11,8 @@ class IncomingCallDiversion(
    private val analytics: AnalyticsTracker2
 ) : BaseController() {
    private var currentInfo: IncomingCall? = IncomingCall(null, null, null)
-   @JvmField val infoFlow = MutableValue<IncomingCall?>().apply { setValue(currentInfo) }
+   // An initial value, not setValue: the call notification may create this off the main thread.
+   @JvmField val infoFlow = MutableValue<IncomingCall?>(currentInfo)
 
    /**
     * True for any non-null isBusiness, even false, when called differs from altNumber and an

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
@@ -102,6 +103,7 @@ class StartHost {
         intent.setClassName(app, cls.name)
         val started = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
         controller = started
+        launched += started
         activity = started.get()
         return started.get()
     }
@@ -110,6 +112,19 @@ class StartHost {
     fun advance(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         follow()
+    }
+
+    /** Every activity launched, for [home]. */
+    private val launched = ArrayList<ActivityController<Activity>>()
+
+    /** The user leaves the app (Home): every started screen is paused and stopped. */
+    fun home() {
+        for (started in launched) {
+            val state = (started.get() as androidx.lifecycle.LifecycleOwner).lifecycle.currentState
+            if (state == Lifecycle.State.RESUMED) started.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) started.stop()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Moves to the activity that the current one started, as long as there is one. */

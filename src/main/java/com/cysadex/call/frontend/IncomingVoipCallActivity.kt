@@ -20,6 +20,7 @@ import max.ContactViews
 import max.ContactsRepository
 import max.ElcSettings
 import max.IncomingCall
+import max.ImProvider
 import max.IncomingCallBinding
 import max.Logger2
 import max.SlotState
@@ -72,7 +73,8 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /**
      * The call manager, used to look up the call by ID.
      */
-    private val callManager: CallManager by inject()
+    // The engine's own CallManager: Koin's definition builds a new one only from the engine's parameters.
+    private val callManager: CallManager by lazy { get<ImProvider>().getCallManager()!! }
 
     /**
      * ID of the call

@@ -53,8 +53,8 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
     }
 
     /**
-     * Marks the call handled and stops alerting. The activity closes here only if the call already
-     * reports as answered; otherwise it stays open.
+     * Marks the call handled, stops alerting and asks the service to answer. The activity closes
+     * here only if the call already reports as answered; otherwise it stays open.
      */
     fun acceptCall() {
         logCallAction("Inc call accepted")
@@ -70,6 +70,12 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
         callHandled = true
         stopRinging(true)
+
+        // Guess: the service answers it by switching to it, as the call-waiting screen does.
+        val answerIntent = Intent(appContext, AppService::class.java)
+        answerIntent.action = "com.cysadex.cp.DTAC_16383.call.SWITCH_CALL"
+        answerIntent.putExtra("CALL_ID", callId)
+        appContext.startService(answerIntent)
 
         val call = currentCall
         if (call?.isUnanswered() == false && !isFinishing) {

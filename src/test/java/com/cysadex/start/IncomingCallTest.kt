@@ -1,0 +1,103 @@
+package com.cysadex.start
+
+import android.app.NotificationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined. */
+@RunWith(RobolectricTestRunner::class)
+class IncomingCallTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    private fun StartHost.wait(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); advance(50) }
+
+    /** One line to the SIP stand-in's control port, and its reply. */
+    private fun sip(line: String): String = DatagramSocket().use { socket ->
+        socket.soTimeout = 2000
+        val ask = line.toByteArray()
+        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
+        val reply = DatagramPacket(ByteArray(512), 512)
+        socket.receive(reply)
+        String(reply.data, 0, reply.length)
+    }
+
+    /** Drags the handle [key] to the far side of its track, as a finger would. */
+    private fun StartHost.slide(key: String) {
+        val handle = find(key)
+        val track = handle.parent as android.view.View
+        val end = (if (handle.left < track.width / 2) track.width else -track.width).toFloat()
+        val now = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 0f, 0))
+        }
+        wait(1000)
+    }
+
+    /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification; the stand-in's call id. */
+    private fun StartHost.calledInBackground(): Int {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        max.AppPrefs.preferences.edit().clear().commit()
+        device()
+        launch(classOrNull(launcherName())!!)
+        advance(StartApp.SPLASH_MILLIS)
+        tap("loginButton")
+        grant()
+        type("usernameInput", "5551001")
+        type("passwordBox", "alice-pass")
+        tap("loginButton")
+        wait(5000)
+        tap("accept_button")
+        wait(2000)
+        tap("tutorialCloseButton")
+        wait(3000)
+        home()
+        wait(1000)
+        val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        wait(2000)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        shown.first { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") }.contentIntent.send()
+        wait(2000)
+        return id
+    }
+
+    @Test
+    fun answeredCallConnects() {
+        val host = StartHost()
+        val id = host.calledInBackground()
+        assertEquals("com.cysadex.call.frontend.SingleCallAnswerActivity", host.activity!!.javaClass.name)
+        assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
+
+        host.slide("answer_handle")
+        assertTrue(sip("STATE $id").startsWith("id=$id state=5 "))
+        assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+    }
+
+    @Test
+    fun declinedCallEnds() {
+        val host = StartHost()
+        val id = host.calledInBackground()
+        val screen = host.activity!!
+
+        host.slide("decline_handle")
+        assertTrue(sip("STATE $id").startsWith("id=$id state=6 "))
+        assertTrue(screen.isFinishing)
+    }
+}
