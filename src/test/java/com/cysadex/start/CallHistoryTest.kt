@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -22,7 +20,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Phone tab's call log after login: the stand-in's calls are fetched and shown; clearing empties it for good. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +31,6 @@ class CallHistoryTest {
         stopKoin()
     }
 
-    /** Runs the app's threads and the main looper (real time) until [done] or 20 s. */
-    private fun waitFor(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            host.advance(50)
-        }
-    }
 
     /** The call log's rows (the list's loading footer not counted). */
     private fun rows(host: StartHost): Int {
@@ -55,9 +44,7 @@ class CallHistoryTest {
         FakeAndroidKeyStore.install()
         val host = StartHost()
         // The device's network reaches the internet (the refresh checks it).
-        val network = host.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        host.device()
         max.AppPrefs.preferences.edit().clear().commit()
         host.launch(host.classOrNull(host.launcherName())!!)
         host.advance(StartApp.SPLASH_MILLIS)
@@ -66,9 +53,9 @@ class CallHistoryTest {
         host.type("usernameInput", "5551001")
         host.type("passwordBox", "alice-pass")
         host.tap("loginButton")
-        waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
+        host.waitFor { host.shownViews().any { host.idName(it) == "accept_button" } }
         host.tap("accept_button")
-        waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
+        host.waitFor { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
         host.tap("tutorialCloseButton")
         assertTrue(host.activity is MainActivity)
 
@@ -76,14 +63,14 @@ class CallHistoryTest {
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
-        waitFor(host) { rows(host) == 2 }
+        host.waitFor { rows(host) == 2 }
         assertEquals(2, rows(host))
         assertTrue(host.describe().containsAll(listOf("  text #name_label: Bob", "  text #name_label: Carol")))
 
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_clear)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor(host) { rows(host) == 0 }
+        host.waitFor { rows(host) == 0 }
         assertEquals(0, rows(host))
 
         // A refresh after the clear stores none of the calls from before it (the sync ends with CALL_LIST_CHANGED).
@@ -92,7 +79,7 @@ class CallHistoryTest {
             override fun onReceive(context: Context, intent: Intent) { changed++ }
         }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
-        waitFor(host) { changed > 0 }
+        host.waitFor { changed > 0 }
         assertEquals(0, GlobalContext.get().get<CallListDao>().queryRecent(10).use { it.count })
     }
 }

@@ -28,14 +28,6 @@ class CallPullTest {
         stopKoin()
     }
 
-    /** Runs the app (main looper, services, activities) in virtual and real time until [done] or 20 s. */
-    private fun runUntil(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            host.advance(50)
-        }
-    }
 
     /** The SIP stand-in's state of call [id], asked over its control port. */
     private fun sipState(id: String): String = DatagramSocket().use { socket ->
@@ -61,23 +53,23 @@ class CallPullTest {
         host.type("usernameInput", "5551001")
         host.type("passwordBox", "alice-pass")
         host.find("loginButton").performClick()
-        runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
+        host.waitFor { sip()?.registrationState == RegistrationState.ACTIVE }
 
         val id = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551003", "connected")
         val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
-        runUntil(host) { notifications.getNotification(5) != null }
+        host.waitFor { notifications.getNotification(5) != null }
         val pull = shadowOf(notifications.getNotification(5)!!.contentIntent).savedIntent
         host.launch(Class.forName(pull.component!!.className), pull)
         host.tap("call_pull_button")
 
         // The stand-in took the call off the desk phone and offered it to this device's SIP stack.
         val line = stubs.server.ServerStandIn.state.account("5551001")!!
-        runUntil(host) { synchronized(stubs.server.ServerStandIn.state) { id in line.transferred } }
+        host.waitFor { synchronized(stubs.server.ServerStandIn.state) { id in line.transferred } }
         val moved = synchronized(stubs.server.ServerStandIn.state) { line.transferred[id] }
         assertEquals("5551001", moved!!.getString("transferredTo"))
         val sipId = moved.getString("sipOffer").removePrefix("OK ")
         // The app rings the pulled call (EARLY) and the pull screen, with no call left to pull, closes.
-        runUntil(host) { host.activity!!.isFinishing && sipState(sipId).contains(" state=3 ") }
+        host.waitFor { host.activity!!.isFinishing && sipState(sipId).contains(" state=3 ") }
         assertTrue(sipState(sipId).startsWith("id=$sipId state=3 "))
         assertTrue(host.activity!!.isFinishing)
     }

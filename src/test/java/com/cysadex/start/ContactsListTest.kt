@@ -26,14 +26,6 @@ class ContactsListTest {
     private fun rows(host: StartHost, list: String): List<String> =
         host.shownViews(host.find(list)).filter { host.idName(it) == "contact_name_text" }.map { (it as android.widget.TextView).text.toString() }
 
-    /** Runs the app in virtual and real time (its threads, the stand-in) until [done]. */
-    private fun waitFor(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            host.advance(50)
-        }
-    }
 
     private fun shows(host: StartHost, id: String) = host.shownViews().any { host.idName(it) == id }
 
@@ -50,19 +42,19 @@ class ContactsListTest {
         host.type("usernameInput", "5551001")
         host.type("passwordBox", "alice-pass")
         host.tap("loginButton")
-        waitFor(host) { shows(host, "accept_button") }
+        host.waitFor { shows(host, "accept_button") }
         host.tap("accept_button")
-        waitFor(host) { shows(host, "tutorialCloseButton") }
+        host.waitFor { shows(host, "tutorialCloseButton") }
         host.tap("tutorialCloseButton")
         assertTrue(host.activity is MainActivity)
 
         host.tap("Contacts tab")
-        waitFor(host) { rows(host, "contactList").size == 2 }
+        host.waitFor { rows(host, "contactList").size == 2 }
         assertEquals(listOf("Dave Contact", "Erin Example"), rows(host, "contactList"))
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
-        waitFor(host) { shows(host, "searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
+        host.waitFor { shows(host, "searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
     }
 }

@@ -74,6 +74,15 @@ class StartHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** Runs the app's threads and the main looper (real time) until [done] or 20 s. */
+    fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            advance(50)
+        }
+    }
+
     /** The launcher activity that src/main/AndroidManifest.xml names. */
     fun launcherName(): String {
         val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(File("src/main/AndroidManifest.xml"))

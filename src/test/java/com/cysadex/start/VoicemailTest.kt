@@ -1,8 +1,6 @@
 package com.cysadex.start
 
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.ListView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 /** The Phone tab's voicemail list after login: the stand-in's message is synced, shown, and its audio downloaded. */
@@ -27,14 +24,6 @@ class VoicemailTest {
         stopKoin()
     }
 
-    /** Runs the app's threads and the main looper (real time) until [done] or 20 s. */
-    private fun waitFor(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            host.advance(50)
-        }
-    }
 
     /** The shown voicemail list's rows (its loading footer not counted). */
     private fun rows(host: StartHost): Int {
@@ -53,9 +42,8 @@ class VoicemailTest {
         stubs.server.ServerStandIn.start()
         FakeAndroidKeyStore.install()
         val host = StartHost()
-        val network = host.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // The device's network reaches the internet (the refresh checks it).
+        host.device()
         // The device's cache has room for message bodies.
         ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
         max.AppPrefs.preferences.edit().clear().commit()
@@ -66,21 +54,21 @@ class VoicemailTest {
         host.type("usernameInput", "5551001")
         host.type("passwordBox", "alice-pass")
         host.tap("loginButton")
-        waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
+        host.waitFor { host.shownViews().any { host.idName(it) == "accept_button" } }
         host.tap("accept_button")
-        waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
+        host.waitFor { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
         host.tap("tutorialCloseButton")
         assertTrue(host.activity is MainActivity)
 
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
         (host.find("Voicemail tab").parent as android.view.View).performClick()
-        waitFor(host) { rows(host) == 1 }
+        host.waitFor { rows(host) == 1 }
         assertEquals(1, rows(host))
         assertTrue(host.describe().contains("  text #name_label: Bob Example"))
 
         // The new message's audio is fetched from the stand-in (voicemail.wav) into the body cache.
-        waitFor(host) { bodyDownloaded(host) == 1 }
+        host.waitFor { bodyDownloaded(host) == 1 }
         assertEquals(1, bodyDownloaded(host))
         assertTrue(java.io.File(host.app.cacheDir, "5551001").listFiles()!!.single().length() > 0)
     }
