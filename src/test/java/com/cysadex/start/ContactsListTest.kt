@@ -26,26 +26,10 @@ class ContactsListTest {
     private fun rows(host: StartHost, list: String): List<String> =
         host.shownViews(host.find(list)).filter { host.idName(it) == "contact_name_text" }.map { (it as android.widget.TextView).text.toString() }
 
-
-    private fun shows(host: StartHost, id: String) = host.shownViews().any { host.idName(it) == id }
-
     @Test
     fun serverContactsListedAndSearched() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         val host = StartHost()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(3000)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.waitFor { shows(host, "accept_button") }
-        host.tap("accept_button")
-        host.waitFor { shows(host, "tutorialCloseButton") }
-        host.tap("tutorialCloseButton")
+        host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
 
         host.tap("Contacts tab")
@@ -54,7 +38,7 @@ class ContactsListTest {
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
-        host.waitFor { shows(host, "searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
+        host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
     }
 }

@@ -83,6 +83,32 @@ class StartHost {
         }
     }
 
+    /** True while a view with id name [id] is shown. */
+    fun shows(id: String) = shownViews().any { idName(it) == id }
+
+    /**
+     * The start as a new user: the server stand-in, a cleared app, the launcher, login as
+     * [number] / [password], the legal documents accepted and the tour closed, on the main screen.
+     */
+    fun signIn(number: String, password: String) {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        max.AppPrefs.preferences.edit().clear().commit()
+        device()
+        launch(classOrNull(launcherName())!!)
+        advance(StartApp.SPLASH_MILLIS)
+        tap("loginButton")
+        grant()
+        type("usernameInput", number)
+        type("passwordBox", password)
+        tap("loginButton")
+        waitFor { shows("accept_button") }
+        tap("accept_button")
+        waitFor { shows("tutorialCloseButton") }
+        tap("tutorialCloseButton")
+        waitFor { activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
+    }
+
     /** The launcher activity that src/main/AndroidManifest.xml names. */
     fun launcherName(): String {
         val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(File("src/main/AndroidManifest.xml"))
