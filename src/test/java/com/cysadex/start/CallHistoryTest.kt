@@ -40,23 +40,8 @@ class CallHistoryTest {
 
     @Test
     fun callLogShowsServerCallsAndClears() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         val host = StartHost()
-        // The device's network reaches the internet (the refresh checks it).
-        host.device()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.waitFor { host.shownViews().any { host.idName(it) == "accept_button" } }
-        host.tap("accept_button")
-        host.waitFor { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
-        host.tap("tutorialCloseButton")
+        host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
 
         // The bottom bar's tab cell holds the title.
