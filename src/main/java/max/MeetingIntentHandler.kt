@@ -1,6 +1,11 @@
 package max
 
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.os.ResultReceiver
+import com.cysadex.meeting.teams.JoinMeetingIdSettings
+import org.koin.core.context.GlobalContext
 
 /**
  * Handles the meeting actions that the meeting screens send to AppService: reject an invitation,
@@ -27,8 +32,25 @@ class MeetingIntentHandler(private val imProvider: ImProvider) {
             // Starts the meeting now, without waiting for the other participants.
             "com.cysadex.cp.DTAC_16383.meeting.JOIN_EXISTING_MEETING" ->
                 meeting?.start(null) ?: LOG.log(5, "No meeting to join with ID " + LogRedactor.redactValue(meetingId))
+            "com.cysadex.cp.DTAC_16383.meeting.JOIN_TEAMS_MEETING" -> joinTeamsMeeting(intent)
             else -> LOG.log(5, "Unhandled meeting intent $intent")
         }
+    }
+
+    /**
+     * JoinMeetingActivity's join: the meeting opens in the Teams app, or its store page when Teams
+     * is missing; the screen hears back through its receiver (guess: no Teams dialog from a service).
+     */
+    private fun joinTeamsMeeting(intent: Intent) {
+        val context = GlobalContext.get().get<Context>()
+        val settings = intent.getSerializableExtra("teams meeting params") as JoinMeetingIdSettings
+        if (TeamsAppHelper.isTeamsInstalled(context)) {
+            TeamsAppHelper.openTeamsLink(context, TeamsAppHelper.buildMeetingLink(settings))
+        } else {
+            TeamsAppHelper.openTeamsStorePage(context)
+        }
+        val result = Bundle().apply { putSerializable("login result", MeetingResult.Outcome.Success.SUCCESS) }
+        intent.getParcelableExtra<ResultReceiver>("receiver")?.send(0, result)
     }
 
     companion object {
