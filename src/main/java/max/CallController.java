@@ -47,8 +47,11 @@ public interface CallController {
 
         public static void updateCurrentCall(CallController controller, boolean background, boolean flag, int activeCallId,
                 int heldCallId, int mergedCallId, Bundle extras, int mask) {
-            boolean useHeadsUp = (mask & 2) == 0 && flag;
-            boolean forceStartActivity = (mask & 2) != 0 && (mask & 4) == 0 && flag;
+            // background left at its default with useHeadsUp and forceStartActivity both given
+            // (onCallState's 121): the two booleans are those two, in order.
+            boolean both = (mask & 7) == 1;
+            boolean useHeadsUp = both ? background : (mask & 2) == 0 && flag;
+            boolean forceStartActivity = both ? flag : (mask & 2) != 0 && (mask & 4) == 0 && flag;
             controller.updateCurrentCall((mask & 1) == 0 && background, useHeadsUp, forceStartActivity,
                     (mask & 8) != 0 ? -1 : activeCallId,
                     (mask & 16) != 0 ? -1 : heldCallId,

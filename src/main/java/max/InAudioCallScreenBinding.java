@@ -23,8 +23,12 @@ public final class InAudioCallScreenBinding implements ViewBinding {
     public final TextView mergedCallName;
     public final TextView mergedCallNumber;
     public final SwapCallsButtonBinding swapCallsButton;
+    /** The keypad popup's anchors (InCallActivity.setCallKeypadVisible). */
+    public final LinearLayout buttonGrid;
+    public final LinearLayout callInfoPanel;
+    public final LinearLayout hangupButtonRow;
 
-    public InAudioCallScreenBinding(LinearLayout rootView, CallControlsBinding callControls, CallEventToastBinding callEventPersistentToast, FrameLayout callScreenLayout, CallContactInfoBinding contactInfo, FrameLayout favouritesFragmentContainer, InCallBinding inCallInclude, ImageView inVideoArrowDownward, TextView mergedCallName, TextView mergedCallNumber, SwapCallsButtonBinding swapCallsButton) {
+    public InAudioCallScreenBinding(LinearLayout rootView, CallControlsBinding callControls, CallEventToastBinding callEventPersistentToast, FrameLayout callScreenLayout, CallContactInfoBinding contactInfo, FrameLayout favouritesFragmentContainer, InCallBinding inCallInclude, ImageView inVideoArrowDownward, TextView mergedCallName, TextView mergedCallNumber, SwapCallsButtonBinding swapCallsButton, LinearLayout buttonGrid, LinearLayout callInfoPanel, LinearLayout hangupButtonRow) {
         this.rootView = rootView;
         this.callControls = callControls;
         this.callEventPersistentToast = callEventPersistentToast;
@@ -36,6 +40,9 @@ public final class InAudioCallScreenBinding implements ViewBinding {
         this.mergedCallName = mergedCallName;
         this.mergedCallNumber = mergedCallNumber;
         this.swapCallsButton = swapCallsButton;
+        this.buttonGrid = buttonGrid;
+        this.callInfoPanel = callInfoPanel;
+        this.hangupButtonRow = hangupButtonRow;
     }
 
     @Override
@@ -113,7 +120,22 @@ public final class InAudioCallScreenBinding implements ViewBinding {
                 break missingId;
             }
             SwapCallsButtonBinding swapCallsButton = SwapCallsButtonBinding.bind(swapCallsButtonView);
-            return new InAudioCallScreenBinding((LinearLayout) rootView, callControls, callEventPersistentToast, callScreenLayout, contactInfo, favouritesFragmentContainer, inCallInclude, inVideoArrowDownward, mergedCallName, mergedCallNumber, swapCallsButton);
+            id = R.id.button_grid;
+            LinearLayout buttonGrid = ViewBindings.findChildViewById(rootView, id);
+            if (buttonGrid == null) {
+                break missingId;
+            }
+            id = R.id.call_info_panel;
+            LinearLayout callInfoPanel = ViewBindings.findChildViewById(rootView, id);
+            if (callInfoPanel == null) {
+                break missingId;
+            }
+            id = R.id.hangupButtonRow;
+            LinearLayout hangupButtonRow = ViewBindings.findChildViewById(rootView, id);
+            if (hangupButtonRow == null) {
+                break missingId;
+            }
+            return new InAudioCallScreenBinding((LinearLayout) rootView, callControls, callEventPersistentToast, callScreenLayout, contactInfo, favouritesFragmentContainer, inCallInclude, inVideoArrowDownward, mergedCallName, mergedCallNumber, swapCallsButton, buttonGrid, callInfoPanel, hangupButtonRow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

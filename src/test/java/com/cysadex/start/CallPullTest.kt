@@ -59,7 +59,7 @@ class CallPullTest {
         val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
         host.waitFor { notifications.getNotification(5) != null }
         val pull = shadowOf(notifications.getNotification(5)!!.contentIntent).savedIntent
-        host.launch(Class.forName(pull.component!!.className), pull)
+        val pullScreen = host.launch(Class.forName(pull.component!!.className), pull)
         host.tap("call_pull_button")
 
         // The stand-in took the call off the desk phone and offered it to this device's SIP stack.
@@ -68,9 +68,9 @@ class CallPullTest {
         val moved = synchronized(stubs.server.ServerStandIn.state) { line.transferred[id] }
         assertEquals("5551001", moved!!.getString("transferredTo"))
         val sipId = moved.getString("sipOffer").removePrefix("OK ")
-        // The app rings the pulled call (EARLY) and the pull screen, with no call left to pull, closes.
-        host.waitFor { host.activity!!.isFinishing && sipState(sipId).contains(" state=3 ") }
+        // The app rings the pulled call (EARLY; its answer screen opens) and the pull screen, with no call left to pull, closes.
+        host.waitFor { pullScreen.isFinishing && sipState(sipId).contains(" state=3 ") }
         assertTrue(sipState(sipId).startsWith("id=$sipId state=3 "))
-        assertTrue(host.activity!!.isFinishing)
+        assertTrue(pullScreen.isFinishing)
     }
 }

@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined; in the foreground the answer screen opens at once. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
@@ -99,5 +99,14 @@ class IncomingCallTest {
         host.slide("decline_handle")
         assertTrue(sip("STATE $id").startsWith("id=$id state=6 "))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun foregroundCallOpensAnswerScreen() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        sip("INCOMING sip:5551002@127.0.0.1")
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
     }
 }

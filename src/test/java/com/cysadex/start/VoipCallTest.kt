@@ -1,6 +1,12 @@
 package com.cysadex.start
 
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.cysadex.call.frontend.DTMFButtonView
+import com.cysadex.call.frontend.InCallActivity
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -12,7 +18,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A VoIP call dialled on the main screen's dialer: the in-call screen shows it connected, and hanging up there ends it in the SIP stand-in. */
+/**
+ * A VoIP call dialled on the main screen's dialer (an empty number is refused): the in-call screen
+ * shows it connected, and its mute, hold, keypad and hang-up buttons act on the call in the SIP stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VoipCallTest {
     @After
@@ -21,9 +30,6 @@ class VoipCallTest {
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
         stopKoin()
     }
-
-    /** Virtual and real time together, for the login's threads, the server and the SIP stand-in. */
-    private fun StartHost.wait(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); advance(50) }
 
     /** The SIP stand-in's state of call [id], asked over its control port. */
     private fun sipState(id: Int): String = DatagramSocket().use { socket ->
@@ -35,40 +41,52 @@ class VoipCallTest {
         String(reply.data, 0, reply.length)
     }
 
-    @Test
-    fun dialledCallConnectsAndHangsUp() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
-        val host = StartHost()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.device()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.wait(5000)
-        host.tap("accept_button")
-        host.wait(2000)
-        host.tap("tutorialCloseButton")
-        host.wait(3000)
+    /** Waits until the stand-in's call 0 shows [part] in its state, and asserts it. */
+    private fun StartHost.sipShows(part: String) {
+        waitFor { sipState(0).contains(part) }
+        assertTrue(sipState(0), sipState(0).contains(part))
+    }
 
+    /** The in-call keypad's key [digit], in its popup window. */
+    private fun key(host: StartHost, digit: String): View =
+        host.shownViews((host.activity as InCallActivity).dtmfWindow.contentView).first { it is DTMFButtonView && it.numberValue == digit }
+
+    @Test
+    fun dialledCallMutedHeldKeyedAndHungUp() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
         host.tap("Phone tab")
         host.tap("fab")
+        // An empty number is not dialled: the dialer says a number is needed.
+        host.tap("buttons")
+        val empty = (host.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("EmptyDialerDialog") as DialogFragment
+        assertTrue(empty.dialog!!.isShowing)
+        (empty.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
+
         "5551002".forEach { host.tap("button$it") }
         host.tap("buttons")
-        host.wait(3000)
+        val connected = Regex("\\d\\d:\\d\\d")
+        host.waitFor { host.shows("call_time") && (host.find("call_time") as TextView).text.matches(connected) }
         val screen = host.activity!!
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", screen.javaClass.name)
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
-        assertTrue((host.find("call_time") as TextView).text.matches(Regex("\\d\\d:\\d\\d")))
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
 
+        // Mute, hold and unhold, then two keypad digits, all on the call in the stand-in.
+        host.tap("mute_button")
+        host.sipShows(" mute=1 ")
+        host.tap("hold_button")
+        host.sipShows(" hold=1 ")
+        host.tap("hold_button")
+        host.sipShows(" hold=0 ")
+        host.tap("keypad_button")
+        key(host, "4").performClick()
+        key(host, "#").performClick()
+        host.sipShows(" dtmf=4# ")
+
         host.tap("hangup_button")
-        host.wait(1000)
-        assertTrue(sipState(0).startsWith("id=0 state=6 "))
+        host.sipShows("state=6 ")
         assertTrue(screen.isFinishing)
     }
 }

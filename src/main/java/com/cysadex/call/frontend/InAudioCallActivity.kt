@@ -182,7 +182,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         findViewById<FrameLayout>(R.id.favouritesFragmentContainer)
     }
 
-    /** The hold control, as the hold click handler reads it (ToolbarNavigationListener kind 7; no caller builds this kind). */
+    /** The hold control, as its click handler (ToolbarNavigationListener kind 7) reads it. */
     @JvmField val holdBindingLazy: Lazy<View> = lazy(LazyThreadSafetyMode.NONE) { getCallUiState().controls.holdButton }
 
     /** The favourites overlay; read only by InAudioCallAction, which no caller builds, and set by nothing. */
@@ -462,6 +462,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         controls.transferButton.setOnClickListener { onTransferEvent(it) }
         controls.upliftButton.setOnClickListener { onUpliftWhileLocked() }
         controls.muteButton.setOnClickListener { onMuteClicked(it) }
+        controls.holdButton.setOnClickListener(max.ToolbarNavigationListener(this, 7))
         controls.speakerButton.setOnClickListener { onSpeakerClicked(it) }
         controls.keypadButton.setOnClickListener { setCallKeypadVisible(true, false) }
         favouritesContainerLazy.value?.setOnClickListener { setCallKeypadVisible(false, false) }

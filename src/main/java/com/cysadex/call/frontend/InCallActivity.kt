@@ -82,6 +82,7 @@ import max.PermissionCallback
 import max.PermissionRequestManager
 import max.ProximityCallback
 import max.ImProvider
+import max.InAudioCallScreenBinding
 import max.InCallDtmfPadBinding
 import max.InCallScreenHelper
 import androidx.viewbinding.ViewBinding
@@ -103,7 +104,6 @@ import max.ToastDisplay as ToastNotifier
 import max.UiUtils
 import max.UnattendedTransferEvent
 import max.VideoCallBinding
-import max.VoiceCallBinding
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -300,7 +300,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                     popupGravity = Gravity.CENTER
                 }
                 val contentBinding = this.contentBinding
-                if (contentBinding is VoiceCallBinding) {
+                if (contentBinding is InAudioCallScreenBinding) {
                     popupX = contentBinding.callInfoPanel.width
                     anchor = contentBinding.hangupButtonRow
                 } else {
@@ -311,7 +311,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 popupY = 0
             } else {
                 val contentBinding = this.contentBinding
-                anchor = if (contentBinding is VoiceCallBinding) {
+                anchor = if (contentBinding is InAudioCallScreenBinding) {
                     contentBinding.buttonGrid
                 } else {
                     (contentBinding as VideoCallBinding).callControls.root
