@@ -144,6 +144,8 @@ object CommPortalRoutes {
                     identity.put("folder", if (trash) "Trash" else "Inbox")
                     item.put("data", messagesIn(account, if (trash) "Trash" else "Inbox"))
                 }
+                type == HuntGroupRoutes.MEMBERSHIPS -> item.put("data", HuntGroupRoutes.memberships(state, account))
+                type == HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.groupParam(full).let { identity.put("mlhg", it); item.put("data", HuntGroupRoutes.members(state, account, it)) }
                 account.data.has(type) -> item.put("data", account.data.get(type))
                 state.config.optJSONObject("public")?.has(type) == true -> item.put("data", state.config.getJSONObject("public").get(type))
                 // Service data that the line has no settings for yet comes back empty.
@@ -195,6 +197,7 @@ object CommPortalRoutes {
                 }
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
                 "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
+                HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.save(ServerStandIn.state, account, item.optJSONObject("objectIdentity"), value as JSONObject, errors)
                 else -> merge(account.data, type, value)
             }
             // One reply object per update, carrying that update's own errors (the app reads data[0]).

@@ -1,15 +1,24 @@
 package max;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import com.cysadex.cp.DTAC_16383.R;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import kotlin.jvm.internal.Reflection;
 import com.cysadex.settings.frontend.SettingsView;
 import java.util.List;
 import kotlin.reflect.KProperty;
 import org.koin.core.context.GlobalContext;
 
-/** The calling-mode entry of the meeting call settings; no caller builds this kind (ActivityClickListener default). */
+/**
+ * The calls part of the settings (the main settings fragment holds it): the call groups row, shown
+ * while the user is in a hunt group (DispatchingLambda kind 9), opens the call groups
+ * (ToolbarNavigationListener kind 13). Its calling-mode entry: ActivityClickListener default.
+ */
 public class MeetingCallsSettingsFragment extends Fragment {
     public static final Logger3 LOG = new Logger3(MeetingCallsSettingsFragment.class);
     public CallingModeViewModel viewModel;
@@ -21,6 +30,25 @@ public class MeetingCallsSettingsFragment extends Fragment {
 
     public CallGroupsRowBinding getBinding() {
         return binding;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.call_groups_row, container, false);
+        binding = new CallGroupsRowBinding(root, root.findViewById(R.id.callGroupsItem));
+        binding.callGroupsItem.setName(getString(R.string.call_groups_toolbar_title));
+        binding.callGroupsItem.setOnClickListener(new ToolbarNavigationListener(this, 13));
+        viewModel = (CallingModeViewModel) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(CallingModeViewModel.class), getViewModelStore(), null,
+                getDefaultViewModelCreationExtras(), null, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null);
+        DispatchingLambda showCallGroups = new DispatchingLambda(this, 9);
+        viewModel.getCallGroups().observe(getViewLifecycleOwner(), showCallGroups::invoke);
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel.checkForUpdatedData();
     }
 
     /** The calls settings rows; the divider under them shows while one is visible (DispatchLambda kind 12). */

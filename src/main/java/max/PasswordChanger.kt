@@ -73,6 +73,8 @@ class PasswordChanger : Fragment(), KoinComponent {
         val settings = SettingsBinding.inflate(inflater, container, false)
         binding = settings
         addRows(settings)
+        // The calls part of the settings (guess: this screen holds it): its call groups row.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.calls_settings, MeetingCallsSettingsFragment()).commit()
         return settings.root
     }
 
