@@ -205,10 +205,11 @@ object CommPortalRoutes {
         return Reply(200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
     }
 
-    /** An object is merged key by key into what the line holds; anything else replaces it. */
+    /** An object is merged key by key into what the line holds (a field posted as {"_": value} as its value); anything else replaces it. */
     private fun merge(data: JSONObject, type: String, value: Any) {
         val held = data.optJSONObject(type)
-        if (value is JSONObject && held != null) value.keys().forEach { held.put(it, value.get(it)) } else data.put(type, value)
+        fun plain(v: Any) = if (v is JSONObject && v.length() == 1 && v.has("_")) v.get("_") else v
+        if (value is JSONObject && held != null) value.keys().forEach { held.put(it, plain(value.get(it))) } else data.put(type, value)
     }
 
     /** Changes to messages by Id: read state, folder (Trash), or "Deleted" to remove. */

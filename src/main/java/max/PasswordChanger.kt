@@ -23,10 +23,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
- * The main settings screen: a row per settings page (calling options, change password, report a
- * problem, about). It also sends the password change that its change-password dialog asks for.
+ * The main settings screen: a row per settings page (calling options, change password, security
+ * email, report a problem, about). It also sends the password change that its change-password dialog asks for.
  */
-class PasswordChanger : Fragment(), KoinComponent {
+class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.SettingsListener {
     /** The mailbox engine; the change-password dialog sends its request through it. */
     val engine: MailboxStore by inject()
 
@@ -86,6 +86,7 @@ class PasswordChanger : Fragment(), KoinComponent {
     private fun addRows(settings: SettingsBinding) {
         addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
         addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
+        addRow(settings, R.string.change_security_email_title) { showSecurityEmailDialog() }
         // A BCM line's call manager screen (isSecureFlagSet reads bcmAllowed); ECM and ICM have none in the build yet.
         if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, BcmSettingsFragment()).addToBackStack(null).commit()
@@ -119,6 +120,28 @@ class PasswordChanger : Fragment(), KoinComponent {
         dialog.passwordChanger = this
         dialog.show(parentFragmentManager, "ChangePassword")
     }
+
+    /** Opens the security email dialog on the mailbox's address and email-login flag. */
+    fun showSecurityEmailDialog() {
+        val values = engine.getValues()
+        val dialog = ChangeSecurityEmailDialog()
+        dialog.arguments = Bundle().apply {
+            putString("oldSecurityEmail", values?.getAsString("security_email"))
+            putBoolean("allowEmailLoginExists", values?.containsKey("allow_email_login") == true)
+            putBoolean("oldAllowEmailLogin", values?.getAsBoolean("allow_email_login") == true)
+        }
+        dialog.listener = this
+        dialog.show(parentFragmentManager, "ChangeSecurityEmail")
+    }
+
+    /** The mailbox engine sends the change; false (not sent) while the server is out of reach. */
+    override fun submitChange(newEmail: String?, allowEmailLogin: Boolean, newPassword: String?, dialog: ChangeSecurityEmailDialog): Boolean {
+        if (!NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) return false
+        engine.notifyChange(newEmail, allowEmailLogin, newPassword, dialog)
+        return true
+    }
+
+    override fun onSettingsChanged(newEmail: String, allowEmailLogin: Boolean) = refreshSettings()
 
     /** Drops a password change still pending: its change-password dialog, if showing, closes. */
     fun cancel() {

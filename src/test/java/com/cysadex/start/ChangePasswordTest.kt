@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,6 +42,23 @@ class ChangePasswordTest {
 
         waitFor(host) { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
         assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
+    }
+
+    @Test
+    fun mismatchedNewPasswordIsRefused() {
+        val host = loginToMain("5551001", "alice-pass")
+        openSettings(host)
+        tapRow(host, R.string.change_password_title)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-pass")
+        dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.setText("alice-new")
+        dialog.findViewById<EditText>(R.id.confirm_new_password_entry_box)!!.setText("alice-other")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(2_000)
+
+        // Nothing is sent: the dialog stays open with its fields enabled again.
+        assertEquals("alice-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
+        assertTrue(dialog.isShowing && dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.isEnabled)
     }
 
     @Test

@@ -130,11 +130,15 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             LOG.log(4, "User toggled advanced options, new state: " +
                     (if (advancedOptionsExpanded) "expanded" else "collapsed"))
             viewModel.advancedOptionsExpanded.setValue(advancedOptionsExpanded)
+            // Guess: the outgoing-call choices open here, as CallingModeClickListener's 'Advanced Options'.
+            startActivity(Intent(this, CallingModeAdvancedOptionsActivity::class.java))
         }
 
         binding.callOutgoingCallerId.setOnClickListener {
-            OutgoingCallerIdDialogFragment()
-                .show(supportFragmentManager, null)
+            OutgoingCallerIdDialogFragment().apply {
+                arguments = Bundle(1).apply { putInt("outgoingCallerId", viewModel.outgoingCallerId.value!!.descriptionRes) }
+                listener = this@CallingModeActivity
+            }.show(supportFragmentManager, "OutgoingCallerId")
         }
 
         binding.callSettingRadioButtonCellular.setOnCheckedChangeListener { _, isChecked ->

@@ -1,0 +1,85 @@
+package com.cysadex.start
+
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.engine.MailboxStore
+import com.cysadex.start.ChangePasswordTest.Companion.openSettings
+import com.cysadex.start.ChangePasswordTest.Companion.tapRow
+import com.google.android.material.textfield.TextInputLayout
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ServerStandIn
+
+/** Alice's calling options from Settings: the calling mode and a callback number kept by the app; caller ID and security email sent to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CallSettingsTest {
+    @After
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        stopKoin()
+    }
+
+    private fun mailbox() = GlobalContext.get().get<MailboxStore>().getValues()!!
+
+    private fun serverData(type: String): JSONObject = synchronized(ServerStandIn.state) {
+        JSONObject(ServerStandIn.state.account("5551001")!!.data.getJSONObject(type).toString())
+    }
+
+    @Test
+    fun callingModeAndCallbackNumberAreKept() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        openSettings(host)
+        tapRow(host, R.string.calling_options_title)
+        host.tap("calling_mode_advanced_options")
+        assertEquals("CallingModeAdvancedOptionsActivity", host.activity!!.javaClass.simpleName)
+
+        // Calls are made by callback: the choice is kept in the mailbox.
+        host.tap("callingModeAdvancedOptionsCallback")
+        assertEquals(max.ListOption.CTD.ordinal, mailbox().getAsInteger("outgoing_type"))
+
+        host.tap("callbackNumbersSetting")
+        assertEquals("CallbackNumbersActivity", host.activity!!.javaClass.simpleName)
+        shadowOf(host.activity!!).clickMenuItem(R.id.my_phones_add)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.change_password_field)!!.setText("Desk")
+        dialog.findViewById<EditText>(R.id.phone_name_field)!!.setText("5557777")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
+        assertTrue(mailbox().getAsString("ctd_source_numbers"), mailbox().getAsString("ctd_source_numbers").contains("5557777"))
+    }
+
+    @Test
+    fun callerIdAndSecurityEmailReachServer() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        openSettings(host)
+
+        tapRow(host, R.string.change_security_email_title)
+        val email = ShadowDialog.getLatestDialog() as AlertDialog
+        email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.editText!!.setText("alice.new@example.com")
+        email.findViewById<TextInputLayout>(R.id.password_entry_box)!!.editText!!.setText("alice-pass")
+        email.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor { serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress") == "alice.new@example.com" }
+        assertEquals("alice.new@example.com", serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress"))
+
+        tapRow(host, R.string.calling_options_title)
+        host.tap("call_outgoing_caller_id")
+        val callerId = ShadowDialog.getLatestDialog() as AlertDialog
+        callerId.listView.performItemClick(null, 1, 1)
+        host.waitFor { serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls") == "Configured Calling Party Number" }
+        assertEquals("Configured Calling Party Number", serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls"))
+    }
+}
