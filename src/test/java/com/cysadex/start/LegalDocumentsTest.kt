@@ -29,7 +29,11 @@ class LegalDocumentsTest {
     private val key = "com.cysadex.cp.DTAC_16383."
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
 
     private fun start(): StartHost {
         stubs.server.ServerStandIn.start()
@@ -65,6 +69,41 @@ class LegalDocumentsTest {
         assertEquals(revision(host, R.string.BRAND_CARRIER_PRIVACY_STATEMENT_REVISION), prefs.getInt(key + "CarrierPrivacyRevision", 0))
         assertEquals(2, prefs.getInt(key + "AppPrivacyRevision", 0))
         assertTrue(prefs.contains(key + "AppEULARevision") && prefs.getBoolean(key + "PrefsCarrierEULA", false))
+    }
+
+    @Test
+    fun declineLogsOut() {
+        // A new user signs in and declines the documents with Back: the screen closes, nothing accepted.
+        val host = start()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.device()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(StartApp.SPLASH_MILLIS)
+        host.tap("loginButton")
+        host.grant()
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.tap("loginButton")
+        host.waitFor { host.shows("accept_button") }
+        (host.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.activity!!.isFinishing)
+
+        // The next start finds them not accepted and logs out to the login screen (the logout cancels all notifications).
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity }
+        assertFalse(max.AppPrefs.prefs.getBoolean(key + "HasLoggedIn", false))
+        assertEquals("STATUS_APP_UPDATE_REQUIRED", prefs(host).getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
+
+        // Signing in again asks again, as an update; Back declines again.
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.tap("loginButton")
+        host.waitFor { host.shows("accept_button") }
+        val list = host.activity as TermsAndPrivacyDocumentListActivity
+        assertTrue(list.isUpdate)
+        list.onBackPressedDispatcher.onBackPressed()
+        assertTrue(list.isFinishing)
+        assertEquals("STATUS_APP_UPDATE_REQUIRED", prefs(host).getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
     }
 
     @Test

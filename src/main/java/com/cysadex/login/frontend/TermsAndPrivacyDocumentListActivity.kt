@@ -254,8 +254,8 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
             }
         }
 
-        // Back closes this screen without recording acceptance or decline.
-        addBackCallback(this) { finish() }
+        // Back declines: in an update the listed documents are withdrawn and the task closes.
+        addBackCallback(this, max.DelegatingAction(this, 15))
     }
 
     /**
