@@ -144,6 +144,9 @@ object CommPortalRoutes {
                     identity.put("folder", if (trash) "Trash" else "Inbox")
                     item.put("data", messagesIn(account, if (trash) "Trash" else "Inbox"))
                 }
+                // The password's change date, which the app ages against the class of service's MaxPasswordAge.
+                type == "Msph_Subscriber_BaseInformation" && account.passwordChanged != null ->
+                    item.put("data", JSONObject(account.data.optJSONObject(type)?.toString() ?: "{}").put("PasswordChangedDate", isoTime(account, account.passwordChanged!!)))
                 account.data.has(type) -> item.put("data", account.data.get(type))
                 state.config.optJSONObject("public")?.has(type) == true -> item.put("data", state.config.getJSONObject("public").get(type))
                 // Service data that the line has no settings for yet comes back empty.
@@ -162,6 +165,12 @@ object CommPortalRoutes {
             if (m.optString("Folder", "Inbox") == folder) out.put(JSONObject(m.toString()).put("Received", commPortalTime(account, m.optString("Received"))))
         }
         return out
+    }
+
+    /** [instant] as the password change date is written: ISO 8601 with milliseconds and the offset, in the line's time zone. */
+    private fun isoTime(account: Account, instant: java.time.Instant): String {
+        val zone = java.time.ZoneId.of(account.data.optJSONObject("SubscriberAccountSettings")?.optString("Timezone", "UTC") ?: "UTC")
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(zone).format(instant)
     }
 
     /** A stored ISO instant as CommPortal writes times: "yyyy.MM.dd HH:mm:ss" in the line's time zone. */
@@ -188,6 +197,7 @@ object CommPortalRoutes {
                     if (old.isNotEmpty() && old != account.password) errors.put(JSONObject().put("type", "authenticationFailed").put("dataType", type))
                     else if (new.isNotEmpty()) {
                         account.password = new
+                        account.passwordChanged = java.time.Instant.now()
                         // A new password is no longer aged.
                         account.data.optJSONObject("Msph_Subscriber_BaseInformation")?.put("IsPasswordAged", false)
                     }

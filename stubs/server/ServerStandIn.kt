@@ -32,6 +32,8 @@ class Account(val json: JSONObject) {
         get() = json.getString("password")
         set(value) { json.put("password", value) }
     val blocked: Boolean get() = json.optBoolean("blocked")
+    /** The password's last change: "passwordChangedDaysAgo" days before the stand-in started, then each change. */
+    var passwordChanged: java.time.Instant? = if (json.has("passwordChangedDaysAgo")) java.time.Instant.now().minus(java.time.Duration.ofDays(json.getLong("passwordChangedDaysAgo"))) else null
     var failedLogins = 0
     val data: JSONObject get() = json.optJSONObject("data") ?: JSONObject().also { json.put("data", it) }
     val messages: JSONArray get() = json.optJSONArray("messages") ?: JSONArray().also { json.put("messages", it) }

@@ -73,6 +73,8 @@ class PasswordChanger : Fragment(), KoinComponent {
         val settings = SettingsBinding.inflate(inflater, container, false)
         binding = settings
         addRows(settings)
+        // Opened to change the password (SettingsActivity passes its ChangePassword extra): the dialog shows at once.
+        if (savedInstanceState == null && arguments?.getBoolean("ChangePassword") == true) showChangePasswordDialog()
         return settings.root
     }
 

@@ -45,7 +45,14 @@ object SimCheckScheduler : KoinComponent {
         return valid
     }
 
-    fun isSimAllowed(context: Context, allowedMccMnc: List<String>): Boolean = isValidSim(context, allowedMccMnc)
+    /**
+     * The class of service's check (its SimCheck values, at login and each refresh); an allowed SIM is
+     * then watched by the periodic check: daily, or the dev settings' period while their overrides are on.
+     * (Guess: where the periodic check starts; only the dev settings schedule it otherwise.)
+     */
+    fun isSimAllowed(context: Context, allowedMccMnc: List<String>): Boolean = isValidSim(context, allowedMccMnc).also { allowed ->
+        if (allowed) scheduleRefresh(if (FeatureFlag.SIM_CHECK_OVERRIDES_ENABLED.getBooleanValue()) FeatureFlag.SIM_CHECK_REFRESH_PERIOD_SECONDS.getIntValue() else 86400)
+    }
 
     /** (Re)starts the periodic SIM check, every periodSeconds (WorkManager's minimum period applies). */
     fun scheduleRefresh(periodSeconds: Int) {
