@@ -75,6 +75,8 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         addRows(settings)
         // The calls part of the settings (guess: this screen holds it): its call groups row.
         if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.calls_settings, MeetingCallsSettingsFragment()).commit()
+        // Opened to change the password (SettingsActivity passes its ChangePassword extra): the dialog shows at once.
+        if (savedInstanceState == null && arguments?.getBoolean("ChangePassword") == true) showChangePasswordDialog()
         return settings.root
     }
 
