@@ -1,6 +1,11 @@
 package max;
 
 import android.content.Context;
+import android.telephony.PhoneNumberUtils;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import com.cysadex.engine.ByodPrepareData;
 import com.cysadex.engine.LambdaKickCallback;
@@ -76,6 +81,33 @@ public final class ByodManager implements KoinComponent {
         NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
         callback.onChecked(networkRepository.isConnected());
+    }
+
+    /**
+     * The BYOD dial-plan entry for a dialled number, or null. Guess: the plan is the business
+     * group's stored contacts (on- and off-switch), matched on their directory number. Blocks.
+     */
+    public final DialPlanMatch findMatch(final String number) throws InterruptedException {
+        RawContactsRepository contacts = (RawContactsRepository) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
+        List<RawContact> group = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                contacts.getContactsDao().fetchSources(Arrays.asList(ContactType.BG_ONSWITCH, ContactType.BG_OFFSWITCH), continuation));
+        for (RawContact contact : group) {
+            String directoryNumber = contact.data.directoryNumber;
+            if (directoryNumber != null && PhoneNumberUtils.compare(directoryNumber, number)) {
+                return new DialPlanMatch(directoryNumber);
+            }
+        }
+        return null;
+    }
+
+    /** A dial-plan match: the number to dial in place of the dialled one. */
+    public static final class DialPlanMatch {
+        public final String number;
+
+        public DialPlanMatch(String number) {
+            this.number = number;
+        }
     }
 
     /** Receives the outcome of runCheck. */

@@ -7,6 +7,8 @@ public final class CometPollState {
     public static final Logger3 LOG = new Logger3(CometPollState.class);
     public long lastTimestamp;
     public String token;
+    /** Whether dialled numbers are matched against the BYOD dial plan (ByodManager.findMatch); off unless set. */
+    public boolean isOutgoingCallByodDialPlanEnabled;
     public final AppLog store;
 
     public CometPollState(AppLog store) {

@@ -11,16 +11,16 @@ import org.koin.core.context.GlobalContext
 /**
  * This class is used to intercept and route outgoing cell calls
  */
-class InterceptOutgoingCellCallTask(private val intent: Intent,
-                                    private val number: String?,
+class InterceptOutgoingCellCallTask(@JvmField val intent: Intent,
+                                    @JvmField val number: String?,
                                     private val result: BroadcastReceiver.PendingResult?) : KoinComponent{
 
     /**
      * Injected lazily, so it is resolved on first use inside getNumberToDial.
      */
-    private val settings: CometPollState by inject()
+    val settings: CometPollState by inject()
 
-    private val repository: ByodManager by inject()
+    val repository: ByodManager by inject()
 
     /**
      * Work out the number to dial in the background, then intercept the call on the main thread
@@ -43,7 +43,13 @@ class InterceptOutgoingCellCallTask(private val intent: Intent,
      */
     private fun interceptDial(toDial: String)
     {
-        place_c_call(GlobalContext.get().get(), toDial, intent, "InterceptCellCall")
+        // Guess: no '+' number or dial-plan match (empty) leaves the call to the cellular network.
+        if (toDial.isNotEmpty()) {
+            result?.resultData = null
+            place_c_call(GlobalContext.get().get(), toDial, intent, "InterceptCellCall")
+        }
+        // The receiver's goAsync result.
+        result?.finish()
     }
 
     /**
@@ -86,7 +92,7 @@ class InterceptOutgoingCellCallTask(private val intent: Intent,
     }
 
     companion object {
-        private val LOG = Logger(InterceptOutgoingCellCallTask::class.java)
+        @JvmField val LOG = Logger(InterceptOutgoingCellCallTask::class.java)
     }
 
     init {

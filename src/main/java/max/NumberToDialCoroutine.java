@@ -3,6 +3,11 @@ package max;
 import android.content.Intent;
 import io.sentry.android.core.t0;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,30 +20,30 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class NumberToDialCoroutine extends SuspendBlock implements Function2 {
+public final class NumberToDialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterceptOutgoingCellCallTask interceptor;
 
-    public NumberToDialCoroutine(final InterceptOutgoingCellCallTask interceptor, final Resumable<? super NumberToDialCoroutine> continuation) {
+    public NumberToDialCoroutine(final InterceptOutgoingCellCallTask interceptor, final Continuation<? super NumberToDialCoroutine> continuation) {
         // 2 is the lambda's arity, matching Function2.
-        super(2, (Resumable)continuation);
+        super(2, (Continuation)continuation);
         this.interceptor = interceptor;
     }
 
-    public final Resumable<VoidValue> create(final Object value, final Resumable<?> continuation) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so no state is shared between runs.
-        return (Resumable<VoidValue>)(Resumable)new NumberToDialCoroutine(this.interceptor, (Resumable)continuation);
+        return (Continuation<Unit>)(Continuation)new NumberToDialCoroutine(this.interceptor, (Continuation)continuation);
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((NumberToDialCoroutine)(Object)this.create((TaskScope)o, (Resumable)o2)).invokeSuspend(VoidValue.INSTANCE);
+        return ((NumberToDialCoroutine)(Object)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns the number to dial unchanged when the call is left alone, or null once it has been
     // handed to the BYOD handler.
     public final Object invokeSuspend(final Object o) {
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final InterceptOutgoingCellCallTask interceptor = this.interceptor;
-        final Object settings = interceptor.settings;
+        final Object settings = interceptor.getSettings();
         final Logger3 logger = InterceptOutgoingCellCallTask.LOG;
         final LogRedactor instance = LogRedactor.INSTANCE;
         final String number = interceptor.number;
@@ -58,12 +63,12 @@ public final class NumberToDialCoroutine extends SuspendBlock implements Functio
         }
 
         // A number equal to the stored token is never redirected.
-        if (Intrinsics.areEqual(((CometPollState)((ValueHolder)settings).getValue()).token, number)) {
+        if (Intrinsics.areEqual(((CometPollState)settings).token, number)) {
             logger.log(4, "Ignore outgoing cell call to the access number");
             return number;
         }
 
-        final CometPollState commsSettings = (CometPollState)((ValueHolder)settings).getValue();
+        final CometPollState commsSettings = (CometPollState)settings;
         final Object protectedSettings = commsSettings.store;
         // Interception is suppressed until the current time reaches lastTimestamp.
         if (System.currentTimeMillis() < commsSettings.lastTimestamp) {
@@ -71,7 +76,7 @@ public final class NumberToDialCoroutine extends SuspendBlock implements Functio
             return number;
         }
 
-        ((ByodCallHandler)((ValueHolder)interceptor.repository).getValue()).requestByodPrepareForCall(number);
+        interceptor.getRepository().requestByodPrepareForCall(number);
         // The prepare request is made before null is returned, so the handler already owns the
         // call when the dial is dropped.
         logger.log(4, "Return null because we are taking over the call");

@@ -39,8 +39,4 @@ class OutgoingCallReceiver : GlobalBroadcastReceiver(
         // thread.
         CoroutineScope(Dispatchers.IO).launch { iv.processInterception() }
     }
-
-    companion object {
-        private val LOG = Logger3(OutgoingCallReceiver::class.java)
-    }
 }
