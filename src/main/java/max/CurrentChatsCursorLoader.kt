@@ -187,8 +187,8 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
         }
         val imUnreadCountHolder = koin.get<UnreadCountHolder>()
         imUnreadCountHolder.count = unreadMessageCount
-        // LiveData.setValue must run on the main thread, so load has to be called from there.
-        imUnreadCountHolder.liveData.value = unreadMessageCount
+        // Posted: load runs on the loader's background thread.
+        imUnreadCountHolder.liveData.postValue(unreadMessageCount)
 
         // One row per summary, in the same order, so row positions match indices into
         // conversationSummaries.

@@ -35,8 +35,6 @@ class ImChatTest {
     @Test
     fun sendAndReceive() {
         startProsody()
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
             .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
         this.bob = bob
@@ -45,20 +43,7 @@ class ImChatTest {
         bob.connect().login()
 
         val host = StartHost()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        waitFor(host) { host.activity!!.javaClass.simpleName == "TermsAndPrivacyDocumentListActivity" }
-        host.tap("accept_button")
-        waitFor(host) { host.activity!!.javaClass.simpleName == "TutorialActivity" }
-        host.tap("tutorialCloseButton")
-        waitFor(host) { host.activity!!.javaClass.simpleName == "MainActivity" }
-
+        host.signIn("5551001", "alice-pass")
         host.tap("Chat tab")
         host.type("addressInput", "alice@127.0.0.1")
         host.type("chatPasswordBox", "alice-pass")
@@ -67,6 +52,8 @@ class ImChatTest {
         // Bob's message reaches alice's IM store (ImMessageReceiver -> IMProvider).
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
         waitFor(host) { texts(host).contains("Hi Alice") }
+        // The conversation list shows the conversation.
+        waitFor(host) { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Hi Alice" } }
         // Alice's answer, as TextSenderFragment hands it to the app's service.
         host.app.startService(Intent(host.app, com.cysadex.engine.AppService::class.java)
             .setAction("com.cysadex.cp.DTAC_16383.im.SEND_MESSAGE").putExtra(Intent.EXTRA_TEXT, "Hello Bob")
