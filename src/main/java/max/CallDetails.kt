@@ -21,9 +21,15 @@ abstract class CallDetails : Runnable {
     @JvmField var isKnownContact: Boolean = false
     @JvmField var isMutual: Boolean = false
 
-    /** The lookup's result, and the rendered details (the default details when none were found). */
+    /** The lookup's result: what ContactLookup found, or the rendered details (ContactSaver). */
     @JvmField var result: Any? = null
-    @JvmField var value: String? = null
+
+    /** The rendered details (the default details when none were found), held as the result. */
+    var value: String?
+        get() = result as? String
+        set(details) {
+            result = details
+        }
 
     /** What the subclass shows: a name, and whether to ring. */
     @JvmField var resultValue: String? = null

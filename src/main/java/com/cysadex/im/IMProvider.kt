@@ -698,7 +698,7 @@ internal class IMProvider : ContentProvider() {
         @JvmField val groupChatUri = AttachmentFiles.buildAttachmentUri("/groupchat")
         @JvmField val participantsUri = AttachmentFiles.buildAttachmentUri("/participants")
         val participantsViewUri = AttachmentFiles.buildAttachmentUri("/participantsview")
-        private val conversationViewUri = AttachmentFiles.buildAttachmentUri("/conversationview")
+        @JvmField val conversationViewUri = AttachmentFiles.buildAttachmentUri("/conversationview")
         val groupChatItemsUri = AttachmentFiles.buildAttachmentUri("/groupchatitems")
 
         private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {

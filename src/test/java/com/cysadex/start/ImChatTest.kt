@@ -1,15 +1,20 @@
 package com.cysadex.start
 
-import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.cysadex.im.frontend.conversation.IMActivity
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
@@ -17,8 +22,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Alice logs in and signs in to chat on the CHAT tab (prosody, stubs/prosody); bob, a plain Smack
- * client, writes to her and gets her answer through the app's IM service.
+ * Alice logs in and signs in to chat on the Chat tab (prosody, stubs/prosody); bob, a plain Smack
+ * client, writes to her and the conversation list shows it; she starts a new chat with him from
+ * the new message screen and they talk in the conversation screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
@@ -33,7 +39,7 @@ class ImChatTest {
     }
 
     @Test
-    fun sendAndReceive() {
+    fun conversation() {
         startProsody()
         val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
             .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
@@ -41,6 +47,7 @@ class ImChatTest {
         val toBob = LinkedBlockingQueue<String>()
         ChatManager.getInstanceFor(bob).addIncomingListener { _, message, _ -> toBob.add(message.body) }
         bob.connect().login()
+        val toAlice = ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1"))
 
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
@@ -48,34 +55,54 @@ class ImChatTest {
         host.type("addressInput", "alice@127.0.0.1")
         host.type("chatPasswordBox", "alice-pass")
         host.tap("signInButton")
-        waitFor(host) { host.shownViews().none { host.idName(it) == "signInButton" } }
-        // Bob's message reaches alice's IM store (ImMessageReceiver -> IMProvider).
-        ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1")).send("Hi Alice")
-        waitFor(host) { texts(host).contains("Hi Alice") }
-        // The conversation list shows the conversation.
-        waitFor(host) { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Hi Alice" } }
-        // Alice's answer, as TextSenderFragment hands it to the app's service.
-        host.app.startService(Intent(host.app, com.cysadex.engine.AppService::class.java)
-            .setAction("com.cysadex.cp.DTAC_16383.im.SEND_MESSAGE").putExtra(Intent.EXTRA_TEXT, "Hello Bob")
-            .putExtra("remote jids", arrayOf("bob@127.0.0.1")).putExtra("conversation id", "bob@127.0.0.1").putExtra("send_as", 1))
-        waitFor(host) { toBob.isNotEmpty() }
-        assertEquals("Hello Bob", toBob.poll())
+        host.waitFor { !host.shows("signInButton") }
+
+        // Bob's message is stored and the conversation list shows it.
+        toAlice.send("Hi Alice")
+        host.waitFor { shownText(host, "Hi Alice") }
+        assertTrue(texts(host).contains("Hi Alice"))
+
+        // A new chat: bob's address typed on the new message screen, sent from there.
+        host.tap("fab")
+        host.type("autocomplete_container", "bob@127.0.0.1")
+        host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        host.advance(0)
+        host.type("editText", "Hello Bob")
+        host.tap("send_button")
+        assertEquals("Hello Bob", received(host, toBob))
+        host.waitFor { host.activity is IMActivity }
+        assertTrue(host.activity is IMActivity)
+
+        // His answer shows in the conversation.
+        toAlice.send("How are you?")
+        host.waitFor { shownText(host, "How are you?") }
+        assertTrue(shownText(host, "How are you?"))
+
+        // The conversation sends from the keyboard. An empty message is dropped: the next that bob
+        // gets is the one after it.
+        keyboardSend(host)
+        host.type("editText", "Fine")
+        keyboardSend(host)
+        assertEquals("Fine", received(host, toBob))
+    }
+
+    private fun keyboardSend(host: StartHost) {
+        (host.find("editText") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEND)
+        host.advance(0)
+    }
+
+    private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }
+
+    /** The next message bob gets, while the app runs. */
+    private fun received(host: StartHost, queue: LinkedBlockingQueue<String>): String? {
+        host.waitFor { queue.isNotEmpty() }
+        return queue.poll(0, TimeUnit.SECONDS)
     }
 
     /** The texts of the IM items the app stores. */
     private fun texts(host: StartHost): List<String> =
         host.app.contentResolver.query(Uri.parse("content://com.cysadex.cp.DTAC_16383.im/im"), arrayOf("text"), null, null, null)!!
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-
-    /** Runs the app's threads and the main looper in real time until [done] (at most 30 s). */
-    private fun waitFor(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "Timed out on " + host.describe().joinToString("\n") }
-            Thread.sleep(50)
-            host.advance(50)
-        }
-    }
 
     companion object {
         /** Prosody as .ci/run starts it; started here when it is not listening (a private network namespace). */

@@ -438,7 +438,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             // The conversation ids are joined with commas into one path segment, so ["a", "b"]
             // gives ".../a,b".
             val result = Uri.withAppendedPath(
-                IMProvider.conversationUri,
+                IMProvider.conversationViewUri,
                 bundle!!.getStringArray("conversation ids")!!.joinToString(
                     ","
                 )
