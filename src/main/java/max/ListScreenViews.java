@@ -46,7 +46,7 @@ public final class ListScreenViews implements ViewBinding {
     public static ListScreenViews bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.list;
+            id = android.R.id.list;
             ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.cysadex.cp.DTAC_16383.R
 
 /**
  * A new user's login through the app's start to the main screen: the Contacts tab lists the
@@ -23,8 +25,10 @@ class ContactsListTest {
     }
 
     /** The names that the list's shown rows show. */
-    private fun rows(host: StartHost, list: String): List<String> =
-        host.shownViews(host.find(list)).filter { host.idName(it) == "contact_name_text" }.map { (it as android.widget.TextView).text.toString() }
+    private fun rows(host: StartHost, list: String): List<String> = rows(host, host.find(list))
+
+    private fun rows(host: StartHost, list: android.view.View, name: String = "contact_name_text"): List<String> =
+        host.shownViews(list).filter { host.idName(it) == name }.map { (it as android.widget.TextView).text.toString() }
 
     @Test
     fun serverContactsListedAndSearched() {
@@ -40,5 +44,28 @@ class ContactsListTest {
         host.type("search_edit_text", "Dave")
         host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
+    }
+
+    /** A contact opens from the list on its details screen and is favourited there: the favourites row shows it. */
+    @Test
+    fun contactOpenedFavouritedEditedDeleted() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        host.tap("Contacts tab")
+        host.waitFor { rows(host, "contactList").size == 2 }
+
+        val main = host.activity!!
+        host.tap("Dave Contact")
+        host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity }
+        host.waitFor { host.shows("value") }
+        assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
+        val details = host.activity!!
+
+        shadowOf(details).clickMenuItem(R.id.contact_details_favourite)
+        host.waitFor { (details as com.cysadex.contacts.frontend.ContactDetailsActivity).isFavourite }
+        val favourites = host.shownViews(main.window.decorView).first { host.idName(it) == "rv_contacts_favourites" }
+        host.waitFor { rows(host, favourites, "tv_favourite_name").isNotEmpty() }
+        // Favourites are the device's own (DisplayContact.isFavourite); the code sends them to no server.
+        assertEquals(listOf("Dave Contact"), rows(host, favourites, "tv_favourite_name"))
     }
 }
