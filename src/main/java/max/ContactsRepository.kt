@@ -271,10 +271,10 @@ class ContactsRepository(
         getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
     }
 
-    /** Stores the changed raw contacts, inserting those not stored yet, and merges them into their display contacts. */
+    /** Stores the changed raw contacts, inserting those not stored yet, and regroups them into their display contacts. */
     suspend fun updateRawContacts(contacts: List<RawContact>) {
         getRosterStore().resolve(contacts)
-        getDatabaseGateway().processMergeQueue(updatedContactsParam = contacts)
+        getDatabaseGateway().notifyContactsChanged(added = contacts)
     }
 
     suspend fun deleteContacts(contacts: List<RawContact>) {

@@ -1,8 +1,12 @@
 package com.cysadex.start
 
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.cysadex.contacts.frontend.ContactEditActivity
 import com.cysadex.main.frontend.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,12 @@ class ContactsListTest {
     private fun rows(host: StartHost, list: android.view.View, name: String = "contact_name_text"): List<String> =
         host.shownViews(list).filter { host.idName(it) == name }.map { (it as android.widget.TextView).text.toString() }
 
+    /** Taps the edit form's save action. */
+    private fun save(host: StartHost) {
+        host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.contact_edit_save, 0)
+        host.advance(0)
+    }
+
     @Test
     fun serverContactsListedAndSearched() {
         val host = StartHost()
@@ -46,7 +56,10 @@ class ContactsListTest {
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
     }
 
-    /** A contact opens from the list on its details screen and is favourited there: the favourites row shows it. */
+    /**
+     * A contact opens from the list on its details screen, is favourited (the favourites row shows
+     * it) and edited there; the list shows each change.
+     */
     @Test
     fun contactOpenedFavouritedEditedDeleted() {
         val host = StartHost()
@@ -67,5 +80,22 @@ class ContactsListTest {
         host.waitFor { rows(host, favourites, "tv_favourite_name").isNotEmpty() }
         // Favourites are the device's own (DisplayContact.isFavourite); the code sends them to no server.
         assertEquals(listOf("Dave Contact"), rows(host, favourites, "tv_favourite_name"))
+        val list = host.shownViews(main.window.decorView).first { host.idName(it) == "contactList" }
+
+        // Edited: with the name emptied the save action keeps the form open; with a new name it saves.
+        shadowOf(details).clickMenuItem(R.id.contact_details_edit_contact)
+        host.waitFor { host.activity is ContactEditActivity }
+        val edit = host.activity!!
+        host.waitFor { (host.find("first_name_field") as EditText).text.toString() == "Dave" }
+        host.type("first_name_field", "")
+        host.type("last_name_field", "")
+        save(host)
+        assertFalse(edit.isFinishing)
+        host.type("first_name_field", "David")
+        host.type("last_name_field", "Contact")
+        save(host)
+        host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") }
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf("David Contact", "Erin Example"), rows(host, list))
     }
 }

@@ -1,7 +1,5 @@
 package com.cysadex.contacts.frontend
 
-import android.content.ContentValues
-import android.content.Intent
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.Menu
@@ -9,9 +7,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.cysadex.cp.DTAC_16383.R
 import java.util.IdentityHashMap
+import kotlinx.coroutines.launch
 import max.Analytics
 import max.AnalyticsEvents
 import max.BaseInjectActivity
@@ -20,9 +20,14 @@ import max.ContactEditBinding
 import max.ContactEditCallback
 import max.ContactEditRowBinding
 import max.ContactEditRowBinding2
+import max.ContactInfoMapper
+import max.ContactsHelper
+import max.ContactsRepository
+import max.CpContactSyncer
 import max.Logger3
 import max.SaveMenuClickListener
 import max.ScreenName
+import max.SyncSession
 import org.koin.android.ext.android.get
 
 /**
@@ -47,14 +52,20 @@ class ContactEditActivity : BaseInjectActivity() {
     /** Phone and email entries in the order their rows are shown. */
     @JvmField val entries = ArrayList<ContactData>()
 
+    /** The CommPortal record edited (its uid); null for a new contact. */
+    private var rawContactId: Long? = null
+
+    /** The rows that the save stores: name, organization, number, then the entries. */
+    @JvmField var contactDetails = ArrayList<ContactData>()
+
+    /** Whether the screen that opened this one waits for its result (guess: started for a result). */
+    val notifyOnSave: Boolean get() = callingActivity != null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ContactEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setUp(this, R.string.contact_edit_toolbar_title)
-        binding.toolbar.menu.add(Menu.NONE, R.id.contact_edit_save, Menu.NONE, R.string.contacts_save_contact)
-            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            .setOnMenuItemClickListener(SaveMenuClickListener(this))
 
         val extras = intent.extras ?: Bundle()
         contactId = extras.getString("DisplayContactId")
@@ -74,6 +85,45 @@ class ContactEditActivity : BaseInjectActivity() {
         }
         addPhoneEntry()
         addEmailEntry()
+        val id = contactId
+        if (id != null && savedInstanceState == null) {
+            lifecycleScope.launch { loadContact(id) }
+        }
+    }
+
+    /** Fills the form from the stored contact's CommPortal record; closes when there is none. */
+    private suspend fun loadContact(id: String) {
+        val raw = get<ContactsRepository>().getContactById(id)?.rawContacts?.firstOrNull { it.isCpContact() }
+        if (raw == null) {
+            LOG.log(5, "Failed to load display contact by id: $id")
+            finish()
+            return
+        }
+        rawContactId = raw.uid
+        binding.firstNameInput.setText(raw.data.givenName)
+        binding.lastNameInput.setText(raw.data.familyName)
+        binding.organizationInput.setText(raw.data.organization)
+        entries.clear()
+        phoneEntries.clear()
+        emailEntries.clear()
+        for (row in get<ContactInfoMapper>().buildRows(raw)) {
+            when (row.mimeType) {
+                PHONE_TYPE -> phoneEntries.add(row)
+                EMAIL_TYPE -> emailEntries.add(row)
+                else -> continue
+            }
+            entries.add(row)
+        }
+        addPhoneEntry()
+        addEmailEntry()
+    }
+
+    /** The save action, in the toolbar's menu (the action bar's, which it rebuilds). */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.contact_edit_save, Menu.NONE, R.string.contacts_save_contact)
+            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            .setOnMenuItemClickListener(SaveMenuClickListener(this))
+        return true
     }
 
     fun addPhoneEntry() {
@@ -132,8 +182,8 @@ class ContactEditActivity : BaseInjectActivity() {
     }
 
     /**
-     * Hands the form to the device's contacts app to store. Needs a name or an organization, the
-     * same rule that enables the save action.
+     * Saves the form as a CommPortal contact (saveChangesCoroutine). Needs a name or an
+     * organization, the same rule that enables the save action.
      */
     fun saveContact() {
         val firstName = binding.firstNameInput.text.toString()
@@ -142,28 +192,32 @@ class ContactEditActivity : BaseInjectActivity() {
         if (firstName.isEmpty() && lastName.isEmpty() && organization.isEmpty()) {
             return
         }
-        val rows = ArrayList<ContentValues>()
-        for (entry in entries) {
-            val value = entry.data[0]
-            if (!value.isNullOrEmpty()) {
-                rows.add(ContentValues().apply {
-                    put(ContactsContract.Data.MIMETYPE, entry.mimeType)
-                    put(ContactsContract.Data.DATA1, value)
-                    put(ContactsContract.Data.DATA2, entry.type)
-                })
-            }
-        }
-        val intent = Intent(ContactsContract.Intents.Insert.ACTION).apply {
-            type = ContactsContract.RawContacts.CONTENT_TYPE
-            putExtra(ContactsContract.Intents.Insert.NAME, "$firstName $lastName".trim())
-            putExtra(ContactsContract.Intents.Insert.PHONE, binding.numberInput.text.toString())
-            putExtra(ContactsContract.Intents.Insert.COMPANY, organization)
-            putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, rows)
+        contactDetails = ArrayList<ContactData>().apply {
+            add(ContactData(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(firstName, lastName, null, null, null)))
+            add(ContactData(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(organization, null, null, null, null)))
+            add(ContactData(PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, binding.numberInput.text.toString()))
+            addAll(entries)
         }
         LOG.log(4, "Save contact, from: $fromPage")
-        startActivity(intent)
-        finish()
+        lifecycleScope.launch { saveChangesCoroutine() }
     }
+
+    /** Stores the rows: into the record edited, or as a new contact while under the contact limit. */
+    suspend fun saveContactChanges() {
+        val syncer = get<CpContactSyncer>()
+        val id = rawContactId
+        if (id != null) {
+            LOG.log(4, "Update CommPortal contact with id: $contactId")
+            syncer.syncAccountContacts(get<SyncSession>(), id, contactDetails)
+        } else if (get<ContactsHelper>().isUnderContactLimit()) {
+            LOG.log(4, "Save new contact")
+            syncer.syncContacts(get<SyncSession>(), contactDetails)
+        }
+    }
+
+    /** Tells the screen that opened this one that the contact was saved. */
+    fun notifySaved() = setResult(RESULT_OK)
+
     /** Logs one of this screen's events (ProducerDispatcher's back case). */
     fun logAnalyticsEvent(event: AnalyticsEvents.ContactEdit) =
         get<Analytics>().logEvent(event.event, mapOf("Result" to event.result))
