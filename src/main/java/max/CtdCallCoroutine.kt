@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class CtdCallCoroutine(
         val activity: MakeCallActivity,
         val targetNumber: String,
-        val targetName: String,
+        val targetName: String?,
         val sourceNumbers: String?
 ) {
 
@@ -43,12 +43,12 @@ class CtdCallCoroutine(
         if (values != null) {
             val ctdCallFrom = values.getAsInteger("ctd_call_from")
             if (ctdCallFrom != null) {
-                LogConfig.debug(ctdCallFrom.toString())
+                CtdSourceDialog.LOG.debug(ctdCallFrom.toString())
                 // ctd_call_from is 1-based, so 2 picks the second looked-up source (index 1). Zero
                 // or below means no stored choice.
                 if (ctdCallFrom > 0) {
                     sourceNumber =
-                            CtdSources.lookup(activity, values.getAsString("ctd_source_numbers"),
+                            CallbackNumberCodec.decode(activity, values.getAsString("ctd_source_numbers"),
                                     mailbox).get(ctdCallFrom - 1)
                 }
             }
@@ -65,7 +65,7 @@ class CtdCallCoroutine(
         } else {
             val myPhones = ctdSourceValues.element!!.getAsString("ctd_source_numbers")
             val transaction = activity.supportFragmentManager.beginTransaction()
-            transaction.c(null)
+            transaction.addToBackStack(null)
 
             val ctdSourceDialog = CtdSourceDialog()
             // Pass the source numbers we've already retrieved
@@ -76,7 +76,7 @@ class CtdCallCoroutine(
             args.putString("my_phones_string", myPhones)
             ctdSourceDialog.arguments = args
 
-            ctdSourceDialog.x(transaction, "GetSourceDialogFragment")
+            ctdSourceDialog.show(transaction, "GetSourceDialogFragment")
         }
     }
 }

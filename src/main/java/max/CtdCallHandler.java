@@ -35,13 +35,14 @@ public final class CtdCallHandler
         final PendingState work = new PendingState(0);
         work.detail = phoneNumber;
         work.result = mediaServerHost;
+        // A call already in progress, which the caller reports, is read before the request: the
+        // mailbox thread may store the new call at once.
+        final boolean inProgress = CtdCallDataStore.INSTANCE.isActive();
         engine.requestWork(
             256L, 
             work
         );
-        // The request runs on the mailbox thread; until it does, the store still holds any call
-        // already in progress, which the caller reports.
-        return CtdCallDataStore.INSTANCE;
+        return inProgress ? CtdCallDataStore.INSTANCE : null;
     }
     
     

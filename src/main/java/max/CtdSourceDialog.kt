@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.call.frontend.MakeCallActivity
 import com.cysadex.cp.DTAC_16383.R
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 class CtdSourceDialog : KoinDialogFragment() {
 
-    private val lazyService: CtdService by inject()
+    /** A LazyValue, as MyPhonesHintListener reads it. */
+    @JvmField val lazyService: Lazy<ToastDisplay> = LazyValue(Producer { get<ToastDisplay>() })
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
@@ -22,12 +23,12 @@ class CtdSourceDialog : KoinDialogFragment() {
 
         val activity = activity as? MakeCallActivity
 
-        val ctdSources: MutableList<CtdSource> =
-            CtdSourceFactory.createSources(activity, myPhonesString, mailboxNumber)
+        val ctdSources: ArrayList<LabelPair> =
+            CallbackNumberCodec.decode(activity!!, myPhonesString, mailboxNumber)
 
         // Final option should always be "Add a new phone", unless there are already 5 options.
         if (ctdSources.size < 5) {
-            ctdSources.add(CtdSource(getString(R.string.ctd_add_new_phone), "", false))
+            ctdSources.add(LabelPair(getString(R.string.ctd_add_new_phone), "", false))
         }
 
         val adapter = CtdSourceAdapter(activity, ctdSources)
@@ -36,11 +37,11 @@ class CtdSourceDialog : KoinDialogFragment() {
         // throws.
         val dialog = AlertDialog.Builder(activity!!)
             .setTitle(R.string.call_me_on_title)
-            .setNegativeButton(getString(R.string.global_Cancel), ActivityClickListener(activity, 1))
-            .setAdapter(adapter, CtdSourceClickListener(ctdSources, activity, targetNumber, targetName, this))
+            .setNegativeButton(getString(R.string.global_Cancel), { di, _ -> activity.dismissDialog(di) })
+            .setAdapter(adapter, CallbackNumberClickListener(ctdSources, activity, targetNumber, targetName, this))
             .create()
 
-        dialog.setOnShowListener(CtdDialogShowListener(this, myPhonesString))
+        dialog.setOnShowListener(MyPhonesHintListener(this, myPhonesString))
         return dialog
     }
 
@@ -53,6 +54,6 @@ class CtdSourceDialog : KoinDialogFragment() {
     }
 
     companion object {
-        val LOG = Logger(CtdSourceDialog::class.java)
+        @JvmField val LOG = Logger(CtdSourceDialog::class.java)
     }
 }

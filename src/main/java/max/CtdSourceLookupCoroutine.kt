@@ -2,7 +2,12 @@ package max
 
 import android.content.ContentValues
 import com.cysadex.call.frontend.MakeCallActivity
+import com.cysadex.engine.MailboxStore
 import kotlin.jvm.internal.Ref
+
+// The mailbox store's calls under the names this lookup uses.
+private fun MailboxStore.readValues() = values
+private fun MailboxStore.mailboxNumber() = numberOrEmail
 
 // Background step: resolves the source number (looking it up from the target number when none
 // was given) and reads the stored click-to-dial values and the mailbox number

@@ -22,7 +22,6 @@ public final class MyPhonesHintListener implements DialogInterface.OnShowListene
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         // An unset flag reads as true, so the check runs on the first show.
         if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.ShowMyPhonesHint", true)) {
-            Diagnostics.INSTANCE.getClass();
             if ("XXX:xxx".equals(this.$userNumber)) {
                 CtdSourceDialog.LOG.getClass();
                 ((ToastDisplay) ((LazyValue) this.dialog.lazyService).getValue()).show(R.string.my_phones_settings_hint);

@@ -22,6 +22,9 @@ import kotlinx.coroutines.launch
 import max.AppChooserDialog
 import max.DispatchRunnable2 as ActivityRunnable
 import max.AppPrefs
+import max.AppScope
+import max.ContactMatcher2
+import max.CtdCallCoroutine
 import max.BaseInjectActivity
 import max.ConnectionFailureReason
 import max.ContactLookup
@@ -95,6 +98,12 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
     private val eventReporter: max.AnalyticsTracker2 by inject()
 
     val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
+
+    // What the click-to-dial source lookup (CtdSourceLookupCoroutine) reads.
+    val settingsLazy: Lazy<AppScope> = inject()
+    val displayNameLookupLazy: Lazy<ContactMatcher2> = inject()
+    val mailboxLazy: Lazy<MailboxStore> = inject()
+    fun ctdSettings() = callTypeSettings
 
     /**
      * Cancel or dismiss dialog after selecting option.
@@ -298,7 +307,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                 }
                 ListOption.CTD -> {
                     lifecycleScope.launch {
-                        launchCtdCallStatus(null, null, formattedNumber, dispName, contactId)
+                        with(CtdCallCoroutine(this@MakeCallActivity, formattedNumber!!, dispName, contactId)) { run() }
                     }
                 }
                 ListOption.ASK -> {
