@@ -1,9 +1,11 @@
 package com.cysadex.start
 
+import android.content.ContentValues
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.call.frontend.MakeCallActivity
 import com.cysadex.ctd.frontend.CTDCallStatusActivity
+import com.cysadex.engine.MailboxStore
 import max.LabelPair
 import max.ListOption
 import max.ScreenName
@@ -12,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -26,7 +29,21 @@ class CtdCallTest {
     fun stopApp() {
         max.AppPrefs.preferences.edit().clear().commit()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        // The monitored call is static: the next test's call is not one in progress.
+        max.CtdCallDataStore.INSTANCE.clear()
         stopKoin()
+    }
+
+    /** Dials [number] with the callback type, as CallHelper.createCallIntent makes the intent. */
+    private fun dialCallback(host: StartHost, number: String) =
+        host.launch(MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, number)
+            .putExtra("fromPageName", ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer")
+            .putExtra("outgoing_call_type", ListOption.CTD))
+
+    /** The MakeCalls that the stand-in holds for alice's line, as (calling, called). */
+    private fun calls(): List<Pair<String, String>> {
+        val line = stubs.server.ServerStandIn.state.account("5551001")!!
+        return synchronized(stubs.server.ServerStandIn.state) { line.calls.values.map { it.getString("callingDevice") to it.getString("called") } }
     }
 
     @Test
@@ -34,10 +51,7 @@ class CtdCallTest {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
 
-        // As CallHelper.createCallIntent makes it with the callback type.
-        host.launch(MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, "5551002")
-            .putExtra("fromPageName", ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer")
-            .putExtra("outgoing_call_type", ListOption.CTD))
+        dialCallback(host, "5551002")
         host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val own = picker.listView.adapter.getItem(0) as LabelPair
@@ -46,9 +60,24 @@ class CtdCallTest {
         host.advance(0)
         assertTrue(host.activity is CTDCallStatusActivity)
 
-        val line = stubs.server.ServerStandIn.state.account("5551001")!!
-        fun calls() = synchronized(stubs.server.ServerStandIn.state) { line.calls.values.toList() }
         host.waitFor { calls().isNotEmpty() }
-        assertEquals(listOf("5551001" to "5551002"), calls().map { it.getString("callingDevice") to it.getString("called") })
+        assertEquals(listOf("5551001" to "5551002"), calls())
+    }
+
+    /** A stored choice (ctd_call_from, 1-based) calls from that phone: no picker to tap. */
+    @Test
+    fun callbackCallFromTheStoredPhone() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        GlobalContext.get().get<MailboxStore>().putValues(ContentValues().apply {
+            put("ctd_source_numbers", "XXX:xxx,5551009:Desk")
+            put("ctd_call_from", 2)
+        })
+
+        dialCallback(host, "5551003")
+        host.waitFor { host.activity is CTDCallStatusActivity }
+        // The stand-in's state outlives the test before this one in the JVM.
+        host.waitFor { calls().any { it.second == "5551003" } }
+        assertEquals(listOf("5551009" to "5551003"), calls().filter { it.second == "5551003" })
     }
 }
