@@ -43,16 +43,9 @@ class CallPullTest {
 
     @Test
     fun callOnTheDeskPhoneIsPulledToThisDevice() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.find("loginButton").performClick()
+        host.signIn("5551001", "alice-pass")
         host.waitFor { sip()?.registrationState == RegistrationState.ACTIVE }
 
         val id = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551003", "connected")

@@ -30,7 +30,8 @@ class ChangePasswordTest {
 
     @Test
     fun settingsChangesPasswordOnServer() {
-        val host = loginToMain("5551001", "alice-pass")
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
         openSettings(host)
 
         tapRow(host, R.string.change_password_title)
@@ -40,13 +41,14 @@ class ChangePasswordTest {
         dialog.findViewById<EditText>(R.id.confirm_new_password_entry_box)!!.setText("alice-new")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        waitFor(host) { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
+        host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
         assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
     }
 
     @Test
     fun mismatchedNewPasswordIsRefused() {
-        val host = loginToMain("5551001", "alice-pass")
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
         openSettings(host)
         tapRow(host, R.string.change_password_title)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -65,46 +67,24 @@ class ChangePasswordTest {
     fun expiredPasswordIsChangedAfterLogin() {
         // The stand-in marks frank's password aged: after login the app asks for a new one.
         val host = loginAndAccept("5551006", "frank-pass")
-        waitFor(host) { host.activity is com.cysadex.login.changepassword.ChangeExpiredPasswordActivity }
+        host.waitFor { host.activity is com.cysadex.login.changepassword.ChangeExpiredPasswordActivity }
         host.type("oldPasswordEntryBox", "frank-pass")
         host.type("newPasswordEntryBox", "frank-new")
         host.type("confirmPasswordEntryBox", "frank-new")
         host.tap("changePasswordButton")
 
-        waitFor(host) { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
+        host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
     }
 
     companion object {
-        /** Real and virtual time together, until [what] holds or 20 s pass. */
-        fun waitFor(host: StartHost, what: () -> Boolean) {
-            val until = System.currentTimeMillis() + 20_000
-            while (!what() && System.currentTimeMillis() < until) {
-                Thread.sleep(50)
-                host.advance(50)
-            }
-        }
-
-        /** The README's start: splash, login, legal documents, tour, to the main screen. */
-        fun loginToMain(number: String, password: String): StartHost {
-            val host = loginAndAccept(number, password)
-            waitFor(host) { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
-            host.tap("tutorialCloseButton")
-            waitFor(host) { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
-            return host
-        }
-
         /** The start up to the accepted legal documents. */
         fun loginAndAccept(number: String, password: String): StartHost {
             ServerStandIn.start()
             FakeAndroidKeyStore.install()
             val host = StartHost()
-            // The device is online: the settings screens check for a network before they send.
-            val connectivity = host.app.getSystemService(android.net.ConnectivityManager::class.java)!!
-            val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
             max.AppPrefs.preferences.edit().clear().commit()
+            host.device()
             host.launch(host.classOrNull(host.launcherName())!!)
             host.advance(StartApp.SPLASH_MILLIS)
             host.tap("loginButton")
@@ -112,7 +92,7 @@ class ChangePasswordTest {
             host.type("usernameInput", number)
             host.type("passwordBox", password)
             host.tap("loginButton")
-            waitFor(host) { host.shownViews().any { host.idName(it) == "accept_button" } }
+            host.waitFor { host.shows("accept_button") }
             host.tap("accept_button")
             return host
         }

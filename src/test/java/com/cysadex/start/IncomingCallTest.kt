@@ -52,21 +52,7 @@ class IncomingCallTest {
 
     /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification; the stand-in's call id. */
     private fun StartHost.calledInBackground(): Int {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
-        max.AppPrefs.preferences.edit().clear().commit()
-        device()
-        launch(classOrNull(launcherName())!!)
-        advance(StartApp.SPLASH_MILLIS)
-        tap("loginButton")
-        grant()
-        type("usernameInput", "5551001")
-        type("passwordBox", "alice-pass")
-        tap("loginButton")
-        wait(5000)
-        tap("accept_button")
-        wait(2000)
-        tap("tutorialCloseButton")
+        signIn("5551001", "alice-pass")
         wait(3000)
         home()
         wait(1000)

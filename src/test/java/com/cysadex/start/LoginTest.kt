@@ -35,7 +35,7 @@ class LoginTest {
         assertTrue(AccountManager.get(app).peekAuthToken(account, account.type) != null)
     }
 
-    /** Types [number] and [password] on the login screen, taps Login and waits (real time) for the error dialog's message. */
+    /** Types [number] and [password] on the login screen, taps Login and waits for the error dialog's message. */
     private fun failedLogin(number: String, password: String): String {
         stubs.server.ServerStandIn.start()
         FakeAndroidKeyStore.install()
@@ -45,11 +45,7 @@ class LoginTest {
         host.type("usernameInput", number)
         host.type("passwordBox", password)
         host.find("loginButton").performClick()
-        val until = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() !is androidx.appcompat.app.AlertDialog && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        host.waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         return dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
     }

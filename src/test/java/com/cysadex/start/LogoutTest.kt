@@ -1,7 +1,6 @@
 package com.cysadex.start
 
 import android.accounts.AccountManager
-import android.os.Looper
 import android.widget.EditText
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
@@ -28,10 +27,7 @@ class LogoutTest {
     @Test
     fun userLogoutEndsSessionAndAsksForPassword() {
         val host = StartHost()
-        LoginTest.login(host)
-        host.follow()
-        host.tap("accept_button")
-        host.tap("tutorialCloseButton")
+        host.signIn("5551001", "alice-pass")
         val state = stubs.server.ServerStandIn.state
         // Sessions of other tests in this JVM may still be open: this login's is the one to end.
         fun sessions() = synchronized(state) { state.sessions.values.count { it.account.number == "5551001" } }
@@ -40,10 +36,10 @@ class LogoutTest {
 
         shadowOf(host.activity!!).clickMenuItem(R.id.menu_logout)
         // The logout request runs on its own thread, in real time.
-        waitFor { sessions() < open }
+        host.waitFor { sessions() < open }
         assertEquals(open - 1, sessions())
         // The engine's logout reaches the screen in front through the main looper.
-        waitFor { host.advance(50); host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
         assertEquals("5551001", (host.find("usernameInput") as EditText).text.toString())
         val account = AccountManager.get(host.app).accounts.single { it.name == "5551001" }
@@ -52,15 +48,7 @@ class LogoutTest {
 
         // The remembered password logs the existing mailbox in again.
         host.find("loginButton").performClick()
-        waitFor { sessions() == open }
+        host.waitFor { sessions() == open }
         assertEquals(open, sessions())
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

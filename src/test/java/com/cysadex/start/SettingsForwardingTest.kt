@@ -5,10 +5,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.start.ChangePasswordTest.Companion.loginToMain
 import com.cysadex.start.ChangePasswordTest.Companion.openSettings
 import com.cysadex.start.ChangePasswordTest.Companion.tapRow
-import com.cysadex.start.ChangePasswordTest.Companion.waitFor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +37,8 @@ class SettingsForwardingTest {
 
     @Test
     fun callManagerForwardsToNumber() {
-        val host = loginToMain("5551005", "erin-pass")
+        val host = StartHost()
+        host.signIn("5551005", "erin-pass")
         openSettings(host)
         tapRow(host, R.string.call_manager_toolbar_title)
 
@@ -47,22 +46,22 @@ class SettingsForwardingTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.forwardNumberEditText)!!.setText("5551234")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor(host) { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }
+        host.waitFor { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }
 
         // The call manager's Refresh reads the line's forwarding back, which enables the forward row.
         host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.call_manager_refresh, 0)
         val forwardRow = host.activity!!.findViewById<View>(R.id.ring_forward_row)!!
-        waitFor(host) { forwardRow.isEnabled }
+        host.waitFor { forwardRow.isEnabled }
         // The row's inflated content takes the tap.
         (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
-        waitFor(host) { forwarding().optBoolean("Enabled") }
+        host.waitFor { forwarding().optBoolean("Enabled") }
 
         assertTrue(forwarding().optBoolean("Enabled"))
         assertEquals("5551234", forwarding().optString("Number").filter(Char::isDigit).takeLast(7))
 
         // Ringing this account again clears the forwarding.
         (host.activity!!.findViewById<View>(R.id.ring_account_row) as android.view.ViewGroup).getChildAt(0).performClick()
-        waitFor(host) { !forwarding().optBoolean("Enabled") }
+        host.waitFor { !forwarding().optBoolean("Enabled") }
         assertFalse(forwarding().optBoolean("Enabled"))
     }
 }
