@@ -37,7 +37,16 @@ class VoicemailListAdapter(
     @JvmField
     val viewModel: VoicemailListFragment2 = playerContext
 
-    val activity: FragmentActivity get() = host
+    @JvmField
+    val activity: FragmentActivity = host
+
+    /** True for the deleted items' rows (folder 2). */
+    @JvmField
+    val deletedMode: Boolean = playerContext is DeletedItemsFragment
+
+    /** Where plays are logged; built lazily as the message store builds its own. */
+    @JvmField
+    val analyticsLazy: ValueHolder2<Analytics> = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Analytics>() } as ValueHolder2<Analytics>
 
     @JvmField
     val imAddressHelper: Lazy<ImAddressHelper> = inject()
@@ -77,6 +86,12 @@ class VoicemailListAdapter(
         holder.binding.numberLabel.text = number
         holder.binding.timeLabel.text = DateUtils.getRelativeTimeSpanString(cursor.getLong(VoicemailColumns.dateColumn))
         holder.setExpanded(holder.adapterPosition == expandedPosition)
+        val id = cursor.getLong(VoicemailColumns.idColumn)
+        // A video message opens the video viewer; any other plays here.
+        holder.binding.playButton.setOnClickListener(
+            if (cursor.getInt(VoicemailColumns.typeColumn) == 4) VoicemailPlayClickListener(this, id, cursor.getInt(VoicemailColumns.readColumn) != 0)
+            else View.OnClickListener { play(id) }
+        )
         if (holder.adapterPosition == expandedPosition) {
             expandedHolder = holder
         }
@@ -104,6 +119,26 @@ class VoicemailListAdapter(
                 it.mediaPlayer.pause()
             }
         }
+    }
+
+    /**
+     * Plays the message's cached body (voicemail.wav as downloaded) with a new player; a body
+     * not downloaded yet is asked for first, as the priority message.
+     */
+    fun play(id: Long) {
+        val body = getKoin().get<CacheManager>().getOrCreateCache().getBody(id)
+        if (!body.finished) {
+            LOG.log(4, "Message $id not downloaded yet")
+            messageStore.setRead(id, true)
+            return
+        }
+        player?.release()
+        val mediaPlayer = MediaPlayer()
+        mediaPlayer.setDataSource(body.file.path)
+        mediaPlayer.prepare()
+        mediaPlayer.start()
+        player = Player(mediaPlayer)
+        audioRouter.register()
     }
 
     /**

@@ -12,9 +12,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 
-/** The Phone tab's voicemail list after login: the stand-in's message is synced, shown, and its audio downloaded. */
+/** The Phone tab's voicemail list after login: the stand-in's message is synced, shown, its audio downloaded and played. */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailTest {
     @After
@@ -37,39 +39,41 @@ class VoicemailTest {
             db.rawQuery("SELECT body_downloaded FROM messages WHERE commportal_id = ?", arrayOf("1")).use { if (it.moveToFirst()) it.getInt(0) else -1 }
         }
 
-    @Test
-    fun voicemailListShowsServerMessageAndDownloadsItsAudio() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
-        val host = StartHost()
-        // The device's network reaches the internet (the refresh checks it).
-        host.device()
+    /** The shown voicemail list's adapter (under its footer wrapper). */
+    private fun adapter(host: StartHost): max.VoicemailListAdapter =
+        (host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
+
+    /** Signs in and opens the Phone tab's voicemail list with the stand-in's message. */
+    private fun openVoicemails(host: StartHost) {
         // The device's cache has room for message bodies.
         ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.waitFor { host.shownViews().any { host.idName(it) == "accept_button" } }
-        host.tap("accept_button")
-        host.waitFor { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
-        host.tap("tutorialCloseButton")
+        host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
-
+        // The bottom bar's tab cell holds the title.
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
         (host.find("Voicemail tab").parent as android.view.View).performClick()
         host.waitFor { rows(host) == 1 }
         assertEquals(1, rows(host))
+    }
+
+    @Test
+    fun voicemailListShowsServerMessageAndPlaysItsAudio() {
+        val host = StartHost()
+        openVoicemails(host)
         assertTrue(host.describe().contains("  text #name_label: Bob Example"))
 
         // The new message's audio is fetched from the stand-in (voicemail.wav) into the body cache.
         host.waitFor { bodyDownloaded(host) == 1 }
         assertEquals(1, bodyDownloaded(host))
-        assertTrue(java.io.File(host.app.cacheDir, "5551001").listFiles()!!.single().length() > 0)
+        val body = java.io.File(host.app.cacheDir, "5551001").listFiles()!!.single()
+        assertTrue(body.length() > 0)
+
+        // The device's media player knows every file as 4 s of audio.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        host.tap("play_button")
+        val player = adapter(host).player!!.mediaPlayer
+        assertTrue(player.isPlaying)
+        assertEquals(DataSource.toDataSource(body.path), shadowOf(player).dataSource)
     }
 }
