@@ -195,6 +195,8 @@ object CommPortalRoutes {
                 }
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
                 "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
+                "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete" ->
+                    moveMessages(account, type, value as JSONArray)
                 else -> merge(account.data, type, value)
             }
             // One reply object per update, carrying that update's own errors (the app reads data[0]).
@@ -225,6 +227,21 @@ object CommPortalRoutes {
                 val m = all.getJSONObject(i)
                 if (m.optString("Id") != change.optString("Id")) continue
                 if (change.optBoolean("Deleted")) all.remove(i) else change.keys().forEach { m.put(it, change.get(it)) }
+            }
+        }
+    }
+
+    /** Message ids deleted to the trash, deleted from the trash for good, or restored from it to the inbox. */
+    private fun moveMessages(account: Account, type: String, ids: JSONArray) {
+        val wanted = (0 until ids.length()).map { ids.getString(it) }.toSet()
+        val all = account.messages
+        for (i in all.length() - 1 downTo 0) {
+            val m = all.getJSONObject(i)
+            if (m.optString("Id") !in wanted) continue
+            when {
+                type.endsWith("?folder=Trash") -> all.remove(i)
+                type.endsWith("Undelete") -> m.put("Folder", "Inbox")
+                else -> m.put("Folder", "Trash")
             }
         }
     }

@@ -55,9 +55,11 @@ class VoicemailListFragment : VoicemailListFragment2() {
      */
     override fun addCustomMenuItems(menu: ContextMenu, info: AdapterView.AdapterContextMenuInfo, trashEnabled: Boolean) {
         runBlocking {
+            // As the deleted items do, a row without a number gets no number entries.
+            val hasNumber = !(adapter.getItem(info.position) as Cursor).isNull(VoicemailColumns.dialNumberColumn)
             if (!trashEnabled) {
                 val cursor = adapter.getItem(info.position) as Cursor
-                if (!cursor.isNull(VoicemailColumns.dialNumberColumn)) {
+                if (hasNumber) {
                     menu.add(0, 0, 0, getString(R.string.menu_call_back))
                     addMessageMenuItems(menu, info)
                 }
@@ -68,7 +70,7 @@ class VoicemailListFragment : VoicemailListFragment2() {
                 }
             }
             menu.add(0, 1, 0, getString(R.string.menu_delete))
-            if (!trashEnabled) {
+            if (!trashEnabled && hasNumber) {
                 addContactMenuItem(menu, info)
                 addMeetingMenuItem(menu, info)
             }

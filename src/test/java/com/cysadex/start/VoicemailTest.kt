@@ -12,11 +12,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
 
-/** The Phone tab's voicemail list after login: the stand-in's message is synced, shown, its audio downloaded and played. */
+/**
+ * The Phone tab's voicemail list after login: the stand-in's message is synced and shown, its audio
+ * downloaded and played; it is deleted and restored from the deleted items.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailTest {
     @After
@@ -27,9 +31,9 @@ class VoicemailTest {
     }
 
 
-    /** The shown voicemail list's rows (its loading footer not counted). */
+    /** The voicemail list's rows (its loading footer not counted). */
     private fun rows(host: StartHost): Int {
-        val list = host.shownViews().filterIsInstance<ListView>().firstOrNull { it.id == R.id.list_view } ?: return -1
+        val list = host.activity!!.findViewById<ListView>(R.id.list_view) ?: return -1
         return list.adapter.count - list.footerViewsCount
     }
 
@@ -52,7 +56,7 @@ class VoicemailTest {
         // The bottom bar's tab cell holds the title.
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
-        (host.find("Voicemail tab").parent as android.view.View).performClick()
+        host.tap("Voicemail tab")
         host.waitFor { rows(host) == 1 }
         assertEquals(1, rows(host))
     }
@@ -75,5 +79,45 @@ class VoicemailTest {
         val player = adapter(host).player!!.mediaPlayer
         assertTrue(player.isPlaying)
         assertEquals(DataSource.toDataSource(body.path), shadowOf(player).dataSource)
+    }
+
+    /** Long-presses the list's first row and picks [title] from its context menu. */
+    private fun contextItem(host: StartHost, title: Int) {
+        val list = host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }
+        list.showContextMenuForChild(list.getChildAt(0))
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = menu.listView.adapter
+        val idx = (0 until items.count).first { items.getItem(it).toString() == host.app.getString(title) }
+        shadowOf(menu).clickOnItem(idx)
+        host.advance(0)
+    }
+
+    /** The folder that the stand-in holds alice's message in. */
+    private fun serverFolder(): String? = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
+            .firstOrNull { it.optString("Id") == "1" }?.optString("Folder", "Inbox")
+    }
+
+    @Test
+    fun voicemailDeletedAndRestoredFromDeletedItems() {
+        val host = StartHost()
+        openVoicemails(host)
+
+        contextItem(host, R.string.menu_delete)
+        host.waitFor { rows(host) == 0 && serverFolder() == "Trash" }
+        assertEquals(0, rows(host))
+        assertEquals("Trash", serverFolder())
+
+        shadowOf(host.activity!!).clickMenuItem(R.id.voicemail_list_menu_deleted_items)
+        host.advance(0)
+        assertTrue(host.activity is com.cysadex.vm.frontend.DeletedItemsListActivity)
+        host.waitFor { rows(host) == 1 }
+        assertEquals(1, rows(host))
+
+        contextItem(host, R.string.menu_restore)
+        host.waitFor { rows(host) == 0 && serverFolder() == "Inbox" }
+        assertEquals(0, rows(host))
+        assertEquals("Inbox", serverFolder())
     }
 }
