@@ -249,10 +249,12 @@ object CommPortalRoutes {
     /** Forwards an uploaded recording (or an existing message) to each recipient's inbox. */
     private fun sendMessage(session: Session, value: JSONObject, errors: JSONArray) {
         val sender = session.account
-        val recipients = value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
+        val recipients = value.optJSONArray("DestinationNumbers") ?: value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
         for (r in 0 until recipients.length()) {
             val to = recipients.get(r).let { if (it is JSONObject) it.optString("Number", it.optString("Address")) else it.toString() }
+            // The app dials a line's 7 digits with an area code before them (5555551002 for 5551002).
             val target = ServerStandIn.state.account(to)
+                ?: ServerStandIn.state.accounts.firstOrNull { to.length > it.number.length && to.endsWith(it.number) }
             if (target == null) {
                 errors.put(JSONObject().put("type", "noSuchObject").put("recipient", to)); continue
             }

@@ -154,7 +154,7 @@ public final class MessageBodyCache {
             throw throwable;
         }
         cursor2.close();
-        // Types 0 and 4 give a FileEntry, 3 a MediaBody and 2 an AudioBody; only AudioBody gets no
+        // Types 0 and 4 give a FileBackedEntry, 3 a FileEntry and 2 an AudioBody; only AudioBody gets no
         // duration. Any other type throws.
         if (!(t == 0)) {
             if (!(t == 2)) {
@@ -163,15 +163,15 @@ public final class MessageBodyCache {
                         logger.warn("Message is of unknown type " + t);
                         throw new IllegalArgumentException("Unknown message type " + t);
                     }
-                    fileEntry = new FileEntry(messageId, attachmentFile, z2, this.messages, t2);
-                } else {
                     fileEntry = new FileBackedEntry(messageId, attachmentFile, z2, this.messages, t2);
+                } else {
+                    fileEntry = new FileEntry(messageId, attachmentFile, z2, this.messages, t2);
                 }
             } else {
                 fileEntry = new AudioBody(messageId, attachmentFile, z2, this.messages);
             }
         } else {
-            fileEntry = new FileEntry(messageId, attachmentFile, z2, this.messages, t2);
+            fileEntry = new FileBackedEntry(messageId, attachmentFile, z2, this.messages, t2);
         }
         this.cachedBodies.put(Long.valueOf(messageId), new WeakReference(fileEntry));
         return fileEntry;

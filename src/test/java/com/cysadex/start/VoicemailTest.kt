@@ -5,7 +5,11 @@ import android.widget.ListView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
 import org.junit.After
+import android.content.Intent
+import android.view.KeyEvent
+import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * The Phone tab's voicemail list after login: the stand-in's message is synced and shown, its audio
- * downloaded and played; it is deleted and restored from the deleted items.
+ * downloaded and played; it is deleted and restored from the deleted items, and forwarded.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailTest {
@@ -119,5 +123,38 @@ class VoicemailTest {
         host.waitFor { rows(host) == 0 && serverFolder() == "Inbox" }
         assertEquals(0, rows(host))
         assertEquals("Inbox", serverFolder())
+    }
+
+    /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
+    private fun forwardsToBob(): Int = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).count { m.getJSONObject(it).optString("ForwardedId") == "1" } }
+    }
+
+    @Test
+    fun voicemailForwardedToAnotherNumber() {
+        val host = StartHost()
+        openVoicemails(host)
+        host.waitFor { bodyDownloaded(host) == 1 }
+        val id = SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            android.database.DatabaseUtils.longForQuery(db, "SELECT _id FROM messages WHERE commportal_id = ?", arrayOf("1"))
+        }
+        // Nothing in the build opens the forward screen (the row's forward entry is missing): it
+        // starts as Android would start it, with the message's id.
+        val forward = host.launch(ForwardVoicemailAsVoicemailActivity::class.java, Intent().putExtra("message id", id)) as ForwardVoicemailAsVoicemailActivity
+        host.advance(0)
+        val menu = forward.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu
+
+        // With no recipient, Send is disabled and does nothing.
+        assertFalse(menu.findItem(R.id.forwardVoicemailSendButton).isEnabled)
+        assertFalse(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+
+        val field = host.find("autocomplete_container") as android.widget.EditText
+        field.setText("5551002")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        host.advance(0)
+        assertTrue(menu.findItem(R.id.forwardVoicemailSendButton).isEnabled)
+        assertTrue(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+        host.waitFor { forwardsToBob() == 1 }
+        assertEquals(1, forwardsToBob())
     }
 }

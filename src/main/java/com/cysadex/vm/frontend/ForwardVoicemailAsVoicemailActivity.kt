@@ -288,6 +288,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         viewModel.mutableState.observe(this) { state ->
             binding.toggleButton.isChecked = state.optionsState.isUrgent
             binding.optionsView.isChecked = state.optionsState.isPrivate
+            // Send follows the recipients once the menu exists (as UiCallback kind 5 renders it).
+            if (::sendButton.isInitialized) sendButton.setEnabledWithTint(state.canSend, this)
         }
     }
 
