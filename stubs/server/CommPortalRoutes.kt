@@ -208,6 +208,8 @@ object CommPortalRoutes {
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
                 "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
                 HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.save(ServerStandIn.state, account, item.optJSONObject("objectIdentity"), value as JSONObject, errors)
+                "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete" ->
+                    moveMessages(account, type, value as JSONArray)
                 else -> merge(account.data, type, value)
             }
             // One reply object per update, carrying that update's own errors (the app reads data[0]).
@@ -243,13 +245,30 @@ object CommPortalRoutes {
         }
     }
 
+    /** Message ids deleted to the trash, deleted from the trash for good, or restored from it to the inbox. */
+    private fun moveMessages(account: Account, type: String, ids: JSONArray) {
+        val wanted = (0 until ids.length()).map { ids.getString(it) }.toSet()
+        val all = account.messages
+        for (i in all.length() - 1 downTo 0) {
+            val m = all.getJSONObject(i)
+            if (m.optString("Id") !in wanted) continue
+            when {
+                type.endsWith("?folder=Trash") -> all.remove(i)
+                type.endsWith("Undelete") -> m.put("Folder", "Inbox")
+                else -> m.put("Folder", "Trash")
+            }
+        }
+    }
+
     /** Forwards an uploaded recording (or an existing message) to each recipient's inbox. */
     private fun sendMessage(session: Session, value: JSONObject, errors: JSONArray) {
         val sender = session.account
-        val recipients = value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
+        val recipients = value.optJSONArray("DestinationNumbers") ?: value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
         for (r in 0 until recipients.length()) {
             val to = recipients.get(r).let { if (it is JSONObject) it.optString("Number", it.optString("Address")) else it.toString() }
+            // The app dials a line's 7 digits with an area code before them (5555551002 for 5551002).
             val target = ServerStandIn.state.account(to)
+                ?: ServerStandIn.state.accounts.firstOrNull { to.length > it.number.length && to.endsWith(it.number) }
             if (target == null) {
                 errors.put(JSONObject().put("type", "noSuchObject").put("recipient", to)); continue
             }

@@ -5,16 +5,26 @@ import android.widget.ListView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
 import org.junit.After
+import android.content.Intent
+import android.view.KeyEvent
+import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 
-/** The Phone tab's voicemail list after login: the stand-in's message is synced, shown, and its audio downloaded. */
+/**
+ * The Phone tab's voicemail list after login: the stand-in's message is synced and shown, its audio
+ * downloaded and played; it is deleted and restored from the deleted items, and forwarded.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VoicemailTest {
     @After
@@ -25,9 +35,9 @@ class VoicemailTest {
     }
 
 
-    /** The shown voicemail list's rows (its loading footer not counted). */
+    /** The voicemail list's rows (its loading footer not counted). */
     private fun rows(host: StartHost): Int {
-        val list = host.shownViews().filterIsInstance<ListView>().firstOrNull { it.id == R.id.list_view } ?: return -1
+        val list = host.activity!!.findViewById<ListView>(R.id.list_view) ?: return -1
         return list.adapter.count - list.footerViewsCount
     }
 
@@ -37,39 +47,114 @@ class VoicemailTest {
             db.rawQuery("SELECT body_downloaded FROM messages WHERE commportal_id = ?", arrayOf("1")).use { if (it.moveToFirst()) it.getInt(0) else -1 }
         }
 
-    @Test
-    fun voicemailListShowsServerMessageAndDownloadsItsAudio() {
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
-        val host = StartHost()
-        // The device's network reaches the internet (the refresh checks it).
-        host.device()
+    /** The shown voicemail list's adapter (under its footer wrapper). */
+    private fun adapter(host: StartHost): max.VoicemailListAdapter =
+        (host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
+
+    /** Signs in and opens the Phone tab's voicemail list with the stand-in's message. */
+    private fun openVoicemails(host: StartHost) {
         // The device's cache has room for message bodies.
         ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.waitFor { host.shownViews().any { host.idName(it) == "accept_button" } }
-        host.tap("accept_button")
-        host.waitFor { host.shownViews().any { host.idName(it) == "tutorialCloseButton" } }
-        host.tap("tutorialCloseButton")
+        host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
-
+        // The bottom bar's tab cell holds the title.
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
-        (host.find("Voicemail tab").parent as android.view.View).performClick()
+        host.tap("Voicemail tab")
         host.waitFor { rows(host) == 1 }
         assertEquals(1, rows(host))
+    }
+
+    @Test
+    fun voicemailListShowsServerMessageAndPlaysItsAudio() {
+        val host = StartHost()
+        openVoicemails(host)
         assertTrue(host.describe().contains("  text #name_label: Bob Example"))
 
         // The new message's audio is fetched from the stand-in (voicemail.wav) into the body cache.
         host.waitFor { bodyDownloaded(host) == 1 }
         assertEquals(1, bodyDownloaded(host))
-        assertTrue(java.io.File(host.app.cacheDir, "5551001").listFiles()!!.single().length() > 0)
+        val body = java.io.File(host.app.cacheDir, "5551001").listFiles()!!.single()
+        assertTrue(body.length() > 0)
+
+        // The device's media player knows every file as 4 s of audio.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        host.tap("play_button")
+        val player = adapter(host).player!!.mediaPlayer
+        assertTrue(player.isPlaying)
+        assertEquals(DataSource.toDataSource(body.path), shadowOf(player).dataSource)
+    }
+
+    /** Long-presses the list's first row and picks [title] from its context menu. */
+    private fun contextItem(host: StartHost, title: Int) {
+        val list = host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }
+        list.showContextMenuForChild(list.getChildAt(0))
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = menu.listView.adapter
+        val idx = (0 until items.count).first { items.getItem(it).toString() == host.app.getString(title) }
+        shadowOf(menu).clickOnItem(idx)
+        host.advance(0)
+    }
+
+    /** The folder that the stand-in holds alice's message in. */
+    private fun serverFolder(): String? = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
+            .firstOrNull { it.optString("Id") == "1" }?.optString("Folder", "Inbox")
+    }
+
+    @Test
+    fun voicemailDeletedAndRestoredFromDeletedItems() {
+        val host = StartHost()
+        openVoicemails(host)
+
+        contextItem(host, R.string.menu_delete)
+        host.waitFor { rows(host) == 0 && serverFolder() == "Trash" }
+        assertEquals(0, rows(host))
+        assertEquals("Trash", serverFolder())
+
+        shadowOf(host.activity!!).clickMenuItem(R.id.voicemail_list_menu_deleted_items)
+        host.advance(0)
+        assertTrue(host.activity is com.cysadex.vm.frontend.DeletedItemsListActivity)
+        host.waitFor { rows(host) == 1 }
+        assertEquals(1, rows(host))
+
+        contextItem(host, R.string.menu_restore)
+        host.waitFor { rows(host) == 0 && serverFolder() == "Inbox" }
+        assertEquals(0, rows(host))
+        assertEquals("Inbox", serverFolder())
+    }
+
+    /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
+    private fun forwardsToBob(): Int = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).count { m.getJSONObject(it).optString("ForwardedId") == "1" } }
+    }
+
+    @Test
+    fun voicemailForwardedToAnotherNumber() {
+        val host = StartHost()
+        openVoicemails(host)
+        host.waitFor { bodyDownloaded(host) == 1 }
+        val id = SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            android.database.DatabaseUtils.longForQuery(db, "SELECT _id FROM messages WHERE commportal_id = ?", arrayOf("1"))
+        }
+        // Nothing in the build opens the forward screen (the row's forward entry is missing): it
+        // starts as Android would start it, with the message's id.
+        val forward = host.launch(ForwardVoicemailAsVoicemailActivity::class.java, Intent().putExtra("message id", id)) as ForwardVoicemailAsVoicemailActivity
+        host.advance(0)
+        val menu = forward.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu
+
+        // With no recipient, Send is disabled and does nothing.
+        assertFalse(menu.findItem(R.id.forwardVoicemailSendButton).isEnabled)
+        assertFalse(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+
+        val field = host.find("autocomplete_container") as android.widget.EditText
+        field.setText("5551002")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        host.advance(0)
+        assertTrue(menu.findItem(R.id.forwardVoicemailSendButton).isEnabled)
+        assertTrue(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+        host.waitFor { forwardsToBob() == 1 }
+        assertEquals(1, forwardsToBob())
     }
 }
