@@ -133,7 +133,7 @@ class ReportAProblemActivity : BaseActivity2() {
     }
 
     // Updates the send button whenever the report text changes
-    private val textWatcher = TextChangeWatcher(this::updateSendButtonState)
+    private val textWatcher = TextChangeWatcher { reportText = reportEditText.text.toString(); updateSendButtonState() }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
