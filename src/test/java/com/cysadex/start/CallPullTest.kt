@@ -2,9 +2,6 @@ package com.cysadex.start
 
 import android.app.NotificationManager
 import android.content.ContentResolver
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
 import max.ImProvider
 import max.PJSipManager
 import max.RegistrationState
@@ -29,15 +26,7 @@ class CallPullTest {
     }
 
 
-    /** The SIP stand-in's state of call [id], asked over its control port. */
-    private fun sipState(id: String): String = DatagramSocket().use { socket ->
-        socket.soTimeout = 2000
-        val ask = "STATE $id".toByteArray()
-        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
-        val reply = DatagramPacket(ByteArray(512), 512)
-        socket.receive(reply)
-        String(reply.data, 0, reply.length)
-    }
+    private fun sipState(id: String) = sipControl("STATE $id")
 
     private fun sip() = GlobalContext.getOrNull()?.get<ImProvider>()?.sipManager as PJSipManager?
 

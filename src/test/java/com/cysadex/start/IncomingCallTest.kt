@@ -4,9 +4,6 @@ import android.app.NotificationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,15 +25,7 @@ class IncomingCallTest {
 
     private fun StartHost.wait(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); advance(50) }
 
-    /** One line to the SIP stand-in's control port, and its reply. */
-    private fun sip(line: String): String = DatagramSocket().use { socket ->
-        socket.soTimeout = 2000
-        val ask = line.toByteArray()
-        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
-        val reply = DatagramPacket(ByteArray(512), 512)
-        socket.receive(reply)
-        String(reply.data, 0, reply.length)
-    }
+    private fun sip(line: String) = sipControl(line)
 
     /** Drags the handle [key] to the far side of its track, as a finger would. */
     private fun StartHost.slide(key: String) {

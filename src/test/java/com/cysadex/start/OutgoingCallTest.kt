@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,15 +27,7 @@ class OutgoingCallTest {
         stopKoin()
     }
 
-    /** The SIP stand-in's state of call [id], asked over its control port. */
-    private fun sipState(id: Int): String = DatagramSocket().use { socket ->
-        socket.soTimeout = 2000
-        val ask = "STATE $id".toByteArray()
-        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
-        val reply = DatagramPacket(ByteArray(512), 512)
-        socket.receive(reply)
-        String(reply.data, 0, reply.length)
-    }
+    private fun sipState(id: Int) = sipControl("STATE $id")
 
     /** Sends the system's ordered broadcast for a dialled [number]; the number the call goes on with, once all receivers are done. */
     private fun dial(host: StartHost, number: String): () -> String? {

@@ -21,6 +21,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.time.Duration
 import javax.xml.parsers.DocumentBuilderFactory
 import org.robolectric.Robolectric
@@ -284,4 +287,14 @@ class StartHost {
         /** The app that ProcessLifecycleOwner follows (it outlives each test's app). */
         private var processApp: Application? = null
     }
+}
+
+/** One line to the SIP stand-in's control port (15060), and its reply. */
+fun sipControl(line: String): String = DatagramSocket().use { socket ->
+    socket.soTimeout = 2000
+    val ask = line.toByteArray()
+    socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
+    val reply = DatagramPacket(ByteArray(512), 512)
+    socket.receive(reply)
+    String(reply.data, 0, reply.length)
 }

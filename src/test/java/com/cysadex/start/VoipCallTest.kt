@@ -7,9 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.call.frontend.DTMFButtonView
 import com.cysadex.call.frontend.InCallActivity
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,15 +28,7 @@ class VoipCallTest {
         stopKoin()
     }
 
-    /** The SIP stand-in's state of call [id], asked over its control port. */
-    private fun sipState(id: Int): String = DatagramSocket().use { socket ->
-        socket.soTimeout = 2000
-        val ask = "STATE $id".toByteArray()
-        socket.send(DatagramPacket(ask, ask.size, InetAddress.getLoopbackAddress(), 15060))
-        val reply = DatagramPacket(ByteArray(512), 512)
-        socket.receive(reply)
-        String(reply.data, 0, reply.length)
-    }
+    private fun sipState(id: Int) = sipControl("STATE $id")
 
     /** Waits until the stand-in's call 0 shows [part] in its state, and asserts it. */
     private fun StartHost.sipShows(part: String) {
