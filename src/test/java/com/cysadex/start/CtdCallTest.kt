@@ -2,8 +2,10 @@ package com.cysadex.start
 
 import android.content.ContentValues
 import android.content.Intent
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.call.frontend.MakeCallActivity
+import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.ctd.frontend.CTDCallStatusActivity
 import com.cysadex.engine.MailboxStore
 import max.LabelPair
@@ -11,6 +13,7 @@ import max.ListOption
 import max.ScreenName
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A click-to-dial call: dialled with the callback type, the user picks the phone to be called on,
@@ -79,5 +83,22 @@ class CtdCallTest {
         // The stand-in's state outlives the test before this one in the JVM.
         host.waitFor { calls().any { it.second == "5551003" } }
         assertEquals(listOf("5551009" to "5551003"), calls().filter { it.second == "5551003" })
+    }
+
+    /** A call still in progress (no status yet) is shown with its state and a warning (erin: alice's calls stay as the tests above expect). */
+    @Test
+    fun callAlreadyInProgress() {
+        val host = StartHost()
+        host.signIn("5551005", "erin-pass")
+        max.CtdCallDataStore.INSTANCE.apply { primaryDeviceId = "5551005"; secondaryDeviceId = "5551003" }
+
+        dialCallback(host, "5551004")
+        host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        host.advance(0)
+        assertTrue(host.activity is CTDCallStatusActivity)
+        assertEquals(host.app.getString(R.string.ctd_unknown_status) + " ", (host.find("status_view") as TextView).text.toString())
+        assertFalse(host.find("end_call_button").isEnabled)
+        assertEquals(host.app.getString(R.string.ctd_existing_call_warning), ShadowToast.getTextOfLatestToast())
     }
 }

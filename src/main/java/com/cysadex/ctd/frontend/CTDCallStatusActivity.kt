@@ -419,6 +419,19 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         timer.schedule(statusTimer, 7000)
         this@CTDCallStatusActivity.timer = timer
 
+        // Create the broadcast receiver
+        // (before the call: showCallState below unregisters it when the call is over)
+        statusReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED") {
+            override fun onReceive(context: Context, intent: Intent) {
+                // A broadcast without "ctdstatus" yields 0, which has no branch of its own and is
+                // handled by the else case as an unknown error.
+                val code = intent.getIntExtra("ctdstatus", 0)
+                LOG.debug("Receiver was called for CTD status code : {0} ", code.toString())
+                statusReceived = true
+                showCallState(code)
+            }
+        }.apply { register() }
+
         // Only make the CTD call once, not again when the activity is recreated.
         if (callRequired)
         {
@@ -449,18 +462,6 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                 showCallState(1)
             }
         }
-
-        // Create the broadcast receiver
-        statusReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED") {
-            override fun onReceive(context: Context, intent: Intent) {
-                // A broadcast without "ctdstatus" yields 0, which has no branch of its own and is
-                // handled by the else case as an unknown error.
-                val code = intent.getIntExtra("ctdstatus", 0)
-                LOG.debug("Receiver was called for CTD status code : {0} ", code.toString())
-                statusReceived = true
-                showCallState(code)
-            }
-        }.apply { register() }
     }
 
     /**
