@@ -266,9 +266,10 @@ object CommPortalRoutes {
         val recipients = value.optJSONArray("DestinationNumbers") ?: value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
         for (r in 0 until recipients.length()) {
             val to = recipients.get(r).let { if (it is JSONObject) it.optString("Number", it.optString("Address")) else it.toString() }
-            // The app dials a line's 7 digits with an area code before them (5555551002 for 5551002).
-            val target = ServerStandIn.state.account(to)
-                ?: ServerStandIn.state.accounts.firstOrNull { to.length > it.number.length && to.endsWith(it.number) }
+            // The app puts the sender's area code (its PPS username's first three digits) before a
+            // 7-digit number (5555551002 for 5551002): such a number is the local line of its last seven.
+            val area = sender.number.take(3)
+            val target = ServerStandIn.state.account(if (to.length == 10 && to.startsWith(area)) to.substring(3) else to)
             if (target == null) {
                 errors.put(JSONObject().put("type", "noSuchObject").put("recipient", to)); continue
             }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 
 import com.cysadex.login.expiration.PasswordExpirationWorker;
 import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity;
@@ -59,6 +60,7 @@ import max.NativeMeeting;
 import max.NonRepeatingActor;
 import max.NotificationCoordinator;
 import max.NotificationHelper;
+import max.NotificationType;
 import max.OpenIdProviderSettings;
 import max.PasswordExpiryNotifier;
 import max.PasswordExpiryNotifier2;
@@ -340,8 +342,15 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             ErrorReporter.processPending(errorReporter, 13);
             ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).flushPending();
-            ((NotificationManager) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null)).cancelAll();
+            final NotificationManager notificationManager = (NotificationManager) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
+            // Guess: the missing wrapper's cancelAll leaves the logout notices (391-395, posted
+            // for this logout) and cancels the rest.
+            for (final StatusBarNotification posted : notificationManager.getActiveNotifications()) {
+                if (posted.getId() < NotificationType.LOGOUT_INVALID_SIM.code || posted.getId() > NotificationType.LOGOUT_LEGAL_DOCS_UPDATE_REQUIRED.code) {
+                    notificationManager.cancel(posted.getTag(), posted.getId());
+                }
+            }
             final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
             // Cancelling and resetting the shown flag together under the lock keeps the flag in

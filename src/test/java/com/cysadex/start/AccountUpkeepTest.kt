@@ -83,5 +83,8 @@ class AccountUpkeepTest {
         host.waitFor { !max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false) }
         assertFalse(max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false))
         assertEquals("23415", max.SimCheckScheduler.mccMncInfo)
+        // The logout leaves its notice.
+        val notice = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(391)
+        assertEquals(host.app.getString(R.string.unsupported_sim_notify_title), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
 }

@@ -88,10 +88,11 @@ class LegalDocumentsTest {
         (host.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(host.activity!!.isFinishing)
 
-        // The next start finds them not accepted and logs out to the login screen (the logout cancels all notifications).
+        // The next start finds them not accepted and logs out to the login screen, leaving the notice to accept them.
         host.launch(host.classOrNull(host.launcherName())!!)
         host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity }
         assertFalse(max.AppPrefs.prefs.getBoolean(key + "HasLoggedIn", false))
+        assertTrue(shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(395) != null)
         assertEquals("STATUS_APP_UPDATE_REQUIRED", prefs(host).getString(key + "PrefsEulaOrPrivacyUpdateRequired", null))
 
         // Signing in again asks again, as an update; Back declines again.
