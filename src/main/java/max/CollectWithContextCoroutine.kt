@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlowOperator

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

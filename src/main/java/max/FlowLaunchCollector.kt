@@ -1,12 +1,15 @@
 package max
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+
 /**
  * Wraps a single call on the flow as one suspend block; exceptions propagate to the caller.
  */
 class FlowLaunchCollector(
-    val flow: r71<*>,
+    val flow: Flow<*>,
 ) {
     suspend fun run() {
-        flow.c(kx2.d)
+        flow.collect()
     }
 }

@@ -2,9 +2,9 @@ package max
 
 class ImContactLookupCoroutine(private val lookup: IMContactLookup, private val number: String) {
     /**
-     * Returns Unit; whatever lookUpContact returns is dropped here.
+     * Returns Unit; whatever lookup returns is dropped here.
      */
     suspend fun run() {
-        lookup.lookUpContact(number, null)
+        lookup.lookup(number, null)
     }
 }

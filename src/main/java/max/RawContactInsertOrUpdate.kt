@@ -8,6 +8,6 @@ class RawContactInsertOrUpdate(
      * Delegates to IdResolver, which fills ids missing from these contacts.
      */
     suspend fun run(): Any? {
-        return IdResolver.fillMissingIds(dao, contacts)
+        return dao.resolve(contacts)
     }
 }

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catchImpl
 import kotlinx.coroutines.flow.FlowCollector
 
 class RetryWhenFlow<T>(
     val upstream: Flow<T>,
-    val retryPredicate: RetryDelayFunction
+    val retryPredicate: suspend (Throwable, Long) -> Boolean
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         var attempts = 0L

@@ -1,9 +1,9 @@
 package max
 
-class SetDiversionAction(val repository: SlotState, val diversion: NameOrNumber) {
+class SetDiversionAction(val repository: IncomingCallDiversion, val diversion: NameOrNumber) {
 
     /**
-     * Passes null as the second argument and returns whatever setDiversion returns.
+     * Passes null as the second argument and returns whatever updateDiversionInfo returns.
      */
-    suspend fun run() = repository.setDiversion(diversion, null)
+    suspend fun run() = repository.updateDiversionInfo(diversion, null)
 }
