@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +13,7 @@ class UndispatchedContextCollector<T>(
     collector: FlowCollector<T>, private val context: CoroutineContext
 ) : FlowCollector<T> {
     // Computed once from the context and passed along on every emit
-    private val contextValue = context.fold(0, af4.b)
+    private val contextValue = threadContextElements(context)
     /**
      * Built once so each emit reuses the same lambda.
      */
@@ -18,6 +21,6 @@ class UndispatchedContextCollector<T>(
 
     override suspend fun emit(value: T) {
         // The wrapped emit runs inside context on the current thread, without dispatch.
-        SharedUtils.runWithContext(context, value, contextValue, emitAction)
+        withContextUndispatched(context, value, contextValue, emitAction)
     }
 }
