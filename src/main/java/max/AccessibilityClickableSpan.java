@@ -6,10 +6,10 @@ import android.view.View;
 
 public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityNodeInfoWrapper accessibilityNode;
+    public final androidx.core.view.accessibility.AccessibilityNodeInfoCompat accessibilityNode;
     public final int actionId;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoWrapper accessibilityNode, int actionId) {
+    public AccessibilityClickableSpan(int spanId, androidx.core.view.accessibility.AccessibilityNodeInfoCompat accessibilityNode, int actionId) {
         this.spanId = spanId;
         this.accessibilityNode = accessibilityNode;
         this.actionId = actionId;
@@ -24,6 +24,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
 
-        this.accessibilityNode.info.performAction(this.actionId, bundle);
+        this.accessibilityNode.performAction(this.actionId, bundle);
     }
 }

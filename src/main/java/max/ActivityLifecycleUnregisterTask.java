@@ -8,8 +8,8 @@ import android.app.Application;
  */
 public final class ActivityLifecycleUnregisterTask implements Runnable {
     public final Application application;
-    public final ActivityLifecycleCallbacksHolder.Callbacks callbacks;
-    public ActivityLifecycleUnregisterTask(Application application, ActivityLifecycleCallbacksHolder.Callbacks callbacks) {
+    public final Application.ActivityLifecycleCallbacks callbacks;
+    public ActivityLifecycleUnregisterTask(Application application, Application.ActivityLifecycleCallbacks callbacks) {
         this.application = application;
         this.callbacks = callbacks;
     }

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 /**
  * Gives access to the ActivityResultRegistry held by this owner.
  */

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class AwaitCloseContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public od3 producerScope;
+    public kotlinx.coroutines.channels.ProducerScope producerScope;
     public Lambda block;
 
     public AwaitCloseContinuation(Continuation continuation) {
@@ -24,9 +24,9 @@ public final class AwaitCloseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resumption, so md3.a continues from the saved label instead
+        // Setting the sign bit marks a resumption, so awaitClose continues from the saved label instead
         // of starting over.
         this.label |= Integer.MIN_VALUE;
-        return md3.a(null, null, this);
+        return kotlinx.coroutines.channels.ProduceKt.awaitClose(null, null, this);
     }
 }

@@ -1,5 +1,6 @@
 package max;
 
+import coil3.util.LifecyclesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

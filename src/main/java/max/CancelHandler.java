@@ -30,7 +30,7 @@ public interface CancelHandler extends Marker {
         @Override
         public final String toString() {
             // The hex identity is that of this wrapper, not of the handler.
-            return "CancelHandler.UserSupplied[" + handler.getClass().getSimpleName() + "@" + ObjectUtils.identityHex(this) + "]";
+            return "CancelHandler.UserSupplied[" + handler.getClass().getSimpleName() + "@" + kotlinx.coroutines.DebugStringsKt.getHexAddress(this) + "]";
         }
     }
 }

@@ -25,10 +25,10 @@ public class CancellableDialogFragment extends androidx.fragment.app.DialogFragm
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public final Dialog w(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            this.r = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
                 Context context = getContext();
                 Preconditions.checkNotNull(context);

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Job handler whose invocation errors are dropped without logging or rethrowing.
  */
-public final class CancellableJobHandler extends CancellableJobBase implements ErrorHandler {
+public final class CancellableJobHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements ErrorHandler {
     public CancellableJobHandler(CoroutineContext.Key key) {
         super(key);
     }

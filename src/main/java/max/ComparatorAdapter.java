@@ -3,9 +3,9 @@ package max;
 import java.util.Comparator;
 
 public final class ComparatorAdapter implements Comparator {
-	public final ComparatorFunction comparator;
+	public final kotlin.jvm.functions.Function2 comparator;
 
-	public ComparatorAdapter(ComparatorFunction comparator) {
+	public ComparatorAdapter(kotlin.jvm.functions.Function2 comparator) {
 		this.comparator = comparator;
 	}
 

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Final state of a continuation: its result together with the cancellation data. */

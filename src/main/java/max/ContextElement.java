@@ -2,7 +2,7 @@ package max;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class ContextElement extends CancellableJobBase {
+public final class ContextElement extends kotlin.coroutines.AbstractCoroutineContextElement {
     /**
      * A single static key, so every instance is found under the same context key.
      */

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  * Passes platform Animatable2 start and end events unchanged to the listener.
  */
 public final class DrawableAnimationCallback extends Animatable2.AnimationCallback {
-    public final AnimationListener listener;
+    public final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback listener;
 
-    public DrawableAnimationCallback(AnimationListener animationListener) {
+    public DrawableAnimationCallback(androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationListener) {
         this.listener = animationListener;
     }
 

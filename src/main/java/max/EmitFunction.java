@@ -3,13 +3,13 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Reference to FlowCollector.emit. Its arguments are the collector, the value and the
  * continuation, in that order.
  */
-public final class EmitFunction extends FunctionReference implements TriFunction {
+public final class EmitFunction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final EmitFunction INSTANCE = new EmitFunction(3, FlowCollector.class, "emit",
             "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 

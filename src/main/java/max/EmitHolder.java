@@ -8,12 +8,12 @@ public final class EmitHolder {
     /**
      * Typed view of the FlowCollector.emit reference, created once and shared statically.
      */
-    public static final TriFunction<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitter;
+    public static final kotlin.jvm.functions.Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitter;
 
     static {
         EmitFunction function = EmitFunction.INSTANCE;
         // Verifies the reference really takes three arguments before it is used as such
-        FlagsUtil.checkFunctionArity(3, function);
-        emitter = (TriFunction<FlowCollector<Object>, Object, Continuation<? super Unit>, Object>) (TriFunction) function;
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 3);
+        emitter = (kotlin.jvm.functions.Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object>) (kotlin.jvm.functions.Function3) function;
     }
 }

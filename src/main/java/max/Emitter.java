@@ -3,6 +3,7 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.internal.Symbol;
 
 /**
@@ -12,9 +13,9 @@ import kotlinx.coroutines.internal.Symbol;
 public interface Emitter<T> extends Continuation<T> {
   boolean isCancelled();
 
-  <R extends T> void resume(R value, TriFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation);
+  <R extends T> void resume(R value, Function3<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation);
 
-  Symbol tryResume(Object value, TriFunction onCancellation);
+  Symbol tryResume(Object value, Function3 onCancellation);
 
   /**
    * Takes the token that tryResume returned.

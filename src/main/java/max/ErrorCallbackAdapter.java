@@ -2,7 +2,7 @@ package max;
 
 import kotlin.Unit;
 
-public final class ErrorCallbackAdapter implements TriFunction {
+public final class ErrorCallbackAdapter implements kotlin.jvm.functions.Function3 {
 
     public final DispatchLambda callback;
 
@@ -12,10 +12,10 @@ public final class ErrorCallbackAdapter implements TriFunction {
 
     @Override
     public Object invoke(Object p1Object, Object p2Object, Object p3Object) {
-        // Only the Throwable is forwarded. The third argument must still be a CallbackContext, or
+        // Only the Throwable is forwarded. The third argument must still be a CoroutineContext, or
         // the cast throws.
         Throwable error = (Throwable) p1Object;
-        CallbackContext context = (CallbackContext) p3Object;
+        kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p3Object;
         callback.invoke(error);
         return Unit.INSTANCE;
     }

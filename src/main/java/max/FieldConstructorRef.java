@@ -9,7 +9,7 @@ public final class FieldConstructorRef extends FunctionReferenceImpl implements 
    * A shared function reference to ml3's constructor that takes a Field. Each invoke builds a new
    * ml3.
    */
-  public static final FieldConstructorRef INSTANCE = new FieldConstructorRef(1, ml3.class, "<init>",
+  public static final FieldConstructorRef INSTANCE = new FieldConstructorRef(1, kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField.class, "<init>",
       "<init>(Ljava/lang/reflect/Field;)V", 0);
 
   public FieldConstructorRef(int arity, Class owner, String name, String signature, int flags) {
@@ -19,6 +19,6 @@ public final class FieldConstructorRef extends FunctionReferenceImpl implements 
   @Override
   public final Object invoke(Object p1) {
     Field field = (Field) p1;
-    return new ml3(field);
+    return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField(field);
   }
 }

@@ -31,7 +31,7 @@ public class ParentNode extends ConstraintWidget {
     }
 
     @Override // max.ConstraintWidget
-    public final void resetSolverVariables(CacheRecord cacheRecord) {
+    public final void resetSolverVariables(androidx.constraintlayout.core.Cache cacheRecord) {
         // Resets this widget's solver variables first, then each child's, all with the same cache.
         super.resetSolverVariables(cacheRecord);
         int size = this.children.size();

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Coroutine context element registered under Key, so a context holds at most one of these.
  */
-public final class RoomRefreshCoroutineName extends CancellableJobBase {
+public final class RoomRefreshCoroutineName extends kotlin.coroutines.AbstractCoroutineContextElement {
     public static final Key2 Key = new Key2();
 
     public static final class Key2 implements CoroutineContext.Key<RoomRefreshCoroutineName> {

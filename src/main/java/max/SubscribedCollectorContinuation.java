@@ -10,7 +10,7 @@ public final class SubscribedCollectorContinuation extends ContinuationImpl {
     public int labelBits;
     public final SubscribedFlowCollector<Object> collector;
     public SubscribedFlowCollector owner;
-    public CoroutineScopeHolder state;
+    public kotlinx.coroutines.flow.internal.SafeCollector state;
 
     public SubscribedCollectorContinuation(SubscribedFlowCollector<Object> subscribedFlowCollector, ContinuationImpl continuation) {
         super(continuation);

@@ -1,6 +1,6 @@
 package max;
 
 /**
- * Marker interface with a type parameter. It adds no members to va3.
+ * Marker interface with a type parameter. It adds no members to KMappedMarker.
  */
-public interface TypedMarker<T> extends va3 {}
+public interface TypedMarker<T> extends kotlin.jvm.internal.markers.KMappedMarker {}
