@@ -41,14 +41,14 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override // max.Timeout
-    public final void throwIfReached() throws InterruptedIOException {
+    public final void throwIfReached() throws java.io.IOException {
         this.delegate.throwIfReached();
     }
 
     @Override // max.Timeout
-    public final Timeout timeout(long j) {
+    public final Timeout timeout(long j, TimeUnit unit) {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // The argument reaches the delegate as is, with no unit conversion.
-        return this.delegate.timeout(j);
+        return this.delegate.timeout(j, unit);
     }
 }

@@ -27,7 +27,7 @@ public final class GrowableArray<T> {
         return null;
     }
 
-    public final void set(int i, ElementContainer.Element element) {
+    public final void set(int i, T element) {
         AtomicReferenceArray<T> atomicReferenceArray = this.array;
         int length = atomicReferenceArray.length();
         // Negative indexes reach the underlying array unchecked and throw there.

@@ -11,7 +11,7 @@ public final class InstantClock extends Timestamped {
     }
 
     @Override
-    public final long getNanos() {
+    public final long getMillis() {
         Instant instant = this.instant;
         // Seconds scaled to nanoseconds plus the nano part; for example, 2 s and 5 ns give
         // 2000000005.

@@ -3,7 +3,7 @@ package max;
 import android.content.Context;
 import android.content.Intent;
 
-public final class IntentActivityContract extends ResultContract {
+public final class IntentActivityContract extends androidx.activity.result.contract.ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object obj) {
         return (Intent) obj;

@@ -10,13 +10,13 @@ public final class IntentStack implements Iterable<Intent> {
      * The stack starts empty and holds intents in the order they were added.
      */
     public final ArrayList<Intent> intents = new ArrayList<>();
-    public final SourceContext parentHolder;
+    public final android.content.Context parentHolder;
 
     public interface ParentIntentProvider {
         Intent getSupportParentActivityIntent();
     }
 
-    public IntentStack(SourceContext sourceContext) {
+    public IntentStack(android.content.Context sourceContext) {
         this.parentHolder = sourceContext;
     }
 

@@ -1,6 +1,6 @@
 package max;
 
-public final class ListItemProvider implements ValueProvider {
+public final class ListItemProvider implements Producer {
     public final ItemContainer owner;
     public final int index;
 

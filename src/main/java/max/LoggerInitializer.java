@@ -3,6 +3,6 @@ package max;
 public class LoggerInitializer {
     static {
         // Creates the logger when the class loads. The returned logger is not kept.
-        LoggerFactory.getLogger(LoggerInitializer.class);
+        org.slf4j.LoggerFactory.getLogger(LoggerInitializer.class);
     }
 }

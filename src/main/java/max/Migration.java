@@ -15,7 +15,7 @@ public abstract class Migration {
    /**
     * Subclasses must override this; the default always throws.
     */
-   public void migrate(SupportDatabase db) {
-	  throw new NotImplementedException("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+   public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+	  throw new kotlin.NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
    }
 }

@@ -15,7 +15,7 @@ public final class NavUtils {
      * parent is declared. A lookup failure for the activity itself becomes
      * IllegalArgumentException.
      */
-    public static Intent getParentActivityIntent(CompatActivity activity) {
+    public static Intent getParentActivityIntent(android.app.Activity activity) {
         Intent parentActivityIntent = activity.getParentActivityIntent();
         if (parentActivityIntent != null) {
             return parentActivityIntent;
@@ -80,7 +80,7 @@ public final class NavUtils {
      * Same as above but for any component. Names resolve in that component's package, and
      * NameNotFoundException propagates to the caller.
      */
-    public static Intent getParentActivityIntent(CompatActivity activity, ComponentName componentName) throws PackageManager.NameNotFoundException {
+    public static Intent getParentActivityIntent(android.app.Activity activity, ComponentName componentName) throws PackageManager.NameNotFoundException {
         String parentActivityName = getParentActivityName((Context) activity, componentName);
         if (parentActivityName == null) {
             return null;

@@ -2,7 +2,7 @@ package max;
 
 import kotlinx.coroutines.Job;
 
-public final class NoRetryPolicy extends BaseJob {
+public final class NoRetryPolicy extends kotlinx.coroutines.JobImpl {
 
   public NoRetryPolicy(Job parent) {
     super(parent);

@@ -24,9 +24,9 @@ public final class OffsetShape implements CornerSize {
     }
 
     @Override
-    public final float computeValue(RectF rect) {
+    public final float getCornerSize(RectF rect) {
         // Clamped at zero: inner 4 with offset -6 gives 0, not -2.
-        return Math.max(0.0f, this.inner.computeValue(rect) + this.offset);
+        return Math.max(0.0f, this.inner.getCornerSize(rect) + this.offset);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.core.app.PictureInPictureModeChangedInfo;
  * Registers and removes callbacks for picture-in-picture mode changes.
  */
 public interface PipModeListenerRegistry {
-    void addOnPictureInPictureModeChangedListener(Callback<PictureInPictureModeChangedInfo> listener);
+    void addOnPictureInPictureModeChangedListener(androidx.core.util.Consumer<PictureInPictureModeChangedInfo> listener);
 
-    void removeOnPictureInPictureModeChangedListener(Callback<PictureInPictureModeChangedInfo> listener);
+    void removeOnPictureInPictureModeChangedListener(androidx.core.util.Consumer<PictureInPictureModeChangedInfo> listener);
 }

@@ -14,7 +14,7 @@ public final class RegexFilter {
       try {
          pattern = Pattern.compile(source);
       } catch (Throwable e) {
-         HubProvider.getHub().getOptions().getLogger().f(io.sentry.t.DEBUG, "Only using filter string for String comparison as it could not be parsed as regex: %s", new Object[]{source});
+         io.sentry.ScopesAdapter.getInstance().getOptions().getLogger().log(io.sentry.SentryLevel.DEBUG, "Only using filter string for String comparison as it could not be parsed as regex: %s", new Object[]{source});
          pattern = null;
       }
 

@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledFuture;
 
 public final class ScheduledFutureHandle implements Releasable
 {
-    @Override public final void dispose()
+    @Override public final void release()
     {
         // Passing false lets a run that has already started finish. Only a run that has not begun
         // is prevented.

@@ -23,9 +23,9 @@ public final class ShadowPainter {
 		this.clearPaint = new Paint();
 		this.ambientPaint = new Paint();
 		// -16777216 is 0xFF000000, opaque black. The shadows are black with alpha 68, 20 and 0.
-		this.ambientShadowColor = ColorHelper.withAlpha(-16777216, 68);
-		this.spotShadowColor = ColorHelper.withAlpha(-16777216, 20);
-		this.noShadowColor = ColorHelper.withAlpha(-16777216, 0);
+		this.ambientShadowColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
+		this.spotShadowColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
+		this.noShadowColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
 		this.ambientPaint.setColor(this.ambientShadowColor);
 		this.clearPaint.setColor(0);
 		// Flag 4 is Paint.DITHER_FLAG. cornerPaint copies this flag and the fill style.

@@ -3,7 +3,7 @@ package max;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SteppedIntIterator extends KMappedMarker {
+public final class SteppedIntIterator extends kotlin.collections.IntIterator {
     public boolean hasNextFlag;
     public int next;
     public final int last;

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import retrofit2.KotlinExtensions;
 
 @DebugMetadata(c = "retrofit2.KotlinExtensions", f = "KotlinExtensions.kt", l = 119, m = "suspendAndThrow")
 public final class SuspendAndThrowContinuation extends ContinuationImpl {

@@ -9,11 +9,11 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 @SuppressLint({"ClassVerificationFailure"})
 public final class SystemJobInfoConverter {
     public static final String TAG = Logger2.createTag("SystemJobInfoConverter");
-    public final WorkClock clock;
+    public final androidx.work.Clock clock;
     public final ComponentName componentName;
     public final boolean markImportantWhileForeground;
 
-    public SystemJobInfoConverter(Context context, WorkClock clock, boolean markImportantWhileForeground) {
+    public SystemJobInfoConverter(Context context, androidx.work.Clock clock, boolean markImportantWhileForeground) {
         this.clock = clock;
         // The component name is built from the application context, and the passed context is not
         // kept.

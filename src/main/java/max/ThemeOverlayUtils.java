@@ -20,14 +20,14 @@ public final class ThemeOverlayUtils {
         int resourceId = overlayArray.getResourceId(0, 0);
         // TypedArrays are recycled right after reading.
         overlayArray.recycle();
-        boolean isThemeWrapper = context instanceof ThemeContextWrapper;
-        if (isThemeWrapper && ((ThemeContextWrapper) context).themeResId == resourceId) {
+        boolean isThemeWrapper = context instanceof androidx.appcompat.view.ContextThemeWrapper;
+        if (isThemeWrapper && ((androidx.appcompat.view.ContextThemeWrapper) context).getThemeResId() == resourceId) {
             resourceId = 0;
         }
         if (resourceId == 0) {
             return context;
         }
-        Context themedContext = new ThemeContextWrapper(context, resourceId);
+        Context themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, resourceId);
         TypedArray themeArray = context.obtainStyledAttributes(attributeSet, themeAttrs);
         int androidThemeId = themeArray.getResourceId(0, 0);
         int appThemeId = themeArray.getResourceId(1, 0);

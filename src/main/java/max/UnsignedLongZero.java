@@ -41,7 +41,7 @@ public final class UnsignedLongZero implements Comparable {
     public final String toString() {
         long value = 0;
         if (value >= 0) {
-            CloseHelper.checkRadix(10);
+            kotlin.text.CharsKt.checkRadix(10);
             return Long.toString(value, 10);
         }
         // Unsigned division by the radix for values above Long.MAX_VALUE
@@ -52,9 +52,9 @@ public final class UnsignedLongZero implements Comparable {
             remainder -= radix;
             quotient += 1;
         }
-        CloseHelper.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         String head = Long.toString(quotient, 10);
-        CloseHelper.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         return head.concat(Long.toString(remainder, 10));
     }
 }

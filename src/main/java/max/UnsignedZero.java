@@ -6,7 +6,7 @@ public final class UnsignedZero implements Comparable {
 	 */
 	@Override
 	public int compareTo(Object other) {
-		return ValueChecks.compare(0 ^ Integer.MIN_VALUE, Integer.MIN_VALUE ^ 0);
+		return kotlin.jvm.internal.Intrinsics.compare(0 ^ Integer.MIN_VALUE, Integer.MIN_VALUE ^ 0);
 	}
 
 	@Override

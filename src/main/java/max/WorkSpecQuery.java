@@ -2,7 +2,7 @@ package max;
 
 import androidx.room.RoomDatabase;
 
-public final class WorkSpecQuery extends SqlStatement {
+public final class WorkSpecQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
     public WorkSpecQuery(RoomDatabase roomDatabase, int kind) {
@@ -11,7 +11,7 @@ public final class WorkSpecQuery extends SqlStatement {
     }
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         // Kind 0 overrides the next schedule time; any other kind deletes the work spec.
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class i0 implements li0 {
+public final class i0 implements com.google.android.material.shape.CornerSize {
     public final float a;
 
     public i0(float f) {
@@ -12,7 +12,7 @@ public final class i0 implements li0 {
     }
 
     @Override // max.li0
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return this.a;
     }
 

@@ -14,7 +14,7 @@ public interface uc1<T> extends Flow<T> {
         // Each bit set in the mask replaces the matching argument with its default.
         public static Flow a(uc1 bufferedFlow, CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow, int mask) {
             if ((mask & 1) != 0) {
-                coroutineContext = EmptyCoroutineContext.d;
+                coroutineContext = EmptyCoroutineContext.INSTANCE;
             }
             if ((mask & 2) != 0) {
                 capacity = -3;
