@@ -7,11 +7,11 @@ public final class JavaNullabilityConfig {
      * 6 & 2 = 2, so DEFAULT gets sinceVersion 1.0.0 and STRICT for both levels.
      */
     public static final JavaNullabilityConfig DEFAULT = new JavaNullabilityConfig(ValidationMode.STRICT, 6);
-    public final Version sinceVersion;
+    public final kotlin.KotlinVersion sinceVersion;
     public final ValidationMode reportLevelAfter;
     public final ValidationMode reportLevelBefore;
 
-    public JavaNullabilityConfig(ValidationMode before, Version since, ValidationMode after) {
+    public JavaNullabilityConfig(ValidationMode before, kotlin.KotlinVersion since, ValidationMode after) {
         this.reportLevelBefore = before;
         this.sinceVersion = since;
         this.reportLevelAfter = after;
@@ -22,7 +22,7 @@ public final class JavaNullabilityConfig {
      * flags 6 gives 1.0.0.
      */
     public JavaNullabilityConfig(ValidationMode mode, int flags) {
-        this(mode, (flags & 2) != 0 ? new Version(1, 0, 0) : null, mode);
+        this(mode, (flags & 2) != 0 ? new kotlin.KotlinVersion(1, 0, 0) : null, mode);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class JavaNullabilityConfig {
         // Combines before, version and after with multiplier 31; a null version adds 0 and a
         // present one its packed field.
         int i3 = this.reportLevelBefore.hashCode() * 31;
-        Version version = this.sinceVersion;
+        kotlin.KotlinVersion version = this.sinceVersion;
         int versionHash;
         if (version == null) {
             versionHash = 0;
         } else {
-            versionHash = version.packed;
+            versionHash = version.hashCode();
         }
         return this.reportLevelAfter.hashCode() + ((i3 + versionHash) * 31);
     }

@@ -22,7 +22,7 @@ public final class ModuleFactory implements Function2 {
                 Scope koinScope = (Scope) obj;
                 // obj must be a KoinScope. obj2 is cast but never read, so a
                 // non-DefinitionParameters argument still throws.
-                DefinitionParameters parameters = (DefinitionParameters) obj2;
+                org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
                 Context resolveContext = ModuleExtKt.androidContext(koinScope);
                 // Each call resolves its dependencies and returns a new instance, with nothing
                 // cached here.
@@ -30,7 +30,7 @@ public final class ModuleFactory implements Function2 {
                 return new OverlayPermissionPrompt(resolveContext, (CosManager) cosManager, (OverlayHandleSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             default:
                 Scope koinScope2 = (Scope) obj;
-                DefinitionParameters parameters2 = (DefinitionParameters) obj2;
+                org.koin.core.parameter.ParametersHolder parameters2 = (org.koin.core.parameter.ParametersHolder) obj2;
                 return new RatingNotifier(new AppContext((Context) koinScope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)), (RatingNotificationsChannel) koinScope2.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null));
         }
     }

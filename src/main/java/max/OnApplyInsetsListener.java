@@ -6,5 +6,5 @@ public interface OnApplyInsetsListener {
   /**
    * Called with a view and its current insets, it returns the resulting insets.
    */
-  public abstract WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets);
+  public abstract androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets);
 }

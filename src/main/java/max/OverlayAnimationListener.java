@@ -24,8 +24,8 @@ public final class OverlayAnimationListener extends AnimatorListenerAdapter {
         OverlayCallStateLayout overlayCallStateLayout = callOverlay.overlayCallStateLayout;
         if (overlayCallStateLayout != null) {
             // Fades the call state layout in over 100 ms with no delay, then hands off to a
-            // HideAnimationListener.
-            CallOverlay.fadeIn(overlayCallStateLayout, 100L, 0L, new HideAnimationListener(callOverlay, 1));
+            // FavoritesAnimatorListener (kind 1: labels shown, counters reset).
+            CallOverlay.fadeIn(overlayCallStateLayout, 100L, 0L, new FavoritesAnimatorListener(callOverlay, 1));
         } else {
             // An unset layout is reported, and the method then ends by throwing instead of
             // returning.

@@ -67,7 +67,7 @@ public final class ReadOnlyCollection<T> implements Collection<T>, KMappedMarker
 
     @Override
     public final Iterator<T> iterator() {
-        return new ArrayElementIterator<>(items);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(items);
     }
 
     /**

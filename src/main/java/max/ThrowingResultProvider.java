@@ -3,7 +3,7 @@ package max;
 /**
  * Throwing null raises a NullPointerException, so every call fails.
  */
-public final class ThrowingResultProvider implements ValueProducer {
+public final class ThrowingResultProvider implements Producer {
 
     @Override
     public final Object invoke() {
