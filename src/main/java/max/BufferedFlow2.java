@@ -3,9 +3,12 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
 public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
@@ -16,7 +19,7 @@ public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
     }
 
     @Override
-    public final Flow2<T> create(CoroutineContext context, int i, BufferOverflow bufferOverflow) {
+    public final ChannelFlow<T> create(CoroutineContext context, int i, BufferOverflow bufferOverflow) {
         return new BufferedFlow2<>(flow, context, i, bufferOverflow);
     }
 

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.reflect.KClass;
 
 public final class ClassNameCache {
     public static final ConcurrentHashMap cache = new ConcurrentHashMap();
@@ -9,7 +10,7 @@ public final class ClassNameCache {
      * Concurrent first calls may each compute the name; the later put overwrites with the same
      * string. A null key throws.
      */
-    public static final String getCachedClassName(ClassKey<?> classKey) {
+    public static final String getCachedClassName(KClass<?> classKey) {
         ConcurrentHashMap concurrentHashMap = cache;
         String name = (String)concurrentHashMap.get((Object)classKey);
         if (name == null) {

@@ -1,11 +1,12 @@
 package max;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatcherException extends Exception {
     public final Throwable originalCause;
 
-    public CoroutineDispatcherException(Throwable th, Dispatcher dispatcher, CoroutineContext coroutineContext) {
+    public CoroutineDispatcherException(Throwable th, CoroutineDispatcher dispatcher, CoroutineContext coroutineContext) {
         super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + coroutineContext, th);
         this.originalCause = th;
     }

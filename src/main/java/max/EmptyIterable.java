@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 public final class EmptyIterable implements TypedIterable, SkippableIterable {
     public static final EmptyIterable INSTANCE = new EmptyIterable();

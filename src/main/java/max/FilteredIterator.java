@@ -2,11 +2,12 @@ package max;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * An iterator that filters elements based on a condition.
  */
-public final class FilteredIterator implements Iterator, IteratorMarker {
+public final class FilteredIterator implements Iterator, KMappedMarker {
   /**
    * -1 means not yet looked ahead, 1 means nextItem holds a match, and 0 means the source is used
    * up.

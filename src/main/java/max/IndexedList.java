@@ -1,11 +1,12 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Base for lists that can be read and written by position as well as iterated.
  */
-public abstract class IndexedList<T> implements Iterable<T>, IteratorMarker {
+public abstract class IndexedList<T> implements Iterable<T>, KMappedMarker {
    @Override
    public abstract Iterator<T> iterator();
 

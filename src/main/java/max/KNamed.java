@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Anything that exposes a Name.
  */

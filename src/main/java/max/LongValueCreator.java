@@ -2,6 +2,7 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a LongParcelable whose only field, id 1, is a long. Other fields are skipped; a missing
@@ -11,13 +12,13 @@ public final class LongValueCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = SafeParcelReader.readHeader(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         long l = 0L;
         while (parcel.dataPosition() < n) {
             int n2 = parcel.readInt();
             switch ((char) n2) {
                 default:
-                    SafeParcelReader.skipField(parcel, n2);
+                    SafeParcelReader.skipUnknownField(parcel, n2);
                     break;
                 case 1:
                     l = SafeParcelReader.readLong(parcel, n2);

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Exposes a config class id and a settings name alongside NamedItem2.
  */

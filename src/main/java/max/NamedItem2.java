@@ -1,11 +1,13 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Specifies an item which has a name.
  */
 public interface NamedItem2 {
     /**
-     * Name of this item, returned as an mr2.
+     * Name of this item, returned as a Name.
      */
-    public mr2 getName();
+    public Name getName();
 }

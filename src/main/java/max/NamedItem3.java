@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
  /**
   * The name is fixed at construction, and getName is final so subclasses cannot change it.
   */

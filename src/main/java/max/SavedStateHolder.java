@@ -1,8 +1,10 @@
 package max;
 
+import androidx.savedstate.SavedStateRegistry;
+
 /**
- * Exposes a SavedStateProvider alongside whatever HasLifecycle provides.
+ * Exposes a SavedStateRegistry alongside whatever HasLifecycle provides.
  */
 public interface SavedStateHolder extends HasLifecycle {
-    SavedStateProvider getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -45,7 +46,7 @@ public final class WrappedIterator implements Iterator, KMappedMarker {
                     // Integer.MAX_VALUE, so it throws instead of returning a wrong index.
                     int index = position++;
                     if (index < 0) {
-                        CollectionHelpers.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     return new IndexedValue<>(index, ((Iterator) source).next());
