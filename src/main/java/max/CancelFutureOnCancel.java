@@ -10,7 +10,7 @@ public final class CancelFutureOnCancel implements CancelHandler {
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onCancel(Throwable th) {
         // Passing false lets a task that is already running finish; only pending runs are
         // cancelled. The cause is not used.
         this.future.cancel(false);

@@ -9,14 +9,14 @@ public final class CustomEditableFactory extends Editable.Factory {
     public static Class<?> editableClass;
 
     /**
-     * Uses CustomEditable only once editableClass is set; until then the platform's default
+     * Uses SpannableBuilder only once editableClass is set; until then the platform's default
      * Editable is returned.
      */
     @Override
     public final Editable newEditable(CharSequence source) {
         Class<?> cls = editableClass;
         if (cls != null) {
-            return new CustomEditable(cls, source);
+            return androidx.emoji2.text.SpannableBuilder.create(cls, source);
         } else {
             return super.newEditable(source);
         }

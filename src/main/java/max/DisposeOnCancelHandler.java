@@ -2,7 +2,7 @@ package max;
 
 import kotlinx.coroutines.DisposableHandle;
 
-public final class DisposeOnCancelHandler implements hv {
+public final class DisposeOnCancelHandler implements CancelHandler {
     public final DisposableHandle disposable;
 
     public DisposeOnCancelHandler(DisposableHandle disposable) {
@@ -10,7 +10,7 @@ public final class DisposeOnCancelHandler implements hv {
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onCancel(Throwable th) {
         disposable.dispose();
     }
 
