@@ -1,5 +1,8 @@
 package max;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Iterator;
 
