@@ -2,6 +2,7 @@ package max
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow as ReadOnlyStateFlow
 
 internal class CallStateFlow(
     private val upstream: ReadOnlyStateFlow<CallState3.PerCallState>,

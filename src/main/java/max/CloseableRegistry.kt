@@ -27,10 +27,10 @@ abstract class CloseableRegistry {
             closeables.closed = true
             synchronized(closeables.lock) {
                 for (closeable in closeables.entries.values) {
-                    CloseableRegistry2.closeQuietly(closeable)
+                    CloseableRegistry2.closeQuietly(closeable as AutoCloseable?)
                 }
                 for (closeable in closeables.keys) {
-                    CloseableRegistry2.closeQuietly(closeable)
+                    CloseableRegistry2.closeQuietly(closeable as AutoCloseable?)
                 }
                 closeables.keys.clear()
             }
