@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
 import androidx.room.RoomDatabase
+import androidx.room.TransactionScope
+import androidx.room.Transactor
 
 class TransactionSuspendLambda<R>(
     private val database: RoomDatabase,
@@ -36,7 +39,7 @@ class TransactionSuspendLambda<R>(
 
         class InnerTransactionBlock<R>(
             private val block: suspend () -> R,
-        ) : suspend TransactionScope<R>.() -> R {
+        ) : suspend (TransactionScope<R>) -> R {
             override suspend operator fun invoke(
                 scope: TransactionScope<R>,
             ): R = block()
