@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * The device accounts whose contacts the Contacts tab can show, and which of them the user has
@@ -26,7 +27,7 @@ class AccountHelper(
     class Query(@JvmField val uri: Uri, @JvmField val projection: Array<String>)
 
     @JvmField
-    val lazyPermissionManager: Lazy<PermissionRequestManager> = lazy { get<PermissionRequestManager>() }
+    val lazyPermissionManager: Lazy<PermissionRequestManager> = lazy { get<PermissionRequestManager> { parametersOf(context) } }
 
     @JvmField
     val accountSource = AccountSource(AccountManager.get(context))

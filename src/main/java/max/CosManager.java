@@ -190,7 +190,7 @@ public final class CosManager implements KoinComponent
 
   public final boolean isCallForwardingAllowed()
   {
-    return getLoader().currentSettings.callForwardingAllowed;
+    return getLoader().currentSettings.contactsIntegration;
   }
 
   /** Attended (consultation) call transfer: the CoS's isAttendedCallTransferAllowed column. */

@@ -41,7 +41,6 @@ data class CosSettings(
     // Guess: CoS flags CosManager reads that the RawCos columns above do not hold; off until set.
     @JvmField var cosUnlocked: Boolean = false
     @JvmField var recordingEnabled: Boolean = false
-    @JvmField var callForwardingAllowed: Boolean = false
     @JvmField var callBarred: Boolean = false
     // Guess: the dialer is offered when the CoS lets the app place a call (VoIP, click-to-dial or native voice).
     @JvmField var dialerAllowed: Boolean = voipAllowed || clickToDial || nativeVoiceAllowed

@@ -15,7 +15,7 @@ class SyncContactsFromNativeDbBroadcastReceiver(
     private val accountSettings: ContactSettingsSection,
     private val scopeHolder: AppScope
 ) :
-    IntentReceiver("com.example.softphone.SyncContactsFromNativeDb") {
+    IntentReceiver("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb") {
 
     /**
      * Only the expected action is handled. The work runs on the app scope, so this returns before

@@ -13,6 +13,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import com.cysadex.cp.DTAC_16383.R
 
 /**
@@ -20,6 +29,7 @@ import com.cysadex.cp.DTAC_16383.R
  * contacts that the server stand-in holds for the account, and its search narrows them by name.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowManagedDialogs::class])
 class ContactsListTest {
     @After
     fun stopApp() {
@@ -58,7 +68,7 @@ class ContactsListTest {
 
     /**
      * A contact opens from the list on its details screen, is favourited (the favourites row shows
-     * it) and edited there; the list shows each change.
+     * it), edited and deleted there; the list shows each change.
      */
     @Test
     fun contactOpenedFavouritedEditedDeleted() {
@@ -97,5 +107,60 @@ class ContactsListTest {
         host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") }
         assertTrue(edit.isFinishing)
         assertEquals(listOf("David Contact", "Erin Example"), rows(host, list))
+
+        // Deleted from its details screen, after the confirmation: the list drops it.
+        shadowOf(details).clickMenuItem(R.id.contact_details_delete_contact)
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { rows(host, list) == listOf("Erin Example") }
+        assertTrue(details.isFinishing)
+        assertEquals(listOf("Erin Example"), rows(host, list))
+    }
+
+    /** A contact added on the device (the Contacts tab's add button) joins the list, and the search finds it. */
+    @Test
+    fun newContactListedAndSearched() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        host.tap("Contacts tab")
+        host.waitFor { rows(host, "contactList").size == 2 }
+        val list = host.find("contactList")
+        val main = host.activity!!
+
+        host.tap("fab")
+        host.waitFor { host.activity is ContactEditActivity }
+        val edit = host.activity!!
+        host.type("first_name_field", "Frank")
+        host.type("last_name_field", "New")
+        host.type("number_field", "5551009")
+        save(host)
+        host.waitFor { edit.isFinishing && rows(host, list).size == 3 }
+        assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
+
+        // Back on the main screen (the host keeps the finished form as its current screen).
+        fun view(id: String) = host.shownViews(main.window.decorView).firstOrNull { host.idName(it) == id }
+        view("contacts_search_button")!!.performClick()
+        (view("search_edit_text") as EditText).setText("Frank")
+        host.waitFor { view("searchContactRecycler")?.let { rows(host, it).isNotEmpty() } == true }
+        assertEquals(listOf("Frank New"), rows(host, view("searchContactRecycler")!!))
+    }
+}
+
+/**
+ * Android's Activity.showDialog(id, args) creates a managed dialog through onCreateDialog(id, args);
+ * Robolectric's ShadowActivity calls onCreateDialog(id) only. This runs Android's own showDialog.
+ */
+@Implements(android.app.Activity::class)
+class ShadowManagedDialogs : ShadowActivity() {
+    @RealObject
+    private lateinit var real: android.app.Activity
+
+    @Implementation
+    override fun showDialog(id: Int, args: android.os.Bundle?): Boolean = reflector(ActivityDirect::class.java, real).showDialog(id, args)
+
+    @ForType(android.app.Activity::class)
+    interface ActivityDirect {
+        @Direct
+        fun showDialog(id: Int, args: android.os.Bundle?): Boolean
     }
 }
