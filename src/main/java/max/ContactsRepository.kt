@@ -93,18 +93,10 @@ class ContactsRepository(
     /** How many contacts the list shows under the current filterState. */
     fun observeContactsCount(): LiveData<Int> = observeContacts().map { it.size }
 
-    /** The contacts under the current filterState whose numbers or name contain the typed keys. */
-    fun observeSearchResults(keys: String): LiveData<List<ContactBatch>> {
-        val filter = filterState
-        return getContactStore().searchContactsSortedByLastName(
-            "%$keys%",
-            filter.onlyShowContactsWithNumbers,
-            filter.onlyShowContactsWithChatAddresses,
-            filter.showLargeBGContacts,
-            filter.onlyShowContactsWithChatablePresence,
-            filter.contactSettings.selectedAccounts()
-        )
-    }
+    /** The contacts whose names (by words) or numbers match the typed keys: the search's lambda (DispatchLambda kind 3). */
+    @Suppress("UNCHECKED_CAST")
+    fun observeSearchResults(keys: String): LiveData<List<ContactBatch>> =
+        DispatchLambda(this, 3).invoke(keys) as LiveData<List<ContactBatch>>
 
     /**
      * Returns the existing "all contacts" group, creating it when there is none yet.

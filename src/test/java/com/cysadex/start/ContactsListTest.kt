@@ -62,7 +62,7 @@ class ContactsListTest {
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
-        host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").isNotEmpty() }
+        host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").size == 1 }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
     }
 
@@ -140,8 +140,8 @@ class ContactsListTest {
         // Back on the main screen (the host keeps the finished form as its current screen).
         fun view(id: String) = host.shownViews(main.window.decorView).firstOrNull { host.idName(it) == id }
         view("contacts_search_button")!!.performClick()
-        (view("search_edit_text") as EditText).setText("Frank")
-        host.waitFor { view("searchContactRecycler")?.let { rows(host, it).isNotEmpty() } == true }
+        (view("search_edit_text") as EditText).setText("Fra")
+        host.waitFor { view("searchContactRecycler")?.let { rows(host, it).size == 1 } == true }
         assertEquals(listOf("Frank New"), rows(host, view("searchContactRecycler")!!))
     }
 }
