@@ -56,7 +56,7 @@ class CtdCallTest {
         host.signIn("5551001", "alice-pass")
 
         dialCallback(host, "5551002")
-        host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val own = picker.listView.adapter.getItem(0) as LabelPair
         assertEquals("5551001", own.value)
@@ -93,7 +93,7 @@ class CtdCallTest {
         max.CtdCallDataStore.INSTANCE.apply { primaryDeviceId = "5551005"; secondaryDeviceId = "5551003" }
 
         dialCallback(host, "5551004")
-        host.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         host.advance(0)
         assertTrue(host.activity is CTDCallStatusActivity)
