@@ -66,14 +66,12 @@ abstract class ContactSaver(
     }
 
     /**
-     * Asks the backend about [number] first; if that leaves no display name, the details are
-     * resolved on the device, with [displayName] as the default.
+     * Asks the backend about [number] first; the name it finds is the details, else they are
+     * resolved on the device, with [displayName] as the default. Either way listeners hear it.
      */
     suspend fun lookup(number: String?, displayName: String?) {
         sendRequest(number)
-        if (store.displayName.isNullOrEmpty()) {
-            saveDetails(number, displayName)
-        }
+        saveDetails(number, store.displayName.takeUnless { it.isNullOrEmpty() } ?: displayName)
     }
 
     /**

@@ -267,7 +267,7 @@ class ContactsRepository(
     }
 
     suspend fun insertContact(contact: RawContact) {
-        getRosterStore().getId(contact)
+        contact.uid = getRosterStore().getId(contact)
         getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
     }
 

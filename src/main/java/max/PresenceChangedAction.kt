@@ -4,12 +4,12 @@ import com.cysadex.im.RosterProcessor
 
 internal class PresenceChangedAction(
     private val processor: RosterProcessor,
-    private val changes: ArrayList<PresenceUpdate>
+    private val changes: ArrayList<ContactPresence>
 ) {
     /**
      * The whole batch is handed to the repository in one call.
      */
     suspend operator fun invoke() {
-        processor.conversationsRepository.value.applyChanges(changes)
+        processor.rosterSyncer.applyChanges(changes)
     }
 }

@@ -3,7 +3,7 @@ package max
 import android.content.ContentValues
 import com.cysadex.im.IMParticipantStore.ChatroomUtils as ChatroomHelper
 import com.cysadex.im.RosterProcessor as IMRosterProcessor
-import com.cysadex.im.RosterUris
+import com.cysadex.im.RosterRepository.RosterUris
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import org.jivesoftware.smack.packet.ExtensionElement
@@ -19,10 +19,10 @@ import org.jivesoftware.smack.roster.packet.RosterPacket
 class RosterObserveJob(private val roster: IMRosterProcessor) {
     suspend fun run() {
         // Presences are gathered in 3000 ms batches. Each batch gives one PresenceChangedAction.
-        roster.presenceUpdateQueue.batchedEvery(TimeUnit.SECONDS.toMillis(3L)).collectInScope { presences ->
+        roster.presenceUpdateQueue.timeBuffered(TimeUnit.SECONDS.toMillis(3L)).collect { presences ->
             val latestPresencePerContact = ArrayList<ContactPresence>()
 
-            for (presence: Presence in presences) {
+            for (presence in presences.filterIsInstance<Presence>()) {
                 val rosterEntity = presence.from
 
                 // Chatroom presences are skipped, so they never reach the roster table.
@@ -33,7 +33,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                 // A failure for one presence is logged, and the rest of the batch still gets
                 // updated.
                 try {
-                    val rosterJid = rosterEntity.a0()
+                    val rosterJid = rosterEntity.asBareJid()
 
                     // This stores the best presence for the contact, which may differ from this
                     // packet.
@@ -95,7 +95,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
              */
             roster.rosterScope.launch {
                 // This runs even when every presence was skipped, with an empty list.
-                PresenceChangedAction(roster, latestPresencePerContact).run()
+                PresenceChangedAction(roster, latestPresencePerContact)()
             }
         }
     }

@@ -44,6 +44,7 @@ import max.Logger
 import org.jxmpp.jid.Jid as MemberScope
 import org.jxmpp.jid.parts.Resourcepart as ResourceName
 import max.Result
+import max.RosterObserveJob
 import max.RosterSyncer
 import max.IMSettingsFeature as SettingsStore
 import max.ToastDisplay
@@ -89,19 +90,24 @@ class RosterProcessor(private val context: Context,
 
     private val avatarFileHelper: AvatarFileHelper by inject()
     private val multiUserChatSettings: MultiUserChatSettings by inject()
-    private val rosterSyncer: RosterSyncer by inject()
+    internal val rosterSyncer: RosterSyncer by inject()
     private val avatarPreferences: ImAccount by inject()
     private val accountSettings: AppScope by inject()
     private val notifier: ToastDisplay by inject()
 
-    private val rosterScope = CoroutineScope(accountSettings.dispatcher)
+    internal val rosterScope = CoroutineScope(accountSettings.dispatcher)
     private val presenceScope = CoroutineScope(accountSettings.dispatcher)
 
     val entryUpdateQueue = FileLockSet()
     val presenceUpdateQueue = FileLockSet()
 
-    private val contentResolver: ContentResolver = context.contentResolver
+    internal val contentResolver: ContentResolver = context.contentResolver
     private val lock = Any()
+
+    // Guess: the queued presences are stored in batches from the start (nothing else starts the job).
+    init {
+        rosterScope.launch { RosterObserveJob(this@RosterProcessor).run() }
+    }
 
     fun addToRoster(jid: ContactId?, displayName: String?, shouldSubscribe: Boolean): Result {
         val jidString = jid.toString()

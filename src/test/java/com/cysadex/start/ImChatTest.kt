@@ -40,22 +40,11 @@ class ImChatTest {
 
     @Test
     fun conversation() {
-        startProsody()
-        val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
-            .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
-        this.bob = bob
+        val bob = bob()
         val toBob = LinkedBlockingQueue<String>()
         ChatManager.getInstanceFor(bob).addIncomingListener { _, message, _ -> toBob.add(message.body) }
-        bob.connect().login()
         val toAlice = ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1"))
-
-        val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        host.tap("Chat tab")
-        host.type("addressInput", "alice@127.0.0.1")
-        host.type("chatPasswordBox", "alice-pass")
-        host.tap("signInButton")
-        host.waitFor { !host.shows("signInButton") }
+        val host = chatSignedIn()
 
         // Bob's message is stored and the conversation list shows it.
         toAlice.send("Hi Alice")
@@ -84,6 +73,28 @@ class ImChatTest {
         host.type("editText", "Fine")
         keyboardSend(host)
         assertEquals("Fine", received(host, toBob))
+    }
+
+    /** Bob signed in on prosody from a plain Smack client. */
+    private fun bob(): XMPPTCPConnection {
+        startProsody()
+        val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
+            .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
+        this.bob = bob
+        bob.connect().login()
+        return bob
+    }
+
+    /** Alice at the start, signed in to chat on the Chat tab. */
+    private fun chatSignedIn(): StartHost {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        host.tap("Chat tab")
+        host.type("addressInput", "alice@127.0.0.1")
+        host.type("chatPasswordBox", "alice-pass")
+        host.tap("signInButton")
+        host.waitFor { !host.shows("signInButton") }
+        return host
     }
 
     private fun keyboardSend(host: StartHost) {
