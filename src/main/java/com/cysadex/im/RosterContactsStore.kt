@@ -62,6 +62,8 @@ suspend fun ContactsRepository2.importRoster(roster: Roster, changed: List<Jid>)
         data.chatAddress = chatAddress
         data.givenName = entry.name?.takeIf { it.isNotBlank() } ?: entry.jid.localpartOrNull?.toString()
         val record = RawContact(
+            // The chat address is the record's server id, which its ContactPresence row is joined on.
+            serverUid = chatAddress,
             contactType = ContactType.IM,
             data = data,
             dataHash = data.toSignature(),

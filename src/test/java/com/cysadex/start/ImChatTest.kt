@@ -40,7 +40,7 @@ class ImChatTest {
 
     @Test
     fun conversation() {
-        val bob = bob()
+        val bob = bob().also { this.bob = it }
         val toBob = LinkedBlockingQueue<String>()
         ChatManager.getInstanceFor(bob).addIncomingListener { _, message, _ -> toBob.add(message.body) }
         val toAlice = ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1"))
@@ -75,28 +75,6 @@ class ImChatTest {
         assertEquals("Fine", received(host, toBob))
     }
 
-    /** Bob signed in on prosody from a plain Smack client. */
-    private fun bob(): XMPPTCPConnection {
-        startProsody()
-        val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
-            .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
-        this.bob = bob
-        bob.connect().login()
-        return bob
-    }
-
-    /** Alice at the start, signed in to chat on the Chat tab. */
-    private fun chatSignedIn(): StartHost {
-        val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        host.tap("Chat tab")
-        host.type("addressInput", "alice@127.0.0.1")
-        host.type("chatPasswordBox", "alice-pass")
-        host.tap("signInButton")
-        host.waitFor { !host.shows("signInButton") }
-        return host
-    }
-
     private fun keyboardSend(host: StartHost) {
         (host.find("editText") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEND)
         host.advance(0)
@@ -116,6 +94,27 @@ class ImChatTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     companion object {
+        /** Bob signed in on prosody from a plain Smack client. */
+        fun bob(): XMPPTCPConnection {
+            startProsody()
+            val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
+                .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
+            bob.connect().login()
+            return bob
+        }
+
+        /** Alice at the start, signed in to chat on the Chat tab. */
+        fun chatSignedIn(): StartHost {
+            val host = StartHost()
+            host.signIn("5551001", "alice-pass")
+            host.tap("Chat tab")
+            host.type("addressInput", "alice@127.0.0.1")
+            host.type("chatPasswordBox", "alice-pass")
+            host.tap("signInButton")
+            host.waitFor { !host.shows("signInButton") }
+            return host
+        }
+
         /** Prosody as .ci/run starts it; started here when it is not listening (a private network namespace). */
         fun startProsody() {
             if (listening()) return

@@ -1,0 +1,51 @@
+package com.cysadex.start
+
+import android.widget.TextView
+import com.cysadex.contacts.frontend.ContactDetailsActivity
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Bob, in alice's roster (prosody's shared group), goes away from his plain Smack client: his
+ * contact screen shows it (the roster's presences, stored in batches). Its own class: the chat
+ * sign-in is the app process's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImPresenceTest {
+    private var bob: XMPPTCPConnection? = null
+
+    @After
+    fun stopApp() {
+        bob?.disconnect()
+        max.AppPrefs.preferences.edit().clear().commit()
+        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+        stopKoin()
+    }
+
+    @Test
+    fun presenceChangeShows() {
+        val bob = ImChatTest.bob().also { this.bob = it }
+        val host = ImChatTest.chatSignedIn()
+        host.tap("Contacts tab")
+        // Bob's row (the first) shows his presence.
+        host.waitFor { host.shows("contact_presence_text") && text(host, "contact_presence_text") == "Available" }
+        assertEquals("Bob Example", text(host, "contact_name_text"))
+        assertEquals("Available", text(host, "contact_presence_text"))
+
+        bob.sendStanza(bob.stanzaFactory.buildPresenceStanza().setMode(Presence.Mode.away).build())
+        // The roster's presences are stored every 3 s.
+        val stored = System.currentTimeMillis() + 4_000
+        host.waitFor { System.currentTimeMillis() > stored }
+        host.tap("Bob Example")
+        host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") }
+        assertEquals("Away", text(host, "presence"))
+    }
+
+    private fun text(host: StartHost, id: String) = (host.find(id) as TextView).text.toString()
+}
