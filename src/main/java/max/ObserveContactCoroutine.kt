@@ -137,9 +137,7 @@ private fun ContactDetailsActivity.bindContactButtons(
 
 private fun ContactDetailsActivity.openConversation(contact: DisplayableContact) {
     val address = remoteJid ?: contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() } ?: return
-    // A stored contact's chat opens as the contact's (its chat click in ContactDetailsCallbacks).
-    if (remoteJid == null) ContactDetailsCallbacks(this).onError(address)
-    else inject<ChatLauncher>().value.openConversation(this, address)
+    inject<ChatLauncher>().value.openConversation(this, address)
 }
 
 /**
