@@ -37,7 +37,7 @@ class CallSettingsViewModel(
     val canUseVoip = MutableValue<Boolean>()
     val cellularVoipSetting = MutableValue<Boolean>()
     val cellVoipBlocked = MutableValue<Boolean>()
-    val networkState = MutableValue<CallerIdState>()
+    @JvmField val networkState = MutableValue<CallerIdState>()
     val isWaitingForCall = MutableValue<Boolean>()
     val isLoading = MutableValue<Boolean>()
     val isRefreshing = MutableValue<Boolean>()

@@ -21,21 +21,21 @@ public final class CallingModeClickListener2 implements View.OnClickListener {
         CallingModeActivity activity = this.activity;
         switch (i) {
             case 0:
-                Logger3 logger = CallingModeActivity.LOG24;
+                Logger2 logger = CallingModeActivity.LOG;
                 logger.logMessage("Clicked on outgoing caller id");
-                CallerIdOption outgoingCallerId = activity.getViewModel().callerIdState.d();
+                CallerIdOption outgoingCallerId = activity.getViewModel().networkState.getValue();
 
                 OutgoingCallerIdDialogFragment outgoingCallerIdDialogFragment = new OutgoingCallerIdDialogFragment();
                 Bundle bundle = new Bundle(1);
                 bundle.putInt("outgoingCallerId", outgoingCallerId.getDescriptionRes());
                 outgoingCallerIdDialogFragment.setArguments(bundle);
-                outgoingCallerIdDialogFragment.listener = activity;
-                outgoingCallerIdDialogFragment.y(activity.getSupportFragmentManager(), "OutgoingCallerId");
+                outgoingCallerIdDialogFragment.setListener(activity);
+                outgoingCallerIdDialogFragment.show(activity.getSupportFragmentManager(), "OutgoingCallerId");
                 return;
             default:
-                Logger3 logger2 = CallingModeActivity.LOG24;
+                Logger2 logger2 = CallingModeActivity.LOG;
                 logger2.logMessage("Clicked on 'Ringtone for internal calls' setting for incoming calls");
-                activity.launchRingtonePicker(37, RingtoneCategory.INTERNAL);
+                activity.launchRingtonePicker(37, CallerType.INTERNAL);
                 return;
         }
     }

@@ -39,18 +39,18 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
                 intent.setData(Uri.parse(str));
                 activity.startActivity(intent);
                 logger.info("Dismissed 'Login Failed' dialog via details button");
-                activity.getViewModel().branding.set(Boolean.FALSE);
+                activity.clearLoginFailed();
                 return;
             default:
                 OutgoingCallerIdDialogFragment outgoingCallerIdDialogFragment = (OutgoingCallerIdDialogFragment) this.target;
                 CallerIdOption[] callerIdOptionArr = (CallerIdOption[]) this.payload;
-                OutgoingCallerIdDialogFragment.OnCallerIdSelectedListener onCallerIdSelectedListener = outgoingCallerIdDialogFragment.listener;
+                OutgoingCallerIdDialogFragment.OnCallerIdSelectedListener onCallerIdSelectedListener = outgoingCallerIdDialogFragment.getListener();
                 if (onCallerIdSelectedListener != null) {
                     // i is the clicked item's index into the options array. With no listener the
-                    // choice is dropped, but v(false, false) still runs.
+                    // choice is dropped, but dismiss() still runs.
                     onCallerIdSelectedListener.onSelected(callerIdOptionArr[i]);
                 }
-                outgoingCallerIdDialogFragment.v(false, false);
+                outgoingCallerIdDialogFragment.dismiss();
                 return;
         }
     }
