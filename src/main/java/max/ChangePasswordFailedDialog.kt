@@ -34,7 +34,7 @@ class ChangePasswordFailedDialog : AppDialogFragment() {
     }
 
     companion object {
-        val log = Logger2(ChangePasswordFailedDialog::class.java)
+        @JvmField val log = Logger2(ChangePasswordFailedDialog::class.java)
     }
 
 }

@@ -8,7 +8,8 @@ import com.cysadex.cp.DTAC_16383.R
 
 class DeleteAllDialog: KoinDialogFragment() {
     companion object {
-        private val LOG = Logger3(DeleteAllDialog::class.java)
+        @JvmField val LOG = Logger3(DeleteAllDialog::class.java)
+        const val ON_DELETE_ALL = "ON_DELETE_ALL"
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -19,14 +20,14 @@ class DeleteAllDialog: KoinDialogFragment() {
             setTitle(R.string.menu_delete_all)
             setMessage(R.string.confirm_delete_all)
             setPositiveButton(R.string.global_OK, ConfirmClickHandler())
-            setNegativeButton(R.string.global_Cancel, DialogClickListener(2))
+            setNegativeButton(R.string.global_Cancel, ClickHandler3(2))
         }.create()
     }
 
     private inner class ConfirmClickHandler : DialogInterface.OnClickListener {
         override fun onClick(dialogFace: DialogInterface, button: Int) {
             LOG.i("Confirming delete all")
-            // Only OK sets the ON_DELETE_ALL result; Cancel goes through DialogClickListener(2).
+            // Only OK sets the ON_DELETE_ALL result; Cancel goes through ClickHandler3(2).
             setResult(ON_DELETE_ALL, true)
         }
     }

@@ -75,4 +75,8 @@ abstract class KoinDialogFragment : DialogFragment(), KoinComponent {
         lifecycleHelper.logSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
+
+    /** Guess: sends [value] under [key] as a fragment result (DeleteAllDialog's ON_DELETE_ALL). */
+    fun setResult(key: String, value: Boolean) =
+        parentFragmentManager.setFragmentResult(key, Bundle().apply { putBoolean(key, value) })
 }

@@ -31,6 +31,6 @@ class MessageDialogFragment2 : AppDialogFragment() {
     }
 
     companion object {
-        private val LOG = Logger2(MessageDialogFragment2::class.java)
+        @JvmField val LOG = Logger2(MessageDialogFragment2::class.java)
     }
 }

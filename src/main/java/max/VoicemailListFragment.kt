@@ -4,6 +4,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.view.ContextMenu
 import android.widget.AdapterView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
@@ -16,6 +18,9 @@ class VoicemailListFragment : VoicemailListFragment2() {
     val listType: VoicemailListType by lazy {
         arguments?.getSerializable("key:inbox:type") as? VoicemailListType ?: VoicemailListType.INBOX
     }
+
+    /** Set once the menu has opened the deleted items. */
+    @JvmField var openedDeletedItems = false
 
     /** Counts the messages shown for the start-up feature metrics. */
     val recorderFeatureTracker: FeatureTracker by inject()
@@ -45,6 +50,11 @@ class VoicemailListFragment : VoicemailListFragment2() {
     }
 
     override fun getMailboxType(): Int = 1
+
+    /** The list's items of the main menu (mark all, delete all, deleted items, refresh). */
+    override fun onParentAttached(activity: FragmentActivity) {
+        activity.addMenuProvider(VoicemailMenuListener(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
 
     /** The mailbox can be shown once the account values name its number. */
     override fun isValidValues(values: ContentValues): Boolean = !values.getAsString("number").isNullOrEmpty()

@@ -40,30 +40,30 @@ public final class VoicemailMenuListener implements MenuHandler
         int itemId = item.getItemId();
         if (itemId == R.id.voicemail_list_menu_mark_all || itemId == R.id.voicemail_list_menu_mark_all_media)
         {
-            VoicemailListFragment.logger.info("Selected mark all");
-            fragment.getMessageStore().markAll();
+            VoicemailListFragment.LOG.info("Selected mark all");
+            fragment.getVoicemailStore().close();
             if (fragment.isAdded())
             {
                 // Reload only while the fragment is attached, because getLoaderManager throws on a
                 // detached fragment. The markAll change above is kept either way.
-                fragment.getLoaderManager().d(0, null, fragment);
+                fragment.getLoaderManager().restartLoader(0, null, fragment);
             }
             return true;
         }
         else if (itemId == R.id.voicemail_list_menu_delete_all)
         {
-            VoicemailListFragment.logger.info("Selected delete all");
+            VoicemailListFragment.LOG.info("Selected delete all");
 
-            // showingCurrentItems picks the path. Current items are deleted at once;
+            // The adapter's deletedMode picks the path. Current items are deleted at once;
             // already-deleted items are purged only after the user confirms.
-            if (fragment.showingCurrentItems)
+            if (!fragment.getAdapter().deletedMode)
             {
                 // We are displaying the non-deleted items so delete them all now
-                fragment.getMessageStore().deleteAll(1);
+                fragment.getVoicemailStore().clearType(1);
 
                 if (fragment.isAdded())
                 {
-                    fragment.getLoaderManager().d(0, null, fragment);
+                    fragment.getLoaderManager().restartLoader(0, null, fragment);
                 }
             }
             else
@@ -94,8 +94,8 @@ public final class VoicemailMenuListener implements MenuHandler
         }
         else if (itemId == R.id.voicemail_list_menu_deleted_items)
         {
-            VoicemailListFragment.logger.info("Selected deleted items");
-            fragment.startActivity(new Intent(fragment.C(), DeletedItemsListActivity.class));
+            VoicemailListFragment.LOG.info("Selected deleted items");
+            fragment.startActivity(new Intent(fragment.requireContext(), DeletedItemsListActivity.class));
             // Set only after startActivity returns, so a launch that throws leaves the flag
             // unchanged.
             fragment.openedDeletedItems = true;
@@ -117,7 +117,7 @@ public final class VoicemailMenuListener implements MenuHandler
      * most one of the two mark-all variants is ever left.
      */
     @Override
-    public void prepareMenu(Menu menu, MenuInflater inflater)
+    public void onCreateMenu(Menu menu, MenuInflater inflater)
     {
         // Hide the menu options which don't apply to voicemail
         menu.removeItem(R.id.call_log_refresh);
@@ -125,7 +125,7 @@ public final class VoicemailMenuListener implements MenuHandler
 
         // The deleted-items entry appears only in the current-items list, never in the deleted
         // list itself.
-        if (!(fragment.showingCurrentItems))
+        if (fragment.getAdapter().deletedMode)
         {
             menu.removeItem(R.id.voicemail_list_menu_deleted_items);
         }
@@ -133,7 +133,7 @@ public final class VoicemailMenuListener implements MenuHandler
         final boolean noVoicemails = fragment.getAdapter().getCount() == 0;
         // hasUnmarked is asked only when the adapter has rows. An empty list counts as having
         // nothing unmarked.
-        final boolean anyVoicemailsUnmarked = !noVoicemails && fragment.getMessageStore().hasUnmarked();
+        final boolean anyVoicemailsUnmarked = !noVoicemails && fragment.getVoicemailStore().isEmpty();
 
         if (noVoicemails)
         {
@@ -150,7 +150,7 @@ public final class VoicemailMenuListener implements MenuHandler
         }
         else
         {
-            if (fragment.listType != VoicemailListType.FAXES)
+            if (fragment.getListType() != VoicemailListType.FAXES)
             {
                 // Keep only the media variant of mark all outside the fax list
                 menu.removeItem(R.id.voicemail_list_menu_mark_all);

@@ -125,6 +125,30 @@ class VoicemailTest {
         assertEquals("Inbox", serverFolder())
     }
 
+    /** Whether the stand-in holds alice's message as read. */
+    private fun serverRead(): Boolean = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
+            .first { it.optString("Id") == "1" }.optBoolean("Read")
+    }
+
+    private fun localRead(host: StartHost): Int =
+        SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT read FROM messages WHERE commportal_id = ?", arrayOf("1")).use { if (it.moveToFirst()) it.getInt(0) else -1 }
+        }
+
+    @Test
+    fun voicemailsMarkedReadFromListMenu() {
+        val host = StartHost()
+        openVoicemails(host)
+        host.waitFor { bodyDownloaded(host) == 1 }
+        assertFalse(serverRead())
+
+        // The list's own menu handler (VoicemailMenuListener) takes the main menu's mark all.
+        shadowOf(host.activity!!).clickMenuItem(R.id.voicemail_list_menu_mark_all_media)
+        host.waitFor { localRead(host) == 1 }
+        assertEquals(1, localRead(host))
+    }
+
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
     private fun forwardsToBob(): Int = synchronized(stubs.server.ServerStandIn.state) {
         stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).count { m.getJSONObject(it).optString("ForwardedId") == "1" } }
