@@ -210,6 +210,7 @@ object CommPortalRoutes {
                 HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.save(ServerStandIn.state, account, item.optJSONObject("objectIdentity"), value as JSONObject, errors)
                 "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete" ->
                     moveMessages(account, type, value as JSONArray)
+                "Contacts" -> saveContacts(account, value as JSONObject)
                 else -> merge(account.data, type, value)
             }
             // One reply object per update, carrying that update's own errors (the app reads data[0]).
@@ -218,6 +219,18 @@ object CommPortalRoutes {
             replies.put(JSONObject().put("dataType", type).put("errors", own))
         }
         return Reply(200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
+    }
+
+    /** Posted contacts: with "_Action" "delete" those with the UIDs go; others replace the one with their UID or are added. */
+    private fun saveContacts(account: Account, posted: JSONObject) {
+        val held = account.data.optJSONObject("Contacts")?.optJSONArray("Contact") ?: JSONArray()
+        val sent = posted.optJSONArray("Contact") ?: JSONArray()
+        val uids = (0 until sent.length()).map { sent.getJSONObject(it).optString("UID") }.toSet()
+        val kept = JSONArray()
+        for (i in 0 until held.length()) if (held.getJSONObject(i).optString("UID") !in uids) kept.put(held.get(i))
+        if (posted.optString("_Action") != "delete") for (i in 0 until sent.length())
+            kept.put(sent.getJSONObject(i).let { c -> if (c.optString("UID").isEmpty()) c.put("UID", "cp-" + java.util.UUID.randomUUID()) else c })
+        account.data.put("Contacts", JSONObject().put("Contact", kept))
     }
 
     /** An object is merged key by key into what the line holds (a field posted as {"_": value} as its value); anything else replaces it. */

@@ -1,6 +1,9 @@
 package max
 
+import com.cysadex.contacts.model.remote.CPContactDeleted
 import com.cysadex.engine.MailboxManager
+import com.cysadex.network.si.responses.SIDeleteCPContacts
+import org.koin.core.context.GlobalContext
 
 /**
  * Runs the contacts sync that the system's contacts sync adapter starts: the signed-in mailbox is
@@ -12,7 +15,21 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
     /** [manual] is true when the sync was asked for with the adapter's upload flag. */
     suspend fun performSync(manual: Boolean) {
         LOG.log(4, "Contacts sync, manual: $manual")
+        if (manual) uploadDeletedContacts()
         MailboxManager.sendWorkRequest(mailboxManager, BG_CONTACTS or REMOTE_CONTACTS)
+    }
+
+    /** Posts the server contacts deleted on the device (SIDeleteCPContacts); once the server takes them their rows go. */
+    private suspend fun uploadDeletedContacts() {
+        val server = GlobalContext.get().get<ContactsRepository2>()
+        val dao = server.rawContactsRepository.contactsDao
+        val deleted = dao.getDeletedServerContacts()
+        if (deleted.isEmpty()) return
+        val type = VersionedResponseType.DeleteContactsType.INSTANCE
+        val body = SIDeleteCPContacts.V1(deleted.map { CPContactDeleted(it.serverUid) })
+        val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
+        // Guess: the flagged rows are dropped only after the server accepted the delete.
+        if (result is ApiResult.Success) dao.deleteContacts(deleted)
     }
 
     /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */

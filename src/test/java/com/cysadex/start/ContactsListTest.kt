@@ -50,6 +50,20 @@ class ContactsListTest {
         host.advance(0)
     }
 
+    /** The contact UIDs the stand-in holds for alice. */
+    private fun serverUids(): List<String> = synchronized(stubs.server.ServerStandIn.state) {
+        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+        (0 until held.length()).map { held.getJSONObject(it).getString("UID") }
+    }
+
+    /** Runs the contacts sync last asked of Android, as its SyncManager would (Robolectric's requestSync only records it). */
+    private fun runRequestedSync(host: StartHost) {
+        val account = android.accounts.AccountManager.get(host.app).getAccountsByType(max.AppPrefs.accountSuffix).single()
+        val extras = org.robolectric.shadows.ShadowContentResolver.getStatus(account, android.provider.ContactsContract.AUTHORITY).syncExtras
+        val service = org.robolectric.Robolectric.setupService(com.cysadex.contacts.ContactsSyncService::class.java)
+        max.ContactsSyncAdapter(host.app, service).onPerformSync(account, extras, android.provider.ContactsContract.AUTHORITY, null, android.content.SyncResult())
+    }
+
     @Test
     fun serverContactsListedAndSearched() {
         val host = StartHost()
@@ -114,6 +128,13 @@ class ContactsListTest {
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { rows(host, list) == listOf("Erin Example") }
         assertTrue(details.isFinishing)
+        assertEquals(listOf("Erin Example"), rows(host, list))
+
+        // The sync the delete asks for (with the upload flag) deletes it on the stand-in too, and the list stays so.
+        runRequestedSync(host)
+        host.waitFor { "cp-1" !in serverUids() }
+        assertEquals(listOf("cp-2"), serverUids())
+        host.advance(2000)
         assertEquals(listOf("Erin Example"), rows(host, list))
     }
 
