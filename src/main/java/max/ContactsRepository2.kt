@@ -63,6 +63,8 @@ class ContactsRepository2(
         if (bgFetched) bgCache = bgContacts.mapNotNull { it.toRawContact(account, groupId) }
         if (remoteFetched) remoteCache = remoteContacts.mapNotNull { it.toRawContact(account, groupId) }
         val serverContacts = bgCache + remoteCache
+        // Guess: contacts added here are dropped once the server list is read; it holds them since their upload.
+        if (remoteFetched) rawContactsRepository.deleteUnsyncedContacts(serverContacts)
         val deleted = rawContactsRepository.deleteContactsNotPresentOnServer(serverContacts, bgFetched, remoteFetched)
         val added = rawContactsRepository.addContacts(serverContacts)
         log.log(4, "Stored server contacts: ${added.size} new, ${deleted.size} deleted")

@@ -1,8 +1,10 @@
 package max
 
 import com.cysadex.contacts.model.remote.CPContactDeleted
+import com.cysadex.contacts.model.remote.CPServerContact
 import com.cysadex.engine.MailboxManager
 import com.cysadex.network.si.responses.SIDeleteCPContacts
+import com.cysadex.network.si.responses.SIResponseCPContacts
 import org.koin.core.context.GlobalContext
 
 /**
@@ -16,6 +18,7 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
     suspend fun performSync(manual: Boolean) {
         LOG.log(4, "Contacts sync, manual: $manual")
         if (manual) uploadDeletedContacts()
+        if (manual) uploadLocalContacts()
         MailboxManager.sendWorkRequest(mailboxManager, BG_CONTACTS or REMOTE_CONTACTS)
     }
 
@@ -30,6 +33,17 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
         val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
         // Guess: the flagged rows are dropped only after the server accepted the delete.
         if (result is ApiResult.Success) dao.deleteContacts(deleted)
+    }
+
+    /** Posts the server contacts added or changed on the device as the CommPortal contacts they are read as (ContactsType). */
+    private suspend fun uploadLocalContacts() {
+        val server = GlobalContext.get().get<ContactsRepository2>()
+        val local = server.rawContactsRepository.contactsDao.getLocalContacts()
+        if (local.isEmpty()) return
+        val type = VersionedResponseType.ContactsType.INSTANCE
+        val body = SIResponseCPContacts.V1(local.map { it.contactData.run { CPServerContact(it.serverUid, givenName, familyName, nickname,
+            jobTitle, organization, homePhone, workPhone, cellPhone, fax, otherPhone, preferredPhone, email1, email2, preferredEmail, sms) } })
+        server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
     }
 
     /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */

@@ -36,6 +36,11 @@ class ContactsListTest {
         max.AppPrefs.preferences.edit().clear().commit()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
         stopKoin()
+        // The stand-in outlives a test in this JVM: alice's contacts go back to the data file's.
+        val file = stubs.server.ServerState(org.json.JSONObject(stubs.server.ServerStandIn.defaultData().readText()))
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
+        }
     }
 
     /** The names that the list's shown rows show. */
@@ -138,7 +143,7 @@ class ContactsListTest {
         assertEquals(listOf("Erin Example"), rows(host, list))
     }
 
-    /** A contact added on the device (the Contacts tab's add button) joins the list, and the search finds it. */
+    /** A contact added on the device (the Contacts tab's add button) joins the list and the stand-in's contacts, and the search finds it. */
     @Test
     fun newContactListedAndSearched() {
         val host = StartHost()
@@ -156,6 +161,12 @@ class ContactsListTest {
         host.type("number_field", "5551009")
         save(host)
         host.waitFor { edit.isFinishing && rows(host, list).size == 3 }
+        assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
+
+        // The sync the add asks for sends it to the stand-in, and the list shows it once.
+        runRequestedSync(host)
+        host.waitFor { serverUids().size == 3 }
+        host.advance(2000)
         assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
 
         // Back on the main screen (the host keeps the finished form as its current screen).
