@@ -36,6 +36,11 @@ class ContactsListTest {
         max.AppPrefs.preferences.edit().clear().commit()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
         stopKoin()
+        // The stand-in outlives a test in this JVM: alice's contacts go back to the data file's.
+        val file = stubs.server.ServerState(org.json.JSONObject(stubs.server.ServerStandIn.defaultData().readText()))
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
+        }
     }
 
     /** The names that the list's shown rows show. */
@@ -48,6 +53,20 @@ class ContactsListTest {
     private fun save(host: StartHost) {
         host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.contact_edit_save, 0)
         host.advance(0)
+    }
+
+    /** The contact UIDs the stand-in holds for alice. */
+    private fun serverUids(): List<String> = synchronized(stubs.server.ServerStandIn.state) {
+        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+        (0 until held.length()).map { held.getJSONObject(it).getString("UID") }
+    }
+
+    /** Runs the contacts sync last asked of Android, as its SyncManager would (Robolectric's requestSync only records it). */
+    private fun runRequestedSync(host: StartHost) {
+        val account = android.accounts.AccountManager.get(host.app).getAccountsByType(max.AppPrefs.accountSuffix).single()
+        val extras = org.robolectric.shadows.ShadowContentResolver.getStatus(account, android.provider.ContactsContract.AUTHORITY).syncExtras
+        val service = org.robolectric.Robolectric.setupService(com.cysadex.contacts.ContactsSyncService::class.java)
+        max.ContactsSyncAdapter(host.app, service).onPerformSync(account, extras, android.provider.ContactsContract.AUTHORITY, null, android.content.SyncResult())
     }
 
     @Test
@@ -115,9 +134,16 @@ class ContactsListTest {
         host.waitFor { rows(host, list) == listOf("Erin Example") }
         assertTrue(details.isFinishing)
         assertEquals(listOf("Erin Example"), rows(host, list))
+
+        // The sync the delete asks for (with the upload flag) deletes it on the stand-in too, and the list stays so.
+        runRequestedSync(host)
+        host.waitFor { "cp-1" !in serverUids() }
+        assertEquals(listOf("cp-2"), serverUids())
+        host.advance(2000)
+        assertEquals(listOf("Erin Example"), rows(host, list))
     }
 
-    /** A contact added on the device (the Contacts tab's add button) joins the list, and the search finds it. */
+    /** A contact added on the device (the Contacts tab's add button) joins the list and the stand-in's contacts, and the search finds it. */
     @Test
     fun newContactListedAndSearched() {
         val host = StartHost()
@@ -135,6 +161,12 @@ class ContactsListTest {
         host.type("number_field", "5551009")
         save(host)
         host.waitFor { edit.isFinishing && rows(host, list).size == 3 }
+        assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
+
+        // The sync the add asks for sends it to the stand-in, and the list shows it once.
+        runRequestedSync(host)
+        host.waitFor { serverUids().size == 3 }
+        host.advance(2000)
         assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
 
         // Back on the main screen (the host keeps the finished form as its current screen).
