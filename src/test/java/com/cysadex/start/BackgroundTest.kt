@@ -24,9 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class BackgroundTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     /** Runs the app (main looper, started services) in real time until [done] or 20 s. */

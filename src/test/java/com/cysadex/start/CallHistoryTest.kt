@@ -26,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class CallHistoryTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
 

@@ -20,9 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class CallPullTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
 

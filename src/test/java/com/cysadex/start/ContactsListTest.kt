@@ -33,9 +33,7 @@ import com.cysadex.cp.DTAC_16383.R
 class ContactsListTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
         // The stand-in outlives a test in this JVM: alice's contacts go back to the data file's.
         val file = stubs.server.ServerState(org.json.JSONObject(stubs.server.ServerStandIn.defaultData().readText()))
         synchronized(stubs.server.ServerStandIn.state) {

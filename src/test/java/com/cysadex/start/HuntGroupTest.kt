@@ -19,9 +19,7 @@ import stubs.server.ServerStandIn
 class HuntGroupTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     /** Whether [number] is logged in to the stand-in's hunt group Sales. */

@@ -33,9 +33,7 @@ class ImChatTest {
     @After
     fun stopApp() {
         bob?.disconnect()
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     @Test

@@ -23,9 +23,7 @@ class ImPresenceTest {
     @After
     fun stopApp() {
         bob?.disconnect()
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     @Test

@@ -30,9 +30,7 @@ class LegalDocumentsTest {
 
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     private fun start(): StartHost {

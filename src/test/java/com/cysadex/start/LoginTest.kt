@@ -19,9 +19,7 @@ class LoginTest {
     /** The app keeps its preferences and its Room database in static fields, which outlive this test's application: the login is forgotten. */
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     @Test

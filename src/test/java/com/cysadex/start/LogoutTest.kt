@@ -19,9 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class LogoutTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     @Test

@@ -29,9 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class MeetingsTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     @Test

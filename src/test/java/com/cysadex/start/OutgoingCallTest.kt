@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class OutgoingCallTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
     private fun sipState(id: Int) = sipControl("STATE $id")

@@ -298,3 +298,10 @@ fun sipControl(line: String): String = DatagramSocket().use { socket ->
     socket.receive(reply)
     String(reply.data, 0, reply.length)
 }
+
+/** After a test: the app's preferences and Room tables are emptied and Koin stops (they are static, the JVM stays). */
+fun clearAppState() {
+    max.AppPrefs.preferences.edit().clear().commit()
+    com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
+    org.koin.core.context.stopKoin()
+}

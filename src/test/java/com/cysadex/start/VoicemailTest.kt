@@ -29,9 +29,7 @@ import org.robolectric.shadows.util.DataSource
 class VoicemailTest {
     @After
     fun stopApp() {
-        max.AppPrefs.preferences.edit().clear().commit()
-        com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
-        stopKoin()
+        clearAppState()
     }
 
 
