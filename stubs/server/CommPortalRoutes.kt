@@ -208,7 +208,8 @@ object CommPortalRoutes {
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
                 "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
                 HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.save(ServerStandIn.state, account, item.optJSONObject("objectIdentity"), value as JSONObject, errors)
-                "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete" ->
+                "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete",
+                "SubscriberAllMessagesToMarkAsRead", "SubscriberAllMessagesToMarkAsUnread" ->
                     moveMessages(account, type, value as JSONArray)
                 "Contacts" -> saveContacts(account, value as JSONObject)
                 else -> merge(account.data, type, value)
@@ -258,7 +259,7 @@ object CommPortalRoutes {
         }
     }
 
-    /** Message ids deleted to the trash, deleted from the trash for good, or restored from it to the inbox. */
+    /** Message ids deleted to the trash, deleted from the trash for good, restored from it to the inbox, or marked (un)read. */
     private fun moveMessages(account: Account, type: String, ids: JSONArray) {
         val wanted = (0 until ids.length()).map { ids.getString(it) }.toSet()
         val all = account.messages
@@ -268,6 +269,8 @@ object CommPortalRoutes {
             when {
                 type.endsWith("?folder=Trash") -> all.remove(i)
                 type.endsWith("Undelete") -> m.put("Folder", "Inbox")
+                type.endsWith("MarkAsRead") -> m.put("Read", true)
+                type.endsWith("MarkAsUnread") -> m.put("Read", false)
                 else -> m.put("Folder", "Trash")
             }
         }

@@ -39,7 +39,7 @@ class NameLookupRepo(
 
     /** The contacts whose address matches the chat address, as name rows. */
     suspend fun namesFromChatAddress(chatAddress: String): List<ContactNameChat> =
-        listOfNotNull(contactsRepository.findContactByAddress(chatAddress)).map { toNameChat(it) }
+        contactsRepository.getContactStore().getContactsForNumber(chatAddress).map { toNameChat(it) }
 
     suspend fun findMatchingNames(chatAddress: String): List<ContactNameChat> = namesFromChatAddress(chatAddress)
 

@@ -2,10 +2,14 @@ package com.cysadex.start
 
 import android.widget.TextView
 import com.cysadex.contacts.frontend.ContactDetailsActivity
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.frontend.conversation.IMActivity
 import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -13,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Bob, in alice's roster (prosody's shared group), goes away from his plain Smack client: his
- * contact screen shows it (the roster's presences, stored in batches). Its own class: the chat
- * sign-in is the app process's.
+ * contact screen shows it (the roster's presences, stored in batches); his conversation knows him
+ * as a contact. Its own class: the chat sign-in is the app process's.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImPresenceTest {
@@ -43,7 +47,17 @@ class ImPresenceTest {
         host.tap("Bob Example")
         host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") }
         assertEquals("Away", text(host, "presence"))
+
+        // His conversation from there knows him as a contact (found by his chat address): its
+        // menu offers to view him, not to add him.
+        host.tap("start_conversation")
+        host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
+        assertTrue(menuShows(host, R.id.chat_view_contact))
+        assertFalse(menuShows(host, R.id.chat_add_contact))
     }
+
+    private fun menuShows(host: StartHost, id: Int) =
+        host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.menu?.findItem(id)?.isVisible == true
 
     private fun text(host: StartHost, id: String) = (host.find(id) as TextView).text.toString()
 }

@@ -30,6 +30,8 @@ class VoicemailTest {
     @After
     fun stopApp() {
         clearAppState()
+        // The stand-in outlives a test in this JVM: alice's message is unread again.
+        synchronized(stubs.server.ServerStandIn.state) { message().put("Read", false) }
     }
 
 
@@ -123,11 +125,12 @@ class VoicemailTest {
         assertEquals("Inbox", serverFolder())
     }
 
+    /** Alice's message as the stand-in holds it. */
+    private fun message() = stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
+        .first { it.optString("Id") == "1" }
+
     /** Whether the stand-in holds alice's message as read. */
-    private fun serverRead(): Boolean = synchronized(stubs.server.ServerStandIn.state) {
-        stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
-            .first { it.optString("Id") == "1" }.optBoolean("Read")
-    }
+    private fun serverRead(): Boolean = synchronized(stubs.server.ServerStandIn.state) { message().optBoolean("Read") }
 
     private fun localRead(host: StartHost): Int =
         SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
@@ -143,8 +146,10 @@ class VoicemailTest {
 
         // The list's own menu handler (VoicemailMenuListener) takes the main menu's mark all.
         shadowOf(host.activity!!).clickMenuItem(R.id.voicemail_list_menu_mark_all_media)
-        host.waitFor { localRead(host) == 1 }
+        host.waitFor { localRead(host) == 1 && serverRead() }
         assertEquals(1, localRead(host))
+        // The sync posts it (SubscriberAllMessagesToMarkAsRead) to the server.
+        assertTrue(serverRead())
     }
 
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
