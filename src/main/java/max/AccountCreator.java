@@ -2,6 +2,7 @@ package max;
 
 import android.accounts.Account;
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -10,7 +11,7 @@ public final class AccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as the end offset of this object's fields in the parcel.
-        int parcelSize = ParcelReader.validateObjectHeader(parcel);
+        int parcelSize = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         Account account = null;
         int selectedAccountIndex = 0;
@@ -22,20 +23,20 @@ public final class AccountCreator implements Parcelable.Creator {
             // so newer writers stay readable. Absent fields keep their 0 or null defaults.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                version = ParcelReader.readInt(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                account = ParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
             } else if (fieldId == 3) {
-                selectedAccountIndex = ParcelReader.readInt(parcel, header);
+                selectedAccountIndex = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 4) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                signInAccount = ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                signInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
             }
         }
 
         // Checks that reading stopped exactly at the object's end offset.
-        ParcelReader.ensureAtEnd(parcel, parcelSize);
+        SafeParcelReader.ensureAtEnd(parcel, parcelSize);
         return new SignInAccountParcel(version, account, selectedAccountIndex, signInAccount);
     }
 

@@ -35,7 +35,7 @@ public abstract class ConstraintState {
 
         @Override
         public final String toString() {
-            return HashKt.appendAndBuild(new StringBuilder("ConstraintsNotMet(reason="), this.reason, ')');
+            return HashKt.appendAndBuild(new StringBuilder("ConstraintsNotMet(reason="), String.valueOf(this.reason), ')');
         }
     }
 }

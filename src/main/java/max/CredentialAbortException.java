@@ -1,6 +1,8 @@
 package max;
 
-public final class CredentialAbortException extends CredentialException {
+import androidx.credentials.exceptions.domerrors.DomError;
+
+public final class CredentialAbortException extends DomError {
     /**
      * The default message is the androidx abort error type string.
      */

@@ -1,6 +1,8 @@
 package max;
 
-public final class CredentialErrorType extends CredentialException {
+import androidx.credentials.exceptions.domerrors.DomError;
+
+public final class CredentialErrorType extends DomError {
     /**
      * Error code 4 gives the unknown-error type; every other code gives the constraint-error type.
      */

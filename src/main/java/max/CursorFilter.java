@@ -18,7 +18,7 @@ public final class CursorFilter extends Filter {
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         // Runs on the filter's worker thread. A null cursor from the query is reported as zero
         // results with no values.
-        Cursor runQuery = this.adapter.runQuery(charSequence);
+        Cursor runQuery = this.adapter.runQueryOnBackgroundThread(charSequence);
         Filter.FilterResults filterResults = new Filter.FilterResults();
         if (runQuery != null) {
             filterResults.count = runQuery.getCount();
@@ -33,7 +33,7 @@ public final class CursorFilter extends Filter {
     @Override
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         CursorAdapterBase cursorAdapterBase = this.adapter;
-        Cursor cursor = cursorAdapterBase.cursor;
+        Cursor cursor = cursorAdapterBase.getCursor();
         Object obj = filterResults.values;
         // Null results, or the cursor the adapter already holds, leave the adapter untouched, so a
         // query that hands back the current cursor does not trigger a change.

@@ -1,26 +1,27 @@
 package max;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 public final class FlagCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // n is the end position of this object's fields. Reading stops there.
-        int n = ParcelReader.readHeader(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         while (parcel.dataPosition() < n) {
             int readInt = parcel.readInt();
             // The low 16 bits of the header int hold the field id. Only id 1 is read, and other
             // fields are skipped.
             if (((char) readInt) != 1) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
                 // If field 1 never appears, the flag stays false.
-                z = ParcelReader.readBoolean(parcel, readInt);
+                z = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         return new FlagParcelable(z);
     }
 

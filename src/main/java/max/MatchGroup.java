@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

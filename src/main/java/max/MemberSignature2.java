@@ -54,6 +54,6 @@ public final class MemberSignature2 {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("MemberSignature(signature="), this.signature, ')');
+        return StringBuilders.appendWithChar(new StringBuilder("MemberSignature(signature="), this.signature, ')');
     }
 }

@@ -1,8 +1,9 @@
 package max;
 
 import com.cysadex.overlay.ui.UnavailableReason;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class NotAvailableInTwoCallsErrorProperty extends ReflectiveProperty {
+public final class NotAvailableInTwoCallsErrorProperty extends PropertyReference1Impl {
     /**
      * The one shared instance, used by ChatAvailability for the two-calls case; strings go to
      * ReflectiveProperty unchanged.
@@ -10,7 +11,7 @@ public final class NotAvailableInTwoCallsErrorProperty extends ReflectivePropert
     public static final NotAvailableInTwoCallsErrorProperty INSTANCE = new NotAvailableInTwoCallsErrorProperty(UnavailableReason.class,
             "notAvailableInTwoCallsError", "getNotAvailableInTwoCallsError()I", 0);
 
-    @Override // max.ReflectiveProperty
+    @Override // kotlin.jvm.internal.PropertyReference1Impl
     public final Object get(Object obj) {
         // Takes only an UnavailableReason and returns its two-calls message id boxed as an
         // Integer.

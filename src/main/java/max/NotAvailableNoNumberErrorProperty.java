@@ -1,8 +1,9 @@
 package max;
 
 import com.cysadex.overlay.ui.UnavailableReason;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class NotAvailableNoNumberErrorProperty extends ReflectiveProperty {
+public final class NotAvailableNoNumberErrorProperty extends PropertyReference1Impl {
     /**
      * The one shared instance, used by ChatAvailability for the no-number case; strings go to
      * ReflectiveProperty unchanged.
@@ -10,7 +11,7 @@ public final class NotAvailableNoNumberErrorProperty extends ReflectiveProperty 
     public static final NotAvailableNoNumberErrorProperty INSTANCE = new NotAvailableNoNumberErrorProperty(UnavailableReason.class,
             "notAvailableNoNumberError", "getNotAvailableNoNumberError()I", 0);
 
-    @Override // max.ReflectiveProperty
+    @Override // kotlin.jvm.internal.PropertyReference1Impl
     public final Object get(Object obj) {
         // Takes only an UnavailableReason and returns its no-number message id boxed as an
         // Integer.

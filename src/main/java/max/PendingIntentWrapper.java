@@ -26,7 +26,7 @@ public final class PendingIntentWrapper extends AbstractSafeParcelable {
             return false;
         }
         PendingIntentWrapper other = (PendingIntentWrapper) obj;
-        return ObjectHelpers.equalsNullSafe(this.intent, other.intent);
+        return EqualityHelper.equalsNullSafe(this.intent, other.intent);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package max;
 
+import coil3.request.Options;
+
 import coil3.Uri;
 
 import android.content.Context;
@@ -7,9 +9,9 @@ import android.content.res.Resources;
 
 public final class ResourceUriFetcher implements Invoker<Integer, Uri> {
     @Override
-    public final Uri invoke(Object key, FormatArgs args) {
+    public final Uri invoke(Object key, Options args) {
         int resourceId = ((Number) key).intValue();
-        Context context = args.context;
+        Context context = args.getContext();
         try {
             // An unknown id throws NotFoundException; that and a null entry name both return null
             // instead of a URI.

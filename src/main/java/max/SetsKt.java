@@ -3,6 +3,7 @@ package max;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 public final class SetsKt extends CommonUtils {
 	public static LinkedHashSet plusAll(Set set, Iterable elements) {
@@ -16,7 +17,7 @@ public final class SetsKt extends CommonUtils {
 		int capacity = initialSize != null ?
 			initialSize.intValue() + set.size()
 			: set.size() * 2;
-		int adjustedCapacity = CollectionSizing.mapCapacity(capacity);
+		int adjustedCapacity = MapsKt.mapCapacity(capacity);
 		LinkedHashSet result = new LinkedHashSet(adjustedCapacity);
 		result.addAll(set);
 		ListUtilsKt.addAllTo(elements, result);
@@ -24,7 +25,7 @@ public final class SetsKt extends CommonUtils {
 	}
 
 	public static LinkedHashSet plusElement(Set set, Object element) {
-		int capacity = CollectionSizing.mapCapacity(set.size() + 1);
+		int capacity = MapsKt.mapCapacity(set.size() + 1);
 		LinkedHashSet result = new LinkedHashSet(capacity);
 		result.addAll(set);
 		result.add(element);

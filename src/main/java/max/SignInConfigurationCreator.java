@@ -1,6 +1,7 @@
 package max;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -12,7 +13,7 @@ import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String keyName = null;
         GoogleSignInOptions authApiOptions = null;
         while (parcel.dataPosition() < end) {
@@ -21,20 +22,20 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
             // fields never seen stay null.
             switch ((char) header) {
                 case 2: {
-                    keyName = ParcelReader.createString(parcel, header);
+                    keyName = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    authApiOptions = ParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
+                    authApiOptions = SafeParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
                     break;
                 }
                 default: {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
         // Fails unless reading stopped exactly at the object's declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInConfiguration(keyName, authApiOptions);
     }
 

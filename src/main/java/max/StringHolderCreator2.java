@@ -1,28 +1,29 @@
 package max;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
-public final class StringHolderCreator2 implements Parcelable.Creator<ParcelableString> {
+public final class StringHolderCreator2 implements Parcelable.Creator<TokenParcelable> {
     @Override
-    public final ParcelableString createFromParcel(Parcel parcel) {
+    public final TokenParcelable createFromParcel(Parcel parcel) {
 
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             if ((char) header != '\u0001') {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
-            str = ParcelReader.readString(parcel, header);
+            str = SafeParcelReader.createString(parcel, header);
         }
-        ParcelReader.ensureAtEnd(parcel, end);
-        return new ParcelableString(str);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new TokenParcelable(str);
     }
 
     @Override
-    public final ParcelableString[] newArray(int size) {
-        return new ParcelableString[size];
+    public final TokenParcelable[] newArray(int size) {
+        return new TokenParcelable[size];
     }
 }

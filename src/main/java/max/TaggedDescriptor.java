@@ -1,5 +1,7 @@
 package max;
 
+import org.minidns.dnslabel.DnsLabel;
+
 /**
  * Abstract type that only passes its string on to DnsLabel.
  */

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ThreadLocalElement;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,6 +2,7 @@ package max;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import androidx.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public final class TransitionValues {
     public View view;
 
     public final HashMap values = new HashMap();
-    public final ArrayList<VisitorHost> transitions = new ArrayList<>();
+    public final ArrayList<Transition> transitions = new ArrayList<>();
 
     @Override
     public final boolean equals(Object obj) {
