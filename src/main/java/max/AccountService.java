@@ -10,7 +10,7 @@ public interface AccountService extends IInterface {
     /**
      * Transaction code for getAccount. The stub and its callers must use the same value.
      */
-    abstract class Stub extends Binder2 implements AccountService {
+    abstract class Stub extends BinderStub implements AccountService {
         public static final int TRANSACTION_getAccount = 0;
 
         protected Stub() {

@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.DebugStringsKt;
+
 /**
  * Task that runs a wrapped Runnable.
  */
@@ -21,12 +23,12 @@ public final class DelayedTask extends DelayedTask2 {
     @Override
     public final String toString() {
         // Format: Task[<class>@<hex>, <delayMillis>, Blocking or Non-blocking].
-        return StringConcat.appendAndBuild(new StringBuilder("Task[")
+        return HashKt.appendAndBuild(new StringBuilder("Task[")
                 .append(runnable.getClass().getSimpleName())
                 .append('@')
-                .append(DebugStrings.hexAddress(runnable))
+                .append(DebugStringsKt.getHexAddress(runnable))
                 .append(", ")
                 .append(delayMillis)
-                .append(", "), blocking ? "Blocking" : "Non-blocking", ']');
+                .append(", "), repeating ? "Blocking" : "Non-blocking", ']');
     }
 }

@@ -7,9 +7,11 @@ import android.text.style.ReplacementSpan;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiMetadata;
 
 public abstract class GlyphSpan extends ReplacementSpan {
-    public final GlyphRasterizer rasterizer;
+    public final EmojiMetadata rasterizer;
     public final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
     public float scale = 1f;
     /**
@@ -17,8 +19,8 @@ public abstract class GlyphSpan extends ReplacementSpan {
      */
     public short width = -1;
 
-    public GlyphSpan(@NonNull GlyphRasterizer rasterizer) {
-        CollectionUtils.checkNotNull(rasterizer, "rasterizer cannot be null");
+    public GlyphSpan(@NonNull EmojiMetadata rasterizer) {
+        Preconditions.checkNotNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
 

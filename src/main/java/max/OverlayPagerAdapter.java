@@ -4,7 +4,7 @@ package max;
  * Adds nothing to CursorValueList; source and i are passed straight through.
  */
 public final class OverlayPagerAdapter extends CursorValueList {
-    public OverlayPagerAdapter(CursorSource source, int i) {
+    public OverlayPagerAdapter(FragmentArgs source, int i) {
         super(source, i);
     }
 }
