@@ -1,13 +1,14 @@
 package max;
 
+import androidx.activity.ComponentActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class FullyDrawnAction extends Lambda implements Producer {
 
-    public final ViewModelOwner owner;
+    public final ComponentActivity owner;
 
-    public FullyDrawnAction(ViewModelOwner viewModelOwner) {
+    public FullyDrawnAction(ComponentActivity viewModelOwner) {
         // Arity 0, because invoke takes no arguments.
         super(0);
         this.owner = viewModelOwner;

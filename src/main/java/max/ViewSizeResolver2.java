@@ -1,6 +1,7 @@
 package max;
 
 import android.view.View;
+import coil3.size.ViewSizeResolver;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver<T> {
@@ -27,12 +28,12 @@ public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver
         return Intrinsics.areEqual(this.view, viewSizeResolver2.view);
     }
 
-    @Override // max.ViewSizeResolver
+    @Override // coil3.size.ViewSizeResolver
     public final boolean getSubtractPadding() {
         return true;
     }
 
-    @Override // max.ViewSizeResolver
+    @Override // coil3.size.ViewSizeResolver
     public final T getView() {
         return this.view;
     }

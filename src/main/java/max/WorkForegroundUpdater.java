@@ -2,7 +2,10 @@ package max;
 
 import android.annotation.SuppressLint;
 
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.model.WorkSpecDao;
 
 public final class WorkForegroundUpdater {
     public final ForegroundProcessor foregroundProcessor;
@@ -21,6 +24,6 @@ public final class WorkForegroundUpdater {
     public WorkForegroundUpdater(WorkDatabase workDatabase, ForegroundProcessor foregroundProcessor, TaskExecutor taskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
-        this.workSpecDao = workDatabase.D();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 }
