@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import coil3.size.Scale;
+import kotlin.math.MathKt;
 
 public final class BitmapConverter {
     /**
@@ -13,7 +15,7 @@ public final class BitmapConverter {
      * or HARDWARE config becomes ARGB_8888, because a software Canvas cannot draw into a hardware
      * bitmap.
      */
-    public static Bitmap toBitmap(Drawable drawable, Bitmap.Config config, Size2 maxDrawableSize, ScaleMode mode, boolean safeRead) {
+    public static Bitmap toBitmap(Drawable drawable, Bitmap.Config config, Size2 maxDrawableSize, Scale mode, boolean safeRead) {
         if (drawable instanceof BitmapDrawable) {
             if (((BitmapDrawable) drawable).getBitmap().getConfig() == ((config == null || config == Bitmap.Config.HARDWARE) ? Bitmap.Config.ARGB_8888 : config)) {
                 if (!safeRead) {
@@ -42,8 +44,8 @@ public final class BitmapConverter {
         }
         long size = SizeUtils.resolveBounds(intrinsicWidth, intrinsicHeight, maxDrawableSize, mode, Size2.ZERO);
         double factor = SizeUtils.scaleFactor(intrinsicWidth, intrinsicHeight, (int) (size >> 32), (int) (size & 0xFFFFFFFFL), mode);
-        int scaledWidth = FlowUtils.roundDoubleToInt(intrinsicWidth * factor);
-        int scaledHeight = FlowUtils.roundDoubleToInt(intrinsicHeight * factor);
+        int scaledWidth = MathKt.roundToInt(intrinsicWidth * factor);
+        int scaledHeight = MathKt.roundToInt(intrinsicHeight * factor);
         Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, (config == null || config == Bitmap.Config.HARDWARE) ? Bitmap.Config.ARGB_8888 : config);
         Rect bounds = newDrawable.getBounds();
         // The original bounds are restored after drawing, so the caller's drawable keeps its

@@ -1,5 +1,6 @@
 package max;
 
+import androidx.work.impl.model.WorkTag;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -13,7 +14,7 @@ public interface EntryStore {
      *
      * @param entry the entry to be added.
      */
-    public void put(StoreEntry entry);
+    public void put(WorkTag entry);
 
     /**
      * Adds one entry for each of the given keys.
@@ -25,7 +26,7 @@ public interface EntryStore {
         // put is called once per key, each time with a new StoreEntry holding the same value. An
         // empty set adds nothing.
         for (String key : keys) {
-            put(new StoreEntry(key, entry));
+            put(new WorkTag(key, entry));
         }
     }
 
