@@ -2,8 +2,10 @@ package max;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowKt;
 
-@CoroutineDebugInfo(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = { 152 }, m = "catchImpl")
+@DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = { 152 }, m = "catchImpl")
 public final class CatchImplContinuation<T> extends ContinuationImpl
 {
     public Object result;
@@ -25,6 +27,6 @@ public final class CatchImplContinuation<T> extends ContinuationImpl
         this.result = result;
         // Setting the sign bit marks this frame as resumed with result rather than entered fresh.
         this.label |= Integer.MIN_VALUE;
-        return FlowUtils.collectWithCancel(null, null, this);
+        return FlowKt.catchImpl(null, null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class DeleteContactsByGroupContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit of label and keeps its other bits.
         this.label |= 0x80000000;
-        return this.helper.deleteContactsFromNativeDbByContactGroup(null, null, this);
+        return this.helper.deleteMaxContacts(null, null, this);
     }
 }

@@ -12,7 +12,7 @@ object EcmBindFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lcom/cysadex/cp/DTAC_16383/databinding/EcmBinding;",
     0
-), Function1<View, EcmBinding> {
+), Function1<View, Any?> {
     override operator fun invoke(p0: View): EcmBinding {
         return EcmBinding.bind(p0)
     }

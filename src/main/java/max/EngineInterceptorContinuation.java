@@ -1,5 +1,6 @@
 package max;
 
+import coil3.intercept.Interceptor;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -7,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class EngineInterceptorContinuation extends ContinuationImpl {
 
     public final Interceptor interceptor;
-    public InterceptorChain chain;
+    public Interceptor.Chain chain;
     public Object data;
     public int label;
 

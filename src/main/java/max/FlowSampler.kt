@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
 import kotlinx.coroutines.CoroutineScope
@@ -5,6 +6,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.fixedPeriodTicker
+import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlinx.coroutines.selects.select
 
 /**

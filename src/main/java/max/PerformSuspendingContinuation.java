@@ -3,8 +3,9 @@ package max;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendMetadata(className = "androidx.room.util.DBUtil__DBUtil_androidKt", fileName = "DBUtil.android.kt", lines = {249, 251, 251}, methodName = "performSuspending")
+@DebugMetadata(c = "androidx.room.util.DBUtil__DBUtil_androidKt", f = "DBUtil.android.kt", l = {249, 251, 251}, m = "performSuspending")
 public final class PerformSuspendingContinuation<R> extends ContinuationImpl {
     public Callback4 callable;
     public RoomDatabase database;

@@ -1,5 +1,6 @@
 package max;
 
+import coil3.intercept.Interceptor;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,12 +10,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "coil3.intercept.RealInterceptorChain", f = "RealInterceptorChain.kt", l = {31}, m = "proceed")
 public final class RealInterceptorChainProceed extends ContinuationImpl {
     public int label;
-    public RequestInterceptor chain;
+    public Interceptor chain;
     public Object result;
-    public final InterceptorChain realChain;
+    public final Interceptor.Chain realChain;
 
     public RealInterceptorChainProceed(
-        InterceptorChain realChain,
+        Interceptor.Chain realChain,
         ContinuationImpl continuation
     ) {
         super(continuation);

@@ -25,6 +25,6 @@ public final class SaveCommPortalContactContinuation extends ContinuationImpl {
         this.lastResult = obj;
         // the sign bit marks a resumed call
         this.resumeLabel |= 0x80000000;
-        return ContactEditActivity.S(this.activity, this);
+        return this.activity.saveContactChanges(this);
     }
 }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package max
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection as ReflectionSupport
 
 abstract class SuspendLambda(
     public override val arity: Int,
@@ -14,7 +18,7 @@ abstract class SuspendLambda(
      */
     override fun toString(): String =
         if (completion == null)
-            ReflectionSupport.factory.renderLambdaToString(this) // this is lambda
+            ReflectionSupport.renderLambdaToString(this) // this is lambda
         else
             super.toString() // this is continuation
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Runs once for each Boolean it is given and passes that value to d53.a together with
+ * Runs once for each Boolean it is given and passes that value to setComponentEnabled together with
  * RescheduleReceiver.
  */
 @DebugMetadata(c = "androidx.work.impl.UnfinishedWorkListenerKt$maybeLaunchUnfinishedWorkListener$2", f = "UnfinishedWorkListener.kt", l = {}, m = "invokeSuspend")
@@ -44,8 +44,8 @@ public final class UnfinishedWorkReschedulerLambda extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zp3.a(obj);
-        d53.a(this.context, RescheduleReceiver.class, this.enabled);
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(this.context, RescheduleReceiver.class, this.enabled);
         return Unit.INSTANCE;
     }
 }

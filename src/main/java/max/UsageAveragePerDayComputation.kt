@@ -2,6 +2,7 @@ package max
 
 import android.text.format.DateUtils
 import java.util.TreeMap
+import max.UsageStatisticsStore as UsageStatisticsRepository
 
 /**
  * Computes usages per day over the past month.
@@ -17,8 +18,8 @@ internal class UsageAveragePerDayComputation(
     suspend fun usageCountPerDay(): Double? {
         // Whole days since the epoch, in UTC.
         val currentDate = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
-        val storage = repository.storage
-        val mutex = repository.mutex
+        val storage = repository.cleaner
+        val mutex = repository.lock
 
         // Only the pruning holds the mutex; the reads below run unlocked.
         mutex.lock()
@@ -46,7 +47,7 @@ internal class UsageAveragePerDayComputation(
         }
 
         // Sums every Int value except the start-day key; other value types are ignored.
-        val usageTotal = TreeMap(storage.sharedPreferences.all).entries.fold(0) { total, (key, value) ->
+        val usageTotal = TreeMap(storage.preferences.all).entries.fold(0) { total, (key, value) ->
             if (key != "First day of recorded usage" && value is Int) {
                 total + value
             } else

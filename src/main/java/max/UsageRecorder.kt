@@ -2,6 +2,7 @@ package max
 
 import android.text.format.DateUtils
 import kotlinx.coroutines.sync.withLock
+import max.UsageStatisticsStore as UsageStatisticsRepository
 
 class UsageRecorder(
     private val repository: UsageStatisticsRepository
@@ -9,8 +10,8 @@ class UsageRecorder(
 
     suspend fun record() {
         // The lock stops concurrent calls from losing increments of the day counter.
-        repository.mutex.withLock {
-            val prefs = repository.prefs
+        repository.lock.withLock {
+            val prefs = repository.cleaner
             // Whole days since the epoch in UTC, e.g. 172_800_000 ms gives day 2.
             val today = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
             val usage = 1 + prefs.getInt(today.toString(), 0)

@@ -1,9 +1,9 @@
 package max
 
-import okhttp3.ConnectionPool
+import androidx.room.PooledConnection
 
 internal class ConnectionUseCoroutine(
-    private val block: suspend ConnectionPool.() -> Any?,
+    private val block: suspend PooledConnection.() -> Any?,
     private val connection: PooledConnection
 ) {
     /**
