@@ -1,5 +1,8 @@
 package max
 
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintsState as ConstraintState
+import androidx.work.impl.constraints.controllers.ConstraintController as BaseConstraintController
 import kotlinx.coroutines.channels.ProducerScope
 
 class ConstraintTrackerListener(

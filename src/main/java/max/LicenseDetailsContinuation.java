@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class LicenseDetailsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final GraphAPIService service;
+    public final TeamsMeetingRepository service;
 
-    public LicenseDetailsContinuation(GraphAPIService service, ContinuationImpl continuation) {
+    public LicenseDetailsContinuation(TeamsMeetingRepository service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }
@@ -20,6 +20,6 @@ public final class LicenseDetailsContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed. getLicenseDetails then reuses
         // it and continues from its saved state instead of starting over.
         this.label = Integer.MIN_VALUE | this.label;
-        return this.service.getLicenseDetails(null, this);
+        return this.service.fetchLicenseDetails(null, this);
     }
 }

@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class MultiPersonaTextContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final CellularCallingRepository repository;
+    public final OutgoingNumberLabel repository;
 
-    public MultiPersonaTextContinuation(CellularCallingRepository repository, ContinuationImpl continuation) {
+    public MultiPersonaTextContinuation(OutgoingNumberLabel repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -20,6 +20,6 @@ public final class MultiPersonaTextContinuation extends ContinuationImpl {
         // The sign bit in label marks this as a resumed call; result holds the value it resumes
         // with.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getMultiPersonaNotificationText(this);
+        return this.repository.getLabel(this);
     }
 }

@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.sync.withLock
+import max.PhoneCallHelper as NativeTelephony
 
 class UnregisterCallStateListener(private val telephony: NativeTelephony,
                                   private val listenerRef: NativeTelephony.CallStateListener) {
