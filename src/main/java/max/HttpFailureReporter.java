@@ -13,7 +13,7 @@ import kotlin.ResultKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class HttpFailureReporter extends SuspendLambda implements Function2 {
+public final class HttpFailureReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordResetCallback $reporter;
     public final int $statusCode;
 
@@ -43,8 +43,8 @@ public final class HttpFailureReporter extends SuspendLambda implements Function
         // uses the fixed title and message resources.
         this.$reporter.sendResetResult(
                 new ConnectionFailureReason.OtherFailure("Failure - HTTP " + this.$statusCode),
-                PasswordResetRequester.titleResId,
-                PasswordResetRequester.messageResId);
+                PasswordResetRequester.Companion.getTitleResId(),
+                PasswordResetRequester.Companion.getMessageResId());
         return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$4", f = "PasswordResetRequester.kt", l = {}, m = "invokeSuspend")
 public final class PasswordResetRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PasswordResetView $requester;
+    public final PasswordResetCallback $requester;
 
-    public PasswordResetRequestAction(PasswordResetView passwordResetView, Continuation<? super PasswordResetRequestAction> continuation) {
+    public PasswordResetRequestAction(PasswordResetCallback passwordResetView, Continuation<? super PasswordResetRequestAction> continuation) {
         super(2, (Continuation) continuation);
         this.$requester = passwordResetView;
     }
@@ -36,7 +36,7 @@ public final class PasswordResetRequestAction extends SuspendLambda implements F
     public final Object invokeSuspend(Object $result) {
         // A failed incoming result is rethrown here, before the view is touched.
         ResultKt.throwOnFailure($result);
-        this.$requester.showFailure(ConnectionFailureReason.NetworkErrorFailure.INSTANCE, PasswordResetRequester.titleResId, PasswordResetRequester.messageResId);
+        this.$requester.sendResetResult(ConnectionFailureReason.NetworkErrorFailure.INSTANCE, PasswordResetRequester.Companion.getTitleResId(), PasswordResetRequester.Companion.getMessageResId());
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
      l = {},
      m = "invokeSuspend")
 public final class PasswordResetRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResetRequestClient requester;
+    public final PasswordResetCallback requester;
 
-    public PasswordResetRequestCoroutine(ResetRequestClient requester, Continuation<? super PasswordResetRequestCoroutine> continuation) {
+    public PasswordResetRequestCoroutine(PasswordResetCallback requester, Continuation<? super PasswordResetRequestCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.requester = requester;
     }
@@ -35,7 +35,7 @@ public final class PasswordResetRequestCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any reset is requested.
         ResultKt.throwOnFailure(result);
-        this.requester.requestReset();
+        this.requester.onResetSuccess();
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester", f = "PasswordResetRequester.kt", l = {53, 60, 64, 74}, m = "request")
 public final class RequestContinuation extends ContinuationImpl {
     
-    public ResetState state;
+    public PasswordResetCallback state;
     public Object result;
     public int label;
     public final PasswordResetRequester requester;
@@ -24,6 +24,6 @@ public final class RequestContinuation extends ContinuationImpl {
         // Sets the top bit of label before re-entering request with this continuation. The lower
         // bits keep the resume point.
         this.label |= 0x80000000;
-        return this.requester.request(null, null, this);
+        return this.requester.sendResetEmail(null, null, this);
     }
 }
