@@ -11,10 +11,10 @@ public final class LoginInternalContinuation extends ContinuationImpl {
     // which point to resume at.
     public Activity activity;
     public Object result;
-    public final MicrosoftOpenIdProvider provider;
+    public final MsalAuthManager provider;
     public int label;
 
-    public LoginInternalContinuation(MicrosoftOpenIdProvider microsoftOpenIdProvider, ContinuationImpl continuation) {
+    public LoginInternalContinuation(MsalAuthManager microsoftOpenIdProvider, ContinuationImpl continuation) {
         super(continuation);
         this.provider = microsoftOpenIdProvider;
     }
@@ -25,7 +25,7 @@ public final class LoginInternalContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so loginInternal reuses this continuation
         // instead of starting afresh. Its arguments are null because it reads its state from here.
         this.label |= Integer.MIN_VALUE;
-        Logger3 log = MicrosoftOpenIdProvider.LOG;
-        return this.provider.loginInternal(null, this);
+        Logger3 log = MsalAuthManager.LOG;
+        return this.provider.signIn(null, this);
     }
 }

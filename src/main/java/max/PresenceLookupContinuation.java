@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PresenceLookupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatLookupUtils chatLookupUtils;
+    public final NameLookupRepo chatLookupUtils;
 
-    public PresenceLookupContinuation(ChatLookupUtils chatLookupUtils, ContinuationImpl continuation) {
-        this.chatLookupUtils = chatLookupUtils;
+    public PresenceLookupContinuation(NameLookupRepo chatLookupUtils, ContinuationImpl continuation) {
         super(continuation);
+        this.chatLookupUtils = chatLookupUtils;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class PresenceLookupContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit in label marks this call as a resume rather than a fresh start.
         this.label |= 0x80000000;
-        return this.chatLookupUtils.presenceFromContactId(null, this);
+        return this.chatLookupUtils.getPresence(null, this);
     }
 }
