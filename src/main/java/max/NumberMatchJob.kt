@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
+
+import max.VoicemailListFragment2 as MessageListFragment
 
 class NumberMatchJob(
     private val fragment: MessageListFragment,
