@@ -28,7 +28,8 @@ class PresenceObserver(
         resolver = context.getContentResolver()
         scope =
             CoroutineScope(
-                appScope.dispatcher,
+                // Main: every presenceSource redraws views (AppScope's dispatcher is io).
+                appScope.main,
             )
         presenceFlow = FileLockSet()
         contentObserver =

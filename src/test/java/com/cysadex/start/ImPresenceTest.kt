@@ -16,9 +16,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Bob, in alice's roster (prosody's shared group), goes away from his plain Smack client: his
- * contact screen shows it (the roster's presences, stored in batches); his conversation knows him
- * as a contact. Its own class: the chat sign-in is the app process's.
+ * Bob, in alice's roster (prosody's shared group), goes away from his plain Smack client: his row
+ * on the Contacts tab and his contact screen show it (the roster's presences, stored in batches);
+ * his conversation knows him as a contact. Its own class: the chat sign-in is the app process's.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImPresenceTest {
@@ -44,6 +44,8 @@ class ImPresenceTest {
         // The roster's presences are stored every 3 s.
         val stored = System.currentTimeMillis() + 4_000
         host.waitFor { System.currentTimeMillis() > stored }
+        host.waitFor { text(host, "contact_presence_text") == "Away" }
+        assertEquals("Away", text(host, "contact_presence_text"))
         host.tap("Bob Example")
         host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") }
         assertEquals("Away", text(host, "presence"))
