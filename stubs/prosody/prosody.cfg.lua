@@ -12,3 +12,5 @@ groups_file = ENV_PROSODY_DIR .. "/groups.txt"
 modules_disabled = { "s2s" }
 certificates = ENV_PROSODY_DIR
 VirtualHost(ENV_IM_DOMAIN)
+-- Group chats: the MUC service the app finds by disco (else it builds "conference.<IM domain>").
+Component ("conference." .. ENV_IM_DOMAIN) "muc"

@@ -560,7 +560,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra12 = intent.getStringExtra("conversation id");
                             int intExtra2 = intent.getIntExtra("send_as", -1);
                             String stringExtra13 = intent.getStringExtra("android.intent.extra.TEXT");
-                            IntentResultListener sendMessageDispatch = new IntentResultListener(service, intent, action);
+                            SendMessageDispatch sendMessageDispatch = new SendMessageDispatch(service, intent, action);
                             Logger3 log = IMProcessor.LOG;
                             // Set before the null check, so a send without a conversation id
                             // reports no result at all.
@@ -593,7 +593,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     + LogRedactor.toLimitedString(ArraysKt.asList(stringArrayExtra3)) + ", id: " + parseLong);
                             imProcessor.checkConnection();
                             imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
-                                    new ResendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,
+                                    new SendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,
                                             parseLong, intExtra2, sendMessageDispatch));
                         }
                         break;

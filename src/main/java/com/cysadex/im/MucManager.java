@@ -85,6 +85,7 @@ public final class MucManager {
     /** Handles the messages of every tracked room; set by IMProcessor. */
     public ImMessageReceiver receiver;
     private DomainBareJid mucService;
+    private final java.util.concurrent.Executor roomMessages = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     public MucManager(IMParticipantStore participantStore, AnalyticsHolder analytics, AnalyticsTracker2 analyticsManager) {
         this.participantStore = participantStore;
@@ -143,12 +144,13 @@ public final class MucManager {
     public final void trackRoom(MultiUserChat chat) {
         if (chats.put(chat.getRoom(), chat) == null) {
             chat.addUserStatusListener(new RoomStatusListener(this, chat));
-            chat.addMessageListener(message -> {
+            // Handled off Smack's listener thread, in order: handling may wait for the room's answers.
+            chat.addMessageListener(message -> roomMessages.execute(() -> {
                 ImMessageReceiver r = receiver;
                 if (r != null) {
                     r.processMessage(new MessageSender.MucMessageSender(chat), message, null);
                 }
-            });
+            }));
         }
     }
 

@@ -183,6 +183,8 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             putStringArray("conversation ids", ids)
             putStringArray("remote jids", this@IMFragment.recipients)
         }
+        // Set after onStart when the screen binds once started (a group chat's setup suspends first).
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) startLoaders()
     }
 
     lateinit var conversationIds: Array<String>
@@ -299,7 +301,8 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             this.binding.header.name.textSize = 16f
         }
 
-        val container = (activity as IMActivity).binding.leftConversationText
+        // From the view tree: onStart can run while the activity's layout (its binding) still inflates.
+        val container = requireView().rootView.findViewById<View>(R.id.leftConversationText)!!
         val identifier = conversationIds.first()
 
         // A group conversation the user is not a participant of shows the banner and hides the

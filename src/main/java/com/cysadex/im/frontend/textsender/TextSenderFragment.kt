@@ -603,13 +603,14 @@ class TextSenderFragment : BaseFragment(),
             if (initiateSend) {
 
                 // If IM won't be used, send immediately as SMS or SMS broadcast
-                if (!viewModel.frontend.isImReady() ||
+                // IM is used when signed in, also without integrated SMS (a guess: else no group send).
+                if (!viewModel.frontend.isImAvailable(true) ||
                     conversationSubject == null || !viewModel.isEnabledFor(conversationSubject)
                 ) {
 
                     // If IM might be used, and multiple IM users have been selected,
                     // prompt the user to enter a subject.
-                    if (viewModel.frontend.isImReady() && recipients.size > 1 && !isSmsRecipient()) {
+                    if (viewModel.frontend.isImAvailable(true) && recipients.size > 1 && !isSmsRecipient()) {
                         // Set before the dialog opens so the later onSendClick(false) sends with
                         // this value.
                         sendAs = 2
@@ -753,6 +754,8 @@ class TextSenderFragment : BaseFragment(),
         ResultReceiver(handler) {
 
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
+            // The service reports where the message went: a new group's room, not its subject.
+            val conversationId = resultData.getString("conversation id") ?: conversationId
             synchronized(this@TextSenderFragment) {
                 // Lowered first so the checks below count only sends that are still outstanding.
                 pendingSendCount -= 1
