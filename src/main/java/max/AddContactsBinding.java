@@ -95,7 +95,8 @@ public final class AddContactsBinding
             }
             LayoutBinding layoutBinding = new LayoutBinding(0, layoutBindingView, layoutBindingView);
             id = R.id.im_progress_bar;
-            RelativeLayout layoutBinding2View = ViewBindings.findChildViewById(rootView, id);
+            // A LinearLayout, as AddViewContactsFragment and ViewParticipantsFragment cast it.
+            android.widget.LinearLayout layoutBinding2View = ViewBindings.findChildViewById(rootView, id);
             if (layoutBinding2View == null) {
                 break missingId;
             }

@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMViewParticipantsActivity
@@ -52,7 +53,9 @@ class ImGroupChatTest {
         repeat(10) { Thread.sleep(50); host.advance(50) }
         host.type("editText", "Hello both")
         host.tap("send_button")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        val subjectDialog = ShadowDialog.getLatestDialog()
+        subjectDialog.findViewById<EditText>(R.id.editText)!!.setText("Team")
+        subjectDialog.findViewById<View>(R.id.positiveButton)!!.performClick()
         host.waitFor { host.activity is IMActivity && invitations.isNotEmpty() }
 
         // Bob joins from the invitation and gets her message; his answer shows in her conversation.
