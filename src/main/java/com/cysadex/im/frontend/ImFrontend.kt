@@ -229,8 +229,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
                 val cosManager = get<CosManager>()
                 imEnabled = cosManager.isImAllowed()
 
-                // The CoS GroupIM flag, which ClassOfService compares this with (a guess: no VoIP term).
-                groupImEnabled = cosManager.getLoader().currentSettings.groupImAllowed
+                groupImEnabled = cosManager.getLoader().currentSettings.groupImAllowed && !cosManager.isVoipAllowed()
 
                 // Only enabled if Comm portal is provisioned and IM integrated SMS is enabled
                 integratedSmsEnabled = cosManager.getLoader().currentSettings.smsAllowed && !cosManager.isVoipAllowed() && isCommPortalProvisioned()

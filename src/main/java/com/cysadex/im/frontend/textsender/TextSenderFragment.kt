@@ -603,14 +603,13 @@ class TextSenderFragment : BaseFragment(),
             if (initiateSend) {
 
                 // If IM won't be used, send immediately as SMS or SMS broadcast
-                // IM is used when signed in, also without integrated SMS (a guess: else no group send).
-                if (!viewModel.frontend.isImAvailable(true) ||
+                if (!viewModel.frontend.isImReady() ||
                     conversationSubject == null || !viewModel.isEnabledFor(conversationSubject)
                 ) {
 
                     // If IM might be used, and multiple IM users have been selected,
                     // prompt the user to enter a subject.
-                    if (viewModel.frontend.isImAvailable(true) && recipients.size > 1 && !isSmsRecipient()) {
+                    if (viewModel.frontend.isImReady() && recipients.size > 1 && !isSmsRecipient()) {
                         // Set before the dialog opens so the later onSendClick(false) sends with
                         // this value.
                         sendAs = 2
