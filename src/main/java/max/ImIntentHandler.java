@@ -560,7 +560,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra12 = intent.getStringExtra("conversation id");
                             int intExtra2 = intent.getIntExtra("send_as", -1);
                             String stringExtra13 = intent.getStringExtra("android.intent.extra.TEXT");
-                            SendMessageDispatch sendMessageDispatch = new SendMessageDispatch(service, intent, action);
+                            MessageDispatch sendMessageDispatch = new MessageDispatch(service, intent, action);
                             Logger3 log = IMProcessor.LOG;
                             // Set before the null check, so a send without a conversation id
                             // reports no result at all.

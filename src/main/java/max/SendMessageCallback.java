@@ -22,10 +22,10 @@ public final class SendMessageCallback implements IMProcessor.ConnectResultCallb
     public final String text;
     public final long messageId;
     public final int sendAs;
-    public final SendMessageDispatch dispatch;
+    public final MessageDispatch dispatch;
 
     public SendMessageCallback(IMProcessor processor, String[] participants, String conversationId, String text,
-            long messageId, int sendAs, SendMessageDispatch dispatch) {
+            long messageId, int sendAs, MessageDispatch dispatch) {
         this.processor = processor;
         this.participants = participants;
         this.conversationId = conversationId;
