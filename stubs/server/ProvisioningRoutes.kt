@@ -34,7 +34,7 @@ object ProvisioningRoutes {
               <user>
                 <imServices>
                   <imDomain>${esc(c.optString("imDomain", "localhost"))}</imDomain>
-                  <imProvisioningMethod>Manual</imProvisioningMethod>
+                  <imProvisioningMethod>${esc(account.json.optString("imProvisioning", "Manual"))}</imProvisioningMethod>
                   <imEnforceDomain>false</imEnforceDomain>
                 </imServices>
                 <callServices>

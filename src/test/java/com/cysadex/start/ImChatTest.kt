@@ -101,15 +101,19 @@ class ImChatTest {
             return bob
         }
 
-        /** Alice at the start, signed in to chat on the Chat tab. */
-        fun chatSignedIn(): StartHost {
+        /** Alice (or another user) at the start, signed in to chat on the Chat tab. */
+        fun chatSignedIn(number: String = "5551001", user: String = "alice"): StartHost {
             val host = StartHost()
-            host.signIn("5551001", "alice-pass")
+            host.signIn(number, "$user-pass")
             host.tap("Chat tab")
-            host.type("addressInput", "alice@127.0.0.1")
-            host.type("chatPasswordBox", "alice-pass")
-            host.tap("signInButton")
-            host.waitFor { !host.shows("signInButton") }
+            // A line whose chat account the server provisions signs in by itself.
+            host.waitFor { host.shows("addressInput") || host.shows("fab") }
+            if (host.shows("addressInput")) {
+                host.type("addressInput", "$user@127.0.0.1")
+                host.type("chatPasswordBox", "$user-pass")
+                host.tap("signInButton")
+                host.waitFor { !host.shows("signInButton") }
+            }
             return host
         }
 

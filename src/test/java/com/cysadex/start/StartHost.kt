@@ -107,7 +107,8 @@ class StartHost {
         tap("loginButton")
         waitFor { shows("accept_button") }
         tap("accept_button")
-        waitFor { shows("tutorialCloseButton") }
+        // A line with native voice on a phone first sets up cellular calling (two screens).
+        while (!shows("tutorialCloseButton")) { waitFor { shows("tutorialCloseButton") || shows("continueButton") }; if (shows("continueButton")) tap("continueButton") }
         tap("tutorialCloseButton")
         waitFor { activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
     }

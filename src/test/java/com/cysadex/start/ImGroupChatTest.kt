@@ -1,0 +1,78 @@
+package com.cysadex.start
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.frontend.IMViewParticipantsActivity
+import com.cysadex.im.frontend.conversation.IMActivity
+import java.util.concurrent.LinkedBlockingQueue
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smackx.muc.MultiUserChat
+import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.parts.Resourcepart
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Ivan (a line whose class of service has group IM and no VoIP, as the app's group IM needs),
+ * signed in to chat, writes to bob and carol from the new message screen: the subject he gives
+ * makes a group chat (a MUC room on prosody) that invites them. Bob, a plain Smack client, joins
+ * it; they talk there, and its participants show bob and ivan.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImGroupChatTest {
+    private var bob: XMPPTCPConnection? = null
+
+    @After
+    fun stopApp() {
+        bob?.disconnect()
+        clearAppState()
+    }
+
+    @Test
+    fun groupChat() {
+        val bob = ImChatTest.bob().also { this.bob = it }
+        val invitations = LinkedBlockingQueue<MultiUserChat>()
+        MultiUserChatManager.getInstanceFor(bob).addInvitationListener { _, room, _, _, _, _, _ -> invitations.add(room) }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
+        val host = ImChatTest.chatSignedIn("5551009", "ivan")
+
+        // Two recipients and a message: the app asks for a subject, then creates the group chat.
+        host.tap("fab")
+        for (address in listOf("bob@127.0.0.1", "carol@127.0.0.1")) {
+            host.type("autocomplete_container", address)
+            host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            host.advance(0)
+        }
+        // The bar's contact lookups end first: they reset the message field.
+        repeat(10) { Thread.sleep(50); host.advance(50) }
+        host.type("editText", "Hello both")
+        host.tap("send_button")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        host.waitFor { host.activity is IMActivity && invitations.isNotEmpty() }
+
+        // Bob joins from the invitation and gets his message; his answer shows in ivan's conversation.
+        val room = invitations.poll()!!
+        val toBob = LinkedBlockingQueue<String>()
+        room.addMessageListener { message -> message.body?.let { toBob.add(it) } }
+        room.join(Resourcepart.from("bob@127.0.0.1")) // the app names members by their address
+        host.waitFor { "Hello both" in toBob }
+        assertTrue(toBob.toString(), "Hello both" in toBob)
+        room.sendMessage("Hi Ivan")
+        host.waitFor { shownText(host, "Hi Ivan") }
+        assertTrue(shownText(host, "Hi Ivan"))
+
+        // Viewing the participants shows both.
+        shadowOf(host.activity!!).clickMenuItem(R.id.chat_view_participants)
+        host.waitFor { host.activity is IMViewParticipantsActivity && shownText(host, "Bob Example") }
+        assertTrue(shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1"))
+    }
+
+    private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }
+}
