@@ -13,7 +13,7 @@ public final class NaturalOrderComparator implements Comparator {
     
     @Override
     public final Comparator<Comparable<Object>> reversed() {
-        return (Comparator<Comparable<Object>>)(Comparator)ReverseOrderComparator.REVERSE_ORDER;
+        return (Comparator<Comparable<Object>>)(Comparator)kotlin.comparisons.ComparisonsKt.reverseOrder();
     }
     
     static {

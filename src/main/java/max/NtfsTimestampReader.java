@@ -11,11 +11,11 @@ import kotlin.Unit;
  */
 public final class NtfsTimestampReader implements Function2 {
     public final MutableRef modifiedTime;
-    public final ZipDataInput input;
+    public final ReadableSource input;
     public final MutableRef accessTime;
     public final MutableRef createTime;
 
-    public NtfsTimestampReader(MutableRef modifiedTime, ZipDataInput input, MutableRef accessTime, MutableRef createTime) {
+    public NtfsTimestampReader(MutableRef modifiedTime, ReadableSource input, MutableRef accessTime, MutableRef createTime) {
         this.modifiedTime = modifiedTime;
         this.input = input;
         this.accessTime = accessTime;

@@ -48,7 +48,7 @@ public abstract class ObjectPool<S extends TypeResolver3<?>> {
 	            if (indexToCheck >= pool.length) {
 	                indexToCheck = 0;
 	            }
-	        } while (!availableElement.isUnoccupied(this));
+	        } while (!availableElement.matches(this));
 	        
 	        nextIndex = indexToCheck;
 	        inUse++;
@@ -65,7 +65,7 @@ public abstract class ObjectPool<S extends TypeResolver3<?>> {
         	if (currentUsage == 0) {
 	        	nextIndex = 0;
 	        }
-	        continuations = item.free(this);
+	        continuations = item.getBindings(this);
         }
         
         // Resumed after leaving the lock, so resumed code never runs while holding the pool's

@@ -1,12 +1,14 @@
 package max;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Holds the given source and declares no methods of its own.
  */
 public final class ValueSourceHolder implements ParamFunction {
-    public final ValueSource source;
+    public final StateFlow source;
 
-    public ValueSourceHolder(ValueSource source) {
+    public ValueSourceHolder(StateFlow source) {
         this.source = source;
     }
 }

@@ -46,7 +46,7 @@ public final class ViewingConditions {
         float adaptingLuminance = (float) ((DiagnosticUtils.linearDarkThreshold()
                 * 63.66197723675813d) / 100.0d);
         float luminanceFactor;
-        float[][] multiplier = DiagnosticUtils.RGB_TO_LMS;
+        float[][] multiplier = DiagnosticUtils.XYZ_TO_CAM16RGB;
 
         // f3, f4 and f5 are the white point mapped through the three rows of RGB_TO_LMS.
         float f3 = (multiplier[0][0] * whitePoint[0])
