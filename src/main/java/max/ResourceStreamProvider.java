@@ -1,10 +1,12 @@
 package max;
 
+import com.google.i18n.phonenumbers.MetadataLoader;
+
 import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class ResourceStreamProvider implements StreamOpener
+public final class ResourceStreamProvider implements MetadataLoader
 {
     public static final Logger LOGGER;
     
@@ -17,7 +19,7 @@ public final class ResourceStreamProvider implements StreamOpener
      * returned, so callers must check for null.
      */
     @Override
-    public final InputStream openStream(final String s) {
+    public final InputStream loadMetadata(final String s) {
         final InputStream resourceAsStream = ResourceStreamProvider.class.getResourceAsStream(s);
         if (resourceAsStream == null) {
             final Level warning = Level.WARNING;

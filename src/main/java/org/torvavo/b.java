@@ -3,7 +3,6 @@ package org.torvavo;
 import java.io.IOException;
 
 import org.minidns.dnsmessage.DnsMessage;
-import max.Header;
 
 /**
  * Extends IOException, so code that catches I/O failures also catches every error type below.
@@ -24,7 +23,7 @@ public abstract class b extends IOException {
     public static final class a extends b {
 
         public a(DnsMessage response) {
-            super("Received " + response.header.rcode + " error response\n" + response);
+            super("Received " + response.responseCode + " error response\n" + response);
         }
     }
 
@@ -37,7 +36,7 @@ public abstract class b extends IOException {
 
     public static final class b_2 extends b {
 
-        public b_2(Header requestHeader, Header responseHeader) {
+        public b_2(DnsMessage requestHeader, DnsMessage responseHeader) {
             // Raised when the response ID differs from the request ID; both IDs go into the
             // message.
             super("The response's ID doesn't matches the request ID. Request: " + requestHeader.id + ". Response: " + responseHeader.id);
