@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobNode;
 
@@ -7,13 +9,13 @@ import kotlinx.coroutines.JobNode;
  * Shared stateless singleton: disposing does nothing, it has no parent, and it declines every
  * cancellation.
  */
-public final class NonDisposableHandle implements ChildHandle, JobNode {
+public final class NonDisposableHandle implements ChildHandle, DisposableHandle {
 
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
     @Override
     public final void dispose() { /* Nothing to dispose */ }
     @Override
-    public final boolean handleCancellation(Throwable cause) {
+    public final boolean childCancelled(Throwable cause) {
         return false; /* never handles exception */
     }
     @Override

@@ -1,12 +1,14 @@
 package max;
 
+import java.io.IOException;
 import okio.Buffer;
+import okio.Sink;
 import okio.Timeout;
 
 /**
  * Discards writes by consuming the given bytes from the source buffer.
  */
-public final class NullSink implements ByteSink {
+public final class NullSink implements Sink {
     @Override
     public final void close() {
     }
@@ -21,7 +23,7 @@ public final class NullSink implements ByteSink {
     }
 
     @Override
-    public final void write(Buffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         source.skip(byteCount);
     }
 }

@@ -2,7 +2,9 @@ package max;
 
 import java.util.regex.Pattern;
 import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import okio.BufferedSource;
+import okio.RealBufferedSource;
 
 /**
  * Holds the content type as a raw string and parses it on every contentType() call.
@@ -30,9 +32,8 @@ public final class TextResponseBody extends ResponseBody {
         // A null content type, or one whose parse throws IllegalArgumentException, yields null
         // instead of an exception.
         if (contentType != null) {
-            Pattern p = MediaType.PATTERN;
             try {
-                res = ((MediaType.Companion) null).get(contentType);
+                res = MediaType.Companion.get(contentType);
             } catch (IllegalArgumentException e_) {}
         }
         return res;
