@@ -214,10 +214,11 @@ object CommPortalRoutes {
                 "Contacts" -> saveContacts(account, value as JSONObject)
                 else -> merge(account.data, type, value)
             }
-            // One reply object per update, carrying that update's own errors (the app reads data[0]).
+            // One reply object per update, carrying that update's own errors, if any (the app reads data[0]; an
+            // "errors" list there, even empty, is a failed update to its SI client).
             val own = JSONArray()
             for (k in firstError until errors.length()) own.put(errors.get(k))
-            replies.put(JSONObject().put("dataType", type).put("errors", own))
+            replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
         }
         return Reply(200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
     }
@@ -294,7 +295,7 @@ object CommPortalRoutes {
                 .put("Name", sender.json.optString("name")).put("Received", java.time.Instant.now().toString())
                 .put("Duration", value.optInt("Duration", 0)).put("Read", false).put("Urgent", value.optBoolean("Urgent"))
                 .put("Private", value.optBoolean("Private")).put("Folder", "Inbox")
-                .put("ForwardedId", value.optString("Id", value.optString("MessageId"))).put("Upload", value.optString("FileName")))
+                .put("ForwardedId", value.optString("Id", value.optString("MessageId"))).put("Upload", value.optString("AudioFileName")))
         }
     }
 

@@ -9,12 +9,12 @@ import java.util.Locale
 
 /**
  * Formats the times and durations that the call log, voicemail playback and notifications show.
- * Times are milliseconds since the epoch; durations are seconds.
+ * Times are milliseconds since the epoch; durations are seconds, a call's milliseconds.
  */
 class CallLogUtil(private val context: Context) {
 
-    /** A call's length, as "m:ss" or "h:mm:ss". */
-    fun formatCallDuration(seconds: Long): String = DateUtils.formatElapsedTime(seconds)
+    /** A call's length (call_list keeps milliseconds), as "m:ss" or "h:mm:ss". */
+    fun formatCallDuration(millis: Long): String = DateUtils.formatElapsedTime(millis / 1000)
 
     /** A playback position or length, as "m:ss" or "h:mm:ss". */
     fun formatDuration(seconds: Int): String = DateUtils.formatElapsedTime(seconds.toLong())

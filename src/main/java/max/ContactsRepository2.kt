@@ -4,6 +4,7 @@ import com.cysadex.contacts.model.remote.OffSwitchServerContact
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV1
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
 import kotlinx.coroutines.runBlocking
+import java.util.Date
 import org.koin.core.context.GlobalContext
 
 /**
@@ -92,10 +93,11 @@ class ContactsRepository2(
 
     /** A server contact as a stored contact of its kind; null for a record of no known kind. */
     private fun Any?.toRawContact(account: String, groupId: Long?): RawContact? = when (this) {
-        is ContactRecord -> RawContact(serverUid = uid, contactType = ContactType.CP, contactSourceAccount = account,
-            contactGroupId = groupId, data = ContactData(null, givenName, familyName, null, sms, preferredEmail, email1,
+        // Read from the server now: unchanged on the device until an edit moves lastUpdated past updatedFromServer.
+        is ContactRecord -> Date().let { now -> RawContact(serverUid = uid, contactType = ContactType.CP, contactSourceAccount = account,
+            contactGroupId = groupId, updatedFromServer = now, lastUpdated = now, data = ContactData(null, givenName, familyName, null, sms, preferredEmail, email1,
                 email2, otherPhone, null, fax, null, cellPhone, null, workPhone, null, homePhone, null, preferredPhone,
-                organization, jobTitle, nickname, null, false))
+                organization, jobTitle, nickname, null, false)) }
         is OnSwitchServerContactV1 -> bgContact(subscriberUid, ContactType.BG_ONSWITCH, name, directoryNumber, null,
             isAdditionalNumber == true, account, groupId)
         is OnSwitchServerContactV2 -> bgContact(subscriberUid, ContactType.BG_ONSWITCH, name, directoryNumber,

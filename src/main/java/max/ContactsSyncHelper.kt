@@ -38,12 +38,15 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
     /** Posts the server contacts added or changed on the device as the CommPortal contacts they are read as (ContactsType). */
     private suspend fun uploadLocalContacts() {
         val server = GlobalContext.get().get<ContactsRepository2>()
-        val local = server.rawContactsRepository.contactsDao.getLocalContacts()
+        val dao = server.rawContactsRepository.contactsDao
+        val local = dao.getLocalContacts()
         if (local.isEmpty()) return
         val type = VersionedResponseType.ContactsType.INSTANCE
         val body = SIResponseCPContacts.V1(local.map { it.contactData.run { CPServerContact(it.serverUid, givenName, familyName, nickname,
             jobTitle, organization, homePhone, workPhone, cellPhone, fax, otherPhone, preferredPhone, email1, email2, preferredEmail, sms) } })
-        server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
+        val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
+        // Once the server took them, changed server contacts are clean until changed again (added ones go with the fetch).
+        if (result is ApiResult.Success) local.filter { it.serverUid != null }.forEach { it.updatedFromServer = it.lastUpdated; dao.getIndex(it) }
     }
 
     /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */

@@ -131,7 +131,7 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         val dialog = ChangeSecurityEmailDialog()
         dialog.arguments = Bundle().apply {
             putString("oldSecurityEmail", values?.getAsString("security_email"))
-            putBoolean("allowEmailLoginExists", values?.containsKey("allow_email_login") == true)
+            putBoolean("allowEmailLoginExists", values?.getAsBoolean("allow_email_login_exists") == true)
             putBoolean("oldAllowEmailLogin", values?.getAsBoolean("allow_email_login") == true)
         }
         dialog.listener = this

@@ -49,6 +49,11 @@ class CallHistoryTest {
         host.waitFor { rows(host) == 2 }
         assertEquals(2, rows(host))
         assertTrue(host.describe().containsAll(listOf("  text #name_label: Bob", "  text #name_label: Carol")))
+        // Carol's call lasted 00:02:15 (call_list keeps milliseconds); the row's duration label shows it when expanded.
+        fun durations(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { durations(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.takeIf { host.idName(it) == "expanded_time_label" }?.text?.toString())
+        val carol = android.text.format.DateUtils.formatElapsedTime(135) + " - "
+        assertTrue(durations(host.activity!!.window.decorView).toString(), durations(host.activity!!.window.decorView).any { it.startsWith(carol) })
 
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_clear)
         host.advance(0)

@@ -59,12 +59,21 @@ class ContactsListTest {
         (0 until held.length()).map { held.getJSONObject(it).getString("UID") }
     }
 
+    /** The given name the stand-in holds for alice's contact [uid]; [set] changes it there (as another device's edit). */
+    private fun serverName(uid: String, set: String? = null): String = synchronized(stubs.server.ServerStandIn.state) {
+        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+        val contact = (0 until held.length()).map { held.getJSONObject(it) }.first { it.getString("UID") == uid }
+        if (set != null) contact.put("GivenName", set)
+        contact.getString("GivenName")
+    }
+
     /** Runs the contacts sync last asked of Android, as its SyncManager would (Robolectric's requestSync only records it). */
     private fun runRequestedSync(host: StartHost) {
         val account = android.accounts.AccountManager.get(host.app).getAccountsByType(max.AppPrefs.accountSuffix).single()
         val extras = org.robolectric.shadows.ShadowContentResolver.getStatus(account, android.provider.ContactsContract.AUTHORITY).syncExtras
         val service = org.robolectric.Robolectric.setupService(com.cysadex.contacts.ContactsSyncService::class.java)
         max.ContactsSyncAdapter(host.app, service).onPerformSync(account, extras, android.provider.ContactsContract.AUTHORITY, null, android.content.SyncResult())
+        host.waitFor { service.scope.coroutineContext[kotlinx.coroutines.Job]!!.children.none() }
     }
 
     @Test
@@ -124,6 +133,12 @@ class ContactsListTest {
         host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") }
         assertTrue(edit.isFinishing)
         assertEquals(listOf("David Contact", "Erin Example"), rows(host, list))
+        // The sync the edit asks for sends it once: a later sync leaves a change made on the server since alone.
+        runRequestedSync(host)
+        assertEquals("David", serverName("cp-1"))
+        serverName("cp-1", set = "Dan")
+        runRequestedSync(host)
+        assertEquals("Dan", serverName("cp-1"))
 
         // Deleted from its details screen, after the confirmation: the list drops it.
         shadowOf(details).clickMenuItem(R.id.contact_details_delete_contact)

@@ -183,5 +183,10 @@ class VoicemailTest {
         assertTrue(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
         host.waitFor { forwardsToBob() == 1 }
         assertEquals(1, forwardsToBob())
+        // The stand-in took it without errors: the app's notification says it was sent.
+        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        fun forwardText() = notifications.getNotification(445)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString()
+        host.waitFor { forwardText().let { it != null && it != host.app.getString(R.string.forward_voicemail_notification_in_progress_text) } }
+        assertEquals(host.app.getString(R.string.forward_voicemail_notification_success_text), forwardText())
     }
 }
