@@ -114,7 +114,8 @@ class BcmToggleListener(private val fragment: BcmSettingsFragment) : CompoundBut
 }
 
 /**
- * Result of a call manager change (profile, forwarding number or BCM toggle). On failure the error
+ * Result of a call manager change (profile, forwarding number or BCM toggle), as SendBcmWorkItem
+ * reports it to the request's state listener: onStart when done, onUpdate with the error. On failure the error
  * is shown and the screen is redrawn from the state, undoing the rows it selected ahead of the
  * change.
  */
@@ -123,15 +124,15 @@ class CallManagerChangeCallback(
     private val profile: DndMode?,
     private val forwardingNumber: String?,
     private val enabled: Boolean?,
-) : SessionCallbacks.ResultListener, KoinComponent {
+) : SessionCallbacks.StateListener, KoinComponent {
 
     private val toastDisplay: ToastDisplay by inject()
 
-    override fun onComplete() {
+    override fun onStart() {
         BcmSettingsFragment.logger.log(Log.INFO, "Call manager change done: $profile $forwardingNumber $enabled")
     }
 
-    override fun onError(str: String?, connectionFailureReason: ConnectionFailureReason?) {
+    override fun onUpdate(str: String?) {
         BcmSettingsFragment.logger.log(Log.WARN, "Call manager change failed: $profile $forwardingNumber $enabled: $str")
         if (str != null) {
             toastDisplay.show(str)

@@ -111,7 +111,8 @@ class RawContactsRepository(
     /** The contacts not stored yet; ContactsRepository.syncContacts stores them. */
     suspend fun addContacts(contacts: List<RawContact>): List<RawContact> {
         if (contacts.isEmpty()) return contacts
-        val stored = contactsDao.fetchSources(ContactType.values().toList())
+        // Those deleted here and not yet on the server count as stored, so a fetch before that upload doesn't bring them back.
+        val stored = contactsDao.fetchSources(ContactType.values().toList()) + contactsDao.getDeletedServerContacts()
         return contacts.filter { contact -> stored.none { contactsDao.isSameContact(it, contact) } }
     }
 

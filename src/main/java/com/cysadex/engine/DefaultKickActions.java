@@ -51,13 +51,13 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
     }
 
     @Override
-    public final void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.ResultListener callback) {
+    public final void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.StateListener callback) {
         log.getClass();
         SettingsState state = new SettingsState();
         state.owner = owner;
         state.enabled = enabled;
         state.value = value;
-        state.setCallback(callback);
+        state.setKickCallback(callback);
 
         // Settings changes use flag 1048576 (bit 20) with a state that carries the callback, and
         // they do not set key.clientChange.

@@ -31,7 +31,7 @@ public interface KickActions {
      * @param callback client callback.
      */
 
-    public void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.ResultListener callback);
+    public void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.StateListener callback);
 
     /**
      * Issues a kick like kick(), but with a different request flag chosen by the implementation.

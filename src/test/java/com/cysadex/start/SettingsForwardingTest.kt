@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ServerStandIn
 
-/** A BCM line (erin) sets a forwarding number in Settings' call manager, turns forwarding on and off again: the stand-in follows. */
+/** A BCM line (erin) sets a forwarding number in Settings' call manager, turns forwarding on and off again: the stand-in follows; a failed change shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsForwardingTest {
     @After
@@ -63,5 +63,12 @@ class SettingsForwardingTest {
         (host.activity!!.findViewById<View>(R.id.ring_account_row) as android.view.ViewGroup).getChildAt(0).performClick()
         host.waitFor { !forwarding().optBoolean("Enabled") }
         assertFalse(forwarding().optBoolean("Enabled"))
+
+        // A change the server can't take is reported to the screen, which shows the error.
+        ServerStandIn.stop()
+        (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
+        val error = host.app.getString(R.string.ERROR_NETWORK_ERROR)
+        host.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == error }
+        assertEquals(error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
