@@ -6,5 +6,5 @@ public final class ConfigHolder {
      */
     public static final ConfigHolder INSTANCE = new ConfigHolder();
     public boolean enabled;
-    public final io.sentry.util.a buffer = new io.sentry.util.a();
+    public final io.sentry.util.AutoClosableReentrantLock buffer = new io.sentry.util.AutoClosableReentrantLock();
 }

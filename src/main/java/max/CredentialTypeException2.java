@@ -4,7 +4,7 @@ package max;
  * Error type string chosen from the variant: 1 is encoding, 2 is not supported, and any other
  * value is a data error.
  */
-public final class CredentialTypeException2 extends uv0 {
+public final class CredentialTypeException2 extends androidx.credentials.exceptions.domerrors.DomError {
 
     // Selects the error type string for the given variant
     public CredentialTypeException2(int type) {

@@ -5,8 +5,8 @@ public final class EmailAddressUtils {
 
     static {
         MARKER = 0;
-        new ce2(100);
-        new ce2(100);
+        new org.jxmpp.util.cache.LruCache(100);
+        new org.jxmpp.util.cache.LruCache(100);
     }
 
     /**

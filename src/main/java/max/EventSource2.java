@@ -12,9 +12,9 @@ public abstract class EventSource2 {
         return -1L;
     }
 
-    public abstract ii2 getDataSource();
+    public abstract okhttp3.MediaType getDataSource();
 
-    public abstract void attach(sl bufferedSource);
+    public abstract void attach(okio.BufferedSink bufferedSource);
 
     public static final class Config {
 

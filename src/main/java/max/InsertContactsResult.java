@@ -3,6 +3,7 @@ package max;
 import io.sentry.android.core.s0;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,10 +21,10 @@ public final class InsertContactsResult {
     }
 
     /**
-     * The int is ignored. All three lists are set to the same ez0.d instance.
+     * The int is ignored. All three lists are set to the same EmptyList instance.
      */
     public InsertContactsResult(int i) {
-        this(ez0.d, ez0.d, ez0.d);
+        this(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE);
     }
 
     public InsertContactsResult(List<RawContact> list, List<RawContact> list2, List<RawContact> list3) {
