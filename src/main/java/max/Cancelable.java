@@ -8,13 +8,13 @@ public interface Cancelable extends Cloneable {
 
     void cancel();
 
-    CallRequest getRequest();
+    okhttp3.Request getRequest();
 
     boolean isRunning();
 
     void setCallback(HttpCallback callback);
 
     interface Factory {
-        CancelableCall create(CallRequest callRequest);
+        Cancelable create(okhttp3.Request callRequest);
     }
 }

@@ -19,21 +19,21 @@ public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
         if (!(obj instanceof ValueCallback3) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return getFunction().equals(((FunctionAdapter) obj).getFunction());
+        return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
-    public final void function(Object obj) {
+    public final void accept(Object obj) {
         this.function.invoke(obj);
     }
 
     @Override
-    public final Function1 getFunction() {
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }
