@@ -2,13 +2,14 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ByteArrayPairCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Reads fields until the end recorded in the header, so they may come in any order.
         // Unknown ids are skipped, and an absent field stays null.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] first = null;
         byte[] second = null;
         while (parcel.dataPosition() < end) {
@@ -16,15 +17,15 @@ public final class ByteArrayPairCreator implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header.
             char c = (char) header;
             if (c == 1) {
-                first = ParcelReader.readByteArray(parcel, header);
+                first = SafeParcelReader.createByteArray(parcel, header);
             } else if (c != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                second = ParcelReader.readByteArray(parcel, header);
+                second = SafeParcelReader.createByteArray(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the recorded end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BytePairParcelable(first, second);
     }
 

@@ -2,21 +2,22 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ByteArraysCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = ParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         byte[][] bArr = null;
         while (parcel.dataPosition() < readHeader) {
             int readInt = parcel.readInt();
             // The low 16 bits of the header hold the field id; only field 1 is read and all others
             // are skipped.
             if ((65535 & readInt) != 1) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                int readSize = ParcelReader.readSize(parcel, readInt);
+                int readSize = SafeParcelReader.readSize(parcel, readInt);
                 int dataPosition = parcel.dataPosition();
                 if (readSize != 0) {
                     int readInt2 = parcel.readInt();
@@ -38,7 +39,7 @@ public final class ByteArraysCreator implements Parcelable.Creator {
             }
         }
         // Called after the loop so the reader can check the position against the header end.
-        ParcelReader.finishRead(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new BytePairList(bArr);
     }
 

@@ -15,16 +15,17 @@ public final class BytePairList extends com.google.android.gms.common.internal.s
      * non-null, and every odd element must be 32 or 64 bytes long.
      */
     public BytePairList(byte[][] bArr) {
-        Preconditions.a(bArr != null);
+        // Guess: the shrunk Preconditions.a(boolean) is read as checkArgument.
+        Preconditions.checkArgument(bArr != null);
         // The arrays come in pairs, so the count must be even
-        Preconditions.a(1 == (bArr.length & 1 ^ 1));
+        Preconditions.checkArgument(1 == (bArr.length & 1 ^ 1));
         // Reading i + 1 relies on the even-length check above.
         for (int i = 0; i < bArr.length; i += 2) {
-            Preconditions.a(i == 0 || bArr[i] != null);
+            Preconditions.checkArgument(i == 0 || bArr[i] != null);
             int i2 = i + 1;
-            Preconditions.a(bArr[i2] != null);
+            Preconditions.checkArgument(bArr[i2] != null);
             int length = bArr[i2].length;
-            Preconditions.a(length == 32 || length == 64);
+            Preconditions.checkArgument(length == 32 || length == 64);
         }
         this._byteArrays = bArr;
     }

@@ -32,11 +32,11 @@ public final class BytePairParcelable extends com.google.android.gms.common.inte
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Fields are written under ids 1 and 2 between beginHeader and finishHeader. finishHeader
-        // needs the position beginHeader returned.
-        int headerPosition = CommonUtils.beginHeader(parcel, 20293);
-        CommonUtils.writeBytes(parcel, 1, this.firstBytes);
-        CommonUtils.writeBytes(parcel, 2, this.secondBytes);
-        CommonUtils.finishHeader(parcel, headerPosition);
+        // Fields are written under ids 1 and 2 between beginVariableHeader and
+        // finishVariableHeader, which needs the position beginVariableHeader returned.
+        int headerPosition = CommonUtils.beginVariableHeader(parcel, 20293);
+        CommonUtils.writeByteArrayField(parcel, 1, this.firstBytes);
+        CommonUtils.writeByteArrayField(parcel, 2, this.secondBytes);
+        CommonUtils.finishVariableHeader(parcel, headerPosition);
     }
 }
