@@ -1,9 +1,9 @@
 package max;
 
 /**
- * Adds nothing to TabFragmentAdapter; the fragment manager and title pass straight through.
+ * Adds nothing to FragmentPresenterBase (guessed for TabFragmentAdapter); arguments pass through.
  */
-public final class HistoryFragmentAdapter extends TabFragmentAdapter
+public final class HistoryFragmentAdapter extends FragmentPresenterBase
 {
     public HistoryFragmentAdapter(final androidx.fragment.app.Fragment supportFragmentManager, final String title) {
         super(supportFragmentManager, title);
