@@ -6,9 +6,11 @@ package max;
  * "conversation_summary_type" extra.
  */
 public enum ConversationType {
-    ONE_TO_ONE_WITH_CONTACT,
+    // Ordinals as ConversationSummaryFactory.create reads them (0 group, 1 and 2 one to one); the
+    // order of the last two is a guess.
+    GROUP_CHAT,
     ONE_TO_ONE_NO_CONTACT,
     ONE_TO_ONE_WITH_MULTIPLE_CONTACTS,
-    GROUP_CHAT,
+    ONE_TO_ONE_WITH_CONTACT,
     MESSAGE_COMPOSER
 }

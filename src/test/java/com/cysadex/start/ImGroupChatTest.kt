@@ -42,6 +42,7 @@ class ImGroupChatTest {
         MultiUserChatManager.getInstanceFor(bob).addInvitationListener { _, room, _, _, _, _, _ -> invitations.add(room) }
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
         val host = ImChatTest.chatSignedIn("5551009", "ivan")
+        val chatTab = host.activity!!
 
         // Two recipients and a message: the app asks for a subject, then creates the group chat.
         host.tap("fab")
@@ -72,6 +73,11 @@ class ImGroupChatTest {
         shadowOf(host.activity!!).clickMenuItem(R.id.chat_view_participants)
         host.waitFor { host.activity is IMViewParticipantsActivity && shownText(host, "Bob Example") }
         assertTrue(shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1"))
+
+        // Ivan's Chat tab lists the group chat with its last message.
+        val listed = { host.shownViews(chatTab.window.decorView).any { it is TextView && it.text.toString() == "Hi Ivan" } }
+        host.waitFor(listed)
+        assertTrue(listed())
     }
 
     private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }
