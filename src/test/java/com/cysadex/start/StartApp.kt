@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
  * opens and prints the one it reaches.
  *
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
- *       [-Dsteps="tap:Login;grant;type:<id-name>=text;wait:2000"] [-Dpng=/tmp/screen.png]
+ *       [-Dsteps="tap:Login;grant;type:<id-name>=text;wait:2000"] [-Dpng=/tmp/screen.png] [-Dphone=true]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +27,8 @@ class StartApp {
 
         val host = StartHost()
         host.device()
+        // -Dphone=true: a phone (telephony), as a line with native voice needs for integrated SMS and group chat.
+        if (System.getProperty("phone") == "true") org.robolectric.Shadows.shadowOf(host.app.packageManager).setSystemFeature("android.hardware.telephony", true)
         println("Application: " + host.app.javaClass.name)
         val launcher = host.launcherName()
         val cls = host.classOrNull(launcher)
