@@ -17,7 +17,7 @@ class NavigateToScreenService : Service() {
     /** The screens a CTD call can return to. */
     enum class Destination(val tab: FeatureFlag2) {
         DIAL(FeatureFlag2.DIALER),
-        FAVOURITES(FeatureFlag2.PHONE)
+        FAVOURITES(FeatureFlag2.CONTACTS)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
