@@ -111,7 +111,7 @@ class AccountResetManager(
         MiscSettings().clearAll()
 
         // Details stored in AppPrefs
-        val accountEditor = AppPrefs.prefs.edit()
+        val accountEditor = ((AppPrefs.encryptedPrefsLazy as Lazy<*>).value as SharedPreferences).edit()
         accountEditor.remove("mobilenumber")
         accountEditor.remove("saved mailbox")
         accountEditor.remove("im_address")

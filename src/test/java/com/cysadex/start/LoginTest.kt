@@ -59,6 +59,23 @@ class LoginTest {
         assertTrue(message, message in listOf(R.string.login_missing_phone_number, R.string.login_missing_phone_number_or_email).map { app().getString(it) })
     }
 
+    /** Logging in as another line after a logout forgets the last line's mobile number. */
+    @Test
+    fun otherLineForgetsMobileNumber() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        max.AppPrefs.INSTANCE.putStringIn("mobilenumber", "07700900123", true)
+        shadowOf(host.activity!!).clickMenuItem(R.id.menu_logout)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
+        host.type("usernameInput", "5551002")
+        host.type("passwordBox", "bob-pass")
+        host.find("loginButton").performClick()
+        host.waitFor { max.AppPrefs.INSTANCE.getString("mobilenumber", "", true) == "" }
+        assertEquals("", max.AppPrefs.INSTANCE.getString("mobilenumber", "", true))
+        // bob's line is blocked: the login ends in that error (the reset comes before the request).
+        host.waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text == app().getString(R.string.ERROR_ACCOUNT_BLOCKED) }
+    }
+
     private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
 
     companion object {
