@@ -67,9 +67,11 @@ class CtdCallTest {
         host.waitFor { calls().isNotEmpty() }
         assertEquals(listOf("5551001" to "5551002"), calls())
 
-        // End leads back to the favourites, on the contacts tab.
+        // End clears the call on the server and leads back to the favourites, on the contacts tab.
         host.tap("end_call_button")
         assertEquals(max.FeatureFlag2.CONTACTS, host.activity!!.intent.getSerializableExtra("TabId"))
+        host.waitFor { calls().none { it.second == "5551002" } }
+        assertTrue(calls().none { it.second == "5551002" })
     }
 
     /** A stored choice (ctd_call_from, 1-based) calls from that phone: no picker to tap. */

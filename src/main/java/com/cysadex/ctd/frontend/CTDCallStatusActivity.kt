@@ -376,6 +376,8 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         // Both buttons start NavigateToScreenService; the end button goes to FAVOURITES with
         // REPLACE_KEY set, and the hide button goes to DIAL without it.
         binding.endCallButton.setOnClickListener {
+            // The call is ended first (ClickHandler2 kind 1: the server's EndCall).
+            max.ClickHandler2(1, this@CTDCallStatusActivity, binding).onClick(it)
             Intent().run {
                 setClass(this@CTDCallStatusActivity, NavigateToScreenService::class.java)
                 putExtra(NavigateToScreenService.DESTINATION_KEY, NavigateToScreenService.Destination.FAVOURITES)
@@ -482,7 +484,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
 
     private var existingCall: CallSession? = null
 
-    /** Takes over ending the call when set (ClickHandler2 kind 1, which no caller builds). */
+    /** Takes over ending the call when set (ClickHandler2 kind 1, the end button). */
     @JvmField var callControlHelper: max.CallControlHelper? = null
 
     companion object {
