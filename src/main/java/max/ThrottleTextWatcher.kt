@@ -3,6 +3,7 @@ package max
 import android.text.Editable
 import android.text.TextWatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.sample
@@ -43,7 +44,8 @@ class ThrottleTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        scope.launch(config.dispatcher) {
+        // Started at once, so the texts reach the flow in the order they were set.
+        scope.launch(config.dispatcher, CoroutineStart.UNDISPATCHED) {
             // A null Editable emits nothing.
             s?.toString()?.let {
                 textFlow.emit(it)
