@@ -189,7 +189,7 @@ class ContactInfoMapper(
 
         val chatAddress = contactData.chatAddress?.let {
             logger.log(Log.VERBOSE, "Creating IM row for created account contact: ${contact.displayAccount}")
-            ContactData("vnd.com.example.softphone.android/im", contact.id, false, 0, "", contact.isSuperPrimary,
+            ContactData("vnd.com.cysadex.accession.android/im", contact.id, false, 0, "", contact.isSuperPrimary,
                 arrayOf(it, null, null, null, null))
         }
         chatAddress?.let { rows.add(chatAddress) }
@@ -312,7 +312,7 @@ class ContactInfoMapper(
             if (!rowMap.containsKey(dedupeKey)) {
                 if (mimeType == ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE ||
                     mimeType == ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE ||
-                    mimeType == "vnd.com.example.softphone.android/im") {
+                    mimeType == "vnd.com.cysadex.accession.android/im") {
                     dedupedRows.add(row)
                 }
                 rowMap[dedupeKey] = row
@@ -335,7 +335,7 @@ class ContactInfoMapper(
                 if (replaceExisting &&
                     (mimeType == ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE ||
                             mimeType == ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE ||
-                            mimeType == "vnd.com.example.softphone.android/im")) {
+                            mimeType == "vnd.com.cysadex.accession.android/im")) {
                     // The replacing row goes to the end of the list, not the old row's position.
                     dedupedRows.remove(existingRow)
                     dedupedRows.add(row)

@@ -50,9 +50,10 @@ class ImPresenceTest {
         host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") }
         assertEquals("Away", text(host, "presence"))
 
-        // His conversation from there knows him as a contact (found by his chat address): its
-        // menu offers to view him, not to add him.
-        host.tap("start_conversation")
+        // His chat address row, under its heading, opens his conversation, which knows him as a
+        // contact (found by his chat address): its menu offers to view him, not to add him.
+        host.waitFor { host.shows("value") && host.find("View contact chat").isShown }
+        host.tap("bob@127.0.0.1")
         host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
         assertTrue(menuShows(host, R.id.chat_view_contact))
         assertFalse(menuShows(host, R.id.chat_add_contact))
