@@ -45,11 +45,13 @@ object GraphRoutes {
         // A 12-digit meeting id, and a 6-character passcode when one is asked for.
         val joinMeetingId = (1..12).joinToString("") { (state.newId(1).toInt(16) % 10).toString() }
         val settings = JSONObject().put("isPasscodeRequired", passcodeRequired).put("joinMeetingId", joinMeetingId)
-        if (passcodeRequired) settings.put("passcode", state.newId(3))
-        val host = call.exchange.localAddress.let { "${it.hostString}:${it.port}" }
+        val passcode = if (passcodeRequired) state.newId(3) else null
+        passcode?.let { settings.put("passcode", it) }
+        // Graph's short join link, /meet/<join meeting id>?p=<passcode>: the app names a Teams
+        // meeting in its invites by the link's last path segment (IncomingMeetingMessage).
         val meeting = JSONObject()
             .put("id", id)
-            .put("joinWebUrl", "http://$host/graph/meetup-join/$id")
+            .put("joinWebUrl", "https://teams.microsoft.com/meet/$joinMeetingId" + (passcode?.let { "?p=$it" } ?: ""))
             .put("startDateTime", request.getString("startDateTime"))
             .put("subject", request.getString("subject"))
             .put("joinMeetingIdSettings", settings)
