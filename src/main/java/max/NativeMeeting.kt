@@ -19,10 +19,11 @@ class NativeMeeting(
     @JvmField val origin: Meeting.Origin,
 ) : Meeting(context, telephony, meetingManager, meetingId, hostName, true, null, null) {
 
-    /** Opens the waiting room for this meeting. */
+    /** Opens the waiting room for this meeting and its invitees (the screen requires the list). */
     fun showMeetingScreen() {
         val intent = Intent(context, WaitingForParticipantsActivity::class.java)
             .putExtra("meeting id", id)
+            .putParcelableArrayListExtra("meeting invitees", ArrayList(participants.keys))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
