@@ -52,7 +52,7 @@ class ImPresenceTest {
 
         // His chat address row, under its heading, opens his conversation, which knows him as a
         // contact (found by his chat address): its menu offers to view him, not to add him.
-        host.waitFor { host.shows("value") && host.find("View contact chat").isShown }
+        host.waitFor { host.shownViews().any { it is TextView && it.text.toString() == "View contact chat" } }
         host.tap("bob@127.0.0.1")
         host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
         assertTrue(menuShows(host, R.id.chat_view_contact))
