@@ -451,7 +451,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       // The body is the fixed prefix followed by the JSON text, e.g. prefix +
       // {"Action":"Accept","Ack":false,"Payload":{"ID":"m1"},...,"Version":"2"}, with key order
       // not fixed.
-      String body = "zoom.accession.metaswitch.com:" + message;
+      String body = "zoom.accession.cysadex.com:" + message;
       MessageBuilder builder = sender.newMessage();
       // A null builder means nothing is sent and only a warning is logged.
       if (builder != null) {
@@ -465,7 +465,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             if (false) {
                throw (SmackException.NotConnectedException) null;
             }
-            logger.log(4, "Send hidden message zoom.accession.metaswitch.com:" + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, message));
+            logger.log(4, "Send hidden message zoom.accession.cysadex.com:" + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, message));
             sender.send(chatMessage);
          } catch (InterruptedException e) {
             logger.error("Unable to send message " + chatMessage, e);
