@@ -20,7 +20,7 @@ public final class ScopeDataStore {
     public SentryAttachment primary;
     public SentryAttachment secondary;
     public SentryAttachment tertiary;
-    public io.sentry.j session;
+    public io.sentry.ReplayRecording session;
 
     static {
         HashMap hashMap = new HashMap();

@@ -6,7 +6,7 @@ package max;
 public final class SentryAttachment {
 
     public final byte[] data;
-    public final io.sentry.protocol.c0 viewHierarchy;
+    public final io.sentry.protocol.ViewHierarchy viewHierarchy;
     public final String filename;
     public final String contentType;
     public final String attachmentType;
@@ -22,7 +22,7 @@ public final class SentryAttachment {
     /**
      * File name, content type and attachment type are fixed for view-hierarchy attachments.
      */
-    public SentryAttachment(io.sentry.protocol.c0 viewHierarchy) {
+    public SentryAttachment(io.sentry.protocol.ViewHierarchy viewHierarchy) {
         this.data = null;
         this.viewHierarchy = viewHierarchy;
         this.filename = "view-hierarchy.json";
