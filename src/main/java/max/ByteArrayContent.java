@@ -24,7 +24,7 @@ public final class ByteArrayContent extends ByteSerializable {
     @Override
     public final String toString() {
         if (this.cachedString == null) {
-            this.cachedString = Queries.encodeToString(this.bytes);
+            this.cachedString = org.minidns.util.Base64.encodeToString(this.bytes);
         }
         return this.cachedString;
     }
