@@ -21,7 +21,7 @@ public final class NetworkHeaders {
     static {
         Builder builder = new Builder();
         // EMPTY is built from a fresh builder, so its map has no entries.
-        EMPTY = new NetworkHeaders(Util.toMap(builder.map));
+        EMPTY = new NetworkHeaders(kotlin.collections.MapsKt.toMap(builder.map));
     }
 
     public NetworkHeaders(Map headers) {
@@ -40,7 +40,7 @@ public final class NetworkHeaders {
         String key = "Content-Type".toLowerCase(Locale.ROOT);
         List<String> values = headers.get(key);
         if (values != null) {
-            return CollectionHelpers.firstOrNull(values);
+            return kotlin.collections.CollectionsKt.firstOrNull(values);
         }
         return null;
     }
