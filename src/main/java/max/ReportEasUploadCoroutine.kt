@@ -6,13 +6,12 @@ import com.cysadex.settings.frontend.ReportAProblemActivity
 
 /**
  * Prepares the problem report and uploads it to EAS. On success a notification is posted and the
- * result is recorded in analytics, otherwise the activity handles the failure.
+ * result is recorded in analytics; the result goes back to startUpload, which handles a failure.
  */
-public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: ProblemReport): Unit {
+public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: ErrorReportBuilder): Boolean {
     ReportAProblemActivity.log.h(4, "Prepare report for EAS upload")
-    // A false result sends control to handleUploadFailure, so no notification or analytics are
-    // recorded for a failed upload.
-    val uploaded = ReportAProblemActivity.uploadReportToEas(activity, report)
+    // No notification or analytics are recorded here for a failed upload.
+    val uploaded = ReportAProblemActivity.uploadReportFiles(activity, report)
     if (uploaded) {
         ReportAProblemActivity.log.h(4, "File uploaded to EAS")
         ReportAProblemActivity.log.h(4, "buildSuccessfulUploadProgressNotification")
@@ -26,27 +25,26 @@ public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: Pro
         // Id 444 is fixed, so a later notification posted with the same id replaces this one
         // instead of adding another.
         notificationManager.notify(444, builder.build())
-        val tracker: Tracker = activity.getTracker()
+        val tracker: Analytics = activity.getAnalytics()
         Analytics.trackEvent(
             tracker, "Feedback", "Result", "Sent via server"
         )
-        val analytics: NamedAnalytics = activity.getAnalytics()
+        val analytics: Analytics = activity.getAnalytics()
 
         // Only successful EAS uploads reach this event, so "Result" is always "Success" here.
-        analytics.eventLogger.logEvent(
+        analytics.events.logEvent(
             "User - Send feedback", mapOf(
                 Pair(
                     "Submitted", "Yes"
                 ), Pair(
                     "Method", "EAS"
                 ), Pair(
-                    "Reason", ReportHelpers.crashTypeLabel(activity.getSubmissionReason())
+                    "Reason", ReportHelpers.crashTypeLabel(activity.getSubmissionReason().ordinal + 1)
                 ), Pair(
                     "Result", "Success"
                 )
             )
         )
-    } else {
-        activity.handleUploadFailure(true)
     }
+    return uploaded
 }

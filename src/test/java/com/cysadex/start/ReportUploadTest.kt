@@ -3,6 +3,7 @@ package com.cysadex.start
 import androidx.appcompat.widget.Toolbar
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,9 @@ class ReportUploadTest {
         val sent = synchronized(ServerStandIn.state) { uploads.toMap() }
         assertTrue(sent.keys.any { it.endsWith(".zip") })
         assertTrue(String(sent.entries.single { it.key.endsWith(".xml") }.value).contains("<usermessage>Calls drop after a minute</usermessage>"))
+        // The upload's notice turns from "in progress" to sent.
+        val notifications = org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        host.waitFor { notifications.getNotification(444)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == host.app.getString(R.string.report_a_problem_upload_succeeded_title) }
+        assertEquals(host.app.getString(R.string.report_a_problem_upload_succeeded_title), notifications.getNotification(444).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import max.PrepareReportEmail
+import max.reportEasUpload
 import max.AppScope
 import max.Analytics
 import max.startMaxWebViewActivity
@@ -296,7 +297,7 @@ class ReportAProblemActivity : BaseActivity2() {
 
         // Upload the report files in the background, so the upload continues even if this
         // activity closes
-        val upload: suspend () -> Boolean = { uploadReportFiles(this, reportBuilder) }
+        val upload: suspend () -> Boolean = { reportEasUpload(this, reportBuilder) }
         // The upload runs in the application-level scope, so it outlives this activity.
         // isBeingDestroyed is read only after the upload has finished. If the screen is gone by
         // then, the failure is shown as a notification, because no dialog can be shown.
@@ -624,6 +625,8 @@ class ReportAProblemActivity : BaseActivity2() {
 
         /** The same logger, under the name the activity's Java click handlers use. */
         @JvmField val LOG: Logger3 = logger
+        /** The same logger, under the name the EAS upload (reportEasUpload) uses. */
+        @JvmField val log: Logger3 = logger
 
         // Used to receive the critical error or not flag
         const val IS_CRITICAL_ERROR = "extra.is_critical_error"
