@@ -414,6 +414,20 @@ object CommPortalRoutes {
         id
     }
 
+    /** The network's side: a voicemail from [from] reaches [number]'s inbox; the line's Comet polls hear of it (SubscriberVMMessageCounts). */
+    @JvmStatic
+    fun newVoicemail(number: String, from: String): String = synchronized(ServerStandIn.state) {
+        val account = ServerStandIn.state.account(number) ?: error("No line $number")
+        val id = System.currentTimeMillis().toString()
+        account.messages.put(JSONObject().put("Id", id).put("Type", "Voice").put("From", from).put("Received", java.time.Instant.now().toString())
+            .put("Duration", 3000).put("Read", false).put("Urgent", false).put("Private", false).put("Folder", "Inbox"))
+        for (s in ServerStandIn.state.sessions.values) {
+            if (s.account === account) s.lineEvents += JSONObject().put("subscription", "SubscriberVMMessageCounts").put("data", JSONObject())
+        }
+        (ServerStandIn.state as Object).notifyAll()
+        id
+    }
+
     private fun upload(session: Session, call: Call): Reply {
         val name = call.query["filename"] ?: return error(400, "invalidParameters")
         val type = call.exchange.requestHeaders.getFirst("Content-Type") ?: ""

@@ -259,6 +259,13 @@ public final class NotificationCoordinator implements KoinComponent {
     public final void initialise() {
         // The call receiver reads the call-pull notifier without a null check.
         callStateMonitor = new CallStateNotifier(context, notificationManager);
+        // The notifications the receivers refresh (the persistent one stays null: AppService builds
+        // its own).
+        Scope root = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        mailboxesNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
+        missedNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null);
+        voicemailNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(VoicemailNotificationTask.class), null, null);
+        errorNotif = new ErrorNotification(context);
         mailboxReceiver.register();
         callReceiver.register();
     }
@@ -332,10 +339,15 @@ public final class NotificationCoordinator implements KoinComponent {
         }
     }
 
-    /** Cancels every posted notification of the error channel, whatever its id or tag. */
+    /**
+     * Cancels every posted notification of the error channel, whatever its tag, but the logout
+     * notices (391-395), which tell why the account was logged out and stay as at logout.
+     */
     public final void clearErrorStatusNotifications() {
         for (StatusBarNotification posted : this.notificationManager.getActiveNotifications()) {
-            if ("error_channel".equals(posted.getNotification().getChannelId())) {
+            int id = posted.getId();
+            boolean logoutNotice = id >= NotificationType.LOGOUT_INVALID_SIM.code && id <= NotificationType.LOGOUT_LEGAL_DOCS_UPDATE_REQUIRED.code;
+            if ("error_channel".equals(posted.getNotification().getChannelId()) && !logoutNotice) {
                 this.notificationManager.cancel(posted.getTag(), posted.getId());
             }
         }

@@ -22,8 +22,9 @@ public final class VoicemailNotificationTask extends Notification2 {
         this.settings = mailboxRepository;
         this.notifier = channelHelper;
         boolean z = (Object) this instanceof KoinScopeComponent;
-        // Order matters: the missed-call provider is tried before the voicemail provider.
-        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
+        // Order matters: the missed-call provider is tried before the voicemail provider. (The
+        // missed-call NotificationHelper is MissedCallNotifier; MissedCallNotification is a Notification2.)
+        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
         this.type = NotificationType.VOICEMAIL;
     }
 

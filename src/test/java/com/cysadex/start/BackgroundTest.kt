@@ -64,6 +64,19 @@ class BackgroundTest {
         val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
         runUntil(host) { notifications.getNotification(5) != null }
         assertNotNull(notifications.getNotification(5))
+
+        // A voicemail arrives: the server's SubscriberVMMessageCounts event syncs the inbox, which raises the new-message notice.
+        host.app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        stubs.server.CommPortalRoutes.newVoicemail("5551001", "5551006")
+        runUntil(host) { notifications.getNotification(2) != null }
+        assertNotNull(notifications.getNotification(2))
+
+        // A call that rings out unanswered leaves the missed-call notice.
+        val id = sipControl("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim()
+        runUntil(host) { sip()?.callManager?.hasActiveCalls() == true }
+        sipControl("HANGUP $id")
+        runUntil(host) { notifications.getNotification(3) != null }
+        assertNotNull(notifications.getNotification(3))
     }
 
     @Test
@@ -89,6 +102,16 @@ class BackgroundTest {
         alarm.operation!!.send()
         runUntil(host) { sip()?.registrationState == RegistrationState.ACTIVE }
         assertEquals(RegistrationState.ACTIVE, sip()?.registrationState)
+
+        // The daily PPS refresh asks its refreshURL again and takes the new provisioning.
+        val pps = shadowOf(host.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { it.operation?.let { op -> shadowOf(op).savedIntent.action } == "com.cysadex.cp.DTAC_16383.call.GET_PPS_CONFIG" }
+        val config = stubs.server.ServerStandIn.state.config
+        synchronized(stubs.server.ServerStandIn.state) { config.put("regRefresh", 301) }
+        pps.operation!!.send()
+        runUntil(host) { GlobalContext.get().get<max.PpsStore>().ppsData?.registerTimeout == 301 }
+        synchronized(stubs.server.ServerStandIn.state) { config.remove("regRefresh") }
+        assertEquals(301, GlobalContext.get().get<max.PpsStore>().ppsData?.registerTimeout)
     }
 
     companion object {
