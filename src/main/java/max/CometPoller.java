@@ -151,9 +151,9 @@ public abstract class CometPoller extends max.AbstractPoller {
                 session.resetRequested = true;
                 metrics.getRecorder().record(CometMetrics.Event.EXCEPTION, 0L, e.getClass());
                 throw e;
-            } catch (SessionException e) {
+            } catch (NoPasswordException e) {
                 metrics.getRecorder().record(CometMetrics.Event.EXCEPTION, 0L, e.getClass());
-                throw sneakyThrow(e);
+                throw e;
             }
 
             // Reached after success or an SSL error. Records the request time and marks the poller
@@ -168,7 +168,7 @@ public abstract class CometPoller extends max.AbstractPoller {
     }
 
     // BaseRequestHandler.execute rethrows the request's I/O and session failures undeclared.
-    private static void execute(EventsRequestHandler handler, Request call) throws IOException, SessionException {
+    private static void execute(EventsRequestHandler handler, Request call) throws IOException, NoPasswordException {
         handler.execute(call);
     }
 

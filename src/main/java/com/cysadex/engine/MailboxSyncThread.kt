@@ -85,6 +85,7 @@ import max.SecurityAddressRequest
 import max.UploadCriticalErrorWork as ServerRequestWorkItem
 import max.ServiceIndications
 import max.SessionException
+import max.NoPasswordException
 import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
 import max.SubscriberUcfSender as SubscriberBaseInfo
@@ -1013,7 +1014,9 @@ class MailboxSyncThread(
                 } catch (e: InterruptedIOException) {
                     log.warn("Interrupted while carrying out work")
                     backoffState.recordFailure("InterruptedIOException-> " + Log.getStackTraceString(e))
-                } catch (e: SessionException) {
+                } catch (e: NoPasswordException) {
+                    // The session ended (sessionExpired, or no session id): retry once logged in
+                    // again; the next pass sees the session logged out.
                     // Only repeated soft backoffs count towards the real backoff
                     val backoff = backoffState
                     val reason = "RetryNowException-> " + Log.getStackTraceString(e)

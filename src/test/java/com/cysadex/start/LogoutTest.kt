@@ -49,4 +49,26 @@ class LogoutTest {
         host.waitFor { sessions() == open }
         assertEquals(open, sessions())
     }
+
+    @Test
+    fun blockedAccountIsLoggedOutWithNotice() {
+        // The device syncs accounts (master sync on), so the account's Comet poll runs.
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        host.signIn("5551005", "erin-pass")
+        // The server blocks the line and ends its sessions: the app's next request logs in again and is refused.
+        val state = stubs.server.ServerStandIn.state
+        synchronized(state) {
+            state.account("5551005")!!.json.put("blocked", true)
+            state.sessions.values.removeAll { it.account.number == "5551005" }
+            (state as Object).notifyAll()
+        }
+        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        host.waitFor { notifications.getNotification(6) != null }
+        assertEquals(host.app.getString(R.string.notification_title_account_blocked, host.app.getString(R.string.BRAND_NAME)),
+            notifications.getNotification(6).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
+        assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
+        synchronized(state) { state.account("5551005")!!.json.put("blocked", false) }
+    }
 }
