@@ -23,7 +23,9 @@ public final class VoicemailNotificationTask extends Notification2 {
         this.notifier = channelHelper;
         boolean z = (Object) this instanceof KoinScopeComponent;
         // Order matters: the missed-call provider is tried before the voicemail provider.
-        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
+        // guess: the first is MissedCallNotifier (the NotificationHelper behind the Notification2
+        // MissedCallNotification that the first commit names here), not the message-waiting one.
+        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
         this.type = NotificationType.VOICEMAIL;
     }
 
