@@ -26,6 +26,7 @@ class CallSettingsTest {
     @After
     fun stopApp() {
         max.AppPrefs.preferences.edit().clear().commit()
+        max.CtdCallDataStore.INSTANCE.clear()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
@@ -59,6 +60,31 @@ class CallSettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(0)
         assertTrue(mailbox().getAsString("ctd_source_numbers"), mailbox().getAsString("ctd_source_numbers").contains("5557777"))
+        val numbers = host.activity!!
+
+        // The new number is the default callback number, picked on the options screen (shown again).
+        val options = host.launch(com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity::class.java)
+        options.findViewById<android.view.View>(R.id.defaultCallbackNumberSetting)!!.performClick()
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        host.advance(0)
+        assertEquals(2, mailbox().getAsInteger("ctd_call_from"))
+        assertEquals("Desk", options.findViewById<com.cysadex.settings.frontend.SettingsView>(R.id.defaultCallbackNumberSetting)!!.value)
+
+        // A plain call (no type on the intent) follows the calling mode: a callback from that phone.
+        host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, android.content.Intent().putExtra(android.content.Intent.EXTRA_PHONE_NUMBER, "5551004")
+            .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
+        host.waitFor { host.activity is com.cysadex.ctd.frontend.CTDCallStatusActivity }
+        val line = ServerStandIn.state.account("5551001")!!
+        host.waitFor { synchronized(ServerStandIn.state) { line.calls.values.any { it.getString("called") == "5551004" } } }
+        assertEquals(listOf("5557777"), synchronized(ServerStandIn.state) { line.calls.values.filter { it.getString("called") == "5551004" }.map { it.getString("callingDevice") } })
+
+        // Removing the number (its row's Delete) drops it and the default that named it.
+        numbers.findViewById<android.widget.ListView>(android.R.id.list)!!.let { it.adapter.getView(1, null, it).findViewById<android.view.View>(R.id.phone_row)!!.performClick() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        host.advance(0)
+        assertTrue(!mailbox().getAsString("ctd_source_numbers").contains("5557777"))
+        assertEquals(0, mailbox().getAsInteger("ctd_call_from"))
     }
 
     @Test

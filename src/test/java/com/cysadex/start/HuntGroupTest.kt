@@ -50,5 +50,18 @@ class HuntGroupTest {
         val loggedInText = host.app.getString(R.string.mlhg_logged_in_title)
         host.waitFor { rows().size == 2 && rows()[0].second == loggedInText }
         assertEquals(listOf(host.app.getString(R.string.mlhg_members_list_current_user_name) to loggedInText, "Carol Example" to loggedInText), rows())
+
+        // Back on the call groups, a second tap logs her out; the group and its members follow.
+        host.launch(com.cysadex.settings.mlhg.callgroups.CallGroupsActivity::class.java)
+        host.waitFor { host.shows("mlhgNameTitle") }
+        host.tap("mlhgNameTitle")
+        host.waitFor { !loggedIn("5551001") }
+        assertTrue(!loggedIn("5551001"))
+        val loggedOutText = host.app.getString(R.string.mlhg_logged_out_title)
+        host.waitFor { (host.find("mlhgNameTitle") as SettingsView).value == loggedOutText }
+        assertEquals(loggedOutText, (host.find("mlhgNameTitle") as SettingsView).value)
+        host.tap("mlhgMembers")
+        host.waitFor { rows().size == 2 && rows()[0].second == loggedOutText }
+        assertEquals(host.app.getString(R.string.mlhg_members_list_current_user_name) to loggedOutText, rows()[0])
     }
 }

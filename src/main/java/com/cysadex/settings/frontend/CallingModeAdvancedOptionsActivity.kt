@@ -22,6 +22,8 @@ import max.CallingModeOptionsViews
 import max.CallingModeViewModel2 as CallingModeViewModel
 import com.cysadex.ctd.frontend.CallbackNumbersActivity
 import max.Analytics
+import max.ActionInvoker2
+import max.DefaultCallbackNumberDialogFragment
 import org.koin.android.ext.android.inject
 import max.ConnectionFailureReason
 import max.ListOption
@@ -117,7 +119,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     var outgoingType: ListOption? = null
     private var selectionText = ""
     @JvmField var defaultState: List<Any> = listOf()
-    /** The last callback number's index and the selected number (ActionInvoker2 kind 0; no caller builds this kind). */
+    /** The last callback number's index and the selected number (ActionInvoker2 kind 0, the selection's observer). */
     @JvmField var count = 0
     @JvmField var label: String? = null
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
@@ -160,7 +162,15 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
             }
 
             defaultCallbackNumberSetting.setOnClickListener {
-                setOutgoingType(ListOption.MOBILE_FALLBACK)
+                // The default callback number's picker: DialogClickHandler6 kind 0 stores the choice
+                // (ctd_call_from) and hands it back through `callback`.
+                DefaultCallbackNumberDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putStringArray("items", viewModel.selection.value!!.items.map { it.toString() }.toTypedArray())
+                        putInt("selectedIndex", viewModel.selection.value!!.selectedIndex)
+                    }
+                    gestureListener = callback
+                }.show(supportFragmentManager, "DefaultCallbackNumber")
             }
 
             callbackNumbersSetting.setOnClickListener {
@@ -185,6 +195,8 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         viewModel.selection.observe(this) { selectedValue ->
             lastValue = previousValue
             previousValue = selectedValue.selectedIndex
+            // The rows show the callback numbers' count and the default one (ActionInvoker2 kind 0).
+            ActionInvoker2(this, 0).invoke(selectedValue)
         }
 
         addBackCallback(this) {
