@@ -220,7 +220,10 @@ object CommPortalRoutes {
             for (k in firstError until errors.length()) own.put(errors.get(k))
             replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
         }
-        return Reply(200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
+        // A refused password change (CommPortalSession's own post, returnerrorsnow=true) comes back at once as a 400, the
+        // answer its handler reads as a failure (BadRequestHandler); the SI client's posts read theirs from the reply.
+        val refusedNow = (0 until replies.length()).any { replies.getJSONObject(it).run { has("errors") && getString("dataType") == "Meta_Subscriber_MetaSphere_MessageSecurity" } }
+        return Reply(if (refusedNow) 400 else 200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
     }
 
     /** Posted contacts: with "_Action" "delete" those with the UIDs go; others replace the one with their UID or are added. */

@@ -37,5 +37,11 @@ class AboutTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(host.app).getBoolean("cos overrides enabled", false))
         assertTrue(max.FeatureFlag.COS_OVERRIDES_ENABLED.booleanValue)
         assertEquals("600", dev.findPreference("cos refresh period seconds").summary)
+
+        // Show app rating readies the rating store and raises the prompt at once.
+        host.device()
+        val rating = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? android.preference.Preference)?.key == "show app rating" }
+        list.performItemClick(null, rating, list.adapter.getItemId(rating))
+        assertTrue(org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java)).getNotification(401) != null)
     }
 }

@@ -68,6 +68,14 @@ class ChangePasswordTest {
         // The stand-in marks frank's password aged: after login the app asks for a new one.
         val host = loginAndAccept("5551006", "frank-pass")
         host.waitFor { host.activity is com.cysadex.login.changepassword.ChangeExpiredPasswordActivity }
+        // A wrong old password: the server refuses, the screen says why and stays.
+        host.type("oldPasswordEntryBox", "frank-wrong")
+        host.type("newPasswordEntryBox", "frank-new")
+        host.type("confirmPasswordEntryBox", "frank-new")
+        host.tap("changePasswordButton")
+        host.waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertEquals("frank-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
+        assertTrue(!host.activity!!.isFinishing)
         host.type("oldPasswordEntryBox", "frank-pass")
         host.type("newPasswordEntryBox", "frank-new")
         host.type("confirmPasswordEntryBox", "frank-new")
@@ -75,6 +83,8 @@ class ChangePasswordTest {
 
         host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
+        host.waitFor { host.activity!!.isFinishing }
+        assertTrue(host.activity!!.isFinishing)
     }
 
     companion object {

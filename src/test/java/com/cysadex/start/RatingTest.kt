@@ -46,6 +46,13 @@ class RatingTest {
         assertTrue(notifier.preferences.getBoolean("wasNotificationInteractedWith", false))
         assertNull(notifications.getNotification(401))
         assertTrue(host.activity!!.isFinishing)
+
+        // Answered: the next prompt waits the long interval, so ten more days of use raise none.
+        repeat(10) {
+            notifier.trackUseAndMaybeNotify(1)
+            ShadowSystemClock.advanceBy(Duration.ofHours(24))
+        }
+        assertNull(notifications.getNotification(401))
     }
 
     @Test

@@ -64,6 +64,15 @@ class SettingsForwardingTest {
         host.waitFor { !forwarding().optBoolean("Enabled") }
         assertFalse(forwarding().optBoolean("Enabled"))
 
+        // Do not disturb, then back to normal ringing: the line's DND follows.
+        val dnd = { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551005")!!.data.getJSONObject("SubscriberDoNotDisturb").optBoolean("Enabled") } }
+        (host.activity!!.findViewById<View>(R.id.dnd_row) as android.view.ViewGroup).getChildAt(0).performClick()
+        host.waitFor { dnd() }
+        assertTrue(dnd())
+        (host.activity!!.findViewById<View>(R.id.default_row) as android.view.ViewGroup).getChildAt(0).performClick()
+        host.waitFor { !dnd() }
+        assertFalse(dnd())
+
         // A change the server can't take is reported to the screen, which shows the error.
         ServerStandIn.stop()
         (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
