@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.CursorAdapter
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
@@ -87,9 +88,19 @@ class VoicemailListAdapter(
         holder.binding.timeLabel.text = DateUtils.getRelativeTimeSpanString(cursor.getLong(VoicemailColumns.dateColumn))
         holder.setExpanded(holder.adapterPosition == expandedPosition)
         val id = cursor.getLong(VoicemailColumns.idColumn)
+        val type = cursor.getInt(VoicemailColumns.typeColumn)
+        // A fax opens its PDF (fax.pdf, downloaded first with the row's bar showing how far).
+        val openFax = View.OnClickListener { openFax(messageStore.getRecordById(id), holder.binding.downloadingProgress, it, id, false, true) }
+        holder.binding.faxOpenButton.setOnClickListener(openFax)
+        holder.binding.faxOpenButton.visibility = if (type == 2) View.VISIBLE else View.GONE
         // A video message opens the video viewer; any other plays here.
         holder.binding.playButton.setOnClickListener(
-            if (cursor.getInt(VoicemailColumns.typeColumn) == 4) VoicemailPlayClickListener(this, id, cursor.getInt(VoicemailColumns.readColumn) != 0)
+            if (type == 4) VoicemailPlayClickListener(this, id, cursor.getInt(VoicemailColumns.readColumn) != 0)
+            else if (type == 2) openFax
+            // guess: a report row's button opens its delivery report (the screen's MessageId and IsTrash extras).
+            else if (type == 1) View.OnClickListener {
+                activity.startActivity(Intent(activity, com.cysadex.vm.frontend.DeliveryReportActivity::class.java).putExtra("MessageId", id).putExtra("IsTrash", deletedMode))
+            }
             else View.OnClickListener { play(id) }
         )
         if (holder.adapterPosition == expandedPosition) {
@@ -139,6 +150,59 @@ class VoicemailListAdapter(
         mediaPlayer.start()
         player = Player(mediaPlayer)
         audioRouter.register()
+    }
+
+    /** Shares a downloaded fax with a PDF viewer. */
+    private val fileUris: FileUriProvider by inject()
+
+    /** Runs a fax download's callbacks (from the sync thread) on the main thread. */
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /**
+     * Opens the fax [body] (a PDF) in a viewer app once it is downloaded, if [openOnComplete]; until
+     * then [bar] shows the download in place of [view] and the body is asked for as the priority
+     * message. [afterDownload]: called when the download ended, which does not ask again.
+     */
+    fun openFax(body: AudioBody, bar: ProgressBar, view: View, messageId: Long, afterDownload: Boolean, openOnComplete: Boolean) {
+        if (body.finished) {
+            if (openOnComplete) {
+                activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(fileUris.toUri(body.file), "application/pdf")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            }
+            return
+        }
+        if (afterDownload) return
+        bar.visibility = View.VISIBLE
+        view.visibility = View.GONE
+        body.setListener(ProgressListener(bar, view, messageId, openOnComplete))
+        messageStore.setRead(messageId, true)
+    }
+
+    /** Follows a fax's download for its row: the bar shows the percent done; once done the fax opens. */
+    inner class ProgressListener(
+        @JvmField val bar: ProgressBar,
+        @JvmField val view: View,
+        @JvmField val messageId: Long,
+        @JvmField val openOnComplete: Boolean
+    ) : PlaybackCallback {
+        override fun onSeek(done: Long, total: Long) {
+            if (total > 0) mainHandler.post { bar.progress = (done * 100 / total).toInt() }
+        }
+
+        override fun onRelease() {
+            mainHandler.post {
+                bar.visibility = View.GONE
+                view.visibility = View.VISIBLE
+                openFax(messageStore.getRecordById(messageId), bar, view, messageId, true, openOnComplete)
+            }
+        }
+
+        override fun onPrepare() {
+            mainHandler.post {
+                bar.visibility = View.GONE
+                view.visibility = View.VISIBLE
+            }
+        }
     }
 
     /**
