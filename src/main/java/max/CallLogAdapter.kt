@@ -352,7 +352,7 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
   @JvmField val contactDetailsMapper: Lazy<ContactInfoMapper> = textFormat
   @JvmField val phoneFormatter: Lazy<ContactFieldDecoder> = settingsProvider
   @JvmField val contactLookup: Lazy<ImAddressHelper> = inject()
-  @JvmField val participantRepository: Lazy<ImFrontend> = inject()
+  @JvmField val participantRepository: Lazy<ContactsHelper> = inject()
   private val chatStateProvider: Lazy<ImFrontend> = inject()
   @JvmField val presenceProvider: Lazy<PresenceLambda> = inject()
   /** The chat launcher and the session analytics, as the call log's chat clicks use them. */
