@@ -73,7 +73,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         }
         // The entry's number is the one the new contact is created from.
         CallListEntry item = callLogAdapter.getItem(viewHolder.position);
-        ((ContactsHelper) ((kotlin.Lazy) callLogAdapter.participantRepository).getValue())
+        ((ContactsHelper) ((LazyValue) callLogAdapter.participantRepository).getValue())
             .createContact(
                 callLogAdapter.listener.getActivity(),
                 item.number,

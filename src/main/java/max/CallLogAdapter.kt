@@ -351,19 +351,23 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
   /** The row's name and number formatters, as the meeting invite click reads them. */
   @JvmField val contactDetailsMapper: Lazy<ContactInfoMapper> = textFormat
   @JvmField val phoneFormatter: Lazy<ContactFieldDecoder> = settingsProvider
-  @JvmField val contactLookup: Lazy<ImAddressHelper> = inject()
-  @JvmField val participantRepository: Lazy<ContactsHelper> = inject()
+  /** A Koin lookup held as the app's lazy (max.LazyValue), which the row clicks cast these fields to. */
+  private inline fun <reified T : Any> rowLazy(noinline params: (() -> org.koin.core.parameter.ParametersHolder)? = null): Lazy<T> =
+    @Suppress("UNCHECKED_CAST") (CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<T>(null, params) } as Lazy<T>)
+  @JvmField val contactLookup: Lazy<ImAddressHelper> = rowLazy()
+  @JvmField val participantRepository: Lazy<ContactsHelper> = rowLazy()
   private val chatStateProvider: Lazy<ImFrontend> = inject()
-  @JvmField val presenceProvider: Lazy<PresenceLambda> = inject()
+  @JvmField val presenceProvider: Lazy<PresenceLambda> = rowLazy()
   /** The chat launcher and the session analytics, as the call log's chat clicks use them. */
   @JvmField val chatLauncher: Lazy<PresenceLambda> = presenceProvider
-  @JvmField val analyticsTracker: Lazy<AnalyticsTracker2> = inject()
+  @JvmField val analyticsTracker: Lazy<AnalyticsTracker2> = rowLazy()
 
   /**
    * SmsLauncher is built with this adapter's activity as its parameter.
    */
-  @JvmField val smsAvailabilityProvider = inject<SmsLauncher> { parametersOf(activity) }
-  @JvmField val callLogSettings: Lazy<ContactsCallback> = inject()
+  @JvmField val smsAvailabilityProvider = rowLazy<SmsLauncher> { parametersOf(activity) }
+  /** The session analytics, where a row's expansion and a chat from its details are reported. */
+  @JvmField val callLogSettings: Lazy<AnalyticsTracker2> = rowLazy()
 
   companion object {
     @JvmField val LOG = Logger3(CallLogAdapter::class.java)

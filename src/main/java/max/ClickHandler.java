@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentActivity activity = callLogAdapter.listener.getActivity();
                 // If the listener has no activity, the click does nothing.
                 if (activity != null) {
-                    ((ContactsHelper) ((kotlin.Lazy) callLogAdapter.participantRepository).getValue()).handleViewContactPressed(activity, item.participants.get(0).id, ScreenName.CALL_HISTORY);
+                    ((ContactsHelper) ((LazyValue) callLogAdapter.participantRepository).getValue()).handleViewContactPressed(activity, item.participants.get(0).id, ScreenName.CALL_HISTORY);
                     return;
                 }
                 return;
