@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The Phone tab's call log after login: the stand-in's calls are fetched and shown; clearing empties it for good. */
+/** The Phone tab's call log after login: the stand-in's calls are fetched and shown, a row's actions add and call back; clearing empties it for good. */
 @RunWith(RobolectricTestRunner::class)
 class CallHistoryTest {
     @After
@@ -31,8 +31,8 @@ class CallHistoryTest {
 
 
     /** The call log's rows (the list's loading footer not counted). */
-    private fun rows(host: StartHost): Int {
-        val list = host.activity!!.findViewById<ListView>(R.id.call_log_list_id) ?: return -1
+    private fun rows(host: StartHost, screen: android.app.Activity = host.activity!!): Int {
+        val list = screen.findViewById<ListView>(R.id.call_log_list_id) ?: return -1
         return list.adapter.count - list.footerViewsCount
     }
 
@@ -55,18 +55,37 @@ class CallHistoryTest {
         val carol = android.text.format.DateUtils.formatElapsedTime(135) + " - "
         assertTrue(durations(host.activity!!.window.decorView).toString(), durations(host.activity!!.window.decorView).any { it.startsWith(carol) })
 
-        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_clear)
+        // A row expands (its clicks report to the session analytics); Add opens the contact form with
+        // the caller's number, and the call button calls back.
+        val main = host.activity!!
+        val list = main.findViewById<ListView>(R.id.call_log_list_id)!!
+        list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.call_log_item_closed_layout)!!.performClick()
+        val row = list.adapter.getView(0, null, list)
+        row.findViewById<android.view.View>(R.id.call_log_view_button)!!.performClick()
+        val add = shadowOf(host.app).nextStartedActivity
+        assertEquals("com.cysadex.contacts.frontend.ContactEditActivity", add.component!!.className)
+        assertEquals("5551003", add.getStringExtra("ContactNumber"))
+        row.findViewById<android.view.View>(R.id.call_log_call_button)!!.performClick()
+        host.advance(0)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
+        assertEquals("5551003", (host.find("contact_name") as android.widget.TextView).text.toString())
+        host.tap("hangup_button")
+        // The call made here is logged on the device too.
+        host.waitFor { rows(host, main) == 3 }
+        assertEquals(3, rows(host, main))
+
+        shadowOf(main).clickMenuItem(R.id.call_log_clear)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor { rows(host) == 0 }
-        assertEquals(0, rows(host))
+        host.waitFor { rows(host, main) == 0 }
+        assertEquals(0, rows(host, main))
 
         // A refresh after the clear stores none of the calls from before it (the sync ends with CALL_LIST_CHANGED).
         var changed = 0
         LocalBroadcastManager.getInstance(host.app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { changed++ }
         }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
-        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
+        shadowOf(main).clickMenuItem(R.id.call_log_refresh)
         host.waitFor { changed > 0 }
         assertEquals(0, GlobalContext.get().get<CallListDao>().queryRecent(10).use { it.count })
     }

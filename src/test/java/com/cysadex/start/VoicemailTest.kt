@@ -30,8 +30,12 @@ class VoicemailTest {
     @After
     fun stopApp() {
         clearAppState()
-        // The stand-in outlives a test in this JVM: alice's message is unread again.
-        synchronized(stubs.server.ServerStandIn.state) { message().put("Read", false) }
+        // The stand-in outlives a test in this JVM: alice's message is unread again, and her only one.
+        synchronized(stubs.server.ServerStandIn.state) {
+            message().put("Read", false)
+            val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
+            for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
+        }
     }
 
 
@@ -188,5 +192,51 @@ class VoicemailTest {
         fun forwardText() = notifications.getNotification(445)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString()
         host.waitFor { forwardText().let { it != null && it != host.app.getString(R.string.forward_voicemail_notification_in_progress_text) } }
         assertEquals(host.app.getString(R.string.forward_voicemail_notification_success_text), forwardText())
+    }
+
+    /** The shown list that holds a message of [type] (2 fax, 1 report). */
+    private fun listWith(host: StartHost, type: Int): ListView = host.shownViews().filterIsInstance<ListView>().first { l ->
+        val a = (l.adapter as? android.widget.HeaderViewListAdapter)?.wrappedAdapter as? max.VoicemailListAdapter
+        a != null && (0 until a.count).any { val c = a.getItem(it) as android.database.Cursor; c.getInt(c.getColumnIndexOrThrow("type")) == type }
+    }
+
+    @Test
+    fun faxOpensAsPdfAndDeliveryReportListsRecipients() {
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
+            all.put(org.json.JSONObject("""{"Id":"3","Type":"Fax","Pages":2,"From":"5551005","Name":"Erin Example","Received":"2026-12-14T11:30:00Z","Read":false,"Urgent":false,"Private":false}"""))
+            all.put(org.json.JSONObject("""{"Id":"4","Type":"Voice","ReportType":"Delivery","ReportRecipients":[{"Address":"5551002","Status":"Delivery"}],"From":"5551001","Name":"Bob Example","Received":"2026-12-14T12:30:00Z","Duration":0,"Read":false,"Urgent":false,"Private":false}"""))
+        }
+        val host = StartHost()
+        ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
+        host.signIn("5551001", "alice-pass")
+        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        host.advance(0)
+        host.tap("Faxes tab")
+        host.waitFor { host.shownViews().filterIsInstance<ListView>().any { it.id == R.id.list_view && it.childCount > 0 } && runCatching { listWith(host, 2) }.isSuccess }
+
+        // The fax's open button downloads fax.pdf (the sync leaves fax bodies alone), its bar showing meanwhile, then opens it.
+        val row = listWith(host, 2).getChildAt(0)
+        val bar = row.findViewById<android.widget.ProgressBar>(R.id.downloading_progress)!!
+        row.findViewById<android.view.View>(R.id.fax_open_button)!!.performClick()
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        var viewer: Intent? = null
+        for (i in 0 until 400) { if (viewer != null) break; Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle(); viewer = shadowOf(host.app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("application/pdf", viewer.type)
+        assertTrue(viewer.data.toString().startsWith("content://com.cysadex.cp.DTAC_16383.fileprovider/"))
+        assertEquals(android.view.View.GONE, bar.visibility)
+
+        // The report row opens the delivery report, which names the recipient under the delivered status.
+        host.tap("Voicemail tab")
+        val reports = listWith(host, 1)
+        val adapter = (reports.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
+        val report = (0 until adapter.count).first { (adapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 1 } }
+        adapter.getView(report, null, reports).findViewById<android.view.View>(R.id.play_button)!!.performClick()
+        host.advance(0)
+        assertTrue(host.activity is com.cysadex.vm.frontend.DeliveryReportActivity)
+        host.waitFor { host.describe().any { it.startsWith("  text #delivery_report_success: ") } }
+        assertTrue(host.describe().toString(), host.describe().contains("  text #delivery_report_success: Delivered to 555-1002"))
     }
 }
