@@ -271,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     rosterRepository.getClass();
                 }
-                TintedImageButton tintedImageButton = textSenderFragment.getBinding().sendAsButton;
+                TintedImageButton tintedImageButton = textSenderFragment.getBinding().attachButton;
                 // The button stays enabled so taps still arrive and can show the offline toast.
                 // The enabled field takes the online state, and refreshTint redraws from it.
                 tintedImageButton.setEnabled(true);

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -68,7 +69,9 @@ import org.jivesoftware.smack.packet.StanzaError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.chatstates.ChatStateManager;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
@@ -344,6 +347,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             max.XhtmlMessageListener incoming = new max.XhtmlMessageListener(this);
             connection.addAsyncStanzaListener(incoming, incoming.xhtmlFilter);
             CarbonManager.getInstanceFor(connection).addCarbonCopyReceivedListener(new max.CarbonCopyListener(this));
+            FileTransferManager.getInstanceFor(connection).addFileTransferListener(this::onFileOffered);
             chatStateManager = ChatStateManager.getInstance(connection);
             groupChatManager.setConnection(connection);
             RosterProcessor roster = koin(RosterProcessor.class);
@@ -442,6 +446,11 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             connection.setUseStreamManagement(true);
             connection.login();
             onLoginChanged(true);
+            // A first sign-in is not followed by ensureConnected's onConnected: the user's own
+            // presence (calls, DND) is kept from here.
+            if (callPresence == null) {
+                callPresence = new CallPresenceManager(koin(com.cysadex.engine.KickActions.class), this);
+            }
             return Result.SUCCESS;
         } catch (SmackException.ConnectionException | SmackException.NoResponseException e) {
             LOG.error("Unable to contact the IM server", e);
@@ -689,7 +698,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             EntityFullJid fullJid = from == null ? null : from.asEntityFullJidIfPossible();
             if (fullJid == null) {
                 LOG.log(5, "No available resource to send the file of message " + messageId + " to");
-                FileTransferUtil.updateFileStatus(resolver, attachmentId, 2);
+                FileTransferUtil.updateFileStatus(resolver, attachmentId, 4);
                 return Result.ERROR_FILE_TRANSFER;
             }
             try {
@@ -697,13 +706,61 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
                 transfer.sendFile(new File(path), fileName);
                 FileTransferUtil.updateFileStatus(resolver, attachmentId, 1);
                 LOG.log(4, "File transfer started for message " + messageId);
+                // Cached under the message id (DELETE_MESSAGE cancels it there) until it ends.
+                synchronized (FileTransferCache.outboundTransfers) {
+                    FileTransferCache.outboundTransfers.put(messageId, transfer);
+                }
+                new Thread(() -> awaitOutbound(transfer, attachmentId, messageId), "FileTransfer: " + fileName).start();
                 return Result.SUCCESS;
             } catch (SmackException | IllegalArgumentException e) {
                 LOG.error("File transfer failed", e);
-                FileTransferUtil.updateFileStatus(resolver, attachmentId, 2);
+                FileTransferUtil.updateFileStatus(resolver, attachmentId, 4);
                 return Result.ERROR_FILE_TRANSFER;
             }
         }
+    }
+
+    /**
+     * A contact offers a file: it is stored as an inbound file item of their conversation with its
+     * attachment at status 0 (offered), and the request is cached under the item id until the user
+     * accepts it (RECEIVE_FILE, FileReceiver) or deletes it.
+     */
+    private void onFileOffered(FileTransferRequest request) {
+        String from = request.getRequestor().asBareJid().toString();
+        String conversationId = from.toLowerCase(java.util.Locale.ENGLISH);
+        ContentValues values = new ContentValues(7);
+        values.put("remote_jid", from);
+        values.put("conversation_id", conversationId);
+        values.put("type", 4);
+        values.put("dir", 2);
+        values.put("date", System.currentTimeMillis());
+        values.put("acked", 0);
+        values.put("text", context.getString(com.cysadex.cp.DTAC_16383.R.string.ft_receiving_file));
+        long itemId = android.content.ContentUris.parseId(getMessageDao().insertRow(values, conversationId));
+        ContentValues attachment = new ContentValues(5);
+        attachment.put("item_id", itemId);
+        attachment.put("external_filename", new File(request.getFileName()).getName());
+        attachment.put("mime_type", request.getMimeType());
+        attachment.put("file_size", request.getFileSize());
+        attachment.put("file_status", 0);
+        resolver.insert(IMProvider.attachmentUri, attachment);
+        synchronized (FileTransferCache.inboundRequests) {
+            FileTransferCache.inboundRequests.put(itemId, request);
+        }
+        LOG.log(4, "File offered as item " + itemId);
+    }
+
+    /** Waits for an outgoing transfer to end, then stores its outcome (2 sent, 3 cancelled, 5 refused, 4 failed). */
+    private void awaitOutbound(OutgoingFileTransfer transfer, long attachmentId, long messageId) {
+        while (!transfer.isDone()) {
+            SystemClock.sleep(200);
+        }
+        FileTransferCache.onOutboundComplete(messageId);
+        FileTransfer.Status status = transfer.getStatus();
+        int fileStatus = status == FileTransfer.Status.complete ? 2 : status == FileTransfer.Status.cancelled ? 3
+                : status == FileTransfer.Status.refused ? 5 : 4;
+        LOG.log(4, "File transfer of message " + messageId + " ended: " + status);
+        FileTransferUtil.updateFileStatus(resolver, attachmentId, fileStatus);
     }
 
     /** The vcard-temp:x:update element announcing the hash of the user's avatar (XEP-0153). */

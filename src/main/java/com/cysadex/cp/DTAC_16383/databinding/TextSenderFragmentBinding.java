@@ -19,14 +19,16 @@ public final class TextSenderFragmentBinding implements ViewBinding {
     public final ImageButton pickerButton;
     public final TintedImageButton sendAsButton;
     public final Button sendButton;
+    public final TintedImageButton attachButton;
 
-    public TextSenderFragmentBinding(LinearLayout rootView, LinearLayout headerLayout, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton) {
+    public TextSenderFragmentBinding(LinearLayout rootView, LinearLayout headerLayout, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton, TintedImageButton attachButton) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.editText = editText;
         this.pickerButton = pickerButton;
         this.sendAsButton = sendAsButton;
         this.sendButton = sendButton;
+        this.attachButton = attachButton;
     }
 
     @Override
@@ -74,7 +76,12 @@ public final class TextSenderFragmentBinding implements ViewBinding {
             if (sendButton == null) {
                 break missingId;
             }
-            return new TextSenderFragmentBinding((LinearLayout) rootView, headerLayout, editText, pickerButton, sendAsButton, sendButton);
+            id = R.id.attach_button;
+            TintedImageButton attachButton = ViewBindings.findChildViewById(rootView, id);
+            if (attachButton == null) {
+                break missingId;
+            }
+            return new TextSenderFragmentBinding((LinearLayout) rootView, headerLayout, editText, pickerButton, sendAsButton, sendButton, attachButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

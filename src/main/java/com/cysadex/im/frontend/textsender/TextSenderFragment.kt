@@ -280,6 +280,8 @@ class TextSenderFragment : BaseFragment(),
         binding.sendAsButton.setOnClickListener {
             showSetSubjectDialog()
         }
+        // The attach button offers a file or photo to an online recipient (ClickHandler's file share kind).
+        binding.attachButton.setOnClickListener(max.ClickHandler(this, 13))
 
         // set the view to a reasonable size according to the window size
         updateInputHeight()
