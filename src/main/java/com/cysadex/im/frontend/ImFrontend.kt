@@ -249,6 +249,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
                 imEnabled = BrandCfgApp.prefs.getBoolean("isIMAllowed", true)
                 // Group IM is never on from the cache unless IM itself is on.
                 groupImEnabled = imEnabled && BrandCfgApp.prefs.getBoolean("isGroupIMAllowed", true)
+                integratedSmsEnabled = BrandCfgApp.prefs.getBoolean("isIntegratedSmsAllowed", true)
                 logger.h(4, "Got IMEnabled setting ${if (imEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got GroupChatEnabled setting ${if (groupImEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got Integrated SMS Enabled setting ${if (integratedSmsEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
