@@ -6,11 +6,17 @@ data_path = ENV_PROSODY_DIR
 log = { info = ENV_PROSODY_DIR .. "/prosody.log" }
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
-modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups" }
+-- smacks: the stream acks that mark a sent message delivered; carbons: copies of messages that
+-- the user's other clients send and get.
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups", "smacks", "carbons" }
 -- One shared roster group of all accounts (start.sh writes it), as a business group's colleagues.
 groups_file = ENV_PROSODY_DIR .. "/groups.txt"
 modules_disabled = { "s2s" }
 certificates = ENV_PROSODY_DIR
+plugin_paths = { ENV_PROSODY_PLUGINS }
 VirtualHost(ENV_IM_DOMAIN)
 -- Group chats: the MUC service the app finds by disco (else it builds "conference.<IM domain>").
 Component ("conference." .. ENV_IM_DOMAIN) "muc"
+-- Integrated SMS: the SMS gateway between the lines (stubs/prosody/mod_sms_gateway.lua).
+Component ("sms." .. ENV_IM_DOMAIN) "sms_gateway"
+sms_numbers_file = ENV_PROSODY_DIR .. "/numbers.txt"

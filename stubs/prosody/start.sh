@@ -1,7 +1,8 @@
 #!/bin/sh
 # Starts prosody (stubs/prosody/prosody.cfg.lua) for the IM domain of stubs/server/data.json, with
 # its accounts: chat address <local part of the e-mail>@<IM domain> (<number>@<IM domain> for an
-# account whose "imProvisioning" is "CommPortal"), the same password, all in one shared roster group.
+# account whose "imProvisioning" is "CommPortal"), the same password, all in one shared roster group,
+# and the SMS gateway's list of the lines' numbers.
 # Arguments go to prosody: -D runs it in the background, -F in the foreground.
 set -e
 cd "$(dirname "$0")/../.."
@@ -19,6 +20,9 @@ user = lambda a: a["number"] if a.get("imProvisioning") == "CommPortal" else a["
 python3 -c "$users"'
 import sys; print("[Colleagues]", file=open(sys.argv[1] + "/groups.txt", "w"))
 [print("%s@%s=%s" % (user(a), d["imDomain"], a["name"]), file=open(sys.argv[1] + "/groups.txt", "a")) for a in d["accounts"]]' "$PROSODY_DIR"
+python3 -c "$users"'
+import sys; [print("%s=%s@%s" % (a["number"], user(a), d["imDomain"]), file=open(sys.argv[1] + "/numbers.txt", "a" if i else "w")) for i, a in enumerate(d["accounts"])]' "$PROSODY_DIR"
+export PROSODY_PLUGINS="$PWD/stubs/prosody"
 python3 -c "$users"'
 [print(user(a), a["password"]) for a in d["accounts"]]' |
 while read -r user password; do
