@@ -10,7 +10,7 @@
  * datagram, answered with one line:
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
  *   HANGUP <id>                    the far end hangs up   -> "OK <id>"
- *   STATE <id>                     -> "id=<id> state=<n> hold=<0|1> mute=<0|1> dtmf=<digits> uri=<uri>"
+ *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits> uri=<uri>"
  *                                  (of the call last in that slot)
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
  * 6 DISCONNECTED. Media states: 0 NONE, 1 ACTIVE, 2 LOCAL_HOLD, 3 REMOTE_HOLD.
@@ -199,8 +199,8 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
         snprintf(reply, sizeof reply, "OK %d", id);
     } else if (!strcmp(verb, "STATE") && (id = atoi(a)) >= 0 && id < MAX_CALLS) {
         call_t *c = &calls[id];
-        snprintf(reply, sizeof reply, "id=%d state=%d hold=%d mute=%d dtmf=%s uri=%s", id,
-                 c->state, c->hold, c->mute, c->dtmf, c->uri);
+        snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s uri=%s", id,
+                 c->state, c->last_status, c->hold, c->mute, c->dtmf, c->uri);
     } else {
         snprintf(reply, sizeof reply, "ERR %s", cmd);
     }

@@ -384,12 +384,12 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         callManager.hangupAllCalls();
     }
 
-    /** CALL_HOLD: 3 is a hold the user asked for, 1 none. */
+    /** CALL_HOLD: 4 (HELD_USER) is a hold the user asked for, 1 none. */
     @Override
     public final void holdCall(Intent intent) {
         TrackedCall call = callManager.getCall(intent.getIntExtra("CALL_ID", -1));
         if (call != null) {
-            call.setHoldStatus(intent.getBooleanExtra("CALL_HOLD", false) ? 3 : 1);
+            call.setHoldStatus(intent.getBooleanExtra("CALL_HOLD", false) ? 4 : 1);
         }
     }
 

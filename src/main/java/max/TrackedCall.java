@@ -107,8 +107,6 @@ public final class TrackedCall implements KoinComponent {
     public int holdStatus;
     public final AnalyticsTrail eventContext;
     public final io.sentry.android.core.e postDialRunnable;
-    /** Which call screen shows this call (CallManager moves it between 1, 3, 4, 5 and 6). */
-    public int uiState;
     /** Extra identity information from the far end, shown on the call screen. */
     public String contactName2;
     /** The civic address an emergency call was placed with, if any. */
@@ -273,12 +271,17 @@ public final class TrackedCall implements KoinComponent {
         return bitmap3;
     }
 
+    /**
+     * The call's state as CallManager moves it (1 active, 3 held for another call, 4 held by the user,
+     * 5 that hold in the background, 6 three-way) is its hold status (v0.k names them).
+     */
     public final boolean isInUiState(int uiState) {
-        return this.uiState == uiState;
+        return this.holdStatus == uiState;
     }
 
+    /** Holds or resumes the call in the SIP stack as well. */
     public final void setUiState(int uiState) {
-        this.uiState = uiState;
+        setHoldStatus(uiState);
     }
 
     /** An incoming call not connected yet and not ended (guess: an outgoing call shows the in-call screen while it rings). */
@@ -540,6 +543,8 @@ public final class TrackedCall implements KoinComponent {
             if (isOnlyCall) {
                 this.sip.startAudioRtpLogger();
             }
+            // guess: the post-dial digits start once the call connects (nothing else starts the runnable).
+            this.handler.post(this.postDialRunnable);
         }
 
         this.state = status;

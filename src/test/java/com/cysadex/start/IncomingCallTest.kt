@@ -13,11 +13,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined; in the foreground the answer screen opens at once. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603); in the foreground the answer screen opens at once, and a second call the call-waiting screen. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
     fun stopApp() {
+        // The far ends hang up: the stand-in's two call slots are free for the next test.
+        for (id in 0..1) sip("HANGUP $id")
         clearAppState()
     }
 
@@ -70,8 +72,28 @@ class IncomingCallTest {
         val screen = host.activity!!
 
         host.slide("decline_handle")
-        assertTrue(sip("STATE $id").startsWith("id=$id state=6 "))
+        // The stand-in's PPS asks for 603 Decline on a rejection (sendDeclineOnCallRejection).
+        assertTrue(sip("STATE $id"), sip("STATE $id").startsWith("id=$id state=6 status=603 "))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun waitingCallAnsweredWithFirstHeld() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        host.slide("answer_handle")
+        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") }
+
+        // A second call during the first opens the call-waiting screen; hold and answer takes it.
+        val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.CallWaitingAnswerActivity" }
+        assertEquals("com.cysadex.call.frontend.CallWaitingAnswerActivity", host.activity!!.javaClass.name)
+        host.tap("cw_hold_and_answer_button")
+        host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") && sip("STATE $first").contains(" hold=1 ") }
+        assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=5 "))
+        assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.cysadex.call.frontend.DTMFButtonView
 import com.cysadex.call.frontend.InCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A VoIP call dialled on the main screen's dialer (an empty number is refused): the in-call screen
- * shows it connected, and its mute, hold, keypad and hang-up buttons act on the call in the SIP stand-in.
+ * shows it connected, its post-dial digits follow as DTMF, and its speaker, mute, hold, keypad and hang-up
+ * buttons act on the call (the speakerphone, the call in the SIP stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class VoipCallTest {
@@ -51,7 +53,10 @@ class VoipCallTest {
         (empty.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(0)
 
+        // A pause (long press on *) and a post-dial digit: sent as DTMF 3 s after the call connects.
         "5551002".forEach { host.tap("button$it") }
+        host.find("button_star").performLongClick()
+        host.tap("button1")
         host.tap("buttons")
         val connected = Regex("\\d\\d:\\d\\d")
         host.waitFor { host.shows("call_time") && (host.find("call_time") as TextView).text.matches(connected) }
@@ -59,6 +64,14 @@ class VoipCallTest {
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", screen.javaClass.name)
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
+        host.sipShows(" dtmf=1 ")
+
+        // The speaker button turns the speakerphone on and off again.
+        val audio = host.app.getSystemService(android.media.AudioManager::class.java)!!
+        host.tap("speaker_button")
+        assertTrue(audio.isSpeakerphoneOn)
+        host.tap("speaker_button")
+        assertFalse(audio.isSpeakerphoneOn)
 
         // Mute, hold and unhold, then two keypad digits, all on the call in the stand-in.
         host.tap("mute_button")
@@ -70,7 +83,7 @@ class VoipCallTest {
         host.tap("keypad_button")
         key(host, "4").performClick()
         key(host, "#").performClick()
-        host.sipShows(" dtmf=4# ")
+        host.sipShows(" dtmf=14# ")
 
         host.tap("hangup_button")
         host.sipShows("state=6 ")
