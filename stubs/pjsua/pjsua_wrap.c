@@ -10,7 +10,8 @@
  * datagram, answered with one line:
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
  *   HANGUP <id>                    the far end hangs up   -> "OK <id>"
- *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits> uri=<uri>"
+ *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
+ *                                      refer=<transfer target> uri=<uri>"
  *                                  (of the call last in that slot)
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
  * 6 DISCONNECTED. Media states: 0 NONE, 1 ACTIVE, 2 LOCAL_HOLD, 3 REMOTE_HOLD.
@@ -42,7 +43,7 @@ enum { EV_CALL_STATE, EV_MEDIA_STATE, EV_INCOMING, EV_REG_STATE, EV_TRANS_CONNEC
 typedef struct {
     int used, ending, state, incoming, hold, mute, video, merged_with, last_status;
     long long connected_at;
-    char uri[256], sip_call_id[96], dtmf[128];
+    char uri[256], sip_call_id[96], dtmf[128], refer[256];
 } call_t;
 
 typedef struct {
@@ -199,8 +200,8 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
         snprintf(reply, sizeof reply, "OK %d", id);
     } else if (!strcmp(verb, "STATE") && (id = atoi(a)) >= 0 && id < MAX_CALLS) {
         call_t *c = &calls[id];
-        snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s uri=%s", id,
-                 c->state, c->last_status, c->hold, c->mute, c->dtmf, c->uri);
+        snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s refer=%s uri=%s", id,
+                 c->state, c->last_status, c->hold, c->mute, c->dtmf, c->refer, c->uri);
     } else {
         snprintf(reply, sizeof reply, "ERR %s", cmd);
     }
@@ -394,12 +395,13 @@ JNIEXPORT jint JNICALL PJ(nativeGetCallStats)(JNIEnv *env, jobject thiz, jint id
 
 JNIEXPORT void JNICALL PJ(nativeDoAudioProcessing)(JNIEnv *env, jobject thiz, jboolean doit) {}
 
-/* The far end accepts the REFER (202), reports the new leg's progress (100, then 200), and
- * hangs up the transferred call. */
-static jint transfer(int id) {
+/* The far end accepts the REFER to target (202), reports the new leg's progress (100, then 200),
+ * and hangs up the transferred call. */
+static jint transfer(int id, const char *target) {
     pthread_mutex_lock(&lock);
     int ok = valid(id);
     if (ok) {
+        snprintf(calls[id].refer, sizeof calls[id].refer, "%s", target);
         post(20, EV_TRANSFER_STATUS, id, 100, 0, 0, "Trying");
         post(60, EV_TRANSFER_STATUS, id, 200, 0, 1, "OK");
         post(80, EV_HANGUP, id, 200, 0, 0, NULL);
@@ -409,12 +411,17 @@ static jint transfer(int id) {
 }
 
 JNIEXPORT jint JNICALL PJ(nativeTransferCall)(JNIEnv *env, jobject thiz, jint id, jstring uri, jobjectArray files) {
-    return transfer(id);
+    if (!uri) return PJ_EINVAL;
+    const char *u = (*env)->GetStringUTFChars(env, uri, NULL);
+    jint result = transfer(id, u);
+    (*env)->ReleaseStringUTFChars(env, uri, u);
+    return result;
 }
 
 JNIEXPORT jint JNICALL PJ(nativeAttendedCallTransfer)(JNIEnv *env, jobject thiz, jint id, jint destId) {
     if (!valid(destId)) return PJ_EINVAL;
-    jint result = transfer(id);
+    /* the REFER replaces the destination call: its far end is the target */
+    jint result = transfer(id, calls[destId].uri);
     if (result == 0) {
         pthread_mutex_lock(&lock);
         post(90, EV_HANGUP, destId, 200, 0, 0, NULL);

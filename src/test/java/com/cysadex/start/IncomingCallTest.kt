@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603); in the foreground the answer screen opens at once, and a second call the call-waiting screen. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603); in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first; the transfer button then joins the two callers. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
@@ -78,7 +78,7 @@ class IncomingCallTest {
     }
 
     @Test
-    fun waitingCallAnsweredWithFirstHeld() {
+    fun waitingCallAnsweredThenTransferred() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
         val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -94,6 +94,13 @@ class IncomingCallTest {
         host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") && sip("STATE $first").contains(" hold=1 ") }
         assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=5 "))
         assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
+
+        // The transfer button then hands the held caller over to the answered one (an attended transfer).
+        host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.heldCallId == first }
+        host.tap("transfer_button")
+        host.waitFor { sip("STATE $first").startsWith("id=$first state=6 ") && sip("STATE $second").startsWith("id=$second state=6 ") }
+        assertTrue(sip("STATE $first"), sip("STATE $first").contains(" refer=sip:5551003@127.0.0.1 "))
+        assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=6 "))
     }
 
     @Test

@@ -166,12 +166,17 @@ class StartHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Activities started and not yet followed, newest first. */
+    private val queued = ArrayList<Intent>()
+
     /** Moves to the activity that the current one started, as long as there is one. */
     fun follow() {
         startServices()
         var hops = 0
         while (hops++ < 10) {
-            val next = shadowOf(app).nextStartedActivity ?: return
+            // In the order the app started them, as on a device (Robolectric hands out the newest first).
+            if (queued.isEmpty()) queued += generateSequence { shadowOf(app).nextStartedActivity }
+            val next = queued.removeLastOrNull() ?: return
             val name = next.component?.className ?: return
             val cls = classOrNull(name)
             if (cls == null) {

@@ -27,6 +27,7 @@ import com.cysadex.engine.AppService
 import java.util.HashSet
 import java.util.TreeSet
 
+import max.ClickHandler6
 import max.Analytics
 import max.AnalyticsLogger
 import max.BackPressHandler
@@ -685,8 +686,13 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         animateCardFlip(0.0f, flipDirection * 90.0f, true)
     }
 
-    /** The transfer button: the call goes to the background while the user picks the target. */
-    private fun onTransferEvent(view: View) = startBackgroundCallTransfer()
+    /**
+     * The transfer button: with a held call to hand over (ATTENDED_CALL_TRANSFER) it completes the
+     * transfer (ClickHandler6 kind 10); otherwise the call goes to the background while the user
+     * picks the target. (Guess: one button starts and completes it; nothing else builds kind 10.)
+     */
+    private fun onTransferEvent(view: View) =
+        if (attendedCallTransfer) ClickHandler6(this, 10).onClick(view) else startBackgroundCallTransfer()
 
     fun startBackgroundCallTransfer() {
         // Tell the service to move the call to the background
