@@ -64,6 +64,7 @@ class CallSettingsTest {
 
         // The new number is the default callback number, picked on the options screen (shown again).
         val options = host.launch(com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity::class.java)
+        assertTrue(options.findViewById<android.widget.RadioButton>(R.id.callingModeAdvancedOptionsCallback)!!.isChecked)
         options.findViewById<android.view.View>(R.id.defaultCallbackNumberSetting)!!.performClick()
         host.advance(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)

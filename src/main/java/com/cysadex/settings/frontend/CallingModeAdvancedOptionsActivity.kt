@@ -23,6 +23,7 @@ import max.CallingModeViewModel2 as CallingModeViewModel
 import com.cysadex.ctd.frontend.CallbackNumbersActivity
 import max.Analytics
 import max.ActionInvoker2
+import max.MultiFunction
 import max.DefaultCallbackNumberDialogFragment
 import org.koin.android.ext.android.inject
 import max.ConnectionFailureReason
@@ -185,9 +186,8 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         // Each emission replaces the cached capabilities and outgoing type and redraws. The redraw
         // does nothing until capabilities are non-null.
         viewModel.callingModeLiveData.observe(this) { options ->
-            capabilities = options.capabilities
-            outgoingType = options.outgoingType
-            updateRadioButtons()
+            // MultiFunction kind 0: also sets the title and description and checks the stored type's button.
+            MultiFunction(0, this, binding).invoke(options)
         }
 
         // Keeps the two most recent selection values: previousValue is the newest and lastValue
