@@ -305,6 +305,7 @@ class LoginActivity : PermissionActivity() {
 
         val hd3 = binding
         ButtonVisibilityHelper.bindSignInButtons(this, hd3.openIdButton, hd3.secondarySignInButton, hd3.resetPasswordButton)
+        hd3.openIdButton.setOnClickListener(max.ToolbarNavigationListener(this, 9))
 
         val hd4 = binding
         val phoneHelpdeskLink = branding.resources.getString(R.string.BRAND_HELPDESK_NUMBER)
