@@ -59,6 +59,41 @@ class LoginTest {
         assertTrue(message, message in listOf(R.string.login_missing_phone_number, R.string.login_missing_phone_number_or_email).map { app().getString(it) })
     }
 
+    /** A login by e-mail address: the server answers with the line's number, whose session opens. */
+    @Test
+    fun emailLoginOpensNextScreen() {
+        val host = StartHost()
+        login(host, "alice@localhost")
+        assertEquals(NEXT, shadowOf(host.app).peekNextStartedActivity()?.component?.className)
+        assertTrue(synchronized(stubs.server.ServerStandIn.state) { stubs.server.ServerStandIn.state.sessions.values.any { it.account.number == "5551001" } })
+    }
+
+    /** A client older than the server's minimum: applicationVersionTooOld asks for an upgrade. */
+    @Test
+    fun oldVersionNeedsUpgrade() {
+        stubs.server.ServerStandIn.start()
+        val config = stubs.server.ServerStandIn.state.config
+        config.put("minClientVersion", "99.0")
+        try {
+            assertEquals(app().getString(R.string.ERROR_UPGRADE_REQUIRED), failedLogin("5551001", "alice-pass"))
+        } finally {
+            config.put("minClientVersion", "1.0")
+        }
+    }
+
+    /** Too many failed tries: retryLimitExceeded shows the account as blocked. */
+    @Test
+    fun retryLimitShowsBlocked() {
+        stubs.server.ServerStandIn.start()
+        val carol = stubs.server.ServerStandIn.state.account("5551003")!!
+        carol.failedLogins = 5
+        try {
+            assertEquals(app().getString(R.string.ERROR_ACCOUNT_BLOCKED), failedLogin("5551003", "carol-pass"))
+        } finally {
+            carol.failedLogins = 0
+        }
+    }
+
     /** Logging in as another line after a logout forgets the last line's mobile number. */
     @Test
     fun otherLineForgetsMobileNumber() {
@@ -82,14 +117,14 @@ class LoginTest {
         const val NEXT = "com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity"
 
         /** A fresh install logs in as alice on the login screen; returns once the next screen is started. */
-        fun login(host: StartHost) {
+        fun login(host: StartHost, user: String = "5551001") {
             stubs.server.ServerStandIn.start()
             FakeAndroidKeyStore.install()
             // A fresh install: no login or first-run screen done yet.
             max.AppPrefs.preferences.edit().clear().commit()
             host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
             host.grant()
-            host.type("usernameInput", "5551001")
+            host.type("usernameInput", user)
             host.type("passwordBox", "alice-pass")
             host.find("loginButton").performClick()
             // The login thread, the server and the AppService (PPS) run in real time.
