@@ -11,7 +11,7 @@
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
  *   HANGUP <id>                    the far end hangs up   -> "OK <id>"
  *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
- *                                      refer=<transfer target> uri=<uri>"
+ *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
  *                                  (of the call last in that slot)
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
  * 6 DISCONNECTED. Media states: 0 NONE, 1 ACTIVE, 2 LOCAL_HOLD, 3 REMOTE_HOLD.
@@ -43,7 +43,7 @@ enum { EV_CALL_STATE, EV_MEDIA_STATE, EV_INCOMING, EV_REG_STATE, EV_TRANS_CONNEC
 typedef struct {
     int used, ending, state, incoming, hold, mute, video, merged_with, last_status;
     long long connected_at;
-    char uri[256], sip_call_id[96], dtmf[128], refer[256];
+    char uri[256], sip_call_id[96], dtmf[128], refer[256], loc[160];
 } call_t;
 
 typedef struct {
@@ -200,8 +200,8 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
         snprintf(reply, sizeof reply, "OK %d", id);
     } else if (!strcmp(verb, "STATE") && (id = atoi(a)) >= 0 && id < MAX_CALLS) {
         call_t *c = &calls[id];
-        snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s refer=%s uri=%s", id,
-                 c->state, c->last_status, c->hold, c->mute, c->dtmf, c->refer, c->uri);
+        snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s refer=%s loc=%s uri=%s", id,
+                 c->state, c->last_status, c->hold, c->mute, c->dtmf, c->refer, c->loc, c->uri);
     } else {
         snprintf(reply, sizeof reply, "ERR %s", cmd);
     }
@@ -532,10 +532,29 @@ JNIEXPORT jint JNICALL PJ(nativeMakeCall)(JNIEnv *env, jobject thiz, jstring uri
     return make_call(env, uri, sipCallId, callId);
 }
 
-/* The location travels in the INVITE's PIDF-LO body, which the stand-in doesn't build. */
+/* The location travels in the INVITE's PIDF-LO body, which the stand-in doesn't build; it keeps
+ * the civic address's country, house number, road, city and postal code (LocationAddress's
+ * getters), comma-separated, for STATE. */
 JNIEXPORT jint JNICALL PJ(nativeMakeCivicAddressCall)(JNIEnv *env, jobject thiz, jstring uri, jobjectArray sipCallId,
         jintArray callId, jobject location) {
-    return make_call(env, uri, sipCallId, callId);
+    jint result = make_call(env, uri, sipCallId, callId);
+    if (result != 0 || !location || !callId) return result;
+    static const char *getters[] = { "getCountry", "getHno", "getRd", "getA3", "getPc" };
+    char loc[160] = "";
+    for (int i = 0; i < 5; i++) {
+        jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, location), getters[i], "()Ljava/lang/String;");
+        jstring v = m ? (jstring) (*env)->CallObjectMethod(env, location, m) : NULL;
+        check(env);
+        const char *text = v ? (*env)->GetStringUTFChars(env, v, NULL) : "";
+        snprintf(loc + strlen(loc), sizeof loc - strlen(loc), "%s%s", i ? "," : "", text);
+        if (v) (*env)->ReleaseStringUTFChars(env, v, text);
+    }
+    jint id;
+    (*env)->GetIntArrayRegion(env, callId, 0, 1, &id);
+    pthread_mutex_lock(&lock);
+    if (id >= 0 && id < MAX_CALLS) snprintf(calls[id].loc, sizeof calls[id].loc, "%s", loc);
+    pthread_mutex_unlock(&lock);
+    return result;
 }
 
 JNIEXPORT jint JNICALL PJ(nativeEnableMidcallKeepAlive)(JNIEnv *env, jobject thiz, jboolean enable) { return 0; }

@@ -40,6 +40,7 @@ object ProvisioningRoutes {
                 <callServices>
                   <allowCellVoip>true</allowCellVoip>
                   <sendDeclineOnCallRejection>true</sendDeclineOnCallRejection>
+                  <numbersRequiringLocationInfo>911</numbersRequiringLocationInfo>
                 </callServices>
               </user>
               <media>

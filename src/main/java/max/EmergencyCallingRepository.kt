@@ -177,7 +177,7 @@ class EmergencyCallSettings(
                 lastBssid = null
                 recordClearEvent(CLEAR_REASON_FEATURE_DISABLED,
                                  "Feature disabled")
-                locationMatchFlow.setValue(false)
+                locationMatchFlow.postValue(false)
             }
             setBooleanSetting(BG_SUPPORT_EMERGENCY_CALLING, false)
         }
@@ -359,7 +359,8 @@ class EmergencyCallSettings(
 
         // Update the live data that listens for BG support
         val nowSupported = !newMappings.isEmpty()
-        bgSupportedFlow.setValue(nowSupported)
+        // Posted (here and for locationMatchFlow): the refresh runs on the mailbox sync thread, not the main one.
+        bgSupportedFlow.postValue(nowSupported)
     }
 
     private fun getBssidInfo(): String {
@@ -422,7 +423,7 @@ class EmergencyCallSettings(
                     MacAddress.normalize(bssid), LOG, Log.INFO)
             }
             // Emits true when there is no emergency location for the current BSSID
-            locationMatchFlow.setValue(currentLocation == null)
+            locationMatchFlow.postValue(currentLocation == null)
 
             // DISCONNECTED has already returned above, so every reason reaching here has a text.
             val reasonText = when (reason) {
