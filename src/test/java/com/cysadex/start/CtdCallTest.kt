@@ -29,8 +29,12 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class CtdCallTest {
+    private val host by lazy { StartHost() }
+
     @After
     fun stopApp() {
+        // The status screen's delayed reset and status timer end with it, not in the next test.
+        host.finishAll()
         max.AppPrefs.preferences.edit().clear().commit()
         com.cysadex.database.AppDatabase.getDatabase()?.clearAllTables()
         // The monitored call is static: the next test's call is not one in progress.
@@ -52,7 +56,6 @@ class CtdCallTest {
 
     @Test
     fun callbackCallFromThePickedPhone() {
-        val host = StartHost()
         host.signIn("5551001", "alice-pass")
 
         dialCallback(host, "5551002")
@@ -77,7 +80,6 @@ class CtdCallTest {
     /** A stored choice (ctd_call_from, 1-based) calls from that phone: no picker to tap. */
     @Test
     fun callbackCallFromTheStoredPhone() {
-        val host = StartHost()
         host.signIn("5551001", "alice-pass")
         GlobalContext.get().get<MailboxStore>().putValues(ContentValues().apply {
             put("ctd_source_numbers", "XXX:xxx,5551009:Desk")
@@ -94,7 +96,6 @@ class CtdCallTest {
     /** A call still in progress (no status yet) is shown with its state and a warning (erin: alice's calls stay as the tests above expect). */
     @Test
     fun callAlreadyInProgress() {
-        val host = StartHost()
         host.signIn("5551005", "erin-pass")
         max.CtdCallDataStore.INSTANCE.apply { primaryDeviceId = "5551005"; secondaryDeviceId = "5551003" }
 

@@ -166,6 +166,12 @@ class StartHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The app's process ends: every launched screen is stopped and destroyed. */
+    fun finishAll() {
+        home()
+        for (started in launched) if (!started.get().isDestroyed) started.destroy()
+    }
+
     /** Activities started and not yet followed, newest first. */
     private val queued = ArrayList<Intent>()
 
