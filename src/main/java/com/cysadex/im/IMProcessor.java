@@ -445,6 +445,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             XMPPTCPConnection connection = connectionFactory.connect(builder);
             connection.setUseStreamManagement(true);
             connection.login();
+            // Copies of what the user's other clients send and get (XEP-0280, CarbonCopyListener):
+            // Smack leaves them off unless asked.
+            CarbonManager.getInstanceFor(connection).enableCarbonsAsync(e -> LOG.log(5, "Carbons not enabled: " + e));
             onLoginChanged(true);
             // A first sign-in is not followed by ensureConnected's onConnected: the user's own
             // presence (calls, DND) is kept from here.

@@ -672,7 +672,7 @@ class TextSenderFragment : BaseFragment(),
                     // Overrides the sendAs chosen in onSendClick: 3 for an SMS recipient, 1
                     // otherwise.
                     sendAs = if (remote[0].isSms) 3 else 1
-                    sendMessageAsync(messageText, remote, remote[0].formatNumber()?.let { imFrontend.appendImDomain(it) }, false)
+                    sendMessageAsync(messageText, remote, remote[0].formatNumber()?.let { imFrontend.getSingleAddress(arrayOf(it)) }, false)
                     return
                 }
                 if (isSmsRecipient()) {
@@ -689,7 +689,7 @@ class TextSenderFragment : BaseFragment(),
                         sendAs = 3
                         sendMessageAsync(messageText, arrayOf(remote),
                             remote.formatNumber()?.let {
-                                imFrontend.appendImDomain(it)
+                                imFrontend.getSingleAddress(arrayOf(it))
                             },
                             recipients.size > 1)
                     }
