@@ -1,6 +1,6 @@
 -- The SMS gateway of the IM domain (component sms.<IM domain>): a chat message to
 -- <number>@sms.<IM domain> goes to the chat account of the line with that number, from
--- <sender's number>@sms.<IM domain>, as a carrier's gateway hands an SMS between two of its lines.
+-- <sender's number>@sms.<IM domain>/sms (a full address, as clients take chats from), as a carrier's gateway hands an SMS between two of its lines.
 -- The lines come from sms_numbers_file (start.sh writes it: <number>=<chat address> a line).
 local st = require "util.stanza";
 local jid = require "util.jid";
@@ -35,7 +35,7 @@ local function relay(event)
 		return true;
 	end
 	local sms = st.clone(stanza);
-	sms.attr.to, sms.attr.from = to, from .. "@" .. module.host;
+	sms.attr.to, sms.attr.from = to, from .. "@" .. module.host .. "/sms";
 	module:send(sms);
 	return true;
 end

@@ -9,6 +9,8 @@ c2s_ports = { 5222 }
 -- smacks: the stream acks that mark a sent message delivered; carbons: copies of messages that
 -- the user's other clients send and get.
 modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups", "smacks", "carbons" }
+-- A client that drops its stream is gone at once (not held for resumption), as before smacks.
+smacks_hibernation_time = 0
 -- One shared roster group of all accounts (start.sh writes it), as a business group's colleagues.
 groups_file = ENV_PROSODY_DIR .. "/groups.txt"
 modules_disabled = { "s2s" }
