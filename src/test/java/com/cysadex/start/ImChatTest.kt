@@ -1,6 +1,15 @@
 package com.cysadex.start
 
+import android.content.DialogInterface
+import android.database.Cursor
 import android.net.Uri
+import android.widget.AdapterView
+import com.android.internal.view.menu.ContextMenuBuilder
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.frontend.conversation.IMFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -24,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Alice logs in and signs in to chat on the Chat tab (prosody, stubs/prosody); bob, a plain Smack
  * client, writes to her and the conversation list shows it; she starts a new chat with him from
- * the new message screen and they talk in the conversation screen.
+ * the new message screen and they talk in the conversation screen: a sent message is acked, one is
+ * deleted, a carbon of her other client's message shows, and the conversation is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
@@ -71,6 +81,31 @@ class ImChatTest {
         host.type("editText", "Fine")
         keyboardSend(host)
         assertEquals("Fine", received(host, toBob))
+        // The server acks it (stream management): it is stored as delivered.
+        host.waitFor { column(host, "Fine", "delivery_state") == 1 }
+        assertEquals(1, column(host, "Fine", "delivery_state"))
+
+        // Deleting it from its context menu empties it in the store.
+        assertTrue(contextMenu(host, "Fine", R.id.chats_context_delete))
+        host.waitFor { "Fine" !in texts(host) }
+        assertFalse("Fine" in texts(host))
+
+        // What alice writes to bob from another client of hers comes as a carbon and shows here.
+        val desk = signIn("alice", "desk")
+        try {
+            ChatManager.getInstanceFor(desk).chatWith(JidCreate.entityBareFrom("bob@127.0.0.1")).send("Sent from my desk")
+            host.waitFor { shownText(host, "Sent from my desk") }
+            assertTrue(shownText(host, "Sent from my desk"))
+        } finally {
+            desk.disconnect()
+        }
+
+        // Deleting the conversation (its menu, then the confirmation) removes its messages.
+        shadowOf(host.activity).clickMenuItem(R.id.chat_delete_conversation)
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { "How are you?" !in texts(host) }
+        assertFalse("How are you?" in texts(host))
     }
 
     private fun keyboardSend(host: StartHost) {
@@ -92,13 +127,50 @@ class ImChatTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     companion object {
+        /** Picks [item] on the context menu of the conversation's message [text], as a long press shows it; false when hidden. */
+        fun contextMenu(host: StartHost, text: String, item: Int): Boolean {
+            val fragment = conversation(host)
+            val list = fragment.listView
+            host.waitFor { rowOf(host) { it.getString(1) == text } != null }
+            val position = rowOf(host) { it.getString(1) == text }!!
+            val info = AdapterView.AdapterContextMenuInfo(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+            val menu = ContextMenuBuilder(host.activity)
+            menu.setCurrentMenuInfo(info)
+            fragment.onCreateContextMenu(menu, list, info)
+            val menuItem = menu.findItem(item)
+            if (!menuItem.isVisible) return false
+            fragment.onContextItemSelected(menuItem)
+            host.advance(0)
+            return true
+        }
+
+        /** The [column] of the stored message [text]. */
+        fun column(host: StartHost, text: String, column: String): Int? =
+            host.app.contentResolver.query(Uri.parse("content://com.cysadex.cp.DTAC_16383.im/im"), arrayOf(column), "text=?", arrayOf(text), null)!!
+                .use { c -> if (c.moveToFirst()) c.getInt(0) else null }
+
+        fun conversation(host: StartHost) =
+            (host.activity as IMActivity).supportFragmentManager.fragments.filterIsInstance<IMFragment>().single()
+
+        /** The position of the first message of the conversation on screen that [matches]. */
+        fun rowOf(host: StartHost, matches: (Cursor) -> Boolean): Int? {
+            val list = conversation(host).listView
+            return (0 until (list.adapter?.count ?: 0)).firstOrNull { matches(list.adapter.getItem(it) as Cursor) }
+        }
+
         /** Bob signed in on prosody from a plain Smack client. */
         fun bob(): XMPPTCPConnection {
             startProsody()
-            val bob = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
-                .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword("bob", "bob-pass").build())
-            bob.connect().login()
-            return bob
+            return signIn("bob")
+        }
+
+        /** [user] signed in on prosody from a plain Smack client. */
+        fun signIn(user: String, resource: String? = null): XMPPTCPConnection {
+            val client = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("127.0.0.1")
+                .setHostAddress(InetAddress.getLoopbackAddress()).setUsernameAndPassword(user, "$user-pass")
+                .apply { resource?.let { setResource(it) } }.build())
+            client.connect().login()
+            return client
         }
 
         /** Alice (or another user) at the start, signed in to chat on the Chat tab. */

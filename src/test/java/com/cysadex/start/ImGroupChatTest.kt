@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMViewParticipantsActivity
@@ -11,7 +12,10 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jxmpp.jid.impl.JidCreate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jxmpp.jid.parts.Resourcepart
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
  * Ivan (a line whose class of service has group IM and no VoIP, as the app's group IM needs),
  * signed in to chat, writes to bob and carol from the new message screen: the subject he gives
  * makes a group chat (a MUC room on prosody) that invites them. Bob, a plain Smack client, joins
- * it; they talk there, and its participants show bob and ivan.
+ * it; they talk there, and its participants show bob and ivan. Then SMS over chat with bob's line,
+ * through prosody's SMS gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImGroupChatTest {
@@ -78,6 +83,33 @@ class ImGroupChatTest {
         val listed = { host.shownViews(chatTab.window.decorView).any { it is TextView && it.text.toString() == "Hi Ivan" } }
         host.waitFor(listed)
         assertTrue(listed())
+
+        // Integrated SMS: a number as the recipient goes as an SMS through the SMS gateway (bob's
+        // line 5551002 gets it from ivan's number); bob's answer to that number is listed.
+        val smsToBob = LinkedBlockingQueue<String>()
+        ChatManager.getInstanceFor(bob).addIncomingListener { from, message, _ -> smsToBob.add("$from: ${message.body}") }
+        chatTab.findViewById<View>(R.id.fab)!!.performClick()
+        host.advance(0)
+        host.type("autocomplete_container", "5551002")
+        host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        repeat(10) { Thread.sleep(50); host.advance(50) }
+        host.type("editText", "An SMS for Bob")
+        host.tap("send_button")
+        host.waitFor { smsToBob.isNotEmpty() }
+        assertEquals("5551009@sms.127.0.0.1: An SMS for Bob", smsToBob.poll())
+        ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("5551009@sms.127.0.0.1")).send("An SMS answer")
+        val answered = { host.shownViews(chatTab.window.decorView).any { it is TextView && it.text.toString() == "An SMS answer" } }
+        host.waitFor(answered)
+        assertTrue(answered())
+
+        // An SMS to bob while he is off chat fails (the gateway passes the error back): its menu
+        // offers to resend it.
+        bob.disconnect()
+        host.type("editText", "Are you there?")
+        (host.find("editText") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEND)
+        host.advance(0)
+        host.waitFor { (ImChatTest.column(host, "Are you there?", "delivery_report") ?: 0) != 0 }
+        assertTrue(ImChatTest.contextMenu(host, "Are you there?", R.id.chat_context_resend))
     }
 
     private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }

@@ -5,6 +5,8 @@ import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.conversation.IMActivity
 import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smack.roster.Roster
+import org.jxmpp.jid.impl.JidCreate
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Bob, in alice's roster (prosody's shared group), goes away from his plain Smack client: his row
  * on the Contacts tab and his contact screen show it (the roster's presences, stored in batches);
- * his conversation knows him as a contact. Its own class: the chat sign-in is the app process's.
+ * his conversation knows him as a contact. Alice's own presence reaches him: away ("oncall") during a
+ * VoIP call. Its own class: the chat sign-in is the app process's.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImPresenceTest {
@@ -34,6 +37,7 @@ class ImPresenceTest {
     fun presenceChangeShows() {
         val bob = ImChatTest.bob().also { this.bob = it }
         val host = ImChatTest.chatSignedIn()
+        val main = host.activity!!
         host.tap("Contacts tab")
         // Bob's row (the first) shows his presence.
         host.waitFor { host.shows("contact_presence_text") && text(host, "contact_presence_text") == "Available" }
@@ -57,6 +61,20 @@ class ImPresenceTest {
         host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
         assertTrue(menuShows(host, R.id.chat_view_contact))
         assertFalse(menuShows(host, R.id.chat_add_contact))
+
+        // Alice's own presence reaches bob: in a call she is away ("oncall"), then available again.
+        val alice = Roster.getInstanceFor(bob).let { roster -> { roster.getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) } }
+        host.waitFor { alice().mode == Presence.Mode.available }
+        host.backTo(main)
+        host.tap("Phone tab")
+        host.tap("fab")
+        "5551002".forEach { host.tap("button$it") }
+        host.tap("buttons")
+        host.waitFor { alice().status == "oncall" }
+        assertEquals(Presence.Mode.away, alice().mode)
+        host.tap("hangup_button")
+        host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
+        assertEquals(Presence.Mode.available, alice().mode)
     }
 
     private fun menuShows(host: StartHost, id: Int) =

@@ -153,6 +153,12 @@ class StartHost {
         follow()
     }
 
+    /** Back on [screen], the one under a screen that finished (a call's, after the hang-up). */
+    fun backTo(screen: Activity) {
+        activity = screen
+        controller = launched.first { it.get() === screen }
+    }
+
     /** Every activity launched, for [home]. */
     private val launched = ArrayList<ActivityController<Activity>>()
 
