@@ -1,6 +1,6 @@
 package max;
 
-public class FunctionRef extends FunctionRefBase {
+public class FunctionRef extends kotlin.jvm.internal.FunctionReference {
 
     /**
      * The owner must implement JavaClassProvider or the cast fails. The last argument is 0 when
@@ -9,7 +9,7 @@ public class FunctionRef extends FunctionRefBase {
     public FunctionRef(int i, MarkerInterface owner, String str, String str2) {
         super(
                 i,
-                CallableRefBase.NO_RECEIVER,
+                kotlin.jvm.internal.CallableReference.NO_RECEIVER,
                 ((JavaClassProvider) owner).getJavaClass(),
                 str,
                 str2,
@@ -24,7 +24,7 @@ public class FunctionRef extends FunctionRefBase {
             String str2,
             int i2
     ) {
-        super(i, CallableRefBase.NO_RECEIVER, cls, str, str2, i2);
+        super(i, kotlin.jvm.internal.CallableReference.NO_RECEIVER, cls, str, str2, i2);
     }
 
     /**

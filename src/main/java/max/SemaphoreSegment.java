@@ -28,6 +28,6 @@ public final class SemaphoreSegment extends ChannelSegment<SemaphoreSegment> {
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + id + ", hashCode=" + hashCode() + ']';
+        return "SemaphoreSegment[id=" + segmentId + ", hashCode=" + hashCode() + ']';
     }
 }

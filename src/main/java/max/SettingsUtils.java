@@ -27,11 +27,11 @@ public class SettingsUtils {
             }
             return obj;
         }
-        return CollectionUtils3.toList(explicit != null ? CollectionsKt.toSet(n04.Q(set, explicit)) : set);
+        // guess: n04.Q adds explicit to the set (kotlin's SetsKt.plus)
+        return CollectionsKt.toList(explicit != null ? CollectionsKt.toSet(kotlin.collections.SetsKt.plus(set, explicit)) : set);
     }
 
     public static final long getLongProperty(String str, long defaultValue, long minValue, long maxValue) {
-        int i = fc4.a;
         String value = null;
         // A SecurityException is treated like an absent property, so the default is returned.
         try {
@@ -41,7 +41,7 @@ public class SettingsUtils {
         if (value == null) {
             return defaultValue;
         }
-        Long parseLong = NumberParser.parseLong(value);
+        Long parseLong = kotlin.text.StringsKt.toLongOrNull(value);
         if (parseLong != null) {
             long longValue = parseLong.longValue();
             // Both bounds are inclusive. With 1..10, the values 1 and 10 are accepted and 11
