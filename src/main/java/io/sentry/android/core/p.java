@@ -60,7 +60,7 @@ public final class p implements Runnable {
         // before the file opens.
         listener.bar.setVisibility(8);
         listener.view.setVisibility(0);
-        adapter.openFax(adapter.downloadManager.getFile(listener.messageId), listener.bar,
+        adapter.openFax(adapter.messageStore.getRecordById(listener.messageId), listener.bar,
             listener.view, listener.messageId, true, listener.openOnComplete);
         break;
       }
