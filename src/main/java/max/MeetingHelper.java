@@ -228,13 +228,15 @@ public final class MeetingHelper implements KoinComponent {
     }
 
     /**
-     * In a call unless the phone is idle and SIP is not ready. With a meeting manager and native
+     * In a call unless the phone is idle and SIP has no call. With a meeting manager and native
      * voice selected, an invite in progress also counts as not in a call. For example, not idle,
-     * inviting, and SIP not ready gives false.
+     * inviting, and no SIP call gives false.
      */
     public final boolean checkInCall() {
         boolean isIdle = ((PhoneCallHelper) ((Lazy) this.callState).getValue()).isIdle();
-        boolean isSipReady = PJSUA.Companion.isSipReady();
+        // guess: isSipReady is a SIP call in progress, as CallPresenceManager's sipReady is (a stack
+        // merely up would count every VoIP user as in a call, and the Meetings tab's Join refuse).
+        boolean isSipReady = PJSUA.hasCallsInProgress();
         boolean fallback = true;
         boolean inCall = (isIdle && !isSipReady) ? false : true;
         MeetingManager meetingManager = this.imProvider.getMeetingManager();

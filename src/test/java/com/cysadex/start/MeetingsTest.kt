@@ -39,6 +39,10 @@ class MeetingsTest {
         assertTrue(host.activity is MainActivity)
         assertTrue(host.shows("bottom_navigation_item_title"))
         assertFalse(host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Meetings tab" })
+        // The Meetings tab's Join asks MeetingHelper first: with no call (the VoIP stack only up) it
+        // does not refuse with "in a call".
+        val koin = org.koin.core.context.GlobalContext.get()
+        assertFalse(max.MeetingHelper(host.activity as androidx.fragment.app.FragmentActivity, koin.get(), koin.get()).checkInCall())
 
         // The Meetings tab's Join opens this screen.
         host.launch(JoinMeetingActivity::class.java, Intent())
