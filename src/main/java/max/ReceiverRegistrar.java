@@ -157,10 +157,12 @@ public final class ReceiverRegistrar {
                                          com.cysadex.im.IMIntentService.class}, enabled);
     }
 
-    // Guess: the meeting join screen is the component that takes meeting links.
+    // Guess: the component that takes meeting links (an alias, as the call interception's) is not in
+    // this build. The join screen is not it: logout turns this off and nothing turns it on again, so
+    // the Meetings tab's Join would stay disabled after a logout.
     public final void setLinkInterceptionEnabled(final boolean enabled) {
         io.sentry.android.core.a.j("Enable link interception ", enabled, log, 4);
-        setComponentsEnabled(new Object[]{com.cysadex.meeting.frontend.JoinMeetingActivity.class}, enabled);
+        setComponentsEnabled(new Object[]{}, enabled);
     }
 
     /**

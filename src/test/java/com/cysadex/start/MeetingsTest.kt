@@ -1,8 +1,10 @@
 package com.cysadex.start
 
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.ResultReceiver
 import com.cysadex.engine.AppService
@@ -12,6 +14,7 @@ import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +40,7 @@ class MeetingsTest {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
+        val main = host.activity!!
         assertTrue(host.shows("bottom_navigation_item_title"))
         assertFalse(host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Meetings tab" })
         // The Meetings tab's Join asks MeetingHelper first: with no call (the VoIP stack only up) it
@@ -77,5 +81,12 @@ class MeetingsTest {
         assertEquals("https://teams.microsoft.com/meet/123456789012?p=Ab12Cd", opened.dataString)
         assertEquals("com.microsoft.teams", opened.`package`)
         assertEquals(2, results.count { (it as max.MeetingResult.Outcome).isSuccess })
+
+        // A logout switches link interception off; the join screen stays enabled for the next login.
+        host.backTo(main)
+        shadowOf(main).clickMenuItem(com.cysadex.cp.DTAC_16383.R.id.menu_logout)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            host.app.packageManager.getComponentEnabledSetting(ComponentName(host.app, JoinMeetingActivity::class.java)))
     }
 }
