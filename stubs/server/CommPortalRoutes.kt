@@ -220,9 +220,10 @@ object CommPortalRoutes {
             for (k in firstError until errors.length()) own.put(errors.get(k))
             replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
         }
-        // A refused password change (CommPortalSession's own post, returnerrorsnow=true) comes back at once as a 400, the
-        // answer its handler reads as a failure (BadRequestHandler); the SI client's posts read theirs from the reply.
-        val refusedNow = (0 until replies.length()).any { replies.getJSONObject(it).run { has("errors") && getString("dataType") == "Meta_Subscriber_MetaSphere_MessageSecurity" } }
+        // A refused update asked with returnerrorsnow=true comes back at once as a 400 carrying each update's errors, whoever
+        // posts it (both clients post the same path, query and JSON form): CommPortalSession's post handlers read the 400 as
+        // a failure (BadRequestHandler), the SI client as a ServerError(400). A read's errors come back in a 200 (getData).
+        val refusedNow = errors.length() > 0 && call.query["returnerrorsnow"] == "true"
         return Reply(if (refusedNow) 400 else 200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
     }
 
