@@ -196,7 +196,7 @@ object CommPortalRoutes {
                     val change = value as JSONObject
                     val old = change.optString("OldPassword", change.optString("CurrentPassword"))
                     val new = change.optString("NewPassword", change.optString("Password"))
-                    if (old.isNotEmpty() && old != account.password) errors.put(JSONObject().put("type", "authenticationFailed").put("dataType", type))
+                    if (old.isNotEmpty() && old != account.password) errors.put(JSONObject().put("type", "inconsistentValue").put("field", "OldPassword").put("dataType", type))
                     else if (new.isNotEmpty()) {
                         account.password = new
                         account.passwordChanged = java.time.Instant.now()

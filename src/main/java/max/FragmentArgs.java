@@ -35,7 +35,9 @@ public enum FragmentArgs {
     /**
      * Handles the server's 400 answer to a post of this kind: the first error the server gives for
      * the data, e.g. {"data":[{"dataType":..,"errors":[{"type":"invalidParameters"}]}]}, becomes a
-     * BaseEntity carrying its type. An answer without errors is only logged.
+     * BaseEntity carrying its type; a refused password change that ChangePasswordHelper can word
+     * (type, field, subtype) becomes a PasswordValidationException with that text. An answer without
+     * errors is only logged.
      */
     public final void handle(JSONObject response, ClassOfService classOfService, String owner) throws BaseEntity, JSONException {
         JSONObject data = response.getJSONArray("data").optJSONObject(0);
@@ -47,6 +49,20 @@ public enum FragmentArgs {
         }
         String type = error.optString("type");
         log.log(5, "Error " + type + " for " + dataType + " from " + owner);
+        if (this == MESSAGE_SECURITY) {
+            String message = ChangePasswordRequest.ChangePasswordHelper.getErrorMessage(
+                org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null),
+                error, classOfService);
+            if (!message.isEmpty()) {
+                // Unchecked to the compiler, as BaseRequestHandler rethrows its errors.
+                throw FragmentArgs.<RuntimeException>sneakyThrow(new PasswordValidationException(message, ChangePasswordRequest.lastError));
+            }
+        }
         throw new BaseEntity(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

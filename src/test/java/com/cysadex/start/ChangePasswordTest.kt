@@ -74,6 +74,7 @@ class ChangePasswordTest {
         host.type("confirmPasswordEntryBox", "frank-new")
         host.tap("changePasswordButton")
         host.waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertEquals(host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("frank-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
         assertTrue(!host.activity!!.isFinishing)
         host.type("oldPasswordEntryBox", "frank-pass")
