@@ -92,7 +92,7 @@ public final class VvmLoginTask extends BackgroundWork {
                     Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                     Analytics.track(analytics, "SYS login", "Type", "Automatic");
-                    this.thread.account.login(new LoginCredentials.Password(this.password));
+                    this.thread.account.login(new LoginCredentials.EncryptedToken(this.password));
                     // Set before the follow-up steps, so if one of them throws, the finally block
                     // still treats the login as done.
                     loggedIn = true;

@@ -1125,8 +1125,9 @@ class MailboxSyncThread(
             storedPassword = password
         }
 
+        /** Logs in with [credentials]: the sync threads' "password" is the remember-me token (EncryptedToken). */
         @Throws(java.io.IOException::class, max.VVMException::class)
-        fun login(credentials: max.LoginCredentials.Password) {
+        fun login(credentials: max.LoginCredentials) {
             storedPassword = credentials.value
             getSession().login(credentials)
         }

@@ -111,6 +111,19 @@ class LoginTest {
         host.waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text == app().getString(R.string.ERROR_ACCOUNT_BLOCKED) }
     }
 
+    /** The server ends the session: the app's sync thread logs in again with its remember-me token (form field Encrypted). */
+    @Test
+    fun endedSessionLogsInAgainWithToken() {
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val state = stubs.server.ServerStandIn.state
+        fun sessions() = synchronized(state) { state.sessions.values.count { it.account.number == "5551001" } }
+        synchronized(state) { state.sessions.values.removeAll { it.account.number == "5551001" }; (state as Object).notifyAll() }
+        host.waitFor { sessions() > 0 }
+        assertTrue(sessions() > 0)
+    }
+
     private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
 
     companion object {
