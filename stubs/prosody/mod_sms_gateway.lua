@@ -23,19 +23,28 @@ local function line_of(node)
 	end
 end
 
+-- The number each line wrote to another line under ("5555551002", the 10-digit form the app gives
+-- 5551002): that line's answers come from it, so they land in the conversation the SMS went from.
+local written_as = {};
+
 -- An error (a line that is not signed in to chat) goes back the same way to the sender.
 local function relay(event)
 	local stanza = event.stanza;
-	local to = line_of(jid.node(stanza.attr.to));
-	local from = by_address[jid.bare(stanza.attr.from)];
+	local node = jid.node(stanza.attr.to);
+	local to = line_of(node);
+	local from_address = jid.bare(stanza.attr.from);
+	local from = by_address[from_address];
 	if not to or not from then
 		if stanza.attr.type ~= "error" then
 			module:send(st.error_reply(stanza, "cancel", "item-not-found"));
 		end
 		return true;
 	end
+	if stanza.attr.type ~= "error" then
+		written_as[from_address .. " " .. to] = node;
+	end
 	local sms = st.clone(stanza);
-	sms.attr.to, sms.attr.from = to, from .. "@" .. module.host .. "/sms";
+	sms.attr.to, sms.attr.from = to, (written_as[to .. " " .. from_address] or from) .. "@" .. module.host .. "/sms";
 	module:send(sms);
 	return true;
 end

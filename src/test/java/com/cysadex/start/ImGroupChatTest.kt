@@ -98,9 +98,9 @@ class ImGroupChatTest {
         host.waitFor { smsToBob.isNotEmpty() }
         assertEquals("5551009@sms.127.0.0.1: An SMS for Bob", smsToBob.poll())
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("5551009@sms.127.0.0.1")).send("An SMS answer")
-        val answered = { host.shownViews(chatTab.window.decorView).any { it is TextView && it.text.toString() == "An SMS answer" } }
-        host.waitFor(answered)
-        assertTrue(answered())
+        // It shows in the conversation the SMS went from (one conversation for the number).
+        host.waitFor { host.activity is IMActivity && shownText(host, "An SMS answer") }
+        assertTrue(shownText(host, "An SMS for Bob") && shownText(host, "An SMS answer"))
 
         // An SMS to bob while he is off chat fails (the gateway passes the error back): its menu
         // offers to resend it.
@@ -109,7 +109,11 @@ class ImGroupChatTest {
         (host.find("editText") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEND)
         host.advance(0)
         host.waitFor { (ImChatTest.column(host, "Are you there?", "delivery_report") ?: 0) != 0 }
+        // Back on chat, he gets it when it is resent.
+        bob.connect().login()
         assertTrue(ImChatTest.contextMenu(host, "Are you there?", R.id.chat_context_resend))
+        host.waitFor { "5551009@sms.127.0.0.1: Are you there?" in smsToBob }
+        assertTrue(smsToBob.toString(), "5551009@sms.127.0.0.1: Are you there?" in smsToBob)
     }
 
     private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }

@@ -415,11 +415,12 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     }
 
     /**
-     * The id of the one-to-one conversation with these addresses, as the text sender names it:
-     * the single address with the IM domain appended; null unless there is exactly one address.
+     * The id of the one-to-one conversation with these addresses, as the text sender and the
+     * receiver name it: the single address with the IM domain appended, or the number alone for
+     * SMS (as getAddressStrings reads it back); null unless there is exactly one address.
      */
     fun getConversationId(addresses: Array<String>): String? =
-        getSingleAddress(addresses)?.let { appendImDomain(it) }
+        getSingleAddress(addresses)?.let { if (isIntegratedSmsEnabled && ContactAddressUtils.isPhoneNumber(it)) it else appendImDomain(it) }
 
     fun conversationIdFor(address: String): String? = getConversationId(arrayOf(address))
 
