@@ -73,7 +73,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
             // removeFromRoster gets the activity when there is one, otherwise the plain context.
             ChatContactDeleteReceiver chatContactDeleteReceiver =
                     new ChatContactDeleteReceiver(isFromCache, fragment, handler);
-            ((ImFrontend) ((ValueHolder) DeleteContactDialogFragment.imHelperHolder)
+            ((ImFrontend) ((kotlin.Lazy) DeleteContactDialogFragment.imHelperHolder)
                     .getValue()).removeFromRoster((fragment != null) ? fragment : context,
                     contactName, chatContactDeleteReceiver);
             // The dialog is dismissed as soon as the roster call returns, not when the receiver

@@ -68,7 +68,15 @@ class ContactsRepository2(
         if (remoteFetched) rawContactsRepository.deleteUnsyncedContacts(serverContacts)
         val deleted = rawContactsRepository.deleteContactsNotPresentOnServer(serverContacts, bgFetched, remoteFetched)
         val added = rawContactsRepository.addContacts(serverContacts)
-        log.log(4, "Stored server contacts: ${added.size} new, ${deleted.size} deleted")
+        // A stored one that the server changed (and the device did not since it read it, nor deleted) takes the server's data.
+        val dao = rawContactsRepository.contactsDao
+        val stored = dao.fetchSources(ContactType.values().toList())
+        val now = Date()
+        val changed = serverContacts.mapNotNull { server -> stored.firstOrNull { dao.isSameContact(it, server) }?.takeIf {
+            !it.isDeleted() && (!it.needsSync() || it.updatedFromServer?.before(it.lastUpdated) == false) &&
+                it.data.toSignature() != server.data.toSignature() }?.copy(data = server.data, lastUpdated = now)?.apply { updatedFromServer = now } }
+        if (changed.isNotEmpty()) contactsRepository.updateRawContacts(changed)
+        log.log(4, "Stored server contacts: ${added.size} new, ${changed.size} changed, ${deleted.size} deleted")
         contactsRepository.syncContacts(contactsToInsert = added, addToRoster = bgFetched, refreshGroup = true)
     }
 

@@ -67,6 +67,19 @@ class ContactsListTest {
         contact.getString("GivenName")
     }
 
+    /** Long-presses the contact [name] in [list] and picks [item] from its context menu; returns the menu's item ids. */
+    private fun contextMenu(host: StartHost, list: android.view.View, name: String, item: Int): List<Int> {
+        var row = host.shownViews(list).first { it is android.widget.TextView && it.text.toString() == name }
+        while (!row.isLongClickable) row = row.parent as android.view.View
+        row.performLongClick()
+        host.advance(0)
+        val menu = host.shownViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<android.widget.ListView>().single()
+        val ids = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as android.view.MenuItem).itemId }
+        menu.performItemClick(menu, ids.indexOf(item), 0)
+        host.advance(0)
+        return ids
+    }
+
     /** Runs the contacts sync last asked of Android, as its SyncManager would (Robolectric's requestSync only records it). */
     private fun runRequestedSync(host: StartHost) {
         val account = android.accounts.AccountManager.get(host.app).getAccountsByType(max.AppPrefs.accountSuffix).single()
@@ -139,6 +152,9 @@ class ContactsListTest {
         serverName("cp-1", set = "Dan")
         runRequestedSync(host)
         assertEquals("Dan", serverName("cp-1"))
+        // The device takes the server's change with the sync's fetch.
+        host.waitFor { rows(host, list) == listOf("Dan Contact", "Erin Example") }
+        assertEquals(listOf("Dan Contact", "Erin Example"), rows(host, list))
 
         // Deleted from its details screen, after the confirmation: the list drops it.
         shadowOf(details).clickMenuItem(R.id.contact_details_delete_contact)
@@ -188,6 +204,13 @@ class ContactsListTest {
         (view("search_edit_text") as EditText).setText("Fra")
         host.waitFor { view("searchContactRecycler")?.let { rows(host, it).size == 1 } == true }
         assertEquals(listOf("Frank New"), rows(host, view("searchContactRecycler")!!))
+
+        // Deleted from the found row's context menu (a plain contact's, without the large business group's items), after the confirmation.
+        val items = contextMenu(host, view("searchContactRecycler")!!, "Frank New", R.id.contacts_context_menu_delete_contact)
+        assertFalse(R.id.large_bg_contact_context_menu_call in items)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { rows(host, view("searchContactRecycler")!!).isEmpty() }
+        assertEquals(emptyList<String>(), rows(host, view("searchContactRecycler")!!))
     }
 }
 
