@@ -10,18 +10,21 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Numbers dialled in the phone's own dialer after login (the NEW_OUTGOING_CALL broadcast): a
  * national number is left to the cellular network; a '+' number is taken off it and placed as the
- * app's VoIP call, connected in the SIP stand-in.
+ * app's VoIP call, connected in the SIP stand-in. An emergency number goes out with the Wi-Fi's civic address.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
     @After
     fun stopApp() {
+        // The far ends hang up: the SIP stand-in (one per JVM, as the app's PJSUA instance) has its call slots free for the next test.
+        for (id in 0..1) sipControl("HANGUP $id")
         clearAppState()
     }
 
@@ -55,5 +58,45 @@ class OutgoingCallTest {
         host.waitFor { sipState(0).startsWith("id=0 state=5 ") }
         val call = sipState(0)
         assertTrue(call, call.startsWith("id=0 state=5 ") && call.contains("15551002"))
+    }
+
+    /**
+     * An emergency number dialled on Wi-Fi that the business group maps to an address: a VoIP call
+     * that carries the address (HasEmergencyLocations, the BSSID's location in Msph_BusinessGroup_EmergencyLocations).
+     * The emergency calling screen counts as seen: it opens whenever the locations arrive (in the login's
+     * screens or over the main screen), which made the test depend on timing.
+     */
+    @Test
+    fun emergencyCallCarriesTheCivicAddress() {
+        val host = StartHost()
+        stubs.server.ServerStandIn.start()
+        val line = stubs.server.ServerStandIn.state.account("5551001")!!.data
+        synchronized(stubs.server.ServerStandIn.state) {
+            line.put("Msph_BusinessGroup_BaseInformation", JSONObject().put("HasEmergencyLocations", true))
+            line.put("Msph_BusinessGroup_EmergencyLocations", JSONObject("""{"EmergencyLocation": [{"BSSID": "0a:1b:2c:3d:4e:5f",
+                "CivicAddress": {"country": "US", "HNO": "100", "RD": "Main", "A3": "Springfield", "PC": "12345"}}]}"""))
+        }
+        try {
+            val wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+            org.robolectric.Shadows.shadowOf(wifi).setBSSID("0a:1b:2c:3d:4e:5f")
+            org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(wifi)
+            host.app.getSharedPreferences("EmergencyCallSettings", 0).edit().putBoolean("emergency_call_screen_already_shown", true).commit()
+            host.signIn("5551001", "alice-pass")
+            host.waitFor { org.koin.core.context.GlobalContext.get().get<max.EmergencyCallSettings>().civicLocation != null }
+
+            host.tap("Phone tab")
+            host.tap("fab")
+            "911".forEach { host.tap("button$it") }
+            host.tap("buttons")
+            host.waitFor { sipState(0).contains(" state=5 ") }
+            val call = sipState(0)
+            assertTrue(call, call.contains(" loc=US,100,Main,Springfield,12345 ") && call.contains("sip:911@"))
+        } finally {
+            // The stand-in outlives the test: the line is as data.json has it for the next one.
+            synchronized(stubs.server.ServerStandIn.state) {
+                line.put("Msph_BusinessGroup_BaseInformation", JSONObject().put("HasEmergencyLocations", false))
+                line.remove("Msph_BusinessGroup_EmergencyLocations")
+            }
+        }
     }
 }
