@@ -1,5 +1,7 @@
 package com.cysadex.start
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A VoIP call dialled on the main screen's dialer (an empty number is refused): the in-call screen
  * shows it connected, its post-dial digits follow as DTMF, and its speaker, mute, hold, keypad and hang-up
- * buttons act on the call (the speakerphone, the call in the SIP stand-in).
+ * buttons act on the call (the speakerphone, the call in the SIP stand-in). A tel: link's CALL is placed at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoipCallTest {
@@ -88,5 +90,10 @@ class VoipCallTest {
         host.tap("hangup_button")
         host.sipShows("state=6 ")
         assertTrue(screen.isFinishing)
+
+        // A tel: link's CALL, through the launcher, is placed at once from the Phone tab's dialer.
+        host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003")))
+        host.sipShows("uri=sip:5551003@")
+        host.sipShows("id=0 state=5 ")
     }
 }

@@ -763,14 +763,15 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val items = (binding.pager.adapter as? TabPagerAdapter)!!.items
         val size = items.size
         var index = 0
-        // Looks for the item whose id matches the tab's name. With no match, the first item is
+        // Looks for the item whose id holds the tab's name (the first commit's StringMatch.matches: the
+        // phone item, PHONE_INBOX_FAXES_CALLLOG, holds its pages' tabs). With no match, the first item is
         // selected.
         while (true) {
             if (index >= size) {
                 index = 0
                 break
             }
-            if (items[index].id.equals(tab.toString(), ignoreCase = false)) {
+            if (items[index].id.contains(tab.toString(), ignoreCase = false)) {
                 break
             }
             index++
