@@ -7,6 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.call.frontend.DTMFButtonView
 import com.cysadex.call.frontend.InCallActivity
+import com.cysadex.call.frontend.TwoStateButton
+import com.cysadex.cp.DTAC_16383.R
+import max.AudioRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A VoIP call dialled on the main screen's dialer (an empty number is refused): the in-call screen
@@ -66,12 +70,24 @@ class VoipCallTest {
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
 
-        // The speaker button turns the speakerphone on and off again.
+        // The speaker button turns the speakerphone on and off again; it shows the route's icon.
         val audio = host.app.getSystemService(android.media.AudioManager::class.java)!!
+        val speaker = host.find("speaker_button") as TwoStateButton
+        val routeIcon = { shadowOf(speaker.compoundDrawables[1]).createdFromResId }
+        assertEquals(R.drawable.audio_route_earpiece, routeIcon())
         host.tap("speaker_button")
         assertTrue(audio.isSpeakerphoneOn)
+        assertEquals(R.drawable.audio_route_speaker, routeIcon())
         host.tap("speaker_button")
         assertFalse(audio.isSpeakerphoneOn)
+        assertEquals(R.drawable.audio_route_earpiece, routeIcon())
+        // A route change from elsewhere (the video screen, a headset) shows too: icon and checked state.
+        val routes = (screen as InCallActivity).audioRouteManager
+        routes.setAudioRoute(AudioRoute.SPEAKER)
+        assertTrue(speaker.isChecked)
+        routes.setAudioRoute(AudioRoute.BLUETOOTH)
+        assertFalse(speaker.isChecked)
+        assertEquals(R.drawable.audio_route_btsource, routeIcon())
 
         // Mute, hold and unhold, then two keypad digits, all on the call in the stand-in.
         host.tap("mute_button")

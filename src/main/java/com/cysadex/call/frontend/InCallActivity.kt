@@ -45,7 +45,7 @@ import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import max.AppScope as AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
-import max.AudioRouteListener
+import max.UiThreadDispatcher as AudioRouteListener
 import max.AudioManagerWrapper as AudioRouteManager
 import max.BaseInjectActivity
 import max.CallAnalytics
@@ -656,7 +656,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     /** Explains a problem with the call to the user. */
     open fun showCallError(error: max.CallError) {}
 
-    /** The call has become active. */
+    /** The call has become active; also run on every audio route change (io.sentry.android.core.p kind 3). */
     open fun onCallConnected() {}
 
     open fun onCallEnded() {}
@@ -802,7 +802,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         // The route may already be set before this listener was added, so the current route is
         // replayed once to bring the UI in line.
         if (routeManager.currentRoute != null) {
-            routeListener.onAudioRouteChanged(routeManager.currentRoute)
+            routeListener.onRouteChanged(routeManager.currentRoute)
         }
 
         // Register local broadcast receivers for call events and for calls ending

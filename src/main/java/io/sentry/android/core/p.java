@@ -45,12 +45,15 @@ public final class p implements Runnable {
         InCallActivity activity = (InCallActivity) target;
         AudioRoute route = (AudioRoute) argument;
         Logger3 log = InCallActivity.LOG;
+        // The screens' route hook: the audio screen re-applies the proximity lock (off on speaker).
         activity.onCallConnected();
         CallUiState ui = activity.getCallUiState();
+        ui.setAudioRoute(route); // the speaker button's checked state and callModeId follow the route
+        ui.refresh();
         Resources resources = ui.getContext().getResources();
         // Places the route's icon in the top slot, above the primary text.
         Drawable d = resources.getDrawable(route.iconRes, null);
-        ui.getControls().speakerButton.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null); // the route button: a guess
+        ui.getControls().speakerButton.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null); // guess: the speaker button shows the route (the first commit names a missing binding's primaryText)
         break;
       }
       case 4: {
