@@ -64,7 +64,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     routeCase = -1;
                 } else {
                     // Without a current route, routeCase stays -1 and row 0 is pre-selected.
-                    routeCase = audioRoute.ordinal() + 1; // EARPIECE 1, SPEAKER 2, BLUETOOTH 3, as audio_routes lists them
+                    routeCase = new int[] {2, 3, 1}[audioRoute.ordinal()]; // the switch map: BLUETOOTH 1, EARPIECE 2, SPEAKER 3, so rows are those DialogClickHandler3 reads (0 earpiece, 1 speaker, 2 Bluetooth)
                 }
                 // Pick the pre-selected row of the audio_routes list for the current route
                 if (routeCase != -1) {
