@@ -70,19 +70,23 @@ class VoipCallTest {
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
 
-        // The speaker button turns the speakerphone on and off again; it shows the route's icon.
+        // The speaker button turns the speakerphone on and off again; it shows the route's icon, and the
+        // proximity lock (screen off at the ear) is let go on the speaker.
         val audio = host.app.getSystemService(android.media.AudioManager::class.java)!!
         val speaker = host.find("speaker_button") as TwoStateButton
         val routeIcon = { shadowOf(speaker.compoundDrawables[1]).createdFromResId }
+        val earLock = (screen as InCallActivity).proximityHelper.wakeLock
         assertEquals(R.drawable.audio_route_earpiece, routeIcon())
         host.tap("speaker_button")
         assertTrue(audio.isSpeakerphoneOn)
         assertEquals(R.drawable.audio_route_speaker, routeIcon())
+        assertFalse(earLock.isHeld)
         host.tap("speaker_button")
         assertFalse(audio.isSpeakerphoneOn)
         assertEquals(R.drawable.audio_route_earpiece, routeIcon())
+        assertTrue(earLock.isHeld)
         // A route change from elsewhere (the video screen, a headset) shows too: icon and checked state.
-        val routes = (screen as InCallActivity).audioRouteManager
+        val routes = screen.audioRouteManager
         routes.setAudioRoute(AudioRoute.SPEAKER)
         assertTrue(speaker.isChecked)
         routes.setAudioRoute(AudioRoute.BLUETOOTH)
