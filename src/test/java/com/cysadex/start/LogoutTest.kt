@@ -64,9 +64,10 @@ class LogoutTest {
             (state as Object).notifyAll()
         }
         val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
-        host.waitFor { notifications.getNotification(6) != null }
-        assertEquals(host.app.getString(R.string.notification_title_account_blocked, host.app.getString(R.string.BRAND_NAME)),
-            notifications.getNotification(6).extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        // The notice is read when it shows: the logout that follows may take it down again.
+        var title: CharSequence? = null
+        host.waitFor { title = notifications.getNotification(6)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE); title != null }
+        assertEquals(host.app.getString(R.string.notification_title_account_blocked, host.app.getString(R.string.BRAND_NAME)), title.toString())
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
         synchronized(state) { state.account("5551005")!!.json.put("blocked", false) }
