@@ -34,7 +34,9 @@ local function relay(event)
 	local to = line_of(node);
 	local from_address = jid.bare(stanza.attr.from);
 	local from = by_address[from_address];
-	if not to or not from then
+	-- A line that is not signed in to chat takes no SMS (the message is not stored for later).
+	local line = prosody.bare_sessions[to or ""];
+	if not to or not from or not (line and line.top_resources) then
 		if stanza.attr.type ~= "error" then
 			module:send(st.error_reply(stanza, "cancel", "item-not-found"));
 		end

@@ -346,6 +346,12 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             connection.addStanzaDroppedListener(new max.DroppedStanzaListener(this));
             max.XhtmlMessageListener incoming = new max.XhtmlMessageListener(this);
             connection.addAsyncStanzaListener(incoming, incoming.xhtmlFilter);
+            // A sent message's error (an SMS the gateway refused) goes to the receiver's error branch,
+            // which marks the message failed (its delivery report); the listener above takes no errors.
+            connection.addAsyncStanzaListener(stanza -> {
+                org.jxmpp.jid.BareJid from = stanza.getFrom().asBareJid();
+                newIncomingMessage(from, (Message) stanza, getChat(from.toString()));
+            }, org.jivesoftware.smack.filter.MessageTypeFilter.ERROR);
             CarbonManager.getInstanceFor(connection).addCarbonCopyReceivedListener(new max.CarbonCopyListener(this));
             FileTransferManager.getInstanceFor(connection).addFileTransferListener(this::onFileOffered);
             chatStateManager = ChatStateManager.getInstance(connection);
