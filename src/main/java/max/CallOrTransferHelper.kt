@@ -40,7 +40,8 @@ class CallOrTransferHelper(private val activity: FragmentActivity) : KoinCompone
     fun callOrTransfer(number: String?, displayString: String?, displayContactId: String?, fromPage: ScreenName,
                        event: TrackedEvent?) {
         log.log(4, "Call ${LogRedactor.redactValue(number)} from $fromPage")
-        get<CallHelper>().startCall(number ?: "", displayString, displayContactId, fromPage, fromPage.name, true)
+        // From the screen's activity: CallHelper.startCall starts from the application, which Android refuses without a new task.
+        get<CallHelper>().startCallFromActivity(number ?: "", displayString ?: number ?: "", fromPage, fromPage.name, activity, true)
         if (event != null) {
             get<Analytics>().logEvent(event.name, event.properties)
         }

@@ -74,6 +74,8 @@ class ContactsListTest {
         row.performLongClick()
         host.advance(0)
         val menu = host.shownViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<android.widget.ListView>().single()
+        // Its set-up (the contact's number, the items it hides) runs on a worker: all 8 items show until it is done.
+        host.waitFor { menu.adapter.count < 8 }
         val ids = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as android.view.MenuItem).itemId }
         menu.performItemClick(menu, ids.indexOf(item), 0)
         host.advance(0)
@@ -103,6 +105,13 @@ class ContactsListTest {
         host.type("search_edit_text", "Dave")
         host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").size == 1 }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
+
+        // Called from the found row's context menu: a VoIP call to the contact's number.
+        contextMenu(host, host.find("searchContactRecycler"), "Dave Contact", R.id.contacts_context_menu_call)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" && sipControl("STATE 0").startsWith("id=0 state=5 ") }
+        val call = sipControl("STATE 0")
+        assertTrue(call, call.startsWith("id=0 state=5 ") && call.contains("5551004"))
+        host.tap("hangup_button")
     }
 
     /**
@@ -121,6 +130,7 @@ class ContactsListTest {
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity }
         host.waitFor { host.shows("value") }
         assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
+        assertEquals("DC", (host.find("initials") as android.widget.TextView).text.toString())
         val details = host.activity!!
 
         shadowOf(details).clickMenuItem(R.id.contact_details_favourite)

@@ -247,7 +247,7 @@ class ContactDetailsActivity :
         // Initials are shown only when there is no photo; with a photo the text is cleared and the
         // view hidden.
         initialDisplay.text = if (!hasBitmap) {
-            ContactInfoMapper.Initials.getInitial(jid)
+            ContactInfoMapper.Initials.getInitial(displayableContact.displayContact.displayName)
         } else {
             null
         }

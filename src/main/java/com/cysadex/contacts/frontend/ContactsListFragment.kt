@@ -194,7 +194,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
 
     fun callContact(name: String, contactId: String) {
         var displayName = name
-        val str = largeBgContactNumber
+        val str = phoneNumber
 
         val str2 = accountType
         // A non-empty account type is appended to the name through the contacts_type string. A
