@@ -107,8 +107,9 @@ class CallHelper(
             ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 2)
         }
         else {
+            // The application's context starts the call screen in a task of its own, as Android requires.
             context.startActivity(createCallIntent(phoneNumber, displayString, displayContactId,
-                    fromPage, callingFrom, formatBeforeDial))
+                    fromPage, callingFrom, formatBeforeDial).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         // The outgoing call is recorded on both branches, asynchronously and without waiting for
