@@ -60,6 +60,7 @@ class VoipCallTest {
         host.advance(0)
 
         // A pause (long press on *) and a post-dial digit: sent as DTMF 3 s after the call connects.
+        val dialer = host.activity!!
         "5551002".forEach { host.tap("button$it") }
         host.find("button_star").performLongClick()
         host.tap("button1")
@@ -110,6 +111,13 @@ class VoipCallTest {
         host.tap("hangup_button")
         host.sipShows("state=6 ")
         assertTrue(screen.isFinishing)
+
+        // A long press on the dialer's voicemail key calls the access number that the login's global configuration gives.
+        host.backTo(dialer)
+        host.find("button1").performLongClick()
+        host.sipShows("uri=sip:5559000@")
+        sipControl("HANGUP 0")
+        host.sipShows("state=6 ")
 
         // A tel: link's CALL, through the launcher, is placed at once from the Phone tab's dialer.
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003")))
