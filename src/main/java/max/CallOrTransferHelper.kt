@@ -40,8 +40,7 @@ class CallOrTransferHelper(private val activity: FragmentActivity) : KoinCompone
     fun callOrTransfer(number: String?, displayString: String?, displayContactId: String?, fromPage: ScreenName,
                        event: TrackedEvent?) {
         log.log(4, "Call ${LogRedactor.redactValue(number)} from $fromPage")
-        // From the screen's activity: CallHelper.startCall starts from the application, which Android refuses without a new task.
-        get<CallHelper>().startCallFromActivity(number ?: "", displayString ?: number ?: "", fromPage, fromPage.name, activity, true)
+        get<CallHelper>().startCall(number ?: "", displayString, displayContactId, fromPage, fromPage.name, true)
         if (event != null) {
             get<Analytics>().logEvent(event.name, event.properties)
         }
