@@ -36,7 +36,8 @@ public enum FragmentArgs {
      * Handles the server's 400 answer to a post of this kind: the first error the server gives for
      * the data, e.g. {"data":[{"dataType":..,"errors":[{"type":"invalidParameters"}]}]}, becomes a
      * BaseEntity carrying its type; a refused password change that ChangePasswordHelper can word
-     * (type, field, subtype) becomes a PasswordValidationException with that text. An answer without
+     * (type, field, subtype) becomes a PasswordValidationException with that text, a refused password
+     * sent with a security address a ChangePasswordException. An answer without
      * errors is only logged.
      */
     public final void handle(JSONObject response, ClassOfService classOfService, String owner) throws BaseEntity, JSONException {
@@ -49,6 +50,11 @@ public enum FragmentArgs {
         }
         String type = error.optString("type");
         log.log(5, "Error " + type + " for " + dataType + " from " + owner);
+        if (this == MESSAGE_SECURITY && "OldPassword".equals(error.optString("field")) && response.getJSONArray("data").toString().contains(MSPH_SUB_BASE_INFO.dataType)) {
+            // guess: the password went with a new security address (ChangeSecurityEmailWorkItem posts
+            // both; the answer has an entry per update): its work item words a refused one itself.
+            throw FragmentArgs.<RuntimeException>sneakyThrow(new ChangePasswordException());
+        }
         if (this == MESSAGE_SECURITY) {
             String message = ChangePasswordRequest.ChangePasswordHelper.getErrorMessage(
                 org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null),

@@ -97,8 +97,14 @@ class CallSettingsTest {
         tapRow(host, R.string.change_security_email_title)
         val email = ShadowDialog.getLatestDialog() as AlertDialog
         email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.editText!!.setText("alice.new@example.com")
+        // A wrong password: the server refuses it, the dialog says so and stays.
+        email.findViewById<TextInputLayout>(R.id.password_entry_box)!!.editText!!.setText("alice-wrong")
+        email.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor { email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.error != null }
+        assertEquals(host.app.getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.error.toString())
         email.findViewById<TextInputLayout>(R.id.password_entry_box)!!.editText!!.setText("alice-pass")
         email.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor { mailbox().getAsString("security_email") == "alice.new@example.com" }
         host.waitFor { serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress") == "alice.new@example.com" }
         assertEquals("alice.new@example.com", serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress"))
 
