@@ -52,7 +52,7 @@ class HuntGroupTest {
         assertEquals(listOf(host.app.getString(R.string.mlhg_members_list_current_user_name) to loggedInText, "Carol Example" to loggedInText), rows())
 
         // Back on the call groups, a second tap logs her out; the group and its members follow.
-        host.launch(com.cysadex.settings.mlhg.callgroups.CallGroupsActivity::class.java)
+        val groups = host.launch(com.cysadex.settings.mlhg.callgroups.CallGroupsActivity::class.java)
         host.waitFor { host.shows("mlhgNameTitle") }
         host.tap("mlhgNameTitle")
         host.waitFor { !loggedIn("5551001") }
@@ -63,5 +63,11 @@ class HuntGroupTest {
         host.tap("mlhgMembers")
         host.waitFor { rows().size == 2 && rows()[0].second == loggedOutText }
         assertEquals(host.app.getString(R.string.mlhg_members_list_current_user_name) to loggedOutText, rows()[0])
+
+        // A third tap on the same screen logs her in again.
+        host.backTo(groups)
+        host.tap("mlhgNameTitle")
+        host.waitFor { loggedIn("5551001") && (host.find("mlhgNameTitle") as SettingsView).value == loggedInText }
+        assertTrue(loggedIn("5551001"))
     }
 }
