@@ -44,7 +44,20 @@ class SettingsForwardingTest {
 
         host.tap("forwarding_number_row")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.forwardNumberEditText)!!.setText("5551234")
+        // The number comes from a contact: the field's contacts button opens the chooser, which hands the number back.
+        val settings = host.activity!!
+        val field = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.call_manager_forward_edit_text)!!
+        assertTrue(field.isEndIconVisible)
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        host.follow()
+        val chooser = host.activity!!
+        assertEquals("ChooseContactNumberActivity", chooser.javaClass.simpleName)
+        host.waitFor { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Zoe Forward" } }
+        host.tap("Zoe Forward")
+        host.waitFor { chooser.isFinishing }
+        org.robolectric.Shadows.shadowOf(settings).receiveResult(chooser.intent, org.robolectric.Shadows.shadowOf(chooser).resultCode, org.robolectric.Shadows.shadowOf(chooser).resultIntent)
+        host.backTo(settings)
+        assertEquals("5551234", dialog.findViewById<EditText>(R.id.forwardNumberEditText)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.waitFor { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }
 
