@@ -89,6 +89,8 @@ class VoicemailListAdapter(
         holder.setExpanded(holder.adapterPosition == expandedPosition)
         val id = cursor.getLong(VoicemailColumns.idColumn)
         val type = cursor.getInt(VoicemailColumns.typeColumn)
+        // A click on the row expands it (marking the message read) or collapses it.
+        view.setOnClickListener(RowClickListener(this, id, 2))
         // A fax opens its PDF (fax.pdf, downloaded first with the row's bar showing how far).
         val openFax = View.OnClickListener { openFax(messageStore.getRecordById(id), holder.binding.downloadingProgress, it, id, false, true) }
         holder.binding.faxOpenButton.setOnClickListener(openFax)

@@ -87,6 +87,13 @@ class VoicemailTest {
         val player = adapter(host).player!!.mediaPlayer
         assertTrue(player.isPlaying)
         assertEquals(DataSource.toDataSource(body.path), shadowOf(player).dataSource)
+
+        // A click on the row expands it, which marks the message read here and on the server.
+        assertFalse(serverRead())
+        host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.getChildAt(0).performClick()
+        host.waitFor { serverRead() }
+        assertEquals(1, localRead(host))
+        assertTrue(host.shows("fax_expandable_container"))
     }
 
     /** Long-presses the list's first row and picks [title] from its context menu. */
@@ -154,6 +161,12 @@ class VoicemailTest {
         assertEquals(1, localRead(host))
         // The sync posts it (SubscriberAllMessagesToMarkAsRead) to the server.
         assertTrue(serverRead())
+
+        // The row's menu calls the sender back (the message keeps the short number as its dial number).
+        contextItem(host, R.string.menu_call_back)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
+        assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+        host.tap("hangup_button")
     }
 
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
