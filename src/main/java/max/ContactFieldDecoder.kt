@@ -27,8 +27,13 @@ class ContactFieldDecoder(
         this.accountId = accountId
     }
 
+    /**
+     * The number in the given format; a number with no E.164 form (a short local number) is
+     * dialled as its digits, as the call list stores it (toDialNumber): mailbox.db's messages
+     * keep it as their NOT NULL dial_number.
+     */
     fun formatNumber(number: String?, format: Formats, region: String?): String? =
-        format(number, Format.valueOf(format.name), region)
+        format(number, Format.valueOf(format.name), region) ?: if (format == Formats.E164) normalize(number) else null
 
     fun formatNumber(number: String?, format: NumberFormat, region: String?): String? =
         format(number, format, region)
