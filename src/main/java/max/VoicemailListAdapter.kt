@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
+import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -73,9 +74,19 @@ class VoicemailListAdapter(
 
     override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {
         val binding = FaxItemViewHolder.inflate(LayoutInflater.from(context), parent, false)
+        // A delivery report row holds the report's text, which gives its menu the report title and only Delete.
+        if (cursor.getInt(VoicemailColumns.typeColumn) == 1) {
+            binding.rootLayout.addView(android.widget.TextView(context).apply { id = R.id.delivery_report_text; setText(R.string.delivery_report_activity_title) })
+        }
         binding.root.tag = ViewHolder(binding)
         return binding.root
     }
+
+    /** Report rows (type 1) are a view type of their own, so a recycled row keeps its kind. */
+    override fun getViewTypeCount(): Int = 2
+
+    override fun getItemViewType(position: Int): Int =
+        if ((getItem(position) as? Cursor)?.getInt(VoicemailColumns.typeColumn) == 1) 1 else 0
 
     override fun bindView(view: View, context: Context, cursor: Cursor) {
         VoicemailColumns.initColumnIndexes(cursor)

@@ -246,6 +246,13 @@ class VoicemailTest {
         val reports = listWith(host, 1)
         val adapter = (reports.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val report = (0 until adapter.count).first { (adapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 1 } }
+        // Its menu is the report's: titled so, with Delete only.
+        reports.showContextMenuForChild(reports.getChildAt(report - reports.firstVisiblePosition))
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(host.app.getString(R.string.menu_report_title), shadowOf(menu).title.toString())
+        assertEquals(listOf(host.app.getString(R.string.menu_delete)), (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() })
+        menu.dismiss()
         adapter.getView(report, null, reports).findViewById<android.view.View>(R.id.play_button)!!.performClick()
         host.advance(0)
         assertTrue(host.activity is com.cysadex.vm.frontend.DeliveryReportActivity)
