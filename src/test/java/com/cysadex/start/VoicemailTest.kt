@@ -205,6 +205,25 @@ class VoicemailTest {
         fun forwardText() = notifications.getNotification(445)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString()
         host.waitFor { forwardText().let { it != null && it != host.app.getString(R.string.forward_voicemail_notification_in_progress_text) } }
         assertEquals(host.app.getString(R.string.forward_voicemail_notification_success_text), forwardText())
+
+        // With a cover note recorded on the screen (its file as the platform's extractor and decoder read it):
+        // converted to mu-law, uploaded (multipart voicemail.wav), then named by the forward.
+        host.launch(ForwardVoicemailAsVoicemailActivity::class.java, Intent().putExtra("message id", id))
+        host.advance(0)
+        val note = DataSource.toDataSource(java.io.File(host.app.cacheDir, "cover_note.3gp").path)
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(note, android.media.MediaFormat.createAudioFormat("audio/3gpp", 8000, 1), ByteArray(1600))
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/3gpp", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1600, 1600) { i, o -> o.put(i) })
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        host.tap("coverNoteRecordingStartStopButton")
+        host.tap("coverNoteRecordingStartStopButton")
+        (host.find("autocomplete_container") as android.widget.EditText).apply { setText("5551002"); dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        host.advance(0)
+        assertTrue(host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+        host.waitFor { forwardsToBob() == 2 }
+        val upload = synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).map { m.getJSONObject(it).optString("Upload") } }.single { it.isNotEmpty() }
+        }
+        assertEquals("RIFF", String(stubs.server.ServerStandIn.state.account("5551001")!!.uploads[upload]!!, 0, 4))
     }
 
     /** The shown list that holds a message of [type] (2 fax, 1 report). */
