@@ -87,6 +87,13 @@ class VoicemailTest {
         val player = adapter(host).player!!.mediaPlayer
         assertTrue(player.isPlaying)
         assertEquals(DataSource.toDataSource(body.path), shadowOf(player).dataSource)
+
+        // A click on the row expands it, which marks the message read here and on the server.
+        assertFalse(serverRead())
+        host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.getChildAt(0).performClick()
+        host.waitFor { serverRead() }
+        assertEquals(1, localRead(host))
+        assertTrue(host.shows("fax_expandable_container"))
     }
 
     /** Long-presses the list's first row and picks [title] from its context menu. */
@@ -154,6 +161,12 @@ class VoicemailTest {
         assertEquals(1, localRead(host))
         // The sync posts it (SubscriberAllMessagesToMarkAsRead) to the server.
         assertTrue(serverRead())
+
+        // The row's menu calls the sender back (the message keeps the short number as its dial number).
+        contextItem(host, R.string.menu_call_back)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
+        assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+        host.tap("hangup_button")
     }
 
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
@@ -192,6 +205,25 @@ class VoicemailTest {
         fun forwardText() = notifications.getNotification(445)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString()
         host.waitFor { forwardText().let { it != null && it != host.app.getString(R.string.forward_voicemail_notification_in_progress_text) } }
         assertEquals(host.app.getString(R.string.forward_voicemail_notification_success_text), forwardText())
+
+        // With a cover note recorded on the screen (its file as the platform's extractor and decoder read it):
+        // converted to mu-law, uploaded (multipart voicemail.wav), then named by the forward.
+        host.launch(ForwardVoicemailAsVoicemailActivity::class.java, Intent().putExtra("message id", id))
+        host.advance(0)
+        val note = DataSource.toDataSource(java.io.File(host.app.cacheDir, "cover_note.3gp").path)
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(note, android.media.MediaFormat.createAudioFormat("audio/3gpp", 8000, 1), ByteArray(1600))
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/3gpp", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1600, 1600) { i, o -> o.put(i) })
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        host.tap("coverNoteRecordingStartStopButton")
+        host.tap("coverNoteRecordingStartStopButton")
+        (host.find("autocomplete_container") as android.widget.EditText).apply { setText("5551002"); dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        host.advance(0)
+        assertTrue(host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+        host.waitFor { forwardsToBob() == 2 }
+        val upload = synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).map { m.getJSONObject(it).optString("Upload") } }.single { it.isNotEmpty() }
+        }
+        assertEquals("RIFF", String(stubs.server.ServerStandIn.state.account("5551001")!!.uploads[upload]!!, 0, 4))
     }
 
     /** The shown list that holds a message of [type] (2 fax, 1 report). */
@@ -233,6 +265,13 @@ class VoicemailTest {
         val reports = listWith(host, 1)
         val adapter = (reports.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val report = (0 until adapter.count).first { (adapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 1 } }
+        // Its menu is the report's: titled so, with Delete only.
+        reports.showContextMenuForChild(reports.getChildAt(report - reports.firstVisiblePosition))
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(host.app.getString(R.string.menu_report_title), shadowOf(menu).title.toString())
+        assertEquals(listOf(host.app.getString(R.string.menu_delete)), (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() })
+        menu.dismiss()
         adapter.getView(report, null, reports).findViewById<android.view.View>(R.id.play_button)!!.performClick()
         host.advance(0)
         assertTrue(host.activity is com.cysadex.vm.frontend.DeliveryReportActivity)
