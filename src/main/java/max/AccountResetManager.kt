@@ -126,7 +126,7 @@ class AccountResetManager(
         appEditor.remove("com.cysadex.cp.DTAC_16383.RegionCode")
         appEditor.remove("standalone accession meeting")
         appEditor.remove("com.cysadex.cp.DTAC_16383.SyncPINAndPassword")
-        appEditor.remove("accession meeting display name")
+        AppPrefs.INSTANCE.removeIn("accession meeting display name", true)
         appEditor.remove("com.cysadex.cp.DTAC_16383.AnalyticsEnabled")
         appEditor.remove("autodetectedBusinessSim")
         appEditor.remove("com.cysadex.cp.DTAC_16383.CellEntryDisplayed")

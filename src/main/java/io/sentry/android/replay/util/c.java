@@ -10,16 +10,18 @@ import androidx.core.app.NotificationCompat;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.engine.LogoutManager;
-import com.cysadex.global.frontend.SplashScreenActivity;
+import com.cysadex.login.frontend.LoginActivity;
 
+import max.AppPrefs;
 import max.LogoutReason;
 
 /**
  * One Runnable for the app's delayed tasks; kind picks the task. Kind 2 is a forced logout
  * (EngineHost.registerCallback, run 1500 ms after the request or after the last call ended):
  * a reason with its own title and body (invalid SIM, upgrade required, CoS or additional
- * identities changed) is told to the user in a notification under its code, then the account is
- * logged out with the reason's description.
+ * identities changed) is told to the user in a notification under its code that opens the login
+ * screen with it, and by that screen when the app is in front; then the account is logged out with
+ * the reason's description.
  */
 public final class c implements Runnable {
     public final Object target;
@@ -42,7 +44,12 @@ public final class c implements Runnable {
         LogoutManager.log.log(4, "Forced logout: " + reason.description);
         if (reason.isActionable) {
             Context context = logoutManager.context;
-            Intent intent = new Intent(context, SplashScreenActivity.class);
+            // In front, the login screen that the logout opens tells the reason (LoginViewModel reads
+            // "logout reason foreground"); the notice opens it with the reason too (LoginActivity's extra).
+            if (logoutManager.callTracker.inForeground) {
+                AppPrefs.prefs.edit().putInt("logout reason foreground", reason.ordinal()).apply();
+            }
+            Intent intent = new Intent(context, LoginActivity.class).putExtra("EXTRA_LOGOUT_REASON_NOTIFICATION", reason);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent contentIntent = PendingIntent.getActivity(context, reason.code, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
