@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The account's upkeep in the background after the start: the daily password check warns of a
@@ -76,6 +77,8 @@ class AccountUpkeepTest {
         telephony.setSimOperator("00101")
         host.signIn("5551008", "heidi-pass")
         assertTrue(scheduled(host, "InvalidSimWorker"))
+        // A meeting joined on the way kept the name shown in it (JoinMeetingActivity keeps it encrypted).
+        max.AppPrefs.INSTANCE.putStringIn("accession meeting display name", "Heidi", true)
 
         // Another network's SIM goes in; the periodic check logs out.
         telephony.setSimOperator("23415")
@@ -86,5 +89,17 @@ class AccountUpkeepTest {
         // The logout leaves its notice.
         val notice = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(391)
         assertEquals(host.app.getString(R.string.unsupported_sim_notify_title), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(max.LogoutReason.INVALID_SIM, shadowOf(notice.contentIntent).savedIntent.getSerializableExtra("EXTRA_LOGOUT_REASON_NOTIFICATION"))
+        // The app was in front: the login screen tells the reason.
+        val title = { ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() } }
+        host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity && title().isNotEmpty() }
+        assertTrue(title().contains(host.app.getString(R.string.unsupported_sim_notify_title)))
+
+        // Another account's login resets the account, the meeting display name with it.
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "not-alice")
+        host.find("loginButton").performClick()
+        host.waitFor { max.AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true) == null }
+        assertEquals(null, max.AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true))
     }
 }
