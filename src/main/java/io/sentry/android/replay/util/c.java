@@ -46,6 +46,7 @@ public final class c implements Runnable {
             Context context = logoutManager.context;
             // In front, the login screen that the logout opens tells the reason (LoginViewModel reads
             // "logout reason foreground"); the notice opens it with the reason too (LoginActivity's extra).
+            // Guess: the notice is posted in front as well (the login clears it).
             if (logoutManager.callTracker.inForeground) {
                 AppPrefs.prefs.edit().putInt("logout reason foreground", reason.ordinal()).apply();
             }
