@@ -23,6 +23,7 @@ public final class HasEmergencyLocationsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so hasEmergencyLocations reuses this object instead of
         // allocating another.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.hasEmergencyLocations(this);
+        // guess: the tree holds hasEmergencyLocations as checkBgEmergencySupport (its one suspend read of the flag)
+        return this.repository.checkBgEmergencySupport(this);
     }
 }
