@@ -3,11 +3,12 @@ package max;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import org.minidns.record.NSEC3;
 
 public final class DigestRecord extends ByteSerializable {
     public final int keyTag;
     public final byte algorithmCode;
-    public final DigestRecordTypes.DigestType algorithm;
+    public final NSEC3.HashAlgorithm algorithm;
     public final byte digestType;
     public final byte[] digest;
 
@@ -42,8 +43,8 @@ public final class DigestRecord extends ByteSerializable {
 
     public DigestRecord(byte algorithmCode, byte digestType, int keyTag, byte[] digest) {
         this.algorithmCode = algorithmCode;
-        DigestRecordTypes.DigestType sha1 = DigestRecordTypes.DigestType.SHA1;
-        this.algorithm = (DigestRecordTypes.DigestType) DigestRecordTypes.TYPES_BY_CODE.get(algorithmCode);
+        NSEC3.HashAlgorithm sha1 = NSEC3.HashAlgorithm.SHA1;
+        this.algorithm = NSEC3.HashAlgorithm.forByte(algorithmCode);
         this.digestType = digestType;
         this.keyTag = keyTag;
         this.digest = digest;

@@ -4,12 +4,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import org.minidns.constants.DnssecConstants;
 
 public abstract class DsRecord extends ByteSerializable {
     public final int keyTag;
-    public final DnsSecTypes.SignatureAlgorithm algorithmType;
+    public final DnssecConstants.SignatureAlgorithm algorithmType;
     public final byte digestType;
-    public final DnsSecTypes.DigestAlgorithm digestTypeEnum;
+    public final DnssecConstants.DigestAlgorithm digestTypeEnum;
     public final byte[] digest;
     public final byte algorithm;
 
@@ -30,11 +31,11 @@ public abstract class DsRecord extends ByteSerializable {
     public DsRecord(byte b, byte b2, int i, byte[] bArr) {
         this.keyTag = i;
         this.algorithm = b;
-        this.algorithmType = DnsSecTypes.SignatureAlgorithm.forByte(b);
+        this.algorithmType = DnssecConstants.SignatureAlgorithm.forByte(b);
         this.digestType = b2;
         // Loads the digest algorithm class before the lookup below.
-        DnsSecTypes.DigestAlgorithm sha1 = DnsSecTypes.DigestAlgorithm.SHA1;
-        this.digestTypeEnum = (DnsSecTypes.DigestAlgorithm) DnsSecTypes.DIGEST_ALGORITHMS.get(b2);
+        DnssecConstants.DigestAlgorithm sha1 = DnssecConstants.DigestAlgorithm.SHA1;
+        this.digestTypeEnum = DnssecConstants.DigestAlgorithm.forByte(b2);
         this.digest = bArr;
     }
 
@@ -57,7 +58,7 @@ public abstract class DsRecord extends ByteSerializable {
     }
 
     @Override
-    public final void serialize(DataOutputStream dataOutputStream) throws IOException {
+    public final void writeTo(DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeShort(this.keyTag);
         dataOutputStream.writeByte(this.algorithm);
         dataOutputStream.writeByte(this.digestType);

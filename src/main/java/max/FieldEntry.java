@@ -2,13 +2,14 @@ package max;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import org.minidns.dnsname.DnsName;
 
 public final class FieldEntry extends ByteSerializable {
 
     public final int code;
-    public final Payload2 value;
+    public final DnsName value;
 
-    public FieldEntry(int code, Payload2 value) {
+    public FieldEntry(int code, DnsName value) {
         super();
         this.code = code;
         this.value = value;
@@ -19,7 +20,7 @@ public final class FieldEntry extends ByteSerializable {
         // writeShort keeps only the low 16 bits, big-endian, so a code outside the 16-bit range
         // does not round-trip.
         outputStream.writeShort(this.code);
-        this.value.serialize(outputStream);
+        this.value.writeToStream(outputStream);
     }
 
     @Override

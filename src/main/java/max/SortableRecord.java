@@ -2,15 +2,16 @@ package max;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import org.minidns.dnsname.DnsName;
 
 public final class SortableRecord extends ByteSerializable implements Comparable {
 
     public final int group;
     public final int index;
     public final int size;
-    public final Payload2 data;
+    public final DnsName data;
 
-    public SortableRecord(int group, int index, int size, Payload2 data) {
+    public SortableRecord(int group, int index, int size, DnsName data) {
         this.group = group;
         this.index = index;
         this.size = size;
@@ -18,12 +19,12 @@ public final class SortableRecord extends ByteSerializable implements Comparable
     }
 
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         // Each field is written as two big-endian bytes. Only the low 16 bits are kept.
         out.writeShort(group);
         out.writeShort(index);
         out.writeShort(size);
-        data.writeTo(out);
+        data.writeToStream(out);
     }
 
     @Override
