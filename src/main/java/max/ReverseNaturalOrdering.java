@@ -1,5 +1,6 @@
 package max;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -12,7 +13,7 @@ public final class ReverseNaturalOrdering extends Ordering implements Serializab
 
     @Override // max.Ordering
     public final Ordering reverse() {
-        return NaturalOrdering.INSTANCE;
+        return Ordering.natural();
     }
 
     @Override // max.Ordering
