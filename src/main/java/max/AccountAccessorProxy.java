@@ -22,7 +22,7 @@ public final class AccountAccessorProxy extends BinderWrapper implements Account
         } finally {
             dataBlock.recycle();
         }
-        Account result = (Account) ParcelUtils.createFromParcel(responseBlock, Account.CREATOR);
+        Account result = (Account) com.google.android.gms.internal.common.zzc.zza(responseBlock, Account.CREATOR);
         responseBlock.recycle();
         return result;
     }

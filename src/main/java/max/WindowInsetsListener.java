@@ -1,10 +1,11 @@
 package max;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Given a view and insets, returns an InsetsState for it.
+ * Given a view and insets, returns a WindowInsetsCompat for it.
  */
 public interface WindowInsetsListener {
-    InsetsState onApplyInsets(View view, InsetsState insets);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
 }
