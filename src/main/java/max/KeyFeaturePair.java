@@ -1,5 +1,7 @@
 package max;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.Objects;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,9 +38,9 @@ public final class KeyFeaturePair {
 
     @Override
     public final String toString() {
-        ObjectUtils.ToStringHelper helper = new ObjectUtils.ToStringHelper(this);
-        helper.addField(key, "key");
-        helper.addField(feature, "feature");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("key", key);
+        helper.add("feature", feature);
         return helper.toString();
     }
 }
