@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603); in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first; the transfer button then joins the two callers. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer). */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
@@ -39,8 +39,8 @@ class IncomingCallTest {
         wait(1000)
     }
 
-    /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification; the stand-in's call id. */
-    private fun StartHost.calledInBackground(): Int {
+    /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification (or its [action]); the stand-in's call id. */
+    private fun StartHost.calledInBackground(action: (android.app.Notification) -> android.app.PendingIntent = { it.contentIntent }): Int {
         signIn("5551001", "alice-pass")
         wait(3000)
         home()
@@ -48,7 +48,7 @@ class IncomingCallTest {
         val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
         wait(2000)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        shown.first { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") }.contentIntent.send()
+        shown.first { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") }.let(action).send()
         wait(2000)
         return id
     }
@@ -63,6 +63,46 @@ class IncomingCallTest {
         host.slide("answer_handle")
         assertTrue(sip("STATE $id").startsWith("id=$id state=5 "))
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+    }
+
+    @Test
+    fun answeredFromNotificationAction() {
+        val host = StartHost()
+        // The notification's second action is Answer (Reject comes first).
+        val id = host.calledInBackground { it.actions[1].actionIntent }
+        host.follow()
+        host.waitFor { sip("STATE $id").startsWith("id=$id state=5 ") }
+        assertTrue(sip("STATE $id"), sip("STATE $id").startsWith("id=$id state=5 "))
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
+        assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+    }
+
+    @Test
+    fun waitingCallIgnoredThenAnsweredInPlace() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        host.slide("answer_handle")
+        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") }
+
+        // Ignore rejects the waiting call and leaves the first one as it was.
+        val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.CallWaitingAnswerActivity" }
+        host.tap("cw_ignore")
+        host.waitFor { sip("STATE $second").startsWith("id=$second state=6 ") }
+        assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=6 "))
+        assertTrue(sip("STATE $first"), sip("STATE $first").startsWith("id=$first state=5 ") && sip("STATE $first").contains(" hold=0 "))
+
+        // End and answer hangs up the first call and takes the next one on the in-call screen.
+        val third = sip("INCOMING sip:5551004@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.CallWaitingAnswerActivity" }
+        host.tap("cw_end_call_and_answer_button")
+        host.waitFor { sip("STATE $third").startsWith("id=$third state=5 ") && sip("STATE $first").startsWith("id=$first state=6 ") }
+        assertTrue(sip("STATE $third"), sip("STATE $third").startsWith("id=$third state=5 "))
+        assertTrue(sip("STATE $first"), sip("STATE $first").startsWith("id=$first state=6 "))
+        host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.let { it.activeCallId == third && !it.isFinishing } == true }
+        assertEquals("5551004", (host.find("contact_name") as TextView).text.toString())
     }
 
     @Test

@@ -95,6 +95,19 @@ class VoipCallTest {
         routes.setAudioRoute(AudioRoute.BLUETOOTH)
         assertFalse(speaker.isChecked)
         assertEquals(R.drawable.audio_route_btsource, routeIcon())
+        // With a Bluetooth headset on, the speaker button opens the route chooser (Bluetooth checked); Speaker moves the call there.
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        val bluetooth = host.app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        shadowOf(bluetooth).setEnabled(true)
+        shadowOf(bluetooth).setProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET, android.bluetooth.BluetoothProfile.STATE_CONNECTED)
+        host.tap("speaker_button")
+        val chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(2, chooser.listView.checkedItemPosition)
+        assertFalse(speaker.isChecked)
+        chooser.listView.performItemClick(null, 1, 1)
+        assertTrue(audio.isSpeakerphoneOn)
+        assertTrue(speaker.isChecked)
+        assertFalse(chooser.isShowing)
 
         // Mute, hold and unhold, then two keypad digits, all on the call in the stand-in.
         host.tap("mute_button")

@@ -464,7 +464,9 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         controls.upliftButton.setOnClickListener { onUpliftWhileLocked() }
         controls.muteButton.setOnClickListener { onMuteClicked(it) }
         controls.holdButton.setOnClickListener(max.ToolbarNavigationListener(this, 7))
-        controls.speakerButton.setOnClickListener { onSpeakerClicked(it) }
+        // guess: with a Bluetooth headset on, the speaker button opens the audio route chooser (ClickHandler7 kind 0; the
+        // click's toggle is undone by the refresh), else it switches between speaker and earpiece
+        controls.speakerButton.setOnClickListener { if (audioRouteManager.bluetoothController.isAvailable()) getCallUiState().run { refresh(); max.ClickHandler7(this, 0).onClick(it) } else onSpeakerClicked(it) }
         controls.keypadButton.setOnClickListener { setCallKeypadVisible(true, false) }
         favouritesContainerLazy.value?.setOnClickListener { setCallKeypadVisible(false, false) }
         heldCallViews?.swapButton?.setOnClickListener {
