@@ -1196,7 +1196,9 @@ public final class CallManager implements CallController, KoinComponent {
                     listener.onAllCallsEnded();
                 }
             }
-            CallController.DefaultImpls.updateCurrentCall(this, background, false, 0, 0, 0, null, 124);
+            // guess: refreshed as a background update (the call left the map; background holds the heads-up test, an incoming
+            // call with no screen), so that with no call left to show NoCallsInProgress tells the screens (the in-call screen closes)
+            CallController.DefaultImpls.updateCurrentCall(this, true, false, 0, 0, 0, null, 124);
             // An emergency call with location that failed is retried without the location.
             if (lastStatus != 0 && lastStatus != -1 && lastStatus >= 400 && locationInfo != null && emergency && hasLocation) {
                 ResultReceiver receiver = getCallStateStore().resultReceiver;

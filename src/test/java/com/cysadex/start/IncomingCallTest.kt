@@ -63,6 +63,12 @@ class IncomingCallTest {
         host.slide("answer_handle")
         assertTrue(sip("STATE $id").startsWith("id=$id state=5 "))
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
+
+        // The far end hangs up: the in-call screen shows the end and closes.
+        val screen = host.activity!!
+        sip("HANGUP $id")
+        host.waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 
     @Test
