@@ -25,9 +25,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A VoIP call dialled on the main screen's dialer (an empty number is refused): the in-call screen
  * shows it connected, its post-dial digits follow as DTMF, and its speaker, mute, hold, keypad and hang-up
- * buttons act on the call (the speakerphone, the call in the SIP stand-in). A tel: link's CALL is placed at once.
+ * buttons act on the call (the speakerphone, the call in the SIP stand-in). A tel: link's CALL is placed at once, its digits after a wait once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [ShadowManagedDialogs::class])
 class VoipCallTest {
     @After
     fun stopApp() {
@@ -132,9 +133,13 @@ class VoipCallTest {
         sipControl("HANGUP 0")
         host.sipShows("state=6 ")
 
-        // A tel: link's CALL, through the launcher, is placed at once from the Phone tab's dialer.
-        host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003")))
+        // A tel: link's CALL, through the launcher, is placed at once from the Phone tab's dialer; digits after a
+        // wait (;) go as DTMF once the user confirms them.
+        host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003%3B4")))
         host.sipShows("uri=sip:5551003@")
         host.sipShows("id=0 state=5 ")
+        host.waitFor { host.activity is com.cysadex.call.frontend.PostDialDialogActivity }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.sipShows(" dtmf=4 ")
     }
 }
