@@ -33,7 +33,8 @@ class NameLookupRepo(
         return contacts
     }
 
-    suspend fun lookupNames(number: String): List<ContactNameChat> = lookupContacts(number).map { toNameChat(it) }
+    /** The contacts of a chat address (its callers, IMRecipient and IMContactLookup, pass chat addresses), as name rows. */
+    suspend fun lookupNames(number: String): List<ContactNameChat> = namesFromChatAddress(number)
 
     suspend fun search(number: String): List<ContactNameChat> = lookupNames(number)
 
