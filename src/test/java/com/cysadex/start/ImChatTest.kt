@@ -70,6 +70,13 @@ class ImChatTest {
         host.waitFor { host.activity is IMActivity }
         assertTrue(host.activity is IMActivity)
 
+        // Bob is a contact (the composer has his chat address) and online: attach offers the file share.
+        host.tap("attach_button")
+        val share = ShadowDialog.getLatestDialog()
+        assertTrue(share.findViewById<android.view.View>(R.id.document_button) != null)
+        share.dismiss()
+        host.advance(0)
+
         // His answer shows in the conversation.
         toAlice.send("How are you?")
         host.waitFor { shownText(host, "How are you?") }
