@@ -60,13 +60,17 @@ abstract class LifecycleActivity : ListContentActivity() {
         super.onPause()
     }
 
+    // One observer object per screen: a lambda that captures nothing is one shared instance,
+    // which LiveData refuses under a second screen as owner.
+    private val activeStateObserver = object : androidx.lifecycle.Observer<Boolean> {
+        override fun onChanged(value: Boolean) = logger.info("observe in select participants base $value")
+    }
+
     override fun onResume() {
         super.onResume()
         lifecycleLogger.logResume()
         // The observer is bound to this activity as owner, so it is added again on every resume.
-        viewModel.value.activeState.observe(this) {
-            logger.info("observe in select participants base $it")
-        }
+        viewModel.value.activeState.observe(this, activeStateObserver)
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {

@@ -67,6 +67,12 @@ class ContactsListTest {
         contact.getString("GivenName")
     }
 
+    /** The contact the stand-in holds for alice with the given name [given]. */
+    private fun serverContact(given: String): org.json.JSONObject = synchronized(stubs.server.ServerStandIn.state) {
+        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+        (0 until held.length()).map { held.getJSONObject(it) }.first { it.optString("GivenName") == given }
+    }
+
     /** Long-presses the contact [name] in [list] and picks [item] from its context menu; returns the menu's item ids. */
     private fun contextMenu(host: StartHost, list: android.view.View, name: String, item: Int): List<Int> {
         var row = host.shownViews(list).first { it is android.widget.TextView && it.text.toString() == name }
@@ -180,6 +186,12 @@ class ContactsListTest {
         assertEquals(listOf("cp-2"), serverUids())
         host.advance(2000)
         assertEquals(listOf("Erin Example"), rows(host, list))
+
+        // Another contact's screen while the first is still open: each screen observes the session state with its own observer.
+        host.backTo(main)
+        host.tap("Erin Example")
+        host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.activity !== details && host.shows("value") }
+        assertEquals("Erin Example", (host.find("name") as android.widget.TextView).text.toString())
     }
 
     /** A contact added on the device (the Contacts tab's add button) joins the list and the stand-in's contacts, and the search finds it. */
@@ -198,6 +210,11 @@ class ContactsListTest {
         host.type("first_name_field", "Frank")
         host.type("last_name_field", "New")
         host.type("number_field", "5551009")
+        // The first number entry's type dropdown: picked as a work number, it goes to the server as one.
+        host.type("contact_edit_row_text", "5551010")
+        val type = host.find("contact_edit_spinner") as android.widget.Spinner
+        type.setSelection((0 until type.count).first { type.getItemAtPosition(it) == "Work" })
+        host.advance(0)
         save(host)
         host.waitFor { edit.isFinishing && rows(host, list).size == 3 }
         assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
@@ -205,6 +222,7 @@ class ContactsListTest {
         // The sync the add asks for sends it to the stand-in, and the list shows it once.
         runRequestedSync(host)
         host.waitFor { serverUids().size == 3 }
+        assertEquals("5551010", serverContact("Frank").optString("WorkPhone").filter(Char::isDigit).takeLast(7))
         host.advance(2000)
         assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
 
@@ -221,6 +239,15 @@ class ContactsListTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { rows(host, view("searchContactRecycler")!!).isEmpty() }
         assertEquals(emptyList<String>(), rows(host, view("searchContactRecycler")!!))
+
+        // A chat contact's edit (started as its details screen's Edit starts it) keeps its address as the chat address, not a mobile number.
+        host.launch(ContactEditActivity::class.java, android.content.Intent().putExtra("extra is chat contact", true)
+            .putExtra("remote jid", "bob@127.0.0.1").putExtra("nickname", "Bob"))
+        save(host)
+        val local = { kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao().getLocalContacts() }.firstOrNull { it.data.givenName == "Bob" } }
+        host.waitFor { local() != null }
+        assertEquals("bob@127.0.0.1", local()!!.data.chatAddress)
+        assertEquals(null, local()!!.data.cellPhone)
     }
 }
 

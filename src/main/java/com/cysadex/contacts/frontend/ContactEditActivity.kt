@@ -2,9 +2,12 @@ package com.cysadex.contacts.frontend
 
 import android.os.Bundle
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -41,6 +44,8 @@ class ContactEditActivity : BaseInjectActivity() {
     var remoteJid: String? = null
     var isChatContact = false
     var fromPage: ScreenName? = null
+    /** The contact's chat address (a chat contact's jid, a stored contact's IM row); saved as its IM row. */
+    var chatAddress: String? = null
 
     lateinit var binding: ContactEditBinding
 
@@ -81,8 +86,9 @@ class ContactEditActivity : BaseInjectActivity() {
                 if (isChatContact) extras.getString("nickname") else extras.getString("ContactGivenName")
             )
             binding.lastNameInput.setText(extras.getString("ContactFamilyName"))
-            binding.numberInput.setText(extras.getString("ContactNumber") ?: remoteJid)
+            binding.numberInput.setText(extras.getString("ContactNumber"))
         }
+        chatAddress = remoteJid
         addPhoneEntry()
         addEmailEntry()
         val id = contactId
@@ -110,6 +116,7 @@ class ContactEditActivity : BaseInjectActivity() {
             when (row.mimeType) {
                 PHONE_TYPE -> phoneEntries.add(row)
                 EMAIL_TYPE -> emailEntries.add(row)
+                IM_TYPE -> { chatAddress = row.data[0]; continue }
                 else -> continue
             }
             entries.add(row)
@@ -176,10 +183,24 @@ class ContactEditActivity : BaseInjectActivity() {
         }
         clearButton.visibility = View.GONE
         clearButton.setOnClickListener { input.setText("") }
+        // The type dropdown: the types the CommPortal contact has a field for; a pick sets the entry's type.
+        val spinner = if (row is ContactEditRowBinding) row.spinner else (row as ContactEditRowBinding2).spinner
+        val types = if (entry.mimeType == PHONE_TYPE) PHONE_TYPES else EMAIL_TYPES
+        spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, types.map { typeLabel(entry.mimeType, it) })
+            .apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
+        spinner.setSelection(types.indexOf(entry.type).coerceAtLeast(0))
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) { entry.type = types[position] }
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
         val onTextChanged = ContactEditCallback(entry, this, row, 0)
         input.doAfterTextChanged { onTextChanged.invoke(it) }
         return row
     }
+
+    private fun typeLabel(mimeType: String, type: Int): String =
+        (if (mimeType == PHONE_TYPE) ContactsContract.CommonDataKinds.Phone.getTypeLabel(resources, type, null)
+        else ContactsContract.CommonDataKinds.Email.getTypeLabel(resources, type, null)).toString()
 
     /**
      * Saves the form as a CommPortal contact (saveChangesCoroutine). Needs a name or an
@@ -197,6 +218,7 @@ class ContactEditActivity : BaseInjectActivity() {
             add(ContactData(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(organization, null, null, null, null)))
             add(ContactData(PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, binding.numberInput.text.toString()))
             addAll(entries)
+            chatAddress?.let { add(ContactData(IM_TYPE, 0, it)) }
         }
         LOG.log(4, "Save contact, from: $fromPage")
         lifecycleScope.launch { saveChangesCoroutine() }
@@ -225,6 +247,9 @@ class ContactEditActivity : BaseInjectActivity() {
     companion object {
         private const val PHONE_TYPE = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
         private const val EMAIL_TYPE = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
+        private const val IM_TYPE = "vnd.com.cysadex.accession.android/im"
+        private val PHONE_TYPES = listOf(Phone.TYPE_MOBILE, Phone.TYPE_HOME, Phone.TYPE_WORK, Phone.TYPE_FAX_WORK, Phone.TYPE_OTHER)
+        private val EMAIL_TYPES = listOf(ContactsContract.CommonDataKinds.Email.TYPE_WORK, ContactsContract.CommonDataKinds.Email.TYPE_OTHER)
 
         @JvmField
         val LOG = Logger3(ContactEditActivity::class.java)
