@@ -165,6 +165,8 @@ class ContactsListTest {
         // The sync the edit asks for sends it once: a later sync leaves a change made on the server since alone.
         runRequestedSync(host)
         assertEquals("David", serverName("cp-1"))
+        // What the form does not show goes back unchanged.
+        assertEquals(listOf("Engineer", "Davy"), serverContact("David").let { listOf(it.optString("JobTitle"), it.optString("Nickname")) })
         serverName("cp-1", set = "Dan")
         runRequestedSync(host)
         assertEquals("Dan", serverName("cp-1"))

@@ -46,6 +46,9 @@ class ContactEditActivity : BaseInjectActivity() {
     var fromPage: ScreenName? = null
     /** The contact's chat address (a chat contact's jid, a stored contact's IM row); saved as its IM row. */
     var chatAddress: String? = null
+    /** What the form does not show of the stored contact (its job title, nickname and note rows); saved back as they were. */
+    private var jobTitle: String? = null
+    private val keptRows = ArrayList<ContactData>()
 
     lateinit var binding: ContactEditBinding
 
@@ -109,6 +112,7 @@ class ContactEditActivity : BaseInjectActivity() {
         binding.firstNameInput.setText(raw.data.givenName)
         binding.lastNameInput.setText(raw.data.familyName)
         binding.organizationInput.setText(raw.data.organization)
+        jobTitle = raw.data.jobTitle
         entries.clear()
         phoneEntries.clear()
         emailEntries.clear()
@@ -117,6 +121,7 @@ class ContactEditActivity : BaseInjectActivity() {
                 PHONE_TYPE -> phoneEntries.add(row)
                 EMAIL_TYPE -> emailEntries.add(row)
                 IM_TYPE -> { chatAddress = row.data[0]; continue }
+                ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE -> { keptRows.add(row); continue }
                 else -> continue
             }
             entries.add(row)
@@ -215,10 +220,11 @@ class ContactEditActivity : BaseInjectActivity() {
         }
         contactDetails = ArrayList<ContactData>().apply {
             add(ContactData(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(firstName, lastName, null, null, null)))
-            add(ContactData(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(organization, null, null, null, null)))
+            add(ContactData(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(organization, jobTitle, null, null, null)))
             add(ContactData(PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, binding.numberInput.text.toString()))
             addAll(entries)
             chatAddress?.let { add(ContactData(IM_TYPE, 0, it)) }
+            addAll(keptRows)
         }
         LOG.log(4, "Save contact, from: $fromPage")
         lifecycleScope.launch { saveChangesCoroutine() }
