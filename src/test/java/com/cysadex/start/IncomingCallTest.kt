@@ -153,8 +153,14 @@ class IncomingCallTest {
     fun foregroundCallOpensAnswerScreen() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
-        sip("INCOMING sip:5551002@127.0.0.1")
+        val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
+
+        // The caller gives up before an answer: the answer screen closes.
+        val screen = host.activity!!
+        sip("HANGUP $id")
+        host.waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 }
