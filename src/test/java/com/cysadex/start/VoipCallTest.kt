@@ -138,7 +138,8 @@ class VoipCallTest {
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003%3B4")))
         host.sipShows("uri=sip:5551003@")
         host.sipShows("id=0 state=5 ")
-        host.waitFor { host.activity is com.cysadex.call.frontend.PostDialDialogActivity }
+        // PostDialDialogActivity's dialog (the in-call screen comes back over the activity as the host follows the app's starts).
+        host.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.sipShows(" dtmf=4 ")
     }
