@@ -22,3 +22,7 @@ Component ("conference." .. ENV_IM_DOMAIN) "muc"
 -- Integrated SMS: the SMS gateway between the lines (stubs/prosody/mod_sms_gateway.lua).
 Component ("sms." .. ENV_IM_DOMAIN) "sms_gateway"
 sms_numbers_file = ENV_PROSODY_DIR .. "/numbers.txt"
+-- File transfer: the SOCKS5 bytestream proxy (XEP-0065) that Smack's file transfer finds by disco
+-- (a client offers no direct stream host here), reached at 127.0.0.1.
+Component ("proxy." .. ENV_IM_DOMAIN) "proxy65"
+proxy65_address = "127.0.0.1"

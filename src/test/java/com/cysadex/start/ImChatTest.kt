@@ -74,8 +74,17 @@ class ImChatTest {
         host.tap("attach_button")
         val share = ShadowDialog.getLatestDialog()
         assertTrue(share.findViewById<android.view.View>(R.id.document_button) != null)
-        share.dismiss()
+        val files = LinkedBlockingQueue<String>()
+        org.jivesoftware.smackx.filetransfer.FileTransferManager.getInstanceFor(bob).addFileTransferListener { request ->
+            Thread { files.add(try { request.accept().receiveFile().use { String(it.readBytes()) } } catch (e: Exception) { e.toString() }) }.start()
+        }
+        share.findViewById<android.view.View>(R.id.document_button)!!.performClick()
         host.advance(0)
+        val file = java.io.File(host.app.cacheDir, "notes.txt").apply { writeText("Minutes of the meeting") }
+        shadowOf(host.activity).receiveResult(shadowOf(host.activity).nextStartedActivityForResult.intent,
+            android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
+        host.waitFor { files.isNotEmpty() }
+        assertEquals("Minutes of the meeting", files.poll())
 
         // His answer shows in the conversation.
         toAlice.send("How are you?")
