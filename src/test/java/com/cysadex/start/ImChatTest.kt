@@ -85,6 +85,16 @@ class ImChatTest {
             android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
         host.waitFor { files.isNotEmpty() }
         assertEquals("Minutes of the meeting", files.poll())
+        // Bob's file offer shows as a file item; a tap on it accepts, and the app takes it whole (FileReceiver).
+        val aliceJid = org.jivesoftware.smack.roster.Roster.getInstanceFor(bob).getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")).from
+        val offer = org.jivesoftware.smackx.filetransfer.FileTransferManager.getInstanceFor(bob).createOutgoingFileTransfer(aliceJid.asEntityFullJidIfPossible())
+        offer.sendStream("Agenda".byteInputStream(), "agenda.txt", 6, "agenda")
+        val offered = host.app.getString(R.string.ft_receiving_file)
+        host.waitFor { rowOf(host) { it.getString(1) == offered } != null }
+        val list = conversation(host).listView
+        list.adapter.getView(rowOf(host) { it.getString(1) == offered }!!, null, list).findViewById<android.view.View>(R.id.file_transfer)!!.performClick()
+        host.waitFor { offer.isDone }
+        assertEquals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.complete, offer.status)
 
         // His answer shows in the conversation.
         toAlice.send("How are you?")
