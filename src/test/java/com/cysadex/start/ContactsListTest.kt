@@ -53,25 +53,24 @@ class ContactsListTest {
         host.advance(0)
     }
 
-    /** The contact UIDs the stand-in holds for alice. */
-    private fun serverUids(): List<String> = synchronized(stubs.server.ServerStandIn.state) {
+    /** The contacts the stand-in holds for alice. */
+    private fun serverContacts(): List<org.json.JSONObject> = synchronized(stubs.server.ServerStandIn.state) {
         val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
-        (0 until held.length()).map { held.getJSONObject(it).getString("UID") }
+        (0 until held.length()).map { held.getJSONObject(it) }
     }
+
+    /** The contact UIDs the stand-in holds for alice. */
+    private fun serverUids(): List<String> = synchronized(stubs.server.ServerStandIn.state) { serverContacts().map { it.getString("UID") } }
 
     /** The given name the stand-in holds for alice's contact [uid]; [set] changes it there (as another device's edit). */
     private fun serverName(uid: String, set: String? = null): String = synchronized(stubs.server.ServerStandIn.state) {
-        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
-        val contact = (0 until held.length()).map { held.getJSONObject(it) }.first { it.getString("UID") == uid }
+        val contact = serverContacts().first { it.getString("UID") == uid }
         if (set != null) contact.put("GivenName", set)
         contact.getString("GivenName")
     }
 
     /** The contact the stand-in holds for alice with the given name [given]. */
-    private fun serverContact(given: String): org.json.JSONObject = synchronized(stubs.server.ServerStandIn.state) {
-        val held = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
-        (0 until held.length()).map { held.getJSONObject(it) }.first { it.optString("GivenName") == given }
-    }
+    private fun serverContact(given: String): org.json.JSONObject = serverContacts().first { it.optString("GivenName") == given }
 
     /** Long-presses the contact [name] in [list] and picks [item] from its context menu; returns the menu's item ids. */
     private fun contextMenu(host: StartHost, list: android.view.View, name: String, item: Int): List<Int> {
