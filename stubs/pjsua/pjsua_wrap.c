@@ -13,6 +13,8 @@
  *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
  *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
  *                                  (of the call last in that slot)
+ *   REFUSE_LOCATION <code>         the far end refuses calls that carry a civic address with that SIP
+ *                                  status (0: takes them again)  -> "OK <code>"
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
  * 6 DISCONNECTED. Media states: 0 NONE, 1 ACTIVE, 2 LOCAL_HOLD, 3 REMOTE_HOLD.
  */
@@ -59,6 +61,7 @@ static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_cond_t wake = PTHREAD_COND_INITIALIZER;
 static pthread_t worker;
 static int worker_started, control_fd = -1, call_seq;
+static int refuse_location;   /* SIP status that a call with a civic address is refused with; 0 takes it */
 static int transport_up;   /* the SIP transport connected (once per nativeInit, not per register) */
 static call_t calls[MAX_CALLS];
 static event_t events[MAX_EVENTS];
@@ -198,6 +201,9 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
         /* a caller who gives up before the answer cancels (487 Request Terminated) */
         disconnect(id, calls[id].state == ST_CONFIRMED ? 200 : 487, 0);
         snprintf(reply, sizeof reply, "OK %d", id);
+    } else if (!strcmp(verb, "REFUSE_LOCATION")) {
+        refuse_location = atoi(a);
+        snprintf(reply, sizeof reply, "OK %d", refuse_location);
     } else if (!strcmp(verb, "STATE") && (id = atoi(a)) >= 0 && id < MAX_CALLS) {
         call_t *c = &calls[id];
         snprintf(reply, sizeof reply, "id=%d state=%d status=%d hold=%d mute=%d dtmf=%s refer=%s loc=%s uri=%s", id,
@@ -553,6 +559,8 @@ JNIEXPORT jint JNICALL PJ(nativeMakeCivicAddressCall)(JNIEnv *env, jobject thiz,
     (*env)->GetIntArrayRegion(env, callId, 0, 1, &id);
     pthread_mutex_lock(&lock);
     if (id >= 0 && id < MAX_CALLS) snprintf(calls[id].loc, sizeof calls[id].loc, "%s", loc);
+    /* the far end's refusal comes in place of its answer */
+    if (id >= 0 && id < MAX_CALLS && refuse_location) disconnect(id, refuse_location, 100);
     pthread_mutex_unlock(&lock);
     return result;
 }

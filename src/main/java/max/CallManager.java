@@ -808,6 +808,10 @@ public final class CallManager implements CallController, KoinComponent {
         if (strExtractPostDialPortion != null && strExtractPostDialPortion.length() > 0) {
             trackedCallTrackCall.dialString = new DialString(strExtractPostDialPortion);
         }
+        // guess: a located call that PJSIP took keeps its address, which onCallState's retry without location needs.
+        if (withLocation && getCallStateStore().resultReceiver == resultReceiver) {
+            trackedCallTrackCall.locationInfo = String.valueOf(getCallStateStore().getCivicLocation());
+        }
         CallController.DefaultImpls.updateCurrentCall(this, false, false, 0, 0, 0, null, 127);
         resultReceiver.send(0, null);
     }

@@ -69,6 +69,10 @@ class CtdCallTest {
 
         host.waitFor { calls().isNotEmpty() }
         assertEquals(listOf("5551001" to "5551002"), calls())
+        // The server's status (the own phone rings) came within the 7 s health check: the call can still be ended.
+        val since = System.currentTimeMillis()
+        host.waitFor { System.currentTimeMillis() - since > 7500 }
+        assertTrue(host.find("end_call_button").isEnabled)
 
         // End clears the call on the server and leads back to the favourites, on the contacts tab.
         host.tap("end_call_button")

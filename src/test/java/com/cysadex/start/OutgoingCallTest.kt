@@ -91,7 +91,18 @@ class OutgoingCallTest {
             host.waitFor { sipState(0).contains(" state=5 ") }
             val call = sipState(0)
             assertTrue(call, call.contains(" loc=US,100,Main,Springfield,12345 ") && call.contains("sip:911@"))
+
+            // A far end that refuses the address (488): the call is placed again without it.
+            sipControl("HANGUP 0")
+            host.waitFor { sipState(0).contains(" state=6 ") }
+            sipControl("REFUSE_LOCATION 488")
+            host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, android.content.Intent()
+                .putExtra(android.content.Intent.EXTRA_PHONE_NUMBER, "911").putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER))
+            host.waitFor { (0..1).any { sipState(it).contains(" state=5 ") } }
+            val retry = (0..1).map { sipState(it) }.first { it.contains(" state=5 ") }
+            assertTrue(retry, retry.contains(" loc= uri=sip:911@"))
         } finally {
+            sipControl("REFUSE_LOCATION 0")
             // The stand-in outlives the test: the line is as data.json has it for the next one.
             synchronized(stubs.server.ServerStandIn.state) {
                 line.put("Msph_BusinessGroup_BaseInformation", JSONObject().put("HasEmergencyLocations", false))

@@ -394,7 +394,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
             }
         }
 
-        // if after 7000 ms the call hasn't finished,
+        // if after 7000 ms no call status has come,
         // disable the call controls
         val statusTimer : TimerTask =
         object : TimerTask() {
@@ -404,10 +404,9 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                 // TimerTask.run executes on the Timer's own background thread, so every view
                 // change here has to be posted to the UI thread.
                 runOnUiThread {
-                    // A status broadcast may already have ended the call before the timeout fires;
-                    // this flag keeps the timeout from disabling twice and from showing the
-                    // health-check toast for a call that already finished.
-                    if (!callControlsDisabled) {
+                    // A status broadcast in time passes the health check; a call already ended
+                    // (no network) is not disabled twice.
+                    if (!statusReceived && !callControlsDisabled) {
                         disableCallControls()
                         notifier.show(getString(R.string.dialer_ctd_healthcheck_fail_message,
                             getString(R.string.BRAND_NAME)))
