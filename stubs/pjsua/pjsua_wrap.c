@@ -86,8 +86,9 @@ static void post(int delay_ms, int type, int call_id, int a, int b, int final_st
 /* Queues on_call_state for a state change; the state is the call's when it is delivered. The
  * caller holds the lock. */
 static void set_state(int id, int state, int last_status, int delay_ms) {
-    post(delay_ms, EV_CALL_STATE, id, state, last_status, 0, calls[id].sip_call_id);
+    /* as PJSIP, the media of an answered call is up before the call is CONFIRMED (SDP answer, then ACK) */
     if (state == ST_CONFIRMED) post(delay_ms, EV_MEDIA_STATE, id, MEDIA_ACTIVE, 3, 0, NULL);
+    post(delay_ms, EV_CALL_STATE, id, state, last_status, 0, calls[id].sip_call_id);
 }
 
 /* Ends a call: its pending state changes are dropped and DISCONNECTED follows; the slot is free

@@ -1159,6 +1159,7 @@ public final class CallManager implements CallController, KoinComponent {
             this.connectedCallId = callId;
         }
         ConcurrentHashMap<Integer, TrackedCall> map = this.calls;
+        boolean connects = state == 5 && call.state != 5;
         // The last argument tells the call whether it is the only tracked call.
         boolean stateChanged = call.onCallStatus(state, lastStatus, statusDetail, bundle, map.size() == 1);
         boolean incoming = hasIncomingCall();
@@ -1182,6 +1183,10 @@ public final class CallManager implements CallController, KoinComponent {
         }
         if (stateChanged) {
             CallController.DefaultImpls.updateCurrentCall(this, background, useHeadsUp, 0, 0, 0, null, 121);
+        }
+        // guess: the post-dial digits start once the call connects, after its screen is up (a wait's prompt goes over it).
+        if (connects) {
+            call.handler.post(call.postDialRunnable);
         }
         // An ended call leaves the map before the UI refresh below, so the screen is chosen from
         // the remaining calls.

@@ -543,8 +543,6 @@ public final class TrackedCall implements KoinComponent {
             if (isOnlyCall) {
                 this.sip.startAudioRtpLogger();
             }
-            // guess: the post-dial digits start once the call connects (nothing else starts the runnable).
-            this.handler.post(this.postDialRunnable);
         }
 
         this.state = status;

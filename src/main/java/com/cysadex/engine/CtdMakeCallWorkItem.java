@@ -9,7 +9,7 @@ import max.LogRedactor;
  * Places the click-to-dial call (work bit 0x8000, from request bit 0x100): the server rings the
  * calling number left in the call state's pendingState, then connects the called number. The call
  * is stored for the call status poller (work bit 0x4000 on the check worker), which reports its
- * progress; the call id follows once the server has answered.
+ * progress; the call id follows once the server has answered, and wakes the poller.
  */
 public final class CtdMakeCallWorkItem extends BackgroundWork {
     public CtdMakeCallWorkItem(MailboxSyncThread mailboxSyncThread) {
@@ -43,6 +43,10 @@ public final class CtdMakeCallWorkItem extends BackgroundWork {
                 if (callId == null) {
                     call.ended = true;
                 }
+            }
+            // guess: the status poller waits up to 5 s for the call id and reads it when interrupted (CallStatusPoller).
+            if (callId != null) {
+                this.callStateManager.checkWorker.interrupt();
             }
             synchronized (request) {
                 request.finished = true;

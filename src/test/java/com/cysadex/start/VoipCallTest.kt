@@ -138,8 +138,11 @@ class VoipCallTest {
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003%3B4")))
         host.sipShows("uri=sip:5551003@")
         host.sipShows("id=0 state=5 ")
-        // PostDialDialogActivity's dialog (the in-call screen comes back over the activity as the host follows the app's starts).
+        // PostDialDialogActivity's dialog, which stays over the in-call screen.
         host.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = System.currentTimeMillis()
+        host.waitFor { System.currentTimeMillis() - shown > 1000 }
+        assertEquals("com.cysadex.call.frontend.PostDialDialogActivity", host.activity!!.javaClass.name)
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.sipShows(" dtmf=4 ")
     }
