@@ -29,8 +29,9 @@ class ButtonsClickListener(
                 }
                 // Re-enabled by the fragment when the call screen returns its result.
                 binding.buttons.rootView.isEnabled = false
+                // From the fragment: its onActivityResult takes the call screen's result (request code 1).
                 get<CallHelper>().startCallFromActivity(number, number, ScreenName.KEYPAD_DIALER, "DIALER",
-                    fragment.requireActivity(), true)
+                    fragment, true)
             }
             else -> {
                 if (number.isEmpty()) {

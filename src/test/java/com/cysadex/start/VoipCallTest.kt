@@ -128,6 +128,10 @@ class VoipCallTest {
 
         // A long press on the dialer's voicemail key calls the access number that the login's global configuration gives.
         host.backTo(dialer)
+        // The call screen's result goes back to the dialer fragment (request code 1): a failed call re-enables it.
+        val placed = shadowOf(dialer).nextStartedActivityForResult
+        shadowOf(dialer).receiveResult(placed.intent, android.app.Activity.RESULT_FIRST_USER, null)
+        assertTrue(dialer.window.decorView.isEnabled)
         host.find("button1").performLongClick()
         host.sipShows("uri=sip:5559000@")
         sipControl("HANGUP 0")
