@@ -128,6 +128,10 @@ class VoipCallTest {
 
         // A long press on the dialer's voicemail key calls the access number that the login's global configuration gives.
         host.backTo(dialer)
+        // The call screen's result goes back to the dialer fragment (request code 1): a failed call re-enables it.
+        val placed = shadowOf(dialer).nextStartedActivityForResult
+        shadowOf(dialer).receiveResult(placed.intent, android.app.Activity.RESULT_FIRST_USER, null)
+        assertTrue(dialer.window.decorView.isEnabled)
         host.find("button1").performLongClick()
         host.sipShows("uri=sip:5559000@")
         sipControl("HANGUP 0")
@@ -138,8 +142,11 @@ class VoipCallTest {
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551003%3B4")))
         host.sipShows("uri=sip:5551003@")
         host.sipShows("id=0 state=5 ")
-        // PostDialDialogActivity's dialog (the in-call screen comes back over the activity as the host follows the app's starts).
+        // PostDialDialogActivity's dialog, which stays over the in-call screen.
         host.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = System.currentTimeMillis()
+        host.waitFor { System.currentTimeMillis() - shown > 1000 }
+        assertEquals("com.cysadex.call.frontend.PostDialDialogActivity", host.activity!!.javaClass.name)
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.sipShows(" dtmf=4 ")
     }
