@@ -60,12 +60,13 @@ class OpenIdProviderSettings : BaseSettingsController()
     suspend fun fetchBgBaseInformation()
     {
         val si = commPortal
-        when (val result = si.getServiceIndication(VersionedResponseType.BgBaseInformationType.INSTANCE))
+        // Through requestUnversioned, as the other SI reads: an ended session's 401 is an error result.
+        when (val result = si.requestUnversioned(VersionedResponseType.BgBaseInformationType.INSTANCE, false))
         {
             is ResultWrapper.Success ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
-                val bgBaseInfo = result.value.siObject
+                val bgBaseInfo = result.value
                 // Only a V2 response with a non-blank aadTenantId counts as configured for SSO.
                 val isConfiguredForSso = (bgBaseInfo !is SIResponseBgBaseInformation.V1)
                         && (bgBaseInfo is SIResponseBgBaseInformation.V2)

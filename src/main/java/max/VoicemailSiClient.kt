@@ -386,10 +386,18 @@ class VoicemailSiClient(
             refreshClients(this@VoicemailSiClient)
             val version = entry.version.version
             val api = apiHolder.value
-            val response = when {
-                update != null && sessionId != null -> update.send(sessionId, version)
-                sessionId != null -> api.getSessionData(sessionId, "data.js", true, version, System.currentTimeMillis(), type.name)
-                else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
+            // As in request(): an HTTP error status (401 once the server ended the session) gives
+            // ServerError, a failed connection NetworkError.
+            val response = try {
+                when {
+                    update != null && sessionId != null -> update.send(sessionId, version)
+                    sessionId != null -> api.getSessionData(sessionId, "data.js", true, version, System.currentTimeMillis(), type.name)
+                    else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
+                }
+            } catch (e: HttpException) {
+                return@withContext ResultWrapper.Error(ErrorDetails.ServerError(e.code()))
+            } catch (e: IOException) {
+                return@withContext ResultWrapper.Error(ErrorDetails.NetworkError.INSTANCE)
             }
             when (val parsed = parseSiResponse<T>(entry.type, response)) {
                 is ResultWrapper.Success -> ResultWrapper.Success(parsed.value.siObject)

@@ -119,7 +119,11 @@ class LoginTest {
         host.signIn("5551001", "alice-pass")
         val state = stubs.server.ServerStandIn.state
         fun sessions() = synchronized(state) { state.sessions.values.count { it.account.number == "5551001" } }
-        synchronized(state) { state.sessions.values.removeAll { it.account.number == "5551001" }; (state as Object).notifyAll() }
+        synchronized(state) { state.sessions.values.removeAll { it.account.number == "5551001" } }
+        // The settings update's business group read on the ended session (401) is an error result; it threw out of the sync thread.
+        val sso = org.koin.core.context.GlobalContext.get().get<max.OpenIdProviderSettings>()
+        kotlinx.coroutines.runBlocking { sso.fetchBgBaseInformation() }
+        synchronized(state) { (state as Object).notifyAll() }
         host.waitFor { sessions() > 0 }
         assertTrue(sessions() > 0)
     }
