@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() = clearAppState()
 
     @Test
     fun mobileNumberThenTutorialThenMainUi() {
@@ -39,5 +39,30 @@ class OnboardingTest {
         host.tap("tutorialCloseButton")
         assertTrue(AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", false))
         assertTrue(host.activity is MainActivity)
+    }
+
+    /** A line with native voice on a phone: "No, I'm using a different SIM" takes VoIP and goes on with the onboarding. */
+    @Test
+    fun differentSimGoesOnWithVoip() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        AppPrefs.preferences.edit().clear().commit()
+        host.device()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(StartApp.SPLASH_MILLIS)
+        host.tap("loginButton")
+        host.grant()
+        host.type("usernameInput", "5551009")
+        host.type("passwordBox", "ivan-pass")
+        host.tap("loginButton")
+        host.waitFor { host.shows("accept_button") }
+        host.tap("accept_button")
+        host.waitFor { host.shows("differentSimButton") }
+        host.tap("differentSimButton")
+        host.waitFor { host.activity is MobileNumberEntryActivity || host.activity is TutorialActivity }
+        assertTrue(host.activity!!.javaClass.name, host.activity is MobileNumberEntryActivity || host.activity is TutorialActivity)
+        assertTrue(AppPrefs.prefs.getBoolean(".ConfiguredBusinessSim", false))
     }
 }

@@ -85,6 +85,9 @@ class ConfigureBusinessSimFragment: BaseFragment() {
 
         binding.continueButton.setOnClickListener { onContinueButtonClicked() }
         binding.cancelButton.setOnClickListener { onCancelButtonClicked() }
+        // guess: the "No, I'm using a different SIM" button that ActivityClickListener2 kind 4 handles (VoIP calling
+        // mode); nothing registered it, so onboarding could only take cellular calling or cancel.
+        view.findViewById<View>(R.id.differentSimButton)!!.setOnClickListener(max.ActivityClickListener2(this, 4))
     }
 
     private fun onContinueButtonClicked() {
