@@ -94,6 +94,15 @@ class LoginTest {
         }
     }
 
+    /** A SIM outside the line's allow-list (heidi's: 001-01, 310-260): the login is refused with the unsupported SIM text. */
+    @Test
+    fun simOutsideAllowListIsRefused() {
+        shadowOf(app().getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperator("23415")
+        val message = failedLogin("5551008", "heidi-pass")
+        val brand = org.koin.core.context.GlobalContext.get().get<max.BrandConfig>().getBrandNameString()
+        assertEquals(app().getString(R.string.unsupported_sim_notify_body, brand), message)
+    }
+
     /** Logging in as another line after a logout forgets the last line's mobile number. */
     @Test
     fun otherLineForgetsMobileNumber() {

@@ -41,7 +41,7 @@ class OnboardingTest {
         assertTrue(host.activity is MainActivity)
     }
 
-    /** A line with native voice on a phone: "No, I'm using a different SIM" takes VoIP and goes on with the onboarding. */
+    /** A line with native voice on a phone: "No, I'm using a different SIM" takes VoIP and goes on to the mobile number. */
     @Test
     fun differentSimGoesOnWithVoip() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
@@ -61,8 +61,8 @@ class OnboardingTest {
         host.tap("accept_button")
         host.waitFor { host.shows("differentSimButton") }
         host.tap("differentSimButton")
-        host.waitFor { host.activity is MobileNumberEntryActivity || host.activity is TutorialActivity }
-        assertTrue(host.activity!!.javaClass.name, host.activity is MobileNumberEntryActivity || host.activity is TutorialActivity)
+        host.waitFor { host.activity is MobileNumberEntryActivity }
+        assertTrue(host.activity!!.javaClass.name, host.activity is MobileNumberEntryActivity)
         assertTrue(AppPrefs.prefs.getBoolean(".ConfiguredBusinessSim", false))
     }
 }
