@@ -94,6 +94,15 @@ class LoginTest {
         }
     }
 
+    /** A SIM outside the line's allow-list (heidi's: 001-01, 310-260): the login is refused with the unsupported SIM text. */
+    @Test
+    fun simOutsideAllowListIsRefused() {
+        shadowOf(app().getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperator("23415")
+        val message = failedLogin("5551008", "heidi-pass")
+        val brand = org.koin.core.context.GlobalContext.get().get<max.BrandConfig>().getBrandNameString()
+        assertEquals(app().getString(R.string.unsupported_sim_notify_body, brand), message)
+    }
+
     /** Logging in as another line after a logout forgets the last line's mobile number. */
     @Test
     fun otherLineForgetsMobileNumber() {
@@ -119,7 +128,11 @@ class LoginTest {
         host.signIn("5551001", "alice-pass")
         val state = stubs.server.ServerStandIn.state
         fun sessions() = synchronized(state) { state.sessions.values.count { it.account.number == "5551001" } }
-        synchronized(state) { state.sessions.values.removeAll { it.account.number == "5551001" }; (state as Object).notifyAll() }
+        synchronized(state) { state.sessions.values.removeAll { it.account.number == "5551001" } }
+        // The settings update's business group read on the ended session (401) is an error result; it threw out of the sync thread.
+        val sso = org.koin.core.context.GlobalContext.get().get<max.OpenIdProviderSettings>()
+        kotlinx.coroutines.runBlocking { sso.fetchBgBaseInformation() }
+        synchronized(state) { (state as Object).notifyAll() }
         host.waitFor { sessions() > 0 }
         assertTrue(sessions() > 0)
     }
