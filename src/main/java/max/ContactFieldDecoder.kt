@@ -49,9 +49,12 @@ class ContactFieldDecoder(
             format(number, Format.valueOf(format.name), region)
         }
 
-    /** The number's dialable characters in E.164 form for the region, or null when it does not parse. */
-    fun normalize(number: String?, region: String?): String? =
-        number?.let { PhoneNumberUtils.formatNumberToE164(it, region ?: regionCode) }
+    /**
+     * The number as contacts are matched on it: E.164 in the stored region when it parses, else its
+     * dialable characters (a short local number). guess: the contact matcher passes the user's
+     * CommPortal username as the second argument, which is no region code, so the stored region is used.
+     */
+    fun normalize(number: String?, region: String?): String? = format(number, null as String?)
 
     /** The number as shown, read in region (or the stored region when null). */
     fun formatNumber(number: String?, region: String?): String? =

@@ -134,7 +134,7 @@ class ContactsRepository(
      */
     suspend fun getAllByPhoneNumber(number: String): List<ContactBatch> {
         // A number that can't be formatted returns an empty list without querying.
-        val formattedPhoneNumber = getPhoneFormatter().format(number) ?: return emptyList()
+        val formattedPhoneNumber = getPhoneFormatter().format(number, null) ?: return emptyList()
 
         return getContactStore().getContactsByNumber(formattedPhoneNumber).orEmpty()
     }

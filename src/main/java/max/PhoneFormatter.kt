@@ -28,6 +28,13 @@ open class PhoneFormatter(val context: Context) {
         if (voip) format(it, Format.E164, null) ?: it else PhoneNumberUtils.normalizeNumber(it)
     }
 
+    /**
+     * The number as the contacts' number columns and the call list hold it: E.164 when it parses in
+     * region (or the stored region when null), otherwise its dialable characters ("5551004").
+     * guess: the contact lookup's form; a display form ("555-1004") matches no stored number.
+     */
+    fun format(number: String?, region: String?): String? = format(number, Format.E164, region) ?: normalize(number)
+
     /** The number in the given format, read in region (or the stored region when null). */
     fun format(number: String?, format: Format, region: String?): String? {
         if (number.isNullOrEmpty()) return number

@@ -29,6 +29,8 @@ import max.ContactCursor as RowCursor
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -460,11 +462,16 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 LOG.userAction("Clicked 'View contact'")
 
                 val number = voicemailCursor.getString(VoicemailColumns.dialNumberColumn)
-                contactHelper.handleViewContactPressed(
-                        this.requireActivity(),
-                        number,
+                val activity = this.requireActivity()
+                // The item shows for a number that a contact holds (isContactKnown); its details screen takes that contact's id.
+                activity.lifecycleScope.launch {
+                    val contactId = withContext(coroutineContexts.io) { contactsSettings.getPhoneMap(number) }
+                    contactHelper.handleViewContactPressed(
+                        activity,
+                        contactId ?: number,
                         pendingRequest ?: ScreenName.VOICEMAIL_LIST
-                )
+                    )
+                }
                 return true
             }
             11 -> {

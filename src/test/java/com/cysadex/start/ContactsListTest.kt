@@ -38,6 +38,8 @@ class ContactsListTest {
         val file = stubs.server.ServerState(org.json.JSONObject(stubs.server.ServerStandIn.defaultData().readText()))
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
+            val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
+            for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
     }
 
@@ -98,13 +100,35 @@ class ContactsListTest {
 
     @Test
     fun serverContactsListedAndSearched() {
+        // A newer voicemail from Dave's number, which has no E.164 form (7 digits).
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","From":"5551004","Name":"Dave","Received":"2026-12-15T09:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
+        }
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
+        val main = host.activity!!
 
         host.tap("Contacts tab")
         host.waitFor { rows(host, "contactList").size == 2 }
         assertEquals(listOf("Dave Contact", "Erin Example"), rows(host, "contactList"))
+
+        // Dave's voicemail row (the newest) matches his contact: its menu's "View contact" opens his details.
+        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        host.advance(0)
+        host.tap("Voicemail tab")
+        val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
+        host.waitFor { voicemails().childCount == 2 }
+        voicemails().let { it.showContextMenuForChild(it.getChildAt(0)) }
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val view = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it).toString() == host.app.getString(R.string.voicemail_more_view_contact_label) }
+        shadowOf(menu).clickOnItem(view)
+        host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
+        assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
+        host.backTo(main)
+        host.tap("Contacts tab")
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
