@@ -220,7 +220,7 @@ class ContactsRepository(
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.
-        val phoneNumber = getPhoneFormatter().format(address) ?: return null
+        val phoneNumber = getPhoneFormatter().format(address, null) ?: return null
         // A blank formatted number falls back to the address as given.
         val addressToUse = if (phoneNumber.isBlank()) {
             address

@@ -30,10 +30,12 @@ open class PhoneFormatter(val context: Context) {
 
     /**
      * The number as the contacts' number columns and the call list hold it: E.164 when it parses in
-     * region (or the stored region when null), otherwise its dialable characters ("5551004").
+     * region (or the stored region when null), otherwise its dialable characters ("5551004"); an
+     * address (user@domain, matched on the AAD e-mail column) as given.
      * guess: the contact lookup's form; a display form ("555-1004") matches no stored number.
      */
-    fun format(number: String?, region: String?): String? = format(number, Format.E164, region) ?: normalize(number)
+    fun format(number: String?, region: String?): String? =
+        if (number == null || '@' in number) number else format(number, Format.E164, region) ?: normalize(number)
 
     /** The number in the given format, read in region (or the stored region when null). */
     fun format(number: String?, format: Format, region: String?): String? {

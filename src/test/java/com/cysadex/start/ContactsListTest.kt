@@ -38,6 +38,7 @@ class ContactsListTest {
         val file = stubs.server.ServerState(org.json.JSONObject(stubs.server.ServerStandIn.defaultData().readText()))
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Meta_Subscriber_CallLists", file.account("5551001")!!.data.get("Meta_Subscriber_CallLists"))
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
@@ -100,9 +101,11 @@ class ContactsListTest {
 
     @Test
     fun serverContactsListedAndSearched() {
-        // A newer voicemail from Dave's number, which has no E.164 form (7 digits).
+        // A newer voicemail and a missed call from Dave's number, which has no E.164 form (7 digits).
         stubs.server.ServerStandIn.start()
         synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
+                .put(org.json.JSONObject("""{"DirectoryNumber":"5551004","Name":"","DateTime":"16 Dec 26 10:00:00","Duration":"00:00:00","MessageUID":"call-5"}"""))
             stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","From":"5551004","Name":"Dave","Received":"2026-12-15T09:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
         }
         val host = StartHost()
@@ -114,9 +117,13 @@ class ContactsListTest {
         host.waitFor { rows(host, "contactList").size == 2 }
         assertEquals(listOf("Dave Contact", "Erin Example"), rows(host, "contactList"))
 
-        // Dave's voicemail row (the newest) matches his contact: its menu's "View contact" opens his details.
+        // Dave's call log row shows his contact's name; his voicemail row (the newest) matches his
+        // contact too: its menu's "View contact" opens his details.
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
+        shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
+        host.waitFor { "  text #name_label: Dave Contact" in host.describe() }
+        assertTrue("  text #name_label: Dave Contact" in host.describe())
         host.tap("Voicemail tab")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
         host.waitFor { voicemails().childCount == 2 }
