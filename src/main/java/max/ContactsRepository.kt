@@ -134,7 +134,7 @@ class ContactsRepository(
      */
     suspend fun getAllByPhoneNumber(number: String): List<ContactBatch> {
         // A number that can't be formatted returns an empty list without querying.
-        val formattedPhoneNumber = getPhoneFormatter().format(number) ?: return emptyList()
+        val formattedPhoneNumber = getPhoneFormatter().format(number, null) ?: return emptyList()
 
         return getContactStore().getContactsByNumber(formattedPhoneNumber).orEmpty()
     }
@@ -220,7 +220,7 @@ class ContactsRepository(
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.
-        val phoneNumber = getPhoneFormatter().format(address) ?: return null
+        val phoneNumber = getPhoneFormatter().format(address, null) ?: return null
         // A blank formatted number falls back to the address as given.
         val addressToUse = if (phoneNumber.isBlank()) {
             address
