@@ -61,6 +61,11 @@ class ImPresenceTest {
         host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
         assertTrue(menuShows(host, R.id.chat_view_contact))
         assertFalse(menuShows(host, R.id.chat_add_contact))
+        // Opened by his chat address alone, its composer has that address: attach offers him (online) the file share.
+        host.tap("attach_button")
+        val share = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(share?.findViewById<android.view.View>(R.id.document_button) != null)
+        share.dismiss()
 
         // Alice's own presence reaches bob: in a call she is away ("oncall"), then available again.
         val alice = Roster.getInstanceFor(bob).let { roster -> { roster.getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) } }

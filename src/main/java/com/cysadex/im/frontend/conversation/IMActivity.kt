@@ -105,6 +105,8 @@ class IMActivity : BaseInjectActivity() {
                         // This assumes the resolved recipients array is non-empty; an empty array
                         // would throw here.
                         activity.selectedRecipient = activity.recipients[0]
+                        // Its chat address (an IM one) is the recipient's: the composer's file share and presence.
+                        activity.editedJid = activity.selectedRecipient!!.takeUnless { it.isSms }?.number
                     }
                 }
                 // A non-null saved bundle means the activity is being recreated, which is passed
