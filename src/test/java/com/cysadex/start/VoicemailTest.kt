@@ -114,8 +114,18 @@ class VoicemailTest {
             .firstOrNull { it.optString("Id") == "1" }?.optString("Folder", "Inbox")
     }
 
+    /** The messages that the stand-in holds in alice's trash. */
+    private fun serverTrash(): Int = synchronized(stubs.server.ServerStandIn.state) {
+        stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { m -> (0 until m.length()).count { m.getJSONObject(it).optString("Folder") == "Trash" } }
+    }
+
     @Test
     fun voicemailDeletedAndRestoredFromDeletedItems() {
+        // Two older messages are in the trash already.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            for (i in 6..7) stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"$i","Type":"Voice","Folder":"Trash","From":"5551005","Name":"Erin Example","Received":"2026-12-0${i}T08:00:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
+        }
         val host = StartHost()
         openVoicemails(host)
 
@@ -127,13 +137,22 @@ class VoicemailTest {
         shadowOf(host.activity!!).clickMenuItem(R.id.voicemail_list_menu_deleted_items)
         host.advance(0)
         assertTrue(host.activity is com.cysadex.vm.frontend.DeletedItemsListActivity)
-        host.waitFor { rows(host) == 1 }
-        assertEquals(1, rows(host))
+        host.waitFor { rows(host) == 3 }
+        assertEquals(3, rows(host))
 
         contextItem(host, R.string.menu_restore)
-        host.waitFor { rows(host) == 0 && serverFolder() == "Inbox" }
-        assertEquals(0, rows(host))
+        host.waitFor { rows(host) == 2 && serverFolder() == "Inbox" }
+        assertEquals(2, rows(host))
         assertEquals("Inbox", serverFolder())
+
+        // Deleted for good from the trash (its own delete list), then the rest with the empty button.
+        contextItem(host, R.string.menu_delete_perm)
+        host.waitFor { rows(host) == 1 && serverTrash() == 1 }
+        assertEquals(1, serverTrash())
+        host.tap("empty_button")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { rows(host) == 0 && serverTrash() == 0 }
+        assertEquals(0, serverTrash())
     }
 
     /** Alice's message as the stand-in holds it. */
@@ -238,6 +257,8 @@ class VoicemailTest {
         synchronized(stubs.server.ServerStandIn.state) {
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             all.put(org.json.JSONObject("""{"Id":"3","Type":"Fax","Pages":2,"From":"5551005","Name":"Erin Example","Received":"2026-12-14T11:30:00Z","Read":false,"Urgent":false,"Private":false}"""))
+            all.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","HasVideo":true,"Upload":"video1","From":"5551005","Name":"Erin Example","Received":"2026-12-14T10:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
+            stubs.server.ServerStandIn.state.account("5551001")!!.uploads["video1"] = ByteArray(2000) { 7 }
             all.put(org.json.JSONObject("""{"Id":"4","Type":"Voice","ReportType":"Delivery","ReportRecipients":[{"Address":"5551002","Status":"Delivery"}],"From":"5551001","Name":"Bob Example","Received":"2026-12-14T12:30:00Z","Duration":0,"Read":false,"Urgent":false,"Private":false}"""))
         }
         val host = StartHost()
@@ -262,6 +283,22 @@ class VoicemailTest {
 
         // The report row opens the delivery report, which names the recipient under the delivered status.
         host.tap("Voicemail tab")
+        val main = host.activity!!
+        // A video message's button opens the video viewer, which first downloads videomessage.mp4 (the device's
+        // storage mounted, with room) into the external cache.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(host.app.externalCacheDir, 100_000, 100_000, 100_000)
+        val videos = listWith(host, 4)
+        val videoAdapter = (videos.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
+        val video = (0 until videoAdapter.count).first { (videoAdapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 4 } }
+        videoAdapter.getView(video, null, videos).findViewById<android.view.View>(R.id.play_button)!!.performClick()
+        host.advance(0)
+        assertTrue(host.activity is com.cysadex.vm.frontend.VideoViewerActivity)
+        val file = java.io.File(host.app.externalCacheDir, "video/${videoAdapter.getItemId(video)}.mp4")
+        host.waitFor { file.length() == 2000L }
+        assertEquals(2000L, file.length())
+        host.backTo(main)
+
         val reports = listWith(host, 1)
         val adapter = (reports.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val report = (0 until adapter.count).first { (adapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 1 } }
