@@ -88,5 +88,15 @@ class CallHistoryTest {
         shadowOf(main).clickMenuItem(R.id.call_log_refresh)
         host.waitFor { changed > 0 }
         assertEquals(0, GlobalContext.get().get<CallListDao>().queryRecent(10).use { it.count })
+
+        // The Phone tab is current; with the app in the background a call that rings out leaves the missed-call
+        // notice (in front, the call log on screen clears it: CallLogFragment's receiver and its onResume).
+        host.home()
+        val id = sipControl("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        sipControl("HANGUP $id")
+        val notices = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        host.waitFor { notices.getNotification(3) != null }
+        assertTrue(notices.getNotification(3) != null)
     }
 }
