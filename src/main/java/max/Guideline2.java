@@ -1,6 +1,11 @@
 package max;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * A guideline has a single anchor: top when orientation is 0 and left when it is 1. Every slot in
@@ -46,7 +51,7 @@ public final class Guideline2 extends ConstraintWidget {
         if (this.mParent == null) {
             return;
         }
-        int anchorValue = LinearSystem.getObjectVariableValue(this.anchor);
+        int anchorValue = linearSystem.getObjectVariableValue(this.anchor);
         // With orientation 1 the guideline is a vertical line at x = anchor value with the
         // parent's height. Otherwise it is a horizontal line at y with the parent's width.
         if (this.orientation == 1) {
@@ -114,7 +119,7 @@ public final class Guideline2 extends ConstraintWidget {
         // dirty is set but there is no final value, the code falls through to the rules below.
         if (this.dirty) {
             ConstraintAnchor constraintAnchor = this.anchor;
-            if (constraintAnchor.mHasFinalValue) {
+            if (constraintAnchor.hasFinalValue()) {
                 SolverVariable createObjectVariable = linearSystem.createObjectVariable(constraintAnchor);
                 linearSystem.addEquality(createObjectVariable, this.anchor.getFinalValue());
                 if (this.begin != -1) {
