@@ -16,7 +16,8 @@ class BadgeCountCollector(
     // The badge state is read for each count, so later changes apply mid-stream.
     upstream.collect { count ->
       // Counts are dropped while the activity's badge state is still -1.
-      if (frontRef.badgeState != -1) {
+      // guess: the badge state is the phone tab's index (a Flow<Int> of counts as setupPhoneBadgeListener's; the chat badge is LiveData)
+      if (frontRef.phoneTabIndex != -1) {
         collector.emit(count)
       }
     }

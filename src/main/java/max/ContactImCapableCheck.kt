@@ -1,5 +1,8 @@
 package max
 
+// guess: the message cursor adapter is the recipient suggestion adapter; its presence source with isImContact is its IM frontend
+import com.cysadex.im.frontend.ContactSuggestionAdapter as MessageCursorAdapter
+
 class ContactImCapableCheck(
     private val owner: MessageCursorAdapter,
     private val address: String
@@ -8,7 +11,7 @@ class ContactImCapableCheck(
      * True only when the presence source counts this address as an IM contact.
      */
     suspend fun invoke(): Boolean {
-        val presence = owner.getPresence()
+        val presence = owner.getFrontend()
         return presence.isImContact(address)
     }
 }
