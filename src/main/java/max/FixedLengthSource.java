@@ -3,6 +3,7 @@ package max;
 import java.io.IOException;
 import okio.Buffer;
 import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Wraps a source that must yield exactly expectedLength bytes, and throws IOException when the
@@ -27,7 +28,7 @@ public final class FixedLengthSource extends ForwardingSource {
                 }
                 length = Math.min(length, bufferSize);
             }
-            if ((bufferSize = this.delegate.read(sink, length)) != -1L) {
+            if ((bufferSize = this.delegate().read(sink, length)) != -1L) {
                 this.bytesRead += bufferSize;
             }
             // Throws when the delegate ends early or the total passes expectedLength. With
@@ -35,7 +36,7 @@ public final class FixedLengthSource extends ForwardingSource {
             if (this.bytesRead < this.expectedLength && bufferSize == -1L || this.bytesRead > this.expectedLength) {
                 if (bufferSize > 0L && this.bytesRead > this.expectedLength) {
                     // Drop the bytes read past the expected length.
-                    length = sink.size - (this.bytesRead - this.expectedLength);
+                    length = sink.size() - (this.bytesRead - this.expectedLength);
                     // For example, with expected 100, a total of 105 and 20 bytes in sink: all 20
                     // move to excess, the first 15 move back, and the last 5 are discarded.
                     Buffer excess = new Buffer();

@@ -6,6 +6,8 @@ import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
 import kotlin.text.StringsKt;
 import okio.Source;
 import okio.Timeout;
@@ -44,7 +46,7 @@ public final class StreamSource implements Source {
             try {
                 this.timeout.throwIfReached();
 
-                Segment tail = sink.writableSegment(1);
+                Segment tail = sink.writableSegment$okio(1);
                 // A read is capped at the space left in the 8192-byte segment. For example, with
                 // limit 8000 and byteCount 1000, it reads 192 bytes.
                 int maxToCopy = (int) Math.min(len, (long) (8192 - tail.limit));
@@ -63,7 +65,7 @@ public final class StreamSource implements Source {
                 tail.limit += bytesRead;
                 long j = (long) bytesRead;
 
-                sink.size += j;
+                sink.setSize$okio(sink.size() + j);
                 return j;
             }
             catch (AssertionError e) {
