@@ -89,6 +89,8 @@ public final class CallStatusPoller extends CometPoller {
             // After a timeout the call ID is still null, so no request is made and the delay stays
             // 0.
             if (callId != null) {
+                // guess: the call id's wake-up, when the id came before the wait, must not cut the poll short.
+                Thread.interrupted();
                 try {
                     delay = super.poll();
                 } catch (NoSuchObjectException e) {

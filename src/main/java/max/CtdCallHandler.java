@@ -38,6 +38,14 @@ public final class CtdCallHandler
         // A call already in progress, which the caller reports, is read before the request: the
         // mailbox thread may store the new call at once.
         final boolean inProgress = CtdCallDataStore.INSTANCE.isActive();
+        // guess: a new call's legs are stored before the request, which also starts the status poller (it watches only a stored call).
+        if (!inProgress) {
+            synchronized (CtdCallDataStore.INSTANCE) {
+                CtdCallDataStore.INSTANCE.clear();
+                CtdCallDataStore.INSTANCE.primaryDeviceId = phoneNumber;
+                CtdCallDataStore.INSTANCE.secondaryDeviceId = mediaServerHost;
+            }
+        }
         engine.requestWork(
             256L, 
             work

@@ -42,11 +42,10 @@ public final class CtdMakeCallWorkItem extends BackgroundWork {
                 call.callId = callId;
                 if (callId == null) {
                     call.ended = true;
+                } else {
+                    // guess: the status poller waits up to 5 s for the call id and reads it when interrupted (CallStatusPoller).
+                    this.callStateManager.checkWorker.interrupt();
                 }
-            }
-            // guess: the status poller waits up to 5 s for the call id and reads it when interrupted (CallStatusPoller).
-            if (callId != null) {
-                this.callStateManager.checkWorker.interrupt();
             }
             synchronized (request) {
                 request.finished = true;
