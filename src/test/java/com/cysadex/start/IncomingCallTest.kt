@@ -108,7 +108,8 @@ class IncomingCallTest {
         assertTrue(sip("STATE $third"), sip("STATE $third").startsWith("id=$third state=5 "))
         assertTrue(sip("STATE $first"), sip("STATE $first").startsWith("id=$first state=6 "))
         host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.let { it.activeCallId == third && !it.isFinishing } == true }
-        assertEquals("5551004", (host.find("contact_name") as TextView).text.toString())
+        // 5551004 is alice's contact Dave: the in-call screen names him.
+        assertEquals("Dave Contact", (host.find("contact_name") as TextView).text.toString())
     }
 
     @Test
