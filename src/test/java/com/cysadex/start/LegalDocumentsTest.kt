@@ -72,17 +72,8 @@ class LegalDocumentsTest {
     @Test
     fun declineLogsOut() {
         // A new user signs in and declines the documents with Back: the screen closes, nothing accepted.
-        val host = start()
-        max.AppPrefs.preferences.edit().clear().commit()
-        host.device()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551001")
-        host.type("passwordBox", "alice-pass")
-        host.tap("loginButton")
-        host.waitFor { host.shows("accept_button") }
+        val host = StartHost()
+        host.openDocuments("5551001", "alice-pass")
         (host.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(host.activity!!.isFinishing)
 

@@ -45,19 +45,8 @@ class OnboardingTest {
     @Test
     fun differentSimGoesOnWithVoip() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
-        stubs.server.ServerStandIn.start()
-        FakeAndroidKeyStore.install()
         val host = StartHost()
-        AppPrefs.preferences.edit().clear().commit()
-        host.device()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
-        host.tap("loginButton")
-        host.grant()
-        host.type("usernameInput", "5551009")
-        host.type("passwordBox", "ivan-pass")
-        host.tap("loginButton")
-        host.waitFor { host.shows("accept_button") }
+        host.openDocuments("5551009", "ivan-pass")
         host.tap("accept_button")
         host.waitFor { host.shows("differentSimButton") }
         host.tap("differentSimButton")

@@ -94,6 +94,16 @@ class StartHost {
      * [number] / [password], the legal documents accepted and the tour closed, on the main screen.
      */
     fun signIn(number: String, password: String) {
+        openDocuments(number, password)
+        tap("accept_button")
+        // A line with native voice on a phone first sets up cellular calling (two screens).
+        while (!shows("tutorialCloseButton")) { waitFor { shows("tutorialCloseButton") || shows("continueButton") }; if (shows("continueButton")) tap("continueButton") }
+        tap("tutorialCloseButton")
+        waitFor { activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
+    }
+
+    /** A new user's start up to the legal documents that the login brings. */
+    fun openDocuments(number: String, password: String) {
         stubs.server.ServerStandIn.start()
         FakeAndroidKeyStore.install()
         max.AppPrefs.preferences.edit().clear().commit()
@@ -106,11 +116,6 @@ class StartHost {
         type("passwordBox", password)
         tap("loginButton")
         waitFor { shows("accept_button") }
-        tap("accept_button")
-        // A line with native voice on a phone first sets up cellular calling (two screens).
-        while (!shows("tutorialCloseButton")) { waitFor { shows("tutorialCloseButton") || shows("continueButton") }; if (shows("continueButton")) tap("continueButton") }
-        tap("tutorialCloseButton")
-        waitFor { activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
     }
 
     /** The launcher activity that src/main/AndroidManifest.xml names. */
