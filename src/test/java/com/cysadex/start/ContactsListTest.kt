@@ -127,11 +127,7 @@ class ContactsListTest {
         host.tap("Voicemail tab")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
         host.waitFor { voicemails().childCount == 2 }
-        voicemails().let { it.showContextMenuForChild(it.getChildAt(0)) }
-        host.advance(0)
-        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        val view = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it).toString() == host.app.getString(R.string.voicemail_more_view_contact_label) }
-        shadowOf(menu).clickOnItem(view)
+        host.contextItem(R.string.voicemail_more_view_contact_label)
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
         host.backTo(main)

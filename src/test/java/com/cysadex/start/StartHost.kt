@@ -241,6 +241,18 @@ class StartHost {
         return views
     }
 
+    /** Long-presses the first row of the screen's list_view and picks [title] from its context menu. */
+    fun contextItem(title: Int) {
+        val list = shownViews().filterIsInstance<android.widget.ListView>().first { it.id == com.cysadex.cp.DTAC_16383.R.id.list_view }
+        list.showContextMenuForChild(list.getChildAt(0))
+        advance(0)
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = menu.listView.adapter
+        val idx = (0 until items.count).first { items.getItem(it).toString() == app.getString(title) }
+        shadowOf(menu).clickOnItem(idx)
+        advance(0)
+    }
+
     fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else try {
             view.resources.getResourceEntryName(view.id)

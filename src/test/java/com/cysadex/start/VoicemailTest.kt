@@ -96,18 +96,6 @@ class VoicemailTest {
         assertTrue(host.shows("fax_expandable_container"))
     }
 
-    /** Long-presses the list's first row and picks [title] from its context menu. */
-    private fun contextItem(host: StartHost, title: Int) {
-        val list = host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }
-        list.showContextMenuForChild(list.getChildAt(0))
-        host.advance(0)
-        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        val items = menu.listView.adapter
-        val idx = (0 until items.count).first { items.getItem(it).toString() == host.app.getString(title) }
-        shadowOf(menu).clickOnItem(idx)
-        host.advance(0)
-    }
-
     /** The folder that the stand-in holds alice's message in. */
     private fun serverFolder(): String? = synchronized(stubs.server.ServerStandIn.state) {
         stubs.server.ServerStandIn.state.account("5551001")!!.messages.let { (0 until it.length()).map(it::getJSONObject) }
@@ -129,7 +117,7 @@ class VoicemailTest {
         val host = StartHost()
         openVoicemails(host)
 
-        contextItem(host, R.string.menu_delete)
+        host.contextItem(R.string.menu_delete)
         host.waitFor { rows(host) == 0 && serverFolder() == "Trash" }
         assertEquals(0, rows(host))
         assertEquals("Trash", serverFolder())
@@ -140,13 +128,13 @@ class VoicemailTest {
         host.waitFor { rows(host) == 3 }
         assertEquals(3, rows(host))
 
-        contextItem(host, R.string.menu_restore)
+        host.contextItem(R.string.menu_restore)
         host.waitFor { rows(host) == 2 && serverFolder() == "Inbox" }
         assertEquals(2, rows(host))
         assertEquals("Inbox", serverFolder())
 
         // Deleted for good from the trash (its own delete list), then the rest with the empty button.
-        contextItem(host, R.string.menu_delete_perm)
+        host.contextItem(R.string.menu_delete_perm)
         host.waitFor { rows(host) == 1 && serverTrash() == 1 }
         assertEquals(1, serverTrash())
         host.tap("empty_button")
@@ -182,7 +170,7 @@ class VoicemailTest {
         assertTrue(serverRead())
 
         // The row's menu calls the sender back (the message keeps the short number as its dial number).
-        contextItem(host, R.string.menu_call_back)
+        host.contextItem(R.string.menu_call_back)
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
         host.tap("hangup_button")
