@@ -13,6 +13,7 @@
  *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
  *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
  *                                  (of the call last in that slot)
+ *   FAR_HOLD <id> <1|0>            the far end holds the call or takes it back (a media change)  -> "OK <id>"
  *   REFUSE_LOCATION <code>         the far end refuses calls that carry a civic address with that SIP
  *                                  status (0: takes them again)  -> "OK <code>"
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
@@ -201,6 +202,10 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
     } else if (!strcmp(verb, "HANGUP") && valid(id = atoi(a))) {
         /* a caller who gives up before the answer cancels (487 Request Terminated) */
         disconnect(id, calls[id].state == ST_CONFIRMED ? 200 : 487, 0);
+        snprintf(reply, sizeof reply, "OK %d", id);
+    } else if (!strcmp(verb, "FAR_HOLD") && valid(id = atoi(a)) && calls[id].state == ST_CONFIRMED) {
+        /* the far end holds (1) or takes back (0) the call: a re-INVITE, which PJSIP reports as a media change */
+        post(0, EV_MEDIA_STATE, id, atoi(b) ? MEDIA_REMOTE_HOLD : MEDIA_ACTIVE, atoi(b) ? 2 : 3, 0, NULL);
         snprintf(reply, sizeof reply, "OK %d", id);
     } else if (!strcmp(verb, "REFUSE_LOCATION")) {
         refuse_location = atoi(a);

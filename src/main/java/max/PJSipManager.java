@@ -351,6 +351,15 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         TrackedCall call = callManager.getCall(intent.getIntExtra("CALL_ID", -1));
         if (call != null) {
             call.updateHoldState();
+            // guess: a media change (a far-end hold) updates the in-call screen that shows these calls in place
+            // (its UPDATE_IN_CALL_UI receiver), so a screen over it (the post-dial prompt) stays; else as before.
+            Intent screen = callManager.buildInCallIntent();
+            if (screen != null && com.cysadex.call.frontend.InAudioCallActivity.class.getName().equals(screen.getComponent().getClassName())) {
+                CallController.DefaultImpls.updateCurrentCall(callManager, false, false, screen.getIntExtra("CALL_ID", -1),
+                        screen.getIntExtra("HELD_CALL_ID", -1), screen.getIntExtra("MERGED_CALL_ID", -1), null, 0);
+                callManager.getUiLauncher().sendBroadcast(screen);
+                return;
+            }
             CallController.DefaultImpls.updateCurrentCall(callManager, false, false, 0, 0, 0, null, 127);
         }
     }

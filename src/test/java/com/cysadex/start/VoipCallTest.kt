@@ -144,6 +144,8 @@ class VoipCallTest {
         host.sipShows("id=0 state=5 ")
         // PostDialDialogActivity's dialog, which stays over the in-call screen.
         host.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        // A far-end hold meanwhile (a media change) updates the in-call screen beneath; the prompt stays on top.
+        sipControl("FAR_HOLD 0 1")
         val shown = System.currentTimeMillis()
         host.waitFor { System.currentTimeMillis() - shown > 1000 }
         assertEquals("com.cysadex.call.frontend.PostDialDialogActivity", host.activity!!.javaClass.name)

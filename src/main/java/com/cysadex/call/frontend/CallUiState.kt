@@ -87,6 +87,8 @@ class CallUiState(@JvmField val activity: InCallActivity) {
         val c = controls
         c.hangupButton.isEnabled = callState != CallState.DOWN
         c.muteButton.isEnabled = active
+        // The call shown now may not be the one muted before a switch (each call keeps its own mute); a DTMF burst's mute is not the user's.
+        if (!activity.dtmfMuted) c.muteButton.isChecked = activity.activeCall?.isMuted() == true
         c.holdButton.isEnabled = active
         c.videoButton.isEnabled = active && oneCall && videoState == VideoState.NONE
         c.switchCallButton.isEnabled = active && pushState == PushState.NONE
