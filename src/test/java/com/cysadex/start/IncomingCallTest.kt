@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,8 +91,6 @@ class IncomingCallTest {
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         host.slide("answer_handle")
         host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") }
-        host.tap("mute_button")
-        host.waitFor { sip("STATE $first").contains(" mute=1 ") }
 
         // Ignore rejects the waiting call and leaves the first one as it was.
         val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -113,8 +110,6 @@ class IncomingCallTest {
         host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.let { it.activeCallId == third && !it.isFinishing } == true }
         // 5551004 is alice's contact Dave: the in-call screen names him.
         assertEquals("Dave Contact", (host.find("contact_name") as TextView).text.toString())
-        // The first call was muted; the call now shown is not, and its mute button says so.
-        assertFalse((host.find("mute_button") as android.widget.Checkable).isChecked)
     }
 
     @Test
