@@ -58,7 +58,8 @@ public abstract class CallJumpPerformer {
             // listener, even when the earlier jump is still pending.
             callStateManager.callJumpListener = listener;
             callStateManager.updateFlags(flags, false);
-            status.ordinal();
+            // A jump already in progress is told to the caller at once; a new one reports when its request ends.
+            if (status != CallJumpResult.NO_RESPONSE) listener.b(status);
         } catch (EngineException e) {
             logger.error("Failed to perform call jump", e);
             // On failure the receiver gets result code 3 with no bundle.

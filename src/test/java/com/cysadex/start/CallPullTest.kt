@@ -39,6 +39,16 @@ class CallPullTest {
         val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
         host.waitFor { notifications.getNotification(5) != null }
         val pull = shadowOf(notifications.getNotification(5)!!.contentIntent).savedIntent
+        // A pull while another jump is in progress is told so at once: the screen says the pull failed and closes.
+        val engine = GlobalContext.get().get<com.cysadex.engine.MailboxManager>().workRequestManager
+        engine.pendingCallJump = max.CallJumpPerformer.AlternateCallJump.INSTANCE.createCallJump("5551001", "elsewhere")
+        val busy = host.launch(Class.forName(pull.component!!.className), pull) as com.cysadex.calljump.frontend.CallPullActivity
+        host.tap("call_pull_button")
+        assertEquals(host.app.getString(com.cysadex.cp.DTAC_16383.R.string.call_pull_failed_error), busy.binding.description.text.toString())
+        host.advance(1000)
+        assertTrue(busy.isFinishing)
+        engine.pendingCallJump = null
+
         val pullScreen = host.launch(Class.forName(pull.component!!.className), pull)
         host.tap("call_pull_button")
 

@@ -58,6 +58,18 @@ class OutgoingCallTest {
         host.waitFor { sipState(0).startsWith("id=0 state=5 ") }
         val call = sipState(0)
         assertTrue(call, call.startsWith("id=0 state=5 ") && call.contains("15551002"))
+
+        // Without the microphone permission the call screen asks for it; once allowed, the call goes out.
+        sipControl("HANGUP 0")
+        host.waitFor { sipState(0).contains(" state=6 ") }
+        org.robolectric.Shadows.shadowOf(host.app).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
+        dial(host, "+15551003")
+        host.waitFor { host.activity is com.cysadex.call.frontend.MakeCallActivity }
+        val asked = org.robolectric.Shadows.shadowOf(host.activity!!).lastRequestedPermission
+        assertTrue(asked != null && android.Manifest.permission.RECORD_AUDIO in asked.requestedPermissions)
+        host.grant()
+        host.waitFor { (0..1).any { sipState(it).contains(" state=5 ") } }
+        assertTrue((0..1).any { sipState(it).contains(" state=5 ") && sipState(it).contains("15551003") })
     }
 
     /**

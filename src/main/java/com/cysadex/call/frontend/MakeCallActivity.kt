@@ -285,7 +285,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                         )
                         // The call resumes in onPermissionsGranted, which rebuilds the number from
                         // AppPrefs.
-                        permissionHelper.requestAllPermissions(PermissionGroup.fromPermissions(requiredPermissions))
+                        PermissionRequestManager.requestGroups(permissionHelper, this, PermissionGroup.fromPermissions(requiredPermissions), null, 12)
                     }
                 }
                 ListOption.APP, ListOption.MOBILE_FALLBACK -> {
