@@ -42,11 +42,11 @@ class CtdCallTest {
         stopKoin()
     }
 
-    /** Dials [number] with the callback type, as CallHelper.createCallIntent makes the intent. */
-    private fun dialCallback(host: StartHost, number: String) =
+    /** Dials [number] with the callback type (or [type]), as CallHelper.createCallIntent makes the intent. */
+    private fun dialCallback(host: StartHost, number: String, type: ListOption = ListOption.CTD) =
         host.launch(MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, number)
             .putExtra("fromPageName", ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer")
-            .putExtra("outgoing_call_type", ListOption.CTD))
+            .putExtra("outgoing_call_type", type))
 
     /** The MakeCalls that the stand-in holds for alice's line, as (calling, called). */
     private fun calls(): List<Pair<String, String>> {
@@ -81,7 +81,7 @@ class CtdCallTest {
         assertTrue(calls().none { it.second == "5551002" })
     }
 
-    /** A stored choice (ctd_call_from, 1-based) calls from that phone: no picker to tap. */
+    /** Asked for the call type, the user picks callback; a stored choice (ctd_call_from, 1-based) calls from that phone: no picker to tap. */
     @Test
     fun callbackCallFromTheStoredPhone() {
         host.signIn("5551001", "alice-pass")
@@ -90,7 +90,11 @@ class CtdCallTest {
             put("ctd_call_from", 2)
         })
 
-        dialCallback(host, "5551003")
+        dialCallback(host, "5551003", ListOption.ASK)
+        host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val types = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val callback = (0 until types.adapter.count).first { types.adapter.getItem(it) == host.app.getString(R.string.outgoing_call_type_callback) }
+        types.performItemClick(null, callback, 0)
         host.waitFor { host.activity is CTDCallStatusActivity }
         // The stand-in's state outlives the test before this one in the JVM.
         host.waitFor { calls().any { it.second == "5551003" } }
