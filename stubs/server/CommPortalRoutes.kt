@@ -143,6 +143,7 @@ object CommPortalRoutes {
                     val trash = full.contains("Trash")
                     identity.put("folder", if (trash) "Trash" else "Inbox")
                     item.put("data", messagesIn(account, if (trash) "Trash" else "Inbox"))
+                    forwardErrors.remove(session.id)?.let { item.put("updateErrors", it) }
                 }
                 type == HuntGroupRoutes.MEMBERSHIPS -> item.put("data", HuntGroupRoutes.memberships(state, account))
                 type == HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.groupParam(full).let { identity.put("mlhg", it); item.put("data", HuntGroupRoutes.members(state, account, it)) }
@@ -206,7 +207,7 @@ object CommPortalRoutes {
                     merge(account.data, type, JSONObject(change.toString()).apply { remove("OldPassword"); remove("NewPassword"); remove("CurrentPassword"); remove("Password") })
                 }
                 "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
-                "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
+                "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject)
                 HuntGroupRoutes.MEMBERS -> HuntGroupRoutes.save(ServerStandIn.state, account, item.optJSONObject("objectIdentity"), value as JSONObject, errors)
                 "SubscriberAllMessagesToDelete", "SubscriberAllMessagesToDelete?folder=Trash", "SubscriberAllMessagesToUndelete",
                 "SubscriberAllMessagesToMarkAsRead", "SubscriberAllMessagesToMarkAsUnread" ->
@@ -281,8 +282,15 @@ object CommPortalRoutes {
         }
     }
 
+    /**
+     * A forward's recipients that have no line, by session: the forward itself is taken, and the session's next
+     * voicemail list read carries them as update errors on DestinationNumbers (the app reads them there, after the
+     * forward, and names those recipients as not reached).
+     */
+    private val forwardErrors = HashMap<String, JSONArray>()
+
     /** Forwards an uploaded recording (or an existing message) to each recipient's inbox. */
-    private fun sendMessage(session: Session, value: JSONObject, errors: JSONArray) {
+    private fun sendMessage(session: Session, value: JSONObject) {
         val sender = session.account
         val recipients = value.optJSONArray("DestinationNumbers") ?: value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
         for (r in 0 until recipients.length()) {
@@ -292,7 +300,8 @@ object CommPortalRoutes {
             val area = sender.number.take(3)
             val target = ServerStandIn.state.account(if (to.length == 10 && to.startsWith(area)) to.substring(3) else to)
             if (target == null) {
-                errors.put(JSONObject().put("type", "noSuchObject").put("recipient", to)); continue
+                forwardErrors.getOrPut(session.id) { JSONArray() }
+                    .put(JSONObject().put("type", "noSuchObject").put("field", "DestinationNumbers[$r]").put("resultDetail", to)); continue
             }
             val id = (target.messages.length() + 1).toString() + "-" + ServerStandIn.state.newId(2)
             target.messages.put(JSONObject().put("Id", id).put("Type", "Voice").put("From", sender.number)

@@ -23,10 +23,12 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import max.analyticsValue
 import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
+import max.ContactMatcher2
 import max.ActivityClickListener
 import max.Analytics
 import max.ActivityRef
@@ -420,11 +422,15 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     override fun onParticipantSelected(imRecipient: IMRecipient) {
         logger.info("Clicked View Contact: $imRecipient")
-        contactsHelper.handleViewContactPressed(
-            this,
-            imRecipient.number,
-            ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
-        )
+        // The bar's recipients are numbers (SMS); the details screen takes the contact's id.
+        lifecycleScope.launch {
+            val contactId = withContext(dispatchers.io) { get<ContactMatcher2>().getPhoneMap(imRecipient.number) }
+            contactsHelper.handleViewContactPressed(
+                this@ForwardVoicemailAsVoicemailActivity,
+                contactId ?: imRecipient.number,
+                ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
+            )
+        }
     }
 
     override fun onMessage(phoneNumber: String) {
