@@ -183,6 +183,12 @@ class VoicemailTest {
 
     @Test
     fun voicemailForwardedToAnotherNumber() {
+        // Alice has a contact whose number (stored and typed in E.164) has no line on the server.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+                .put(org.json.JSONObject("""{"UID":"cp-9","GivenName":"Vic","FamilyName":"Example","CellPhone":"+15555550199"}"""))
+        }
         val host = StartHost()
         openVoicemails(host)
         host.waitFor { bodyDownloaded(host) == 1 }
@@ -223,10 +229,22 @@ class VoicemailTest {
         shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         host.tap("coverNoteRecordingStartStopButton")
         host.tap("coverNoteRecordingStartStopButton")
-        (host.find("autocomplete_container") as android.widget.EditText).apply { setText("5551002"); dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        // To bob and to Vic: his chip's View opens his details (the contact found by the number); the stand-in names his
+        // number, which has no line, in the voicemail list read after the forward, and the notice names it.
+        val second = host.activity!!
+        val to = host.find("autocomplete_container") as android.widget.EditText
+        for (n in listOf("5551002", "+15555550199")) { to.append(n); to.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); host.advance(0) }
+        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[1].onClick(to) }
         host.advance(0)
-        assertTrue(host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
+        host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
+        assertEquals("Vic Example", (host.find("name") as android.widget.TextView).text.toString())
+        host.backTo(second)
+        assertTrue(second.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
         host.waitFor { forwardsToBob() == 2 }
+        host.waitFor { forwardText()?.contains("0199") == true }
+        assertEquals(host.app.resources.getQuantityString(R.plurals.forward_voicemail_notification_failed_recipients_text, 1,
+            org.koin.core.context.GlobalContext.get().get<max.ContactFieldDecoder>().formatForDisplay("+15555550199")), forwardText())
         val upload = synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).map { m.getJSONObject(it).optString("Upload") } }.single { it.isNotEmpty() }
         }
