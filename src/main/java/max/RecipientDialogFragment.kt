@@ -30,9 +30,9 @@ class RecipientDialogFragment
             RecipientRemoveClickListener(recipient, this))
         if (recipient.isSms) {
             // The main thread blocks until the lookup on the IO dispatcher finishes, because the
-            // button choice must be known before create(). An empty name means the recipient is
-            // not a contact.
-            if (runBlocking(Dispatchers.IO) { recipient.lookupContactName() } != "") {
+            // button choice must be known before create(). The lookup gives the contact's id, null
+            // when the recipient is not a contact.
+            if (!runBlocking(Dispatchers.IO) { recipient.lookupContactName() }.isNullOrEmpty()) {
                 // The SMS recipient has a contact name, so we can 'view' them
                 builder.setNeutralButton(R.string.mms_view_recipient_button,
                     ParticipantDialogClickListener(recipient, this, 1))
