@@ -33,6 +33,7 @@ import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.DomainBareJid;
 import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
 import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.parts.Resourcepart;
@@ -144,6 +145,7 @@ public final class MucManager {
     public final void trackRoom(MultiUserChat chat) {
         if (chats.put(chat.getRoom(), chat) == null) {
             chat.addUserStatusListener(new RoomStatusListener(this, chat));
+            chat.addSubjectUpdatedListener((subject, from) -> roomMessages.execute(() -> subjectUpdated(chat, subject, from)));
             // Handled off Smack's listener thread, in order: handling may wait for the room's answers.
             chat.addMessageListener(message -> roomMessages.execute(() -> {
                 ImMessageReceiver r = receiver;
@@ -203,6 +205,9 @@ public final class MucManager {
             participantStore.updateParticipantStatus(ParticipantState.joined.code, roomId, connection.getUser().asBareJid().toString());
         }
         trackRoom(chat);
+        // Joined on an invitation: the subject that came before the listener.
+        String joinedSubject = chat.getSubject();
+        roomMessages.execute(() -> subjectUpdated(chat, joinedSubject, null));
     }
 
     /** Forgets [room]; [leave] also leaves it, [notify] tells the other members. */
@@ -258,8 +263,30 @@ public final class MucManager {
             return;
         }
         if (notify) {
-            storeSubject(connection.getUser().asBareJid(), subject, chat, 0, new Date());
+            storeSubject(connection.getUser().asBareJid(), subject, chat, 7, new Date()); // "You changed the subject"
         }
+    }
+
+    /**
+     * A subject the room sends (on joining, or set by another member): stored when it differs from
+     * the stored one, with its group item (type 6) when the setter is known (their nickname is
+     * their address).
+     */
+    private void subjectUpdated(MultiUserChat chat, String subject, EntityFullJid from) {
+        if (subject == null || subject.equals(participantStore.getGroupChatSubject(chat.getRoom().toString()))) {
+            return;
+        }
+        BareJid by = from == null ? null : JidCreate.bareFromOrNull(from.getResourceOrEmpty().toString());
+        if (by != null && by.equals(connection.getUser().asBareJid())) {
+            return; // the user's own: stored where it is set
+        }
+        if (by != null) {
+            storeSubject(by, subject, chat, 6, new Date());
+            return;
+        }
+        ContentValues values = new ContentValues(1);
+        values.put("subject_id", subject);
+        resolver().update(Uri.withAppendedPath(IMProvider.groupChatUri, chat.getRoom().toString()), values, null, null);
     }
 
     /** Stores [subject] as the room's subject and as a group item of [type] from [from]. */
