@@ -102,9 +102,12 @@ class ContactsRepository2(
     /** A server contact as a stored contact of its kind; null for a record of no known kind. */
     private fun Any?.toRawContact(account: String, groupId: Long?): RawContact? = when (this) {
         // Read from the server now: unchanged on the device until an edit moves lastUpdated past updatedFromServer.
-        is ContactRecord -> Date().let { now -> RawContact(serverUid = uid, contactType = ContactType.CP, contactSourceAccount = account,
+        // Each number also in its trunk column, in the form the number lookup (getAllByPhoneNumber) queries: a caller's E.164
+        // form matches a number the server holds as national digits. guess: the match form, not CpContactSyncer's digits.
+        is ContactRecord -> Date().let { now -> val n = { number: String? -> contactFieldDecoder.normalize(number, null) }
+            RawContact(serverUid = uid, contactType = ContactType.CP, contactSourceAccount = account,
             contactGroupId = groupId, updatedFromServer = now, lastUpdated = now, data = ContactData(null, givenName, familyName, null, sms, preferredEmail, email1,
-                email2, otherPhone, null, fax, null, cellPhone, null, workPhone, null, homePhone, null, preferredPhone,
+                email2, otherPhone, n(otherPhone), fax, n(fax), cellPhone, n(cellPhone), workPhone, n(workPhone), homePhone, n(homePhone), preferredPhone,
                 organization, jobTitle, nickname, null, false)) }
         is OnSwitchServerContactV1 -> bgContact(subscriberUid, ContactType.BG_ONSWITCH, name, directoryNumber, null,
             isAdditionalNumber == true, account, groupId)

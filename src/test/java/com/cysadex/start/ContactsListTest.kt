@@ -106,6 +106,10 @@ class ContactsListTest {
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
                 .put(org.json.JSONObject("""{"DirectoryNumber":"5551004","Name":"","DateTime":"16 Dec 26 10:00:00","Duration":"00:00:00","MessageUID":"call-5"}"""))
+            // Erin's number as national digits on the server, and a missed call from its E.164 form.
+            serverContact("Erin").put("CellPhone", "2123451005")
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
+                .put(org.json.JSONObject("""{"DirectoryNumber":"+12123451005","Name":"","DateTime":"16 Dec 26 09:00:00","Duration":"00:00:00","MessageUID":"call-6"}"""))
             stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","From":"5551004","Name":"Dave","Received":"2026-12-15T09:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
         }
         val host = StartHost()
@@ -122,8 +126,9 @@ class ContactsListTest {
         (host.find("Phone tab").parent.parent as android.view.View).performClick()
         host.advance(0)
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
-        host.waitFor { "  text #name_label: Dave Contact" in host.describe() }
+        host.waitFor { "  text #name_label: Dave Contact" in host.describe() && "  text #name_label: Erin Example" in host.describe() }
         assertTrue("  text #name_label: Dave Contact" in host.describe())
+        assertTrue("  text #name_label: Erin Example" in host.describe())
         host.tap("Voicemail tab")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
         host.waitFor { voicemails().childCount == 2 }
