@@ -246,6 +246,8 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
         }
 
         val candidates: List<DisplayableContact> = ContactMerger.buildMergeGroups(groups, deferredFirst)
+        // buildMergeGroups makes each display contact anew (not a favourite): a stored one keeps its favourite flag through an update.
+        candidates.forEach { c -> c.displayContact.isFavourite = displayables.firstOrNull { it.contact.id == c.contact.id }?.displayContact?.isFavourite ?: false }
         // An insert is a candidate whose id is not stored. An update has a stored id but differs
         // from the stored displayable by equality.
         val insertList = candidates.filter { candidate ->

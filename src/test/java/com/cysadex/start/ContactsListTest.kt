@@ -204,6 +204,9 @@ class ContactsListTest {
         // The device takes the server's change with the sync's fetch.
         host.waitFor { rows(host, list) == listOf("Dan Contact", "Erin Example") }
         assertEquals(listOf("Dan Contact", "Erin Example"), rows(host, list))
+        // Still a favourite under its new name.
+        host.waitFor { rows(host, favourites, "tv_favourite_name") == listOf("Dan Contact") }
+        assertEquals(listOf("Dan Contact"), rows(host, favourites, "tv_favourite_name"))
 
         // Deleted from its details screen, after the confirmation: the list drops it.
         shadowOf(details).clickMenuItem(R.id.contact_details_delete_contact)
