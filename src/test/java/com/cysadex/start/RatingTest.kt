@@ -74,5 +74,9 @@ class RatingTest {
                 assertTrue(screen.isFinishing)
             }
         }
+        // Close leaves the rating screen unrated.
+        val closed = host.launch(CallRatingActivity::class.java, Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2))
+        host.tap("close_call_rating_button")
+        assertTrue(closed.isFinishing)
     }
 }

@@ -70,7 +70,8 @@ class CallRatingActivity : BaseInjectActivity() {
 
         binding.callRatingBar.accessibilityDelegate = RatingAccessibilityDelegate(binding, this)
         binding.callRatingBar.onRatingBarChangeListener = RatingChangeListener(binding, this)
-        binding.closeCallRatingButton.setOnClickListener(ActivityClickListener(this, 1))
+        // guess: Close leaves the screen (onStop sends the zero rating); ActivityClickListener kind 1 is the call log's Add, a cast that threw.
+        binding.closeCallRatingButton.setOnClickListener { LOG.info("Clicked 'Close'"); finish() }
         binding.submitCallRatingButton.setOnClickListener(RatingClickListener(0, binding, this))
         binding.disableCallRatingCheckBox.setOnCheckedChangeListener(CallRatingCheckListener(this))
 
