@@ -95,7 +95,10 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, BcmSettingsFragment()).addToBackStack(null).commit()
         }
-        addRow(settings, R.string.report_a_problem_toolbar_title) { startActivity(Intent(requireContext(), ReportAProblemActivity::class.java)) }
+        addRow(settings, R.string.report_a_problem_toolbar_title) {
+            // As the first commit's handler (SettingsClickListener2 kind 1): the report names the business group.
+            startActivity(Intent(requireContext(), ReportAProblemActivity::class.java).putExtra("LaunchedFromSettings", true).putExtra("HandleBackPress", true))
+        }
         addRow(settings, R.string.about_toolbar_title) {
             startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))
         }

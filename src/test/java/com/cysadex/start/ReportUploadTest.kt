@@ -30,7 +30,14 @@ class ReportUploadTest {
         host.tap("profile_button")
         host.tap(host.app.getString(R.string.report_a_problem_toolbar_title))
         host.type("reportAProblemText", "Calls drop after a minute")
-        host.activity!!.findViewById<Toolbar>(R.id.reportAProblemToolbar)!!.menu.performIdentifierAction(R.id.report_a_problem_send, 0)
+        val send = { host.activity!!.findViewById<Toolbar>(R.id.reportAProblemToolbar)!!.menu.performIdentifierAction(R.id.report_a_problem_send, 0) }
+        // Offline the upload fails at once; opened from Settings (back would close the app), Cancel keeps the report.
+        org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        send()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(!host.activity!!.isFinishing)
+        host.device()
+        send()
         val uploads = ServerStandIn.state.logUploads
         host.waitFor { synchronized(ServerStandIn.state) { uploads.size == 2 } }
 
