@@ -29,6 +29,9 @@ class AboutTest {
         host.follow()
         assertEquals("com.cysadex.settings.frontend.AboutActivity", host.activity!!.javaClass.name)
         assertTrue(host.activity!!.findViewById<TextView>(R.id.aboutVersion)!!.text.matches(Regex("Version \\S+ \\(build 4054\\)")))
+        // Send feedback opens Report a problem.
+        host.tap("aboutSendFeedback")
+        assertEquals("com.cysadex.settings.frontend.ReportAProblemActivity", host.activity!!.javaClass.name)
 
         val dev = host.launch(Class.forName("max.DevSettingsActivity")) as PreferenceActivity
         val list = dev.listView

@@ -100,11 +100,9 @@ class AboutActivity : ContextMenuTrackingActivity() {
 
         val sendFeedback = binding.aboutSendFeedback
         sendFeedback.setOnClickListener {
-            viewModel.sendFeedbackEmail(
-                this,
-                branding.getFeedbackSubjectName(),
-                branding.getFeedbackEmailAddresses()
-            )
+            // guess: Report a problem, as the first commit's handler for this button does (ActivityClickListener kind 0,
+            // which hands on launchedFromSettings); the e-mail helper named here is not in the first commit.
+            max.ActivityClickListener(this, 0).onClick(it)
         }
 
         addBackCallback { finish() }
