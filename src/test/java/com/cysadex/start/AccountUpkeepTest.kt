@@ -56,7 +56,12 @@ class AccountUpkeepTest {
     fun expiringPasswordWarnsAndOpensChangePassword() {
         // The stand-in: grace's password was changed 27 days ago and may be 30 days old.
         val host = StartHost()
+        // Four earlier launches today (the splash screen's record): with this one, the main screen warns of repeated restarts.
+        java.io.ObjectOutputStream(java.io.File(host.app.filesDir, "startupDates").outputStream()).use { it.writeObject(ArrayList(List(4) { java.util.Date() })) }
+        com.cysadex.global.frontend.SplashScreenActivity.isFirstLaunch = true
         host.signIn("5551007", "grace-pass")
+        val kills = host.app.getString(R.string.startup_check_repeated_kills_title)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == kills })
         assertTrue(scheduled(host, "WORK_PASSWORD_EXPIRY"))
         runWorker(host, PasswordExpirationWorker::class.java)
 
