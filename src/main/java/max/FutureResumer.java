@@ -1,12 +1,15 @@
 package max;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.util.concurrent.ExecutionException;
 
 public final class FutureResumer<T> implements Runnable {
     public final ListenableFuture<T> future;
-    public final Subscriber continuation;
+    public final CancellableContinuation continuation;
 
-    public FutureResumer(ListenableFuture future, Subscriber continuation) {
+    public FutureResumer(ListenableFuture future, CancellableContinuation continuation) {
         this.future = future;
         this.continuation = continuation;
     }
