@@ -1,11 +1,14 @@
 package max;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+
 import android.os.Bundle;
 
 public abstract class CompatTemplate {
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
 
-    public abstract void applyTo(NotificationBuilderCompat notificationBuilderCompat);
+    public abstract void applyTo(NotificationBuilderWithBuilderAccessor notificationBuilderCompat);
 
     public abstract String getTemplateType();
 
