@@ -1,6 +1,9 @@
 package max;
 
 import java.io.File;
+import java.util.Iterator;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -15,8 +18,9 @@ extends CommonUtils {
      * A file that no longer exists counts as deleted. The combined result is not returned.
      */
     public static void deleteRecursively(File file) {
-        FileTreeWalk walk = new FileTreeWalk(file);
-        BaseIterator iterator = walk.new WalkIterator();
+        // guess: kotlin's File.deleteRecursively, which walks bottom-up (children before their folder)
+        FileTreeWalk walk = FilesKt.walkBottomUp(file);
+        Iterator iterator = walk.iterator();
         boolean result = true;
         while (iterator.hasNext()) {
             File next = (File)iterator.next();
