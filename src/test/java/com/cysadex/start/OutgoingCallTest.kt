@@ -70,6 +70,17 @@ class OutgoingCallTest {
         host.grant()
         host.waitFor { (0..1).any { sipState(it).contains(" state=5 ") } }
         assertTrue((0..1).any { sipState(it).contains(" state=5 ") && sipState(it).contains("15551003") })
+
+        // An emergency number with no located Wi-Fi goes to the phone's own dialer, not over VoIP.
+        val dialer = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.dialer"; name = "com.android.dialer.Call" } }
+        for (action in listOf(Intent.ACTION_CALL, Intent.ACTION_DIAL))
+            org.robolectric.Shadows.shadowOf(host.app.packageManager).addResolveInfoForIntent(Intent(action, android.net.Uri.parse("tel:911")), dialer)
+        val emergency = host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, Intent()
+            .putExtra(Intent.EXTRA_PHONE_NUMBER, "911").putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER))
+        host.advance(0)
+        assertEquals(host.app.getString(com.cysadex.cp.DTAC_16383.R.string.native_number_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(emergency.isFinishing)
+        assertTrue((0..1).none { sipState(it).contains(" state=5 ") && sipState(it).contains("911") })
     }
 
     /**
