@@ -18,25 +18,9 @@ class AboutViewModel(
 ) : BaseViewModel() {
     val htmlFiles = HtmlFiles
 
-    /** Opens an email to the brand's feedback addresses; nothing happens without an email app. */
-    fun sendFeedbackEmail(activity: Activity, subject: String, addresses: Array<String>) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, addresses)
-            .putExtra(Intent.EXTRA_SUBJECT, subject)
-        try {
-            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.about_feedback_chooser_title)))
-        } catch (e: ActivityNotFoundException) {
-            LOG.log(5, "No email app for feedback")
-        }
-    }
-
     object HtmlFiles {
         /** The URL of the asset page html/[name].html. */
         fun filePath(name: String): String = GlobalContext.get().get<UrlConfig>().urlFor(name)
-    }
-
-    companion object {
-        private val LOG = Logger3(AboutViewModel::class.java)
     }
 }
 
@@ -45,12 +29,6 @@ fun BrandConfig.serviceStatusUrl(): String? =
     resources.getString(R.string.BRAND_SERVICE_STATUS_URL).takeIf { it.isNotBlank() }
 
 fun BrandConfig.serviceProviderName(): String = resources.getString(R.string.BRAND_SERVICE_PROVIDER_NAME)
-
-fun BrandConfig.getFeedbackSubjectName(): String =
-    resources.getString(R.string.about_feedback_subject, resources.getString(R.string.BRAND_NAME))
-
-fun BrandConfig.getFeedbackEmailAddresses(): Array<String> =
-    resources.getString(R.string.BRAND_ERROR_EMAIL).split(',').map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
 
 /** Loads the app's own pages in the web view and opens every other link in the browser. */
 class LinkWebViewClient(private val activity: Activity) : WebViewClient() {

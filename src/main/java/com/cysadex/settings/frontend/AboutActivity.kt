@@ -16,8 +16,6 @@ import max.Logger
 import max.ScreenName
 import max.addBackCallback
 import max.startMaxWebViewActivity
-import max.getFeedbackEmailAddresses
-import max.getFeedbackSubjectName
 import max.serviceProviderName
 import max.serviceStatusUrl
 import max.Analytics
