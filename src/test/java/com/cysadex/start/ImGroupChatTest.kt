@@ -49,6 +49,17 @@ class ImGroupChatTest {
         val host = ImChatTest.chatSignedIn("5551009", "ivan")
         val chatTab = host.activity!!
 
+        // A group chat bob makes: ivan, invited, joins it and stores its subject, which names it on the Chat tab.
+        val bobsRoom = MultiUserChatManager.getInstanceFor(bob).getMultiUserChat(JidCreate.entityBareFrom("chatroom-bob@conference.127.0.0.1"))
+        bobsRoom.create(Resourcepart.from("bob@127.0.0.1")).makeInstant()
+        bobsRoom.changeSubject("Bob's plans")
+        bobsRoom.invite(JidCreate.entityBareFrom("5551009@127.0.0.1"), "")
+        host.waitFor { bobsRoom.occupantsCount == 2 }
+        bobsRoom.sendMessage("Welcome Ivan")
+        val named = { host.shownViews().any { it is TextView && it.text.toString() == "Bob's plans" } }
+        host.waitFor(named)
+        assertTrue(named())
+
         // Two recipients and a message: the app asks for a subject, then creates the group chat.
         host.tap("fab")
         for (address in listOf("bob@127.0.0.1", "carol@127.0.0.1")) {
@@ -70,6 +81,16 @@ class ImGroupChatTest {
         room.join(Resourcepart.from("bob@127.0.0.1")) // the app names members by their address
         host.waitFor { "Hello both" in toBob }
         assertTrue(toBob.toString(), "Hello both" in toBob)
+        // Ivan changes its subject from the menu: the room has it, his conversation says he changed it.
+        shadowOf(host.activity!!).clickMenuItem(R.id.chat_change_subject)
+        host.advance(0)
+        val subjectDialog = (host.activity as IMActivity).supportFragmentManager.findFragmentByTag("set_conversation_subject") as androidx.fragment.app.DialogFragment
+        subjectDialog.dialog!!.findViewById<TextView>(R.id.editText)!!.text = "Plans"
+        subjectDialog.dialog!!.findViewById<View>(R.id.positiveButton)!!.performClick()
+        host.waitFor { room.subject == "Plans" && shownText(host, "You changed the subject to “Plans”") }
+        assertEquals("Plans", room.subject)
+        assertTrue(shownText(host, "You changed the subject to “Plans”"))
+
         room.sendMessage("Hi Ivan")
         host.waitFor { shownText(host, "Hi Ivan") }
         assertTrue(shownText(host, "Hi Ivan"))
@@ -80,7 +101,7 @@ class ImGroupChatTest {
         assertTrue(shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1"))
 
         // Ivan's Chat tab lists the group chat with its last message.
-        val listed = { host.shownViews(chatTab.window.decorView).any { it is TextView && it.text.toString() == "Hi Ivan" } }
+        val listed = { chatRows(host, chatTab).any { "Hi Ivan" in it } }
         host.waitFor(listed)
         assertTrue(listed())
 
@@ -114,6 +135,19 @@ class ImGroupChatTest {
         assertTrue(ImChatTest.contextMenu(host, "Are you there?", R.id.chat_context_resend))
         host.waitFor { "5551009@sms.127.0.0.1: Are you there?" in smsToBob }
         assertTrue(smsToBob.toString(), "5551009@sms.127.0.0.1: Are you there?" in smsToBob)
+    }
+
+    /** The texts of each row of [screen]'s lists, as their adapters bind them (a screen in the back lays out no new rows). */
+    private fun chatRows(host: StartHost, screen: android.app.Activity) =
+        host.shownViews(screen.window.decorView).filterIsInstance<android.widget.ListView>().flatMap { list ->
+            (0 until (list.adapter?.count ?: 0)).map { texts(list.adapter.getView(it, null, list)) }
+        }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun shownText(host: StartHost, text: String) = host.shownViews().any { it is TextView && it.text.toString() == text }
