@@ -240,6 +240,14 @@ class VoicemailTest {
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Vic Example", (host.find("name") as android.widget.TextView).text.toString())
         host.backTo(second)
+        // Bob is no contact of alice's: his chip's dialog offers to add him, with his number, in place of View.
+        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[0].onClick(to) }
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
+        host.advance(0)
+        assertEquals("com.cysadex.contacts.frontend.ContactEditActivity", host.activity!!.javaClass.name)
+        assertEquals("5555551002", host.activity!!.intent.getStringExtra("ContactNumber"))
+        host.backTo(second)
         assertTrue(second.findViewById<androidx.appcompat.widget.Toolbar>(R.id.forwardVoicemailToolbar)!!.menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
         host.waitFor { forwardsToBob() == 2 }
         host.waitFor { forwardText()?.contains("0199") == true }
