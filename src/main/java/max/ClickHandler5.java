@@ -80,12 +80,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                 InputMethodUtils.showKeyboard(searchField);
 
                 PagerAdapter adapter = activity.getBinding().viewPager.getAdapter();
-                TabPagerAdapter accessAdapter = null;
-                if (adapter instanceof TabPagerAdapter) {
-                    accessAdapter = (TabPagerAdapter) adapter;
+                TabsAdapter accessAdapter = null;
+                if (adapter instanceof TabsAdapter) {
+                    accessAdapter = (TabsAdapter) adapter;
                 }
 
-                // Search mode is switched on only when the pager holds a TabPagerAdapter that
+                // Search mode is switched on only when the pager holds a TabsAdapter that
                 // currently has a contacts list fragment.
                 ContactsListFragment fragment =
                         accessAdapter != null ? accessAdapter.findFragment(ContactsListFragment.class) : null;

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer). */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen, whose dialler places a second call. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
@@ -148,6 +148,39 @@ class IncomingCallTest {
         host.waitFor { sip("STATE $first").startsWith("id=$first state=6 ") && sip("STATE $second").startsWith("id=$second state=6 ") }
         assertTrue(sip("STATE $first"), sip("STATE $first").contains(" refer=sip:5551003@127.0.0.1 "))
         assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=6 "))
+    }
+
+    @Test
+    fun answeredCallThenAddCallDialsSecond() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        host.slide("answer_handle")
+        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") && host.activity is com.cysadex.call.frontend.InAudioCallActivity }
+
+        // With no held call the transfer button opens the add-call screen: its pages (contacts, call log,
+        // dialler) under its bottom navigation; the contacts page lists alice's contacts.
+        host.tap("transfer_button")
+        val add = host.activity!!
+        assertEquals("com.cysadex.call.frontend.AddCallActivity", add.javaClass.name)
+        val names = { list: String -> host.shownViews(host.find(list)).filter { host.idName(it) == "contact_name_text" }.map { (it as TextView).text.toString() } }
+        host.waitFor { names("contactList").size == 2 }
+        assertEquals(listOf("Dave Contact", "Erin Example"), names("contactList"))
+        // Its search field (the toolbar's search button) narrows the list; the close button ends the search.
+        host.tap("search_button")
+        host.type("search_text", "Dave")
+        host.waitFor { host.shows("searchContactRecycler") && names("searchContactRecycler").size == 1 }
+        assertEquals(listOf("Dave Contact"), names("searchContactRecycler"))
+        host.tap("search_close_button")
+        // The dialler page (its bottom navigation item "Dialer") calls a second number; the screen closes.
+        host.tap("Dialer")
+        "5551003".forEach { host.tap("button$it") }
+        host.tap("buttons")
+        val second = first + 1
+        host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") && add.isFinishing }
+        assertTrue(sip("STATE $second"), sip("STATE $second").run { startsWith("id=$second state=5 ") && contains("uri=sip:5551003@") })
+        assertTrue(add.isFinishing)
     }
 
     @Test

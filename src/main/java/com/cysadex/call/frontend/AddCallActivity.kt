@@ -22,7 +22,7 @@ import max.Logger3
 import max.MainLayoutBinding
 import max.ScreenName
 import max.SearchFieldProvider
-import max.TabPagerAdapter as TabsAdapter
+import max.TabsAdapter
 import max.addBackCallback
 import org.koin.core.component.inject
 import java.beans.PropertyChangeEvent

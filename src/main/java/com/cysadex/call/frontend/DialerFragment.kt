@@ -298,7 +298,7 @@ class DialerFragment : BaseFragment() {
         super.onPause()
         // The bottom navigation is hidden while the dialer is resumed and restored here.
         if (LayoutUtils.usesBottomNavigation(requireContext())) {
-            (requireActivity() as MainActivity).bottomNavigation.visibility = View.VISIBLE
+            ((requireActivity() as? MainActivity)?.bottomNavigation ?: (requireActivity() as AddCallActivity).binding.bottomNav).visibility = View.VISIBLE
         }
     }
 
@@ -338,7 +338,7 @@ class DialerFragment : BaseFragment() {
         updateCursorVisibility()
 
         if (LayoutUtils.usesBottomNavigation(requireContext())) {
-            (requireActivity() as MainActivity).bottomNavigation.visibility = View.GONE
+            ((requireActivity() as? MainActivity)?.bottomNavigation ?: (requireActivity() as AddCallActivity).binding.bottomNav).visibility = View.GONE
         }
     }
 
