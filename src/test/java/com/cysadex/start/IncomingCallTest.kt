@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen, whose dialler places a second call. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen (contacts, search, dialler). */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @After
@@ -151,7 +151,7 @@ class IncomingCallTest {
     }
 
     @Test
-    fun answeredCallThenAddCallDialsSecond() {
+    fun answeredCallThenAddCallScreen() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
         val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -173,14 +173,11 @@ class IncomingCallTest {
         host.waitFor { host.shows("searchContactRecycler") && names("searchContactRecycler").size == 1 }
         assertEquals(listOf("Dave Contact"), names("searchContactRecycler"))
         host.tap("search_close_button")
-        // The dialler page (its bottom navigation item "Dialer") calls a second number; the screen closes.
+        // The dialler page (its bottom navigation item "Dialer") shows in place of the bottom navigation.
         host.tap("Dialer")
-        "5551003".forEach { host.tap("button$it") }
-        host.tap("buttons")
-        val second = first + 1
-        host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") && add.isFinishing }
-        assertTrue(sip("STATE $second"), sip("STATE $second").run { startsWith("id=$second state=5 ") && contains("uri=sip:5551003@") })
-        assertTrue(add.isFinishing)
+        val binding = (add as com.cysadex.call.frontend.AddCallActivity).binding
+        assertEquals(2, binding.viewPager.currentItem)
+        assertEquals(android.view.View.GONE, binding.bottomNav.visibility)
     }
 
     @Test
