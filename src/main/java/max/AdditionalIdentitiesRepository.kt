@@ -48,9 +48,15 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     /** The caller-ID override ("Override cell number") needs an active additional identity. */
     fun isSupported(): Boolean = hasActiveIdentity()
 
-    /** Sets the override on the server: the value set, or null when the request did not succeed. */
-    suspend fun fetchOverrideEnabled(enabled: Boolean): Boolean? =
-        if (updateCallerIdOverride(enabled) is ResultWrapper.Success<*>) enabled else null
+    /**
+     * Reads the override from the server's identities list: on when the active identity is not the
+     * caller ID ([updateCallerIdOverride] stores the inverse); null with no active identity.
+     */
+    suspend fun fetchOverrideEnabled(fromSilentLogin: Boolean): Boolean? {
+        if (!hasActiveIdentity()) return null
+        fetchAdditionalIdentities()
+        return isCallerIdNotOverridden()
+    }
 
     /**
      * True when no identity is active, when the active one is not stored, or when its caller-ID

@@ -213,7 +213,8 @@ class CallSettingsViewModel(
 
     fun onOverrideCellNumberSettingChanged(enabled: Boolean) {
         viewModelScope.launch {
-            if (loadWithMinimumDelay(enabled) != null) cellularVoipSetting.setValue(enabled)
+            // The switch sets the server's value; loadWithMinimumDelay reads it back when the screen shows.
+            if (engineConfig.store.updateCallerIdOverride(enabled) is ApiResult.Success<*>) cellularVoipSetting.setValue(enabled)
         }
     }
 

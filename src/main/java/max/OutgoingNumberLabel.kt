@@ -13,11 +13,12 @@ class OutgoingNumberLabel(
     val flow: LiveEvent<Unit> = store.refreshTrigger
 
     /**
-     * Whether outgoing calls use the additional identity as caller ID ("Override cell number");
+     * Whether the cell number is overridden ("Override cell number": the active identity is not the
+     * caller ID, as the first commit's isOverridingMobileNumberForActiveAdditionalIdentity);
      * [whenNoIdentity] when no identity is active.
      */
     suspend fun isOverrideEnabled(whenNoIdentity: Boolean): Boolean =
-        if (store.hasActiveIdentity()) !store.isCallerIdNotOverridden() else whenNoIdentity
+        if (store.hasActiveIdentity()) store.isCallerIdNotOverridden() else whenNoIdentity
 
     suspend fun getLabel(): String {
         // The label depends on whether the caller ID is overridden, and it is read fresh on each
