@@ -212,6 +212,11 @@ object CommPortalRoutes {
                 "SubscriberAllMessagesToMarkAsRead", "SubscriberAllMessagesToMarkAsUnread" ->
                     moveMessages(account, type, value as JSONArray)
                 "Contacts" -> saveContacts(account, value as JSONObject)
+                // One additional identity of the line (objectIdentity "identity"): its fields change in the identities list.
+                "Meta_SubscriberAdditionalIdentity_BaseInformation" -> account.data.optJSONObject("Meta_Subscriber_AdditionalIdentitiesList")?.optJSONArray("AdditionalIdentity")
+                    ?.let { l -> (0 until l.length()).map { l.getJSONObject(it) }.firstOrNull { it.optString("Identity") == item.optJSONObject("objectIdentity")?.optString("identity") } }
+                    ?.let { id -> merge(JSONObject().put("id", id), "id", value) }
+                    ?: errors.put(JSONObject().put("type", "noSuchObject").put("field", "identity").put("dataType", type))
                 else -> merge(account.data, type, value)
             }
             // One reply object per update, carrying that update's own errors, if any (the app reads data[0]; an

@@ -108,7 +108,19 @@ class CallSettingsTest {
         host.waitFor { serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress") == "alice.new@example.com" }
         assertEquals("alice.new@example.com", serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress"))
 
+        // An additional identity active on the phone, as business-SIM onboarding stores it (ChooseCallingModeActivity.completeMobilityEducation).
+        GlobalContext.get().get<max.ActiveAdditionalIdentityRepository>().getPreferences(false).edit().putString("ACTIVE_ADDITIONAL_IDENTITY", "5557001").commit()
         tapRow(host, R.string.calling_options_title)
+        host.waitFor { kotlinx.coroutines.runBlocking { GlobalContext.get().get<max.IdentitiesApi>().getIdentity("5557001") } != null }
+        // Showing the calling options again reads the override ("Override cell number": the identity is not the caller ID); it sets nothing.
+        val options = host.launch(com.cysadex.settings.frontend.CallingModeActivity::class.java) as com.cysadex.settings.frontend.CallingModeActivity
+        host.waitFor { options.viewModel.isLoading.value == false }
+        assertEquals(true, options.viewModel.overrideCellNumber.value)
+        fun identity() = serverData("Meta_Subscriber_AdditionalIdentitiesList").getJSONArray("AdditionalIdentity").getJSONObject(0)
+        assertEquals(false, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
+        host.tap("override_cell_number")
+        host.waitFor { identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls") }
+        host.waitFor { options.viewModel.overrideCellNumber.value == false }
         host.tap("call_outgoing_caller_id")
         val callerId = ShadowDialog.getLatestDialog() as AlertDialog
         callerId.listView.performItemClick(null, 1, 1)
