@@ -121,6 +121,8 @@ class CallSettingsTest {
         host.tap("override_cell_number")
         host.waitFor { identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls") }
         host.waitFor { options.viewModel.overrideCellNumber.value == false }
+        assertEquals(true, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
+        assertEquals(false, options.viewModel.overrideCellNumber.value)
         host.tap("call_outgoing_caller_id")
         val callerId = ShadowDialog.getLatestDialog() as AlertDialog
         callerId.listView.performItemClick(null, 1, 1)
