@@ -53,6 +53,16 @@ class IncomingCallTest {
         return id
     }
 
+    /** Logs in as alice, is called from 5551002 with the app in front and answers on the answer screen; the stand-in's call id. */
+    private fun StartHost.answeredInForeground(): Int {
+        signIn("5551001", "alice-pass")
+        val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        waitFor { activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        slide("answer_handle")
+        waitFor { sip("STATE $id").startsWith("id=$id state=5 ") }
+        return id
+    }
+
     @Test
     fun answeredCallConnects() {
         val host = StartHost()
@@ -86,11 +96,7 @@ class IncomingCallTest {
     @Test
     fun waitingCallIgnoredThenAnsweredInPlace() {
         val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
-        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
-        host.slide("answer_handle")
-        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") }
+        val first = host.answeredInForeground()
 
         // Ignore rejects the waiting call and leaves the first one as it was.
         val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -127,11 +133,7 @@ class IncomingCallTest {
     @Test
     fun waitingCallAnsweredThenTransferred() {
         val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
-        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
-        host.slide("answer_handle")
-        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") }
+        val first = host.answeredInForeground()
 
         // A second call during the first opens the call-waiting screen; hold and answer takes it.
         val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -153,11 +155,8 @@ class IncomingCallTest {
     @Test
     fun answeredCallThenAddCallScreen() {
         val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        val first = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
-        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
-        host.slide("answer_handle")
-        host.waitFor { sip("STATE $first").startsWith("id=$first state=5 ") && host.activity is com.cysadex.call.frontend.InAudioCallActivity }
+        val first = host.answeredInForeground()
+        host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
 
         // With no held call the transfer button opens the add-call screen: its pages (contacts, call log,
         // dialler) under its bottom navigation; the contacts page lists alice's contacts.
