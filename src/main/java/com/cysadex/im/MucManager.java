@@ -284,17 +284,20 @@ public final class MucManager {
             storeSubject(by, subject, chat, 6, new Date());
             return;
         }
+        updateRoomSubject(chat.getRoom().toString(), subject);
+    }
+
+    /** Stores [subject] as the subject of the room [roomId]. */
+    private void updateRoomSubject(String roomId, String subject) {
         ContentValues values = new ContentValues(1);
         values.put("subject_id", subject);
-        resolver().update(Uri.withAppendedPath(IMProvider.groupChatUri, chat.getRoom().toString()), values, null, null);
+        resolver().update(Uri.withAppendedPath(IMProvider.groupChatUri, roomId), values, null, null);
     }
 
     /** Stores [subject] as the room's subject and as a group item of [type] from [from]. */
     public final void storeSubject(BareJid from, String subject, MultiUserChat chat, int type, Date date) {
         String roomId = chat.getRoom().toString();
-        ContentValues values = new ContentValues(1);
-        values.put("subject_id", subject);
-        resolver().update(Uri.withAppendedPath(IMProvider.groupChatUri, roomId), values, null, null);
+        updateRoomSubject(roomId, subject);
         participantStore.insertMessage(from.toString(), from.toString(), subject, roomId, type, date, UUID.randomUUID().toString());
     }
 
