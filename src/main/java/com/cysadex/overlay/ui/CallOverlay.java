@@ -373,13 +373,13 @@ public final class CallOverlay extends BaseOverlay {
                             Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
                             throw null;
                         }
-                        imageView.setOnClickListener(new ClickDispatcher(this, 6));
+                        imageView.setOnClickListener(new max.ClickDispatcher2(this, 6));
                         ImageView imageView2 = this.closeHandle;
                         if (imageView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
                             throw null;
                         }
-                        imageView2.setOnClickListener(new ClickHandler(this, 6));
+                        imageView2.setOnClickListener(new ClickDispatcher(this, 6));
                         getRootView().setOnClickListener(new RootClickHandler(this, 10));
                         View view = this.overlayBarTouchBlocker;
                         if (view == null) {
