@@ -166,6 +166,9 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         // createFilter may return null, and that value is stored as is.
         contactsRepository.filterState = createFilter() ?: contactsRepository.filterState
         contactsRepository.pendingUpdates.value = Unit
+        // The list itself: each result goes to the adapter (LambdaAdapter kind 1 hides the progress).
+        contactsRepository.pendingUpdates.switchMap { contactsRepository.observeContacts() }
+            .observe(getViewLifecycleOwner(), LambdaAdapter(1, this, binding!!)::invoke)
         val countRepository: ContactsRepository = secondaryService.value
         // switchMap reruns the count query for each pendingUpdates value. distinctUntilChanged
         // rebuilds the title only when the count changes.

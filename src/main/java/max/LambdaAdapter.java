@@ -64,7 +64,7 @@ public final class LambdaAdapter implements Callback4 {
                         block.differ.submitList(contacts);
                     }
                     ((LinearLayout) addContactsBinding.imProgressBar.getRoot()).setVisibility(8);
-                    ((RelativeLayout) fragment.binding.emptyContainer.view).setVisibility(contacts.isEmpty() ? 0 : 8);
+                    ((RelativeLayout) fragment.binding.emptyContainer.getRoot()).setVisibility(contacts.isEmpty() ? 0 : 8);
                     return Unit.INSTANCE;
                 }
                 case 2: {

@@ -227,13 +227,29 @@ class VoicemailTest {
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(note, android.media.MediaFormat.createAudioFormat("audio/3gpp", 8000, 1), ByteArray(1600))
         org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/3gpp", org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1600, 1600) { i, o -> o.put(i) })
         shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
         host.tap("coverNoteRecordingStartStopButton")
         host.tap("coverNoteRecordingStartStopButton")
+        // The recorded note plays from the screen's own player (loaded as the state names its file).
+        host.tap("coverNotePlaybackPlayPauseButton")
+        assertTrue((host.activity as ForwardVoicemailAsVoicemailActivity).mediaPlayer!!.isPlaying)
+        host.tap("coverNotePlaybackPlayPauseButton")
         // To bob and to Vic: his chip's View opens his details (the contact found by the number); the stand-in names his
         // number, which has no line, in the voicemail list read after the forward, and the notice names it.
         val second = host.activity!!
         val to = host.find("autocomplete_container") as android.widget.EditText
-        for (n in listOf("5551002", "+15555550199")) { to.append(n); to.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); host.advance(0) }
+        to.append("5551002"); to.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); host.advance(0)
+        // Vic is picked in the contact picker (the bar's contacts button), which hands the selection back.
+        host.tap("contactEntryBox")
+        val picker = host.activity!!
+        assertEquals("ForwardVoicemailAsVoicemailChooseContactsFromListActivity", picker.javaClass.simpleName)
+        host.waitFor { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Vic Example" } }
+        host.tap("Vic Example")
+        host.waitFor { ((picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first() as max.ContactListFragment<*>).selected.size == 2 }
+        host.tap("addSelectedButton")
+        shadowOf(second).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        host.backTo(second)
+        host.advance(0)
         (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[1].onClick(to) }
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()

@@ -189,9 +189,13 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     var resumed = false
 
     private val contactPickerLauncher =
-        registerForActivityResult(IntentActivityContract()) { intent ->
-            val recipient = helper.getRecipientFromUri(intent.data, null as String?)
-            if (recipient != null) onRecipientSelected(recipient)
+        registerForActivityResult(IntentActivityContract()) { result ->
+            // The pickers hand back the whole selection under "recipients"; it replaces the bar's.
+            if (result.resultCode != android.app.Activity.RESULT_OK) return@registerForActivityResult
+            LOG.log(Log.INFO, "User changed IM contact choices")
+            recipients.clear()
+            recipients.addAll(result.data!!.getParcelableArrayListExtra<IMRecipient>("recipients")!!)
+            update()
         }
 
     private var pendingRefresh = false
@@ -207,7 +211,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /** Create an intent which will launch the contact picker. */
     protected abstract fun createContactPickerIntent(): Intent
 
-    /** Opens the contact picker; the picked contact comes back as a recipient. */
+    /** Opens the contact picker; the picked contacts come back as the recipients. */
     fun launchContactPicker() = contactPickerLauncher.launch(createContactPickerIntent())
 
     /** Returns a Boolean indicating whether recipient is of actual type supported. */

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.analyticsValue
 import max.BaseInjectActivity
+import max.CallLogUtil
 import max.CommonUtils
 import max.ContactsHelper
 import max.ContactMatcher2
@@ -292,6 +293,70 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             binding.optionsView.isChecked = state.optionsState.isPrivate
             // Send follows the recipients once the menu exists (as UiCallback kind 5 renders it).
             if (::sendButton.isInitialized) sendButton.setEnabledWithTint(state.canSend, this)
+            renderCoverNote(state)
+        }
+    }
+
+    /**
+     * The cover note's part of UiCallback kind 5 (kept out with that class): the recorder and the
+     * player follow the state, a new recording is loaded into the player, the length limit stops it.
+     */
+    private fun renderCoverNote(state: ForwardVoicemailUiModel) {
+        val note = state.coverNoteState
+        if (!note.isRecording && recorder != null) stopRecording()
+        if (!note.isPlaying && mediaPlayer?.isPlaying == true) pausePlayback()
+        with(recordingControls) {
+            val playback = if (note.isPlaybackAvailable) View.VISIBLE else View.GONE
+            seekBar.visibility = playback
+            playButton.visibility = playback
+            timeText.visibility = playback
+            progressBar.visibility = if (note.isPlaybackAvailable) View.GONE else View.VISIBLE
+            recordButton.setImageResource(if (note.isRecording) R.drawable.recording_stop_button else R.drawable.recording_start_button)
+            recordButton.contentDescription = getString(when {
+                note.isRecording -> R.string.voicemail_stop_recording_contdesc
+                note.hasFile -> R.string.voicemail_start_new_recording_contdesc
+                else -> R.string.voicemail_start_recording_contdesc
+            })
+            val playing = !note.hasFile || note.isPlaying
+            playButton.setImageResource(if (playing) R.drawable.pause_button else R.drawable.play_button)
+            playButton.contentDescription = getString(if (playing) R.string.voicemail_pause_playback_recording_contdesc else R.string.voicemail_begin_playback_recording_contdesc)
+            durationText.text = CallLogUtil(this@ForwardVoicemailAsVoicemailActivity).formatDuration(when {
+                note.isRecording -> note.recordingProgressSeconds
+                note.playbackProgressPercentAsFraction == 0f -> note.playbackTotalDuration
+                else -> note.playbackProgressSeconds
+            })
+            progressBar.progress = (note.recordingProgressPercentAsFraction * progressBar.max).toInt()
+            note.seekBarFraction?.let { seekBar.progress = (it * seekBar.max).toInt() }
+        }
+        val file = note.file
+        if (file != null && file.lastModified() != messageId) {
+            logger.log(4, "Load new cover note recording into media player")
+            val player = MediaPlayer()
+            try {
+                player.setDataSource(file.path)
+                // guess: the kept-out PlaybackCompletionListener ends the playback as a pause does.
+                player.setOnCompletionListener { pausePlayback() }
+                player.prepare()
+                messageId = file.lastModified()
+                viewModel.state = viewModel.state.copy(coverNoteState = viewModel.state.coverNoteState.copy(playbackTotalDuration = player.duration / 1000, playbackProgressPercentAsFraction = 0f))
+                viewModel.mutableState.value = viewModel.state
+            } catch (e: IOException) {
+                logger.error("Failed to prepare MediaPlayer for cover note playback")
+            }
+            mediaPlayer = player
+        }
+        if (note.hasExceededMaxRecordingLength) {
+            stopRecording()
+            if (dialog?.isShowing != true) {
+                dialog = AlertDialog.Builder(this)
+                    .setTitle(R.string.voicemail_forward_recording_length_dialog_title)
+                    .setMessage(getString(R.string.voicemail_forward_recording_length_exceeded_dialog_body, viewModel.durationSeconds.toString()))
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.global_OK, max.DialogClickListener7(2))
+                    .show()
+            }
+            viewModel.state = viewModel.state.copy(coverNoteState = viewModel.state.coverNoteState.copy(hasExceededMaxRecordingLength = false))
+            viewModel.mutableState.value = viewModel.state
         }
     }
 

@@ -63,7 +63,7 @@ class ForwardVoicemailCoroutineController(
     /**
      * Cover note length limit, read once when the controller is built.
      */
-    private val durationSeconds: Int = forwardRepository.settings.loader.currentSettings.maxVoicemailLengthSeconds
+    val durationSeconds: Int = forwardRepository.settings.loader.currentSettings.maxVoicemailLengthSeconds
     var updateJob: Job? = null
 
     fun onPlaybackFinished() {
