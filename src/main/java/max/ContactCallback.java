@@ -91,7 +91,8 @@ List list = (List) value;
 Logger3 listLog = ContactListFragment.LOG;
 // Case 2: the list is submitted only when the adapter is a ContactSelectAdapter. With any other
 // adapter the rest of the view still updates.
-RecyclerView.Adapter adapter = contactListFragment.getAdapter();
+// guess: the search results go to the search list's adapter, the one this scrolls and empties.
+RecyclerView.Adapter adapter = contactListFragment.getSearchAdapter();
 ContactSelectAdapter contactSelectAdapter = adapter instanceof ContactSelectAdapter ? (ContactSelectAdapter) adapter : null;
 if (contactSelectAdapter != null) {
 contactSelectAdapter.differ.submitList(list);
@@ -110,7 +111,7 @@ LogUtils.setSearchResultCount(textView, list.size());
 // 0 is View.VISIBLE. The empty state is toggled only while the recycler itself is visible, and is
 // shown exactly when the list is empty.
 if (contextMenuRecyclerView.getVisibility() == 0) {
-((RelativeLayout) addContactsBinding.emptyContainer.view).setVisibility(list.isEmpty() ? 0 : 8);
+((RelativeLayout) addContactsBinding.emptyContainer.getRoot()).setVisibility(list.isEmpty() ? 0 : 8);
 }
 // The title is reset only for an empty list; a non-empty list leaves it as it was.
 if (list.isEmpty()) {

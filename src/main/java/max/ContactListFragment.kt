@@ -184,14 +184,10 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
             )
         }
         val keysRepository: ContactsRepository = secondaryService.value
-        // Whenever pendingKeys changes, the selection is replaced with recipients built from those
-        // keys, but only while attached.
+        // Whenever pendingKeys changes, its search results are shown (ContactCallback kind 2); the
+        // selection stays as it is.
         keysRepository.pendingKeys.switchMap { keysRepository.observeSearchResults(it) }
-            .observe(getViewLifecycleOwner()) { keys ->
-            if (isAttached(this)) {
-                setRecipients(getRecipientsFromContacts(this, keys))
-            }
-        }
+            .observe(getViewLifecycleOwner(), ContactCallback(2, this, binding!!)::invoke)
     }
 
     /** The add-selected button: the subclass takes the picked recipients on (setupList). */
@@ -214,11 +210,3 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         @JvmField val LOG: Logger = Logger(ContactListFragment::class.java)
     }
 }
-
-/** The chat recipients for the contacts found: each contact with a chat address, under its display name. */
-@Suppress("UNUSED_PARAMETER")
-fun getRecipientsFromContacts(fragment: ContactListFragment<*>, contacts: List<DisplayableContact>): ArrayList<IMRecipient> =
-    contacts.mapNotNullTo(ArrayList()) { contact ->
-        contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() }
-            ?.let { IMRecipient.createNonSms(contact.displayContact.displayName, it) }
-    }
