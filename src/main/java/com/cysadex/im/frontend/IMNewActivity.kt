@@ -102,7 +102,8 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             try {
                 when (participant.isSms) {
                     true -> {
-                        val phone = participant.number
+                        // The details screen takes the contact's id, which the lookup gives for the number.
+                        val phone = withContext(dispatchers.default) { participant.lookupContactName() } ?: participant.number
                         chatNavigator.handleViewContactPressed(this@IMNewActivity, phone, conversationId)
                     }
                     false -> {
