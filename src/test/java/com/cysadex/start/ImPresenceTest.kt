@@ -61,6 +61,9 @@ class ImPresenceTest {
         host.waitFor { host.activity is IMActivity && menuShows(host, R.id.chat_view_contact) && !menuShows(host, R.id.chat_add_contact) }
         assertTrue(menuShows(host, R.id.chat_view_contact))
         assertFalse(menuShows(host, R.id.chat_add_contact))
+        // Its header shows his presence (the contact found by that address).
+        host.waitFor { host.shows("status") && text(host, "status") == "Away" }
+        assertEquals("Away", text(host, "status"))
         // Opened by his chat address alone, its composer has that address: attach offers him (online) the file share.
         host.tap("attach_button")
         val share = org.robolectric.shadows.ShadowDialog.getLatestDialog()

@@ -263,7 +263,8 @@ class IMActivity : BaseInjectActivity() {
         // The content view is only set once setup has succeeded, and it must come before
         // findFragmentById because both fragments come from this layout.
         setContentView(binding.root)
-        val stringExtra = intent.getStringExtra("display_contact_id")
+        // Opened by a chat address alone, the contact is the one that address finds (as ChatAddressCallback looks it up).
+        val stringExtra = intent.getStringExtra("display_contact_id") ?: editedJid?.let { IMRecipient.createNonSms(null, it).lookupContactName() }
         if (stringExtra == null) {
             isKnownContact = false
         } else {
