@@ -185,6 +185,10 @@ public final class MucManager {
         if (isNew && !chat.isJoined()) {
             try {
                 chat.join(ownNickname());
+                if (!isOwner) {
+                    // "You joined the chat": the membership notices leave out the user's own joins.
+                    storeOwnEvent(chat, 2);
+                }
             } catch (Exception e) {
                 LOG.error("Failed to join " + roomId, e);
             }
@@ -239,9 +243,17 @@ public final class MucManager {
                     notifyRoomEvent(chat, self, Action.left);
                 }
                 if (userInitiated && self != null) {
-                    chat.revokeMembership(self);
+                    try {
+                        chat.revokeMembership(self);
+                    } catch (Exception e) {
+                        // A plain member may not change affiliations (the room's owner may): the user still leaves.
+                        LOG.error("Could not give up the membership of " + roomId, e);
+                    }
                 }
                 chat.leave();
+                if (userInitiated && self != null) {
+                    storeOwnEvent(chat, 5); // "You left the chat"
+                }
             }
         } catch (Exception e) {
             LOG.error("Failed to leave " + roomId, e);
@@ -252,6 +264,13 @@ public final class MucManager {
             values.put("status", ROOM_LEFT);
             resolver().update(Uri.withAppendedPath(IMProvider.groupChatUri, roomId), values, null, null);
         }
+    }
+
+    /** Stores the user's own event of [type] in [chat] as a group item. */
+    private void storeOwnEvent(MultiUserChat chat, int type) {
+        String self = connection.getUser().asBareJid().toString();
+        String roomId = chat.getRoom().toString();
+        participantStore.insertMessage(self, self, participantStore.getGroupChatSubject(roomId), roomId, type, new Date(), UUID.randomUUID().toString());
     }
 
     /** Sets the room subject; [notify] also records the change as a group item. */

@@ -59,6 +59,18 @@ class ImGroupChatTest {
         val named = { host.shownViews().any { it is TextView && it.text.toString() == "Bob's plans" } }
         host.waitFor(named)
         assertTrue(named())
+        // Its conversation says he joined; he leaves it from the menu: it says so and the room loses him.
+        val list = host.shownViews().filterIsInstance<android.widget.ListView>().single()
+        val row = (0 until list.childCount).first { "Bob's plans" in texts(list.getChildAt(it)) }
+        list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, 0)
+        host.waitFor { host.activity is IMActivity && shownText(host, "You joined the chat") }
+        assertTrue(shownText(host, "You joined the chat"))
+        shadowOf(host.activity!!).clickMenuItem(R.id.chat_leave_conversation)
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { bobsRoom.occupantsCount == 1 && shownText(host, "You left the chat") }
+        assertTrue(bobsRoom.occupantsCount == 1 && shownText(host, "You left the chat"))
+        host.backTo(chatTab)
 
         // Two recipients and a message: the app asks for a subject, then creates the group chat.
         host.tap("fab")
