@@ -196,6 +196,20 @@ class RawContact(
     fun hasNumber(): Boolean =
         data.workPhone != null || data.otherPhone != null || data.cellPhone != null || data.homePhone != null || data.fax != null
 
+    /**
+     * A stored row's value, as the first commit's SimplifiedRawContact compares it (not the times, trunk columns or
+     * photo): a contact read again unchanged equals the one read before, which the details screen's
+     * distinctUntilChanged and the merge's contains/minus rely on.
+     */
+    private fun columns() = with(data) { listOf(uid, serverUid, nativeContactRawId, chatAddress, displayContactId, contactGroupId,
+        contactType, dataHash, contactSourceAccount, isAdditionalNumber, isLargeBGContact, isLinked, isPrimaryContact, directoryNumber,
+        givenName, familyName, sms, preferredEmail, email1, email2, otherPhone, fax, cellPhone, workPhone, homePhone, preferredPhone,
+        organization, jobTitle, nickname, aadEmailAddress, isDeleted) }
+
+    override fun equals(other: Any?): Boolean = other is RawContact && columns() == other.columns()
+
+    override fun hashCode(): Int = columns().hashCode()
+
     override fun toString(): String =
         "RawContact(uid=$uid, serverUid=$serverUid, displayContactId=$displayContactId, contactGroupId=$contactGroupId, " +
             "nativeContactRawId=$nativeContactRawId, contactType=$contactType, contactSourceAccount=$contactSourceAccount, " +

@@ -172,6 +172,10 @@ class ContactsListTest {
 
         shadowOf(details).clickMenuItem(R.id.contact_details_favourite)
         host.waitFor { (details as com.cysadex.contacts.frontend.ContactDetailsActivity).isFavourite }
+        // Flipped once: still a favourite once the toggle's wait (half a second) is over.
+        val toggled = System.currentTimeMillis()
+        host.waitFor { System.currentTimeMillis() - toggled > 1500 }
+        assertTrue((details as com.cysadex.contacts.frontend.ContactDetailsActivity).isFavourite)
         val favourites = host.shownViews(main.window.decorView).first { host.idName(it) == "rv_contacts_favourites" }
         host.waitFor { rows(host, favourites, "tv_favourite_name").isNotEmpty() }
         // Favourites are the device's own (DisplayContact.isFavourite); the code sends them to no server.
