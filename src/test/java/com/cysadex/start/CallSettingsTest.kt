@@ -116,6 +116,7 @@ class CallSettingsTest {
         val options = host.launch(com.cysadex.settings.frontend.CallingModeActivity::class.java) as com.cysadex.settings.frontend.CallingModeActivity
         host.waitFor { options.viewModel.isLoading.value == false }
         assertEquals(true, options.viewModel.overrideCellNumber.value)
+        assertTrue(options.binding.overrideCellNumber.isChecked())
         fun identity() = serverData("Meta_Subscriber_AdditionalIdentitiesList").getJSONArray("AdditionalIdentity").getJSONObject(0)
         assertEquals(false, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
         host.tap("override_cell_number")
@@ -123,6 +124,7 @@ class CallSettingsTest {
         host.waitFor { options.viewModel.overrideCellNumber.value == false }
         assertEquals(true, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
         assertEquals(false, options.viewModel.overrideCellNumber.value)
+        assertEquals(false, options.binding.overrideCellNumber.isChecked())
         host.tap("call_outgoing_caller_id")
         val callerId = ShadowDialog.getLatestDialog() as AlertDialog
         callerId.listView.performItemClick(null, 1, 1)

@@ -92,5 +92,11 @@ class SettingsForwardingTest {
         val error = host.app.getString(R.string.ERROR_NETWORK_ERROR)
         host.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == error }
         assertEquals(error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // Back leaves the call manager for the settings list, which stays open.
+        (settings as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.advance(0)
+        assertFalse(settings.isFinishing)
+        host.find(host.app.getString(R.string.change_password_title))
     }
 }

@@ -214,6 +214,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
 
         viewModel.overrideCellNumber.observe(this) {
             overrideCellNumberEnabled = it
+            binding.overrideCellNumber.setChecked(it)
         }
 
         viewModel.cellularOnly.observe(this) {

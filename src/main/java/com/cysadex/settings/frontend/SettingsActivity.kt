@@ -26,7 +26,8 @@ class SettingsActivity : BaseInjectActivity() {
             }
         }
         addBackCallback(this) {
-            finish()
+            // A page opened over the settings (the call manager and its detail pages) goes first.
+            if (!supportFragmentManager.popBackStackImmediate()) finish()
         }
     }
 
