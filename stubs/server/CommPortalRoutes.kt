@@ -213,6 +213,8 @@ object CommPortalRoutes {
                 "SubscriberAllMessagesToMarkAsRead", "SubscriberAllMessagesToMarkAsUnread" ->
                     moveMessages(account, type, value as JSONArray)
                 "Contacts" -> saveContacts(account, value as JSONObject)
+                // A line can't forward its calls to itself: the switch refuses that number.
+                "SubscriberUncondCallForw" -> if ((value as JSONObject).optString("Number").filter(Char::isDigit).endsWith(account.number)) errors.put(JSONObject().put("type", "invalidParameters").put("field", "Number").put("dataType", type)) else merge(account.data, type, value)
                 // One additional identity of the line (objectIdentity "identity"): its fields change in the identities list.
                 "Meta_SubscriberAdditionalIdentity_BaseInformation" -> account.data.optJSONObject("Meta_Subscriber_AdditionalIdentitiesList")?.optJSONArray("AdditionalIdentity")
                     ?.let { l -> (0 until l.length()).map { l.getJSONObject(it) }.firstOrNull { it.optString("Identity") == item.optJSONObject("objectIdentity")?.optString("identity") } }

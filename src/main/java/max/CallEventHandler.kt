@@ -45,6 +45,8 @@ class CallEventHandler(
     /** No audio for about 20 seconds. */
     override fun onRemoved(position: Int) {
         record(position, ProblemSource.AUDIO, "no audio")
+        // The call had no audio: at its end TrackedCall looks at its problems (the call quality screen).
+        imProvider.getCallManager()?.getCall(position)?.hadAudio = false
     }
 
     override fun onPoorRoundTrip(callId: Int, switchable: Boolean) {

@@ -59,6 +59,10 @@ public final class SendBcmWorkItem extends BackgroundWork {
             } catch (VVMException e3) {
                 this.log.logException("VVMException", e3);
                 i = e3.messageResId;
+                // guess: a new forwarding number that the server refuses (its answer's error) is told to the call manager screen.
+                if (e3 instanceof max.BaseEntity && this.lock.value != null) {
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new android.content.Intent("com.cysadex.cp.DTAC_16383.FORWARDING_NUMBER_REJECTED"));
+                }
             } catch (Exception e4) {
                 this.log.logException("Unexpected exception", e4);
                 i = R.string.call_manager_error_unexpected;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.call.frontend.CallRatingActivity
+import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.pjsip.CallMediaStats
 import java.time.Duration
 import max.RatingNotifier
@@ -78,5 +79,24 @@ class RatingTest {
         val closed = host.launch(CallRatingActivity::class.java, Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2))
         host.tap("close_call_rating_button")
         assertTrue(closed.isFinishing)
+    }
+
+    @Test
+    fun callWithoutAudioEndsOnQualityScreen() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, "5551002")
+            .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
+        host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
+        // The stand-in's call carries no audio packets: the call's quality monitor (every 5 s) finds none for 20 s.
+        val until = System.currentTimeMillis() + 45_000
+        while (System.currentTimeMillis() < until && GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio) {
+            Thread.sleep(1_000)
+            host.advance(5_000)
+        }
+        host.tap("hangup_button")
+        host.waitFor { host.activity is com.cysadex.call.frontend.CallQualityActivity }
+        assertEquals(host.app.getString(R.string.call_quality_problem_audio), (host.find("problem_description") as android.widget.TextView).text.toString())
+        assertTrue(host.shows("call_back_button"))
     }
 }

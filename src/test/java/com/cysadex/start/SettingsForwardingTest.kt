@@ -86,6 +86,16 @@ class SettingsForwardingTest {
         host.waitFor { !dnd() }
         assertFalse(dnd())
 
+        // The line's own number as the forwarding number: the server refuses it and the screen says so.
+        host.tap("forwarding_number_row")
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        again.findViewById<EditText>(R.id.forwardNumberEditText)!!.setText("5551005")
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val rejected = host.app.getString(R.string.call_manager_forwarding_number_rejected)
+        host.waitFor { org.robolectric.shadows.ShadowToast.showedToast(rejected) }
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(rejected))
+        assertEquals("5551234", forwarding().optString("Number").filter(Char::isDigit).takeLast(7))
+
         // A change the server can't take is reported to the screen, which shows the error.
         ServerStandIn.stop()
         (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
