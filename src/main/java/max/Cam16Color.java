@@ -27,11 +27,11 @@ public final class Cam16Color {
      * Always uses the default viewing conditions.
      */
     public static Cam16Color fromColor(int color) {
-        ColorViewingConditions conditions = ColorViewingConditions.defaultConditions;
+        ViewingConditions conditions = ViewingConditions.defaultConditions;
         // Linear sRGB -> XYZ
-        float red = DiagnosticUtils.srgbToLinear(Color.red(color));
-        float green = DiagnosticUtils.srgbToLinear(Color.green(color));
-        float blue = DiagnosticUtils.srgbToLinear(Color.blue(color));
+        float red = DiagnosticUtils.linearized(Color.red(color));
+        float green = DiagnosticUtils.linearized(Color.green(color));
+        float blue = DiagnosticUtils.linearized(Color.blue(color));
         float[][] rgbToXyz = DiagnosticUtils.RGB_TO_XYZ;
         float[] xRow = rgbToXyz[0];
         float x = xRow[0] * red + xRow[1] * green + xRow[2] * blue;
@@ -40,7 +40,7 @@ public final class Cam16Color {
         float[] zRow = rgbToXyz[2];
         float z = red * zRow[0] + green * zRow[1] + blue * zRow[2];
         // XYZ -> cone responses
-        float[][] xyzToCone = DiagnosticUtils.RGB_TO_LMS;
+        float[][] xyzToCone = DiagnosticUtils.XYZ_TO_CAM16RGB;
         float[] rRow = xyzToCone[0];
         float coneR = rRow[0] * x + rRow[1] * y + rRow[2] * z;
         float[] gRow = xyzToCone[1];
@@ -48,7 +48,7 @@ public final class Cam16Color {
         float[] bRow = xyzToCone[2];
         float coneB = x * bRow[0] + y * bRow[1] + z * bRow[2];
         float[] rgbDFactors = conditions.rgbDFactors;
-        float flRoot = conditions.luminanceFactorRoot;
+        float flRoot = conditions.fourthRootLuminanceFactor;
         float surroundImpact = conditions.surroundImpact;
         float achromaticResponse = conditions.achromaticResponse;
         // Chromatic adaptation and post-adaptation compression
@@ -81,13 +81,15 @@ public final class Cam16Color {
         }
         float hueRadians = 3.1415927F * hue / 180.0F;
         // J compares the achromatic response of this colour with that of white.
-        float j = (float) Math.pow(p2 * conditions.nbb / achromaticResponse, conditions.nonlinearity * surroundImpact) * 100.0F;
+        float j = (float) Math.pow(p2 * conditions.brightnessInducer / achromaticResponse, conditions.nonlinearity * surroundImpact) * 100.0F;
         Math.sqrt(j / 100.0F);
         float achromaticPlus4 = achromaticResponse + 4.0F;
         // Hues below 20.14 get 360 added before the eccentricity term 0.25·(cos(h + 2) + 3.8) is
         // taken.
+        // guess: chromaticInduction and backgroundInduction are the tree's chromaticInducer and colorfulnessInducer
+        // (the CAM16 Ncb·Nc product; ViewingConditions holds n in its first field).
         float t = (float) (Math.cos((hue < 20.14 ? 360.0F + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
-                * 0.25F * 3846.1538F * conditions.chromaticInduction * conditions.backgroundInduction
+                * 0.25F * 3846.1538F * conditions.chromaticInducer * conditions.colorfulnessInducer
                 * (float) Math.sqrt(yellowBlue * yellowBlue + redGreen * redGreen) / (u + 0.305F);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.adaptingLuminance), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = alpha * (float) Math.sqrt(j / 100.0);
@@ -106,12 +108,12 @@ public final class Cam16Color {
      * through RGB. The derived fields use the same formulas as fromColor.
      */
     public static Cam16Color fromJch(float j, float chroma, float hue) {
-        ColorViewingConditions conditions = ColorViewingConditions.defaultConditions;
+        ViewingConditions conditions = ViewingConditions.defaultConditions;
         float surroundImpact = conditions.surroundImpact;
         double jRatio = j / 100.0;
         Math.sqrt(jRatio);
         float achromaticPlus4 = conditions.achromaticResponse + 4.0F;
-        float m = conditions.luminanceFactorRoot * chroma;
+        float m = conditions.fourthRootLuminanceFactor * chroma;
         Math.sqrt(chroma / (float) Math.sqrt(jRatio) * conditions.surroundImpact / achromaticPlus4);
         float mstar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965F;
         double hueRadians = 3.1415927F * hue / 180.0F;
@@ -124,7 +126,7 @@ public final class Cam16Color {
      * Takes the conditions as a parameter, unlike fromColor, so a round trip matches only with the
      * default conditions.
      */
-    public final int toXyz(ColorViewingConditions conditions) {
+    public final int toXyz(ViewingConditions conditions) {
         float chroma = this.chroma;
         float lightness = this.lightness;
         double lightnessValue;
@@ -144,8 +146,8 @@ public final class Cam16Color {
         float eHue = (float) (Math.cos(2.0 + hueRadians) + 3.8) * 0.25F;
         // Inverts the exponent that turned the achromatic response into J.
         float ac = conditions.achromaticResponse * (float) Math.pow(lightness / 100.0, 1.0 / conditions.surroundImpact / conditions.nonlinearity);
-        float p1 = eHue * 3846.1538F * conditions.chromaticInduction * conditions.backgroundInduction;
-        float p2 = ac / conditions.nbb;
+        float p1 = eHue * 3846.1538F * conditions.chromaticInducer * conditions.colorfulnessInducer;
+        float p2 = ac / conditions.brightnessInducer;
         float hSin = (float) Math.sin(hueRadians);
         float hCos = (float) Math.cos(hueRadians);
         float gamma = (0.305F + p2) * 23.0F * t / (t * 108.0F * hSin + (11.0F * t * hCos + p1 * 23.0F));
@@ -170,7 +172,7 @@ public final class Cam16Color {
         float rF = rC / rgbDFactors[0];
         float gF = gC / rgbDFactors[1];
         float bF = bC / rgbDFactors[2];
-        float[][] coneToXyz = DiagnosticUtils.LMS_TO_RGB;
+        float[][] coneToXyz = DiagnosticUtils.CAM16RGB_TO_XYZ;
         float[] xRow = coneToXyz[0];
         float x = xRow[0] * rF + xRow[1] * gF + xRow[2] * bF;
         float[] yRow = coneToXyz[1];
@@ -178,6 +180,6 @@ public final class Cam16Color {
         float[] zRow = coneToXyz[2];
         float z = rF * zRow[0] + gF * zRow[1] + bF * zRow[2];
         // Returns a packed ARGB colour converted from XYZ.
-        return XyzColors.toArgb(x, y, z);
+        return ColorUtils.xyzToColor(x, y, z);
     }
 }
