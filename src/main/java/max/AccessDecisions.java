@@ -1,20 +1,21 @@
 package max;
 
+import com.google.gson.ReflectionAccessFilter;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 import java.util.List;
 
 public final class AccessDecisions {
-    public static AccessFilter.Result resolveDecision(List<AccessFilter> decisions, Class<?> unused) {
+    public static ReflectionAccessFilter.FilterResult resolveDecision(List<ReflectionAccessFilter> decisions, Class<?> unused) {
         // Filters are asked in list order, and the first answer other than INDECISIVE wins.
-        for (AccessFilter decision : decisions) {
-            AccessFilter.Result result = decision.decide();
-            if (result != AccessFilter.Result.INDECISIVE)
+        for (ReflectionAccessFilter decision : decisions) {
+            ReflectionAccessFilter.FilterResult result = decision.check(unused);
+            if (result != ReflectionAccessFilter.FilterResult.INDECISIVE)
                 return result;
         }
 
         // An empty list, or one where every filter is indecisive, allows access.
-        return AccessFilter.Result.ALLOW;
+        return ReflectionAccessFilter.FilterResult.ALLOW;
     }
 
     public abstract static class AccessChecker {

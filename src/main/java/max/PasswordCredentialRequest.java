@@ -2,9 +2,9 @@ package max;
 
 import android.os.Bundle;
 
-public final class PasswordCredentialRequest extends CredentialBase {
+public final class PasswordCredentialRequest extends androidx.credentials.Credential {
    public PasswordCredentialRequest(Bundle bundle, String password) {
-      super(bundle, "android.credentials.TYPE_PASSWORD_CREDENTIAL");
+      super("android.credentials.TYPE_PASSWORD_CREDENTIAL", bundle);
       // Rejects an empty password; a null password throws NullPointerException instead.
       if (password.length() <= 0) {
          throw new IllegalArgumentException("password should not be empty");

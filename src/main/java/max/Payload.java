@@ -1,9 +1,9 @@
 package max;
 
 /**
- * This is an item with an id, whose bytes are read from the ByteSource that getData returns.
+ * slf4j's SLF4JServiceProvider, shrunk: getId is the requested API version, getData the logger factory.
  */
 public interface Payload {
     public String     getId();
-    public ByteSource getData();
+    public org.slf4j.ILoggerFactory getData();
 }

@@ -2,10 +2,10 @@ package max;
 
 import android.os.Bundle;
 
-public class TypedBundle extends BundleHolder {
+public class TypedBundle extends androidx.credentials.Credential {
 
     public TypedBundle(Bundle bundle, String type) {
-        super(bundle, type);
+        super(type, bundle);
         // The super call must come first in Java. A null type throws NullPointerException here.
         if (type.length() <= 0) {
             String message = "type should not be empty";
