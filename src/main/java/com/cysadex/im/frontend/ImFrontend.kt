@@ -485,22 +485,4 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     }
 
     fun participantsOf(conversationId: String): Array<String> = getAddressStrings(conversationId)
-
-    /**
-     * The recipient picked from the contacts picker: the phone number of the returned data row,
-     * with the given name or else the row's display name. Null when nothing was picked.
-     */
-    fun getRecipientFromUri(data: Intent?, name: String?): IMRecipient? {
-        val uri = data?.data ?: return null
-        context.contentResolver.query(uri,
-            arrayOf(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER,
-                android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME),
-            null, null, null)?.use { cursor ->
-            if (!cursor.moveToFirst()) return null
-            val number = cursor.getString(0)
-            if (number.isNullOrEmpty()) return null
-            return IMRecipient.createSms(name ?: cursor.getString(1), number)
-        }
-        return null
-    }
 }
