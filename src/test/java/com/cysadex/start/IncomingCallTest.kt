@@ -13,11 +13,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen (contacts, search, dialler). */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen (contacts, search, dialler), whose dialler places a second call while the first is held. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
+    /** Each test's host: its screens end after the test, so a call screen left open does not get the next test's call broadcasts. */
+    private val hosts = ArrayList<StartHost>()
+
     @After
     fun stopApp() {
+        hosts.forEach { it.finishAll() }
         // The far ends hang up: the stand-in's two call slots are free for the next test.
         for (id in 0..1) sip("HANGUP $id")
         clearAppState()
@@ -65,7 +69,7 @@ class IncomingCallTest {
 
     @Test
     fun answeredCallConnects() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         val id = host.calledInBackground()
         assertEquals("com.cysadex.call.frontend.SingleCallAnswerActivity", host.activity!!.javaClass.name)
         assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
@@ -83,7 +87,7 @@ class IncomingCallTest {
 
     @Test
     fun answeredFromNotificationAction() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         // The notification's second action is Answer (Reject comes first).
         val id = host.calledInBackground { it.actions[1].actionIntent }
         host.follow()
@@ -95,7 +99,7 @@ class IncomingCallTest {
 
     @Test
     fun waitingCallIgnoredThenAnsweredInPlace() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
 
         // Ignore rejects the waiting call and leaves the first one as it was.
@@ -120,7 +124,7 @@ class IncomingCallTest {
 
     @Test
     fun declinedCallEnds() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         val id = host.calledInBackground()
         val screen = host.activity!!
 
@@ -132,7 +136,7 @@ class IncomingCallTest {
 
     @Test
     fun waitingCallAnsweredThenTransferred() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
 
         // A second call during the first opens the call-waiting screen; hold and answer takes it.
@@ -154,7 +158,7 @@ class IncomingCallTest {
 
     @Test
     fun answeredCallThenAddCallScreen() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
         host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
 
@@ -177,11 +181,20 @@ class IncomingCallTest {
         val binding = (add as com.cysadex.call.frontend.AddCallActivity).binding
         assertEquals(2, binding.viewPager.currentItem)
         assertEquals(android.view.View.GONE, binding.bottomNav.visibility)
+
+        // A number dialled there is a second call: the first stays held, the in-call screen shows the new one.
+        "5551003".forEach { host.tap("button$it") }
+        host.tap("buttons")
+        host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.let { it.heldCallId == first && it.activeCallId != -1 } == true }
+        val second = (host.activity as com.cysadex.call.frontend.InAudioCallActivity).activeCallId
+        host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") }
+        assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
+        assertTrue(sip("STATE $second"), sip("STATE $second").contains("uri=sip:5551003@"))
     }
 
     @Test
     fun foregroundCallOpensAnswerScreen() {
-        val host = StartHost()
+        val host = StartHost().also { hosts += it }
         host.signIn("5551001", "alice-pass")
         val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
