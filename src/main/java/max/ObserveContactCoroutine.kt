@@ -36,9 +36,12 @@ private var ContactDetailsActivity.rowsAdapter: ContactDetailsAdapter?
     get() = pictureHelper
     set(value) { pictureHelper = value }
 
-/** The list screen's views, bound from the content view the activity set. */
+/**
+ * The list screen's views of the content view the activity set, with the list the activity holds: the first
+ * emission renames the list, so a new bind (by the list's id) on the next one threw and ended the observer.
+ */
 private val ContactDetailsActivity.mainBinding
-    get() = lazyOf(ListScreenViews.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+    get() = lazyOf(ListScreenViews(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.widget.RelativeLayout, listView, findViewById(R.id.toolbar)))
 private val ListScreenViews.contactsList: ListView get() = list
 private fun ContactDetailsActivity.ensureList() = ensureContentView()
 

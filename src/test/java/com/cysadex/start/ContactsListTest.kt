@@ -197,6 +197,10 @@ class ContactsListTest {
         host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") }
         assertTrue(edit.isFinishing)
         assertEquals(listOf("David Contact", "Erin Example"), rows(host, list))
+        // The details screen under the form shows the new name too.
+        val shownName = { details.viewBinding.name.text.toString() }
+        host.waitFor { shownName() == "David Contact" }
+        assertEquals("David Contact", shownName())
         // The sync the edit asks for sends it once: a later sync leaves a change made on the server since alone.
         runRequestedSync(host)
         assertEquals("David", serverName("cp-1"))
