@@ -119,12 +119,14 @@ class ContactsRepository2(
         else -> null
     }
 
-    // A business group entry has one name, kept as the given name, and its directory number.
+    // A business group entry has one name, kept as the given name, and its directory number, also as its work number
+    // (with its trunk form, as a server contact's): the number lookup, the details rows and the merge read only the phone
+    // columns. guess: the work column, the one the merge keys on.
     private fun bgContact(uid: String?, type: ContactType, name: String?, number: String?, aadEmail: String?,
                           additional: Boolean, account: String, groupId: Long?) =
         RawContact(serverUid = uid, contactType = type, contactSourceAccount = account, contactGroupId = groupId,
             isAdditionalNumber = additional, data = ContactData(number, name, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, aadEmail, false))
+                null, null, null, null, null, number, contactFieldDecoder.normalize(number, null), null, null, null, null, null, null, aadEmail, false))
 
     companion object {
         @JvmField

@@ -39,10 +39,14 @@ class ContactsListTest {
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Meta_Subscriber_CallLists", file.account("5551001")!!.data.get("Meta_Subscriber_CallLists"))
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Session", file.account("5551001")!!.data.get("Session")).remove(BG_MEMBERS)
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
     }
+
+    /** The service data of a business group's members (on-switch business group contacts). */
+    private val BG_MEMBERS = "Msph_BusinessGroup_ChildrenList_Subscriber_AllFragments"
 
     /** The names that the list's shown rows show. */
     private fun rows(host: StartHost, list: String): List<String> = rows(host, host.find(list))
@@ -111,6 +115,9 @@ class ContactsListTest {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
                 .put(org.json.JSONObject("""{"DirectoryNumber":"+12123451005","Name":"","DateTime":"16 Dec 26 09:00:00","Duration":"00:00:00","MessageUID":"call-6"}"""))
             stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","From":"5551004","Name":"Dave","Received":"2026-12-15T09:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
+            // Alice's line as a business group line, whose group's member Grace is a business group contact.
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Session", org.json.JSONObject("""{"UserType": "bgLine"}"""))
+                .put(BG_MEMBERS, org.json.JSONObject("""{"Subscriber": [{"DirectoryNumber": "5551011", "Name": "Grace Group", "SubscriberUID": "bg-11"}]}"""))
         }
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
@@ -118,8 +125,8 @@ class ContactsListTest {
         val main = host.activity!!
 
         host.tap("Contacts tab")
-        host.waitFor { rows(host, "contactList").size == 2 }
-        assertEquals(listOf("Dave Contact", "Erin Example"), rows(host, "contactList"))
+        host.waitFor { rows(host, "contactList").size == 3 }
+        assertEquals(listOf("Dave Contact", "Erin Example", "Grace Group"), rows(host, "contactList"))
 
         // Dave's call log row shows his contact's name; his voicemail row (the newest) matches his
         // contact too: its menu's "View contact" opens his details.
@@ -129,6 +136,8 @@ class ContactsListTest {
         host.waitFor { "  text #name_label: Dave Contact" in host.describe() && "  text #name_label: Erin Example" in host.describe() }
         assertTrue("  text #name_label: Dave Contact" in host.describe())
         assertTrue("  text #name_label: Erin Example" in host.describe())
+        // The app's number lookup finds Grace's business group entry by her number.
+        assertEquals("Grace Group", org.koin.core.context.GlobalContext.get().get<max.ContactsRepository>().nameForNumber("5551011"))
         host.tap("Voicemail tab")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
         host.waitFor { voicemails().childCount == 2 }
