@@ -47,6 +47,13 @@ class CallObserver(val sessionScope: PhoneCallHelper,
     private val lazyWatcher =
         CellCallStateReceiver(io.sentry.android.core.i(this, 3))
 
+    // guess: each observer listens from its construction (nothing else registers these three)
+    init {
+        noCallsReceiver.register()
+        lazyDelegate.register()
+        lazyWatcher.register()
+    }
+
     class VoipStatusChange(private val callObserver: CallObserver,
                            private val status: Int) {
         // Emits the status into the events buffer created with size 7.

@@ -67,7 +67,8 @@ public final class CallViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.call_available_bar;
-            RelativeLayout callAvailableBar = ViewBindings.findChildViewById(rootView, id);
+            // The bar is the included root (main.xml's include carries its id): MainActivity hides the root and shows callAvailableBar.
+            RelativeLayout callAvailableBar = (RelativeLayout) rootView;
             if (callAvailableBar == null) {
                 break missingId;
             }

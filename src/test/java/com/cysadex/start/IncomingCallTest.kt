@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,9 +58,15 @@ class IncomingCallTest {
         return id
     }
 
+    private var main: android.app.Activity? = null
+
+    /** Whether the main screen under the call shows its active-call bar. */
+    private fun StartHost.mainBarShown() = shownViews(main!!.window.decorView).any { idName(it) == "call_text_top" }
+
     /** Logs in as alice, is called from 5551002 with the app in front and answers on the answer screen; the stand-in's call id. */
     private fun StartHost.answeredInForeground(): Int {
         signIn("5551001", "alice-pass")
+        main = activity
         val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
         waitFor { activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         slide("answer_handle")
@@ -138,6 +145,9 @@ class IncomingCallTest {
     fun waitingCallAnsweredThenTransferred() {
         val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
+        // The main screen under the call shows its bar back to the call; it hides once the calls end.
+        host.waitFor { host.mainBarShown() }
+        assertTrue(host.mainBarShown())
 
         // A second call during the first opens the call-waiting screen; hold and answer takes it.
         val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
@@ -154,6 +164,8 @@ class IncomingCallTest {
         host.waitFor { sip("STATE $first").startsWith("id=$first state=6 ") && sip("STATE $second").startsWith("id=$second state=6 ") }
         assertTrue(sip("STATE $first"), sip("STATE $first").contains(" refer=sip:5551003@127.0.0.1 "))
         assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=6 "))
+        host.waitFor { !host.mainBarShown() }
+        assertFalse(host.mainBarShown())
     }
 
     @Test

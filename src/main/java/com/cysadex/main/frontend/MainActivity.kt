@@ -267,7 +267,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val engineStatus: EngineStatus by inject()
     val engineHost: EngineHost by inject()
     val accountStateStore: AccountStateStore by inject()
-    val callsTracker: CallsTracker by inject()
+    // The running stack's call manager (its definition takes the stack's parameters, so it is not injected anew).
+    val callsTracker: CallsTracker get() = callDataProvider.getCallManager()!!
     val preferenceSyncer: PreferenceSyncer by inject()
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
