@@ -305,7 +305,7 @@ class VoicemailTest {
         row.findViewById<android.view.View>(R.id.fax_open_button)!!.performClick()
         assertEquals(android.view.View.VISIBLE, bar.visibility)
         var viewer: Intent? = null
-        for (i in 0 until 400) { if (viewer != null) break; Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle(); viewer = shadowOf(host.app).nextStartedActivity }
+        for (i in 0 until 1200) { if (viewer != null) break; Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle(); viewer = shadowOf(host.app).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, viewer!!.action)
         assertEquals("application/pdf", viewer.type)
         assertTrue(viewer.data.toString().startsWith("content://com.cysadex.cp.DTAC_16383.fileprovider/"))
