@@ -86,6 +86,7 @@ class ChangePasswordTest {
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
         host.waitFor { host.activity!!.isFinishing }
         assertTrue(host.activity!!.isFinishing)
+        host.waitFor { !(host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity).passwordExpirationHelper.isPasswordExpired() }
         assertTrue(!(host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity).passwordExpirationHelper.isPasswordExpired())
     }
 
