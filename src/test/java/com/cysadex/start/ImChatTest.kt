@@ -71,7 +71,8 @@ class ImChatTest {
         assertTrue(host.activity is IMActivity)
 
         // Bob is a contact (the composer has his chat address) and online: attach offers the file share.
-        host.tap("attach_button")
+        // Bob's presence reaches the app a moment after he is on the roster; until then attach says he is offline.
+        host.waitFor { host.tap("attach_button"); ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.document_button) != null }
         val share = ShadowDialog.getLatestDialog()
         assertTrue(share.findViewById<android.view.View>(R.id.document_button) != null)
         val files = LinkedBlockingQueue<String>()

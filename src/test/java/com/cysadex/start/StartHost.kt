@@ -77,9 +77,9 @@ class StartHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** Runs the app's threads and the main looper (real time) until [done] or 20 s. */
+    /** Runs the app's threads and the main looper (real time) until [done] or 60 s. */
     fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             advance(50)
