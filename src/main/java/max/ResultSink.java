@@ -3,7 +3,8 @@ package max;
 /**
  * onResult delivers each session state; onFinished signals completion.
  */
-public interface ResultSink extends SinkBase {
+// guess: SinkBase is sentry's marker IPerformanceCollector (this is its IPerformanceSnapshotCollector, MemoryInfoProvider its JavaMemoryCollector)
+public interface ResultSink extends io.sentry.IPerformanceCollector {
     void onFinished();
 
     void onResult(SessionState result);
