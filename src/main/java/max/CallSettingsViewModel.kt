@@ -211,13 +211,6 @@ class CallSettingsViewModel(
         isVoipAvailable.setValue(callerIdentity.isOverlayEnabled(context))
     }
 
-    fun onOverrideCellNumberSettingChanged(enabled: Boolean) {
-        viewModelScope.launch {
-            // The switch sets the server's value; loadWithMinimumDelay reads it back when the screen shows.
-            if (engineConfig.store.updateCallerIdOverride(enabled) is ApiResult.Success<*>) cellularVoipSetting.setValue(enabled)
-        }
-    }
-
     fun getOverrideCellNumberSetting() {
         viewModelScope.launch {
             loadWithMinimumDelay(false)?.let { cellularVoipSetting.setValue(it) }

@@ -91,7 +91,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 CallingModeActivity activity2 = (CallingModeActivity) target;
                 Logger3 logger3 = new Logger3(CallingModeActivity.class);
                 CallSettingsBinding binding = activity2.getBinding();
-                boolean enabled = binding.onlyMakeCallsOnWiFi.isChecked();
+                boolean enabled = binding.overrideCellNumber.isChecked();
                 logger3.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
                 // The setting only changes when online. The repository comes from the activity's
                 // own scope if it has one, otherwise from the global scope.
@@ -103,7 +103,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 logger3.log(4, "Ignore override cell number state change as user has no internet connection");
                 // Offline, the switch is turned back to its previous state so it does not show a
                 // change that was never applied.
-                binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
+                binding.overrideCellNumber.setChecked(!enabled);
                 activity2.getRingtonePlayer().show(R.string.network_error_generic);
                 CallSettingsViewModel viewModel = activity2.getViewModel();
                 Scope scope;

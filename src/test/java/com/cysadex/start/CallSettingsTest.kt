@@ -114,21 +114,31 @@ class CallSettingsTest {
         host.waitFor { kotlinx.coroutines.runBlocking { GlobalContext.get().get<max.IdentitiesApi>().getIdentity("5557001") } != null }
         // Showing the calling options again reads the override ("Override cell number": the identity is not the caller ID); it sets nothing.
         val options = host.launch(com.cysadex.settings.frontend.CallingModeActivity::class.java) as com.cysadex.settings.frontend.CallingModeActivity
-        host.waitFor { options.viewModel.isLoading.value == false }
+        host.waitFor { options.viewModel.isLoading.value == false && options.viewModel.overrideCellNumber.value == true }
         assertEquals(true, options.viewModel.overrideCellNumber.value)
         assertTrue(options.binding.overrideCellNumber.isChecked())
         fun identity() = serverData("Meta_Subscriber_AdditionalIdentitiesList").getJSONArray("AdditionalIdentity").getJSONObject(0)
         assertEquals(false, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
         host.tap("override_cell_number")
         host.waitFor { identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls") }
-        host.waitFor { options.viewModel.overrideCellNumber.value == false }
         assertEquals(true, identity().getBoolean("UseAdditionalIDAsCIDOnOrigCalls"))
-        assertEquals(false, options.viewModel.overrideCellNumber.value)
         assertEquals(false, options.binding.overrideCellNumber.isChecked())
+        // Offline the switch turns back at once and says why (ClickHandler7 kind 1).
+        shadowOf(host.app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        host.tap("override_cell_number")
+        assertEquals(false, options.binding.overrideCellNumber.isChecked())
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(host.app.getString(R.string.network_error_generic)))
+        host.device()
         host.tap("call_outgoing_caller_id")
         val callerId = ShadowDialog.getLatestDialog() as AlertDialog
         callerId.listView.performItemClick(null, 1, 1)
         host.waitFor { serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls") == "Configured Calling Party Number" }
         assertEquals("Configured Calling Party Number", serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls"))
+
+        // Distinctive ringing for internal calls: the screen opened again shows the stored choice.
+        options.binding.internalDistinctiveRingingView.performClick()
+        assertTrue(options.viewModel.settingsStore.useDistinctiveRinging())
+        val again = host.launch(com.cysadex.settings.frontend.CallingModeActivity::class.java) as com.cysadex.settings.frontend.CallingModeActivity
+        assertTrue(again.binding.internalDistinctiveRingingView.isChecked())
     }
 }

@@ -113,11 +113,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             viewModel.toggleInCallFeatures()
         }
 
-        binding.overrideCellNumber.setOnClickListener {
-            // Like the Wi-Fi toggle, this inverts the cached value, which the overrideCellNumber
-            // observer keeps in sync.
-            viewModel.onOverrideCellNumberSettingChanged(!overrideCellNumberEnabled)
-        }
+        binding.overrideCellNumber.setOnClickListener(max.ClickHandler7(this, 1))
 
         binding.callingModeCellularInfoDescription.setOnClickListener {
             viewModel.onCellularInfoClicked()
@@ -200,7 +196,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             }
         }
 
-        viewModel.nativeVoiceSetting.observe(this) {
+        viewModel.internalRingtoneVisible.observe(this) {
             binding.internalDistinctiveRingingView.setChecked(it)
         }
 
