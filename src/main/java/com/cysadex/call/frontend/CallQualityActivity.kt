@@ -30,8 +30,8 @@ import org.koin.core.component.inject
 private val logger4 = Logger3(CallQualityActivity::class.java)
 
 /**
- * Post-call quality report. It hides the current call session's dialog while shown and shows it
- * again on destroy.
+ * Post-call quality report. While shown it follows the registration state (the call back button),
+ * through the call session's registration listeners.
  */
 class CallQualityActivity : BaseInjectActivity() {
     private val binding: CallQualityBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -145,7 +145,7 @@ class CallQualityActivity : BaseInjectActivity() {
     private fun appServices(): max.NotificationSender = get()
 
     override fun onDestroy() {
-        callSession?.showDialog(forwarder)
+        callSession?.hideDialog(forwarder)
         super.onDestroy()
     }
 }
