@@ -61,11 +61,15 @@ class AccountUpkeepTest {
         com.cysadex.global.frontend.SplashScreenActivity.isFirstLaunch = true
         host.signIn("5551007", "grace-pass")
         val kills = host.app.getString(R.string.startup_check_repeated_kills_title)
-        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == kills })
+        val killsShown = { ShadowDialog.getShownDialogs().any { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == kills } }
+        host.waitFor { killsShown() && scheduled(host, "WORK_PASSWORD_EXPIRY") }
+        assertTrue(killsShown())
         assertTrue(scheduled(host, "WORK_PASSWORD_EXPIRY"))
         runWorker(host, PasswordExpirationWorker::class.java)
 
-        val notification = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(12124)
+        val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        host.waitFor { notifications.getNotification(12124) != null }
+        val notification = notifications.getNotification(12124)
         assertEquals(host.app.resources.getQuantityString(R.plurals.password_will_expire_notify_title, 3, 3),
             notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         // Tapped, it opens Settings on the change-password dialog.
@@ -81,6 +85,7 @@ class AccountUpkeepTest {
         val telephony = shadowOf(host.app.getSystemService(TelephonyManager::class.java))
         telephony.setSimOperator("00101")
         host.signIn("5551008", "heidi-pass")
+        host.waitFor { scheduled(host, "InvalidSimWorker") }
         assertTrue(scheduled(host, "InvalidSimWorker"))
         // A meeting joined on the way kept the name shown in it (JoinMeetingActivity keeps it encrypted).
         max.AppPrefs.INSTANCE.putStringIn("accession meeting display name", "Heidi", true)
@@ -92,7 +97,9 @@ class AccountUpkeepTest {
         assertFalse(max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false))
         assertEquals("23415", max.SimCheckScheduler.mccMncInfo)
         // The logout leaves its notice.
-        val notice = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(391)
+        val notices = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        host.waitFor { notices.getNotification(391) != null }
+        val notice = notices.getNotification(391)
         assertEquals(host.app.getString(R.string.unsupported_sim_notify_title), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(max.LogoutReason.INVALID_SIM, shadowOf(notice.contentIntent).savedIntent.getSerializableExtra("EXTRA_LOGOUT_REASON_NOTIFICATION"))
         // The app was in front: the login screen tells the reason.

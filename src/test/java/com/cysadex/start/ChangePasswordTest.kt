@@ -73,8 +73,9 @@ class ChangePasswordTest {
         host.type("newPasswordEntryBox", "frank-new")
         host.type("confirmPasswordEntryBox", "frank-new")
         host.tap("changePasswordButton")
-        host.waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
-        assertEquals(host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val inconsistent = host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD)
+        host.waitFor { org.robolectric.shadows.ShadowToast.showedToast(inconsistent) }
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(inconsistent))
         assertEquals("frank-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
         assertTrue(!host.activity!!.isFinishing)
         host.type("oldPasswordEntryBox", "frank-pass")

@@ -41,6 +41,7 @@ class LogoutTest {
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
         assertEquals("5551001", (host.find("usernameInput") as EditText).text.toString())
         val account = AccountManager.get(host.app).accounts.single { it.name == "5551001" }
+        host.waitFor { AccountManager.get(host.app).peekAuthToken(account, account.type) == null && !max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn") }
         assertNull(AccountManager.get(host.app).peekAuthToken(account, account.type))
         assertFalse(max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn"))
 

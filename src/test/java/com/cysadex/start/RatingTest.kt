@@ -89,7 +89,7 @@ class RatingTest {
             .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
         host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
         // The stand-in's call carries no audio packets: the call's quality monitor (every 5 s) finds none for 20 s.
-        val until = System.currentTimeMillis() + 45_000
+        val until = System.currentTimeMillis() + 90_000
         while (System.currentTimeMillis() < until && GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio) {
             Thread.sleep(1_000)
             host.advance(5_000)

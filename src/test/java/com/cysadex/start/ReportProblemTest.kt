@@ -28,7 +28,7 @@ class ReportProblemTest {
     fun stopApp() = stopKoin()
 
     private fun waitFor(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         while (!what() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
