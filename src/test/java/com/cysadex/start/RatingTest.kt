@@ -98,5 +98,10 @@ class RatingTest {
         host.waitFor { host.activity is com.cysadex.call.frontend.CallQualityActivity }
         assertEquals(host.app.getString(R.string.call_quality_problem_audio), (host.find("problem_description") as android.widget.TextView).text.toString())
         assertTrue(host.shows("call_back_button"))
+        // The screen follows the registration: unregistered, its button closes instead of calling back.
+        (GlobalContext.get().get<max.ImProvider>().sipManager as max.PJSipManager).setRegistrationState(max.RegistrationState.INACTIVE)
+        val close = host.app.getString(R.string.close_button_text)
+        host.waitFor { (host.find("call_back_button_text") as android.widget.TextView).text.toString() == close }
+        assertEquals(close, (host.find("call_back_button_text") as android.widget.TextView).text.toString())
     }
 }

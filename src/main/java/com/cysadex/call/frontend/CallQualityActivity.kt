@@ -129,7 +129,7 @@ class CallQualityActivity : BaseInjectActivity() {
                 if (notificationState != null) {
                     updateButtons(notificationState.getState())
                 }
-                callSession?.hideDialog(forwarder)
+                callSession?.showDialog(forwarder)
             }
 
         } else {
