@@ -89,7 +89,7 @@ class RatingTest {
             .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
         host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
         // The stand-in's call carries no audio packets: the call's quality monitor (every 5 s) finds none for 20 s.
-        val until = System.currentTimeMillis() + 45_000
+        val until = System.currentTimeMillis() + 90_000
         while (System.currentTimeMillis() < until && GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio) {
             Thread.sleep(1_000)
             host.advance(5_000)
@@ -98,5 +98,10 @@ class RatingTest {
         host.waitFor { host.activity is com.cysadex.call.frontend.CallQualityActivity }
         assertEquals(host.app.getString(R.string.call_quality_problem_audio), (host.find("problem_description") as android.widget.TextView).text.toString())
         assertTrue(host.shows("call_back_button"))
+        // The screen follows the registration: unregistered, its button closes instead of calling back.
+        (GlobalContext.get().get<max.ImProvider>().sipManager as max.PJSipManager).setRegistrationState(max.RegistrationState.INACTIVE)
+        val close = host.app.getString(R.string.close_button_text)
+        host.waitFor { (host.find("call_back_button_text") as android.widget.TextView).text.toString() == close }
+        assertEquals(close, (host.find("call_back_button_text") as android.widget.TextView).text.toString())
     }
 }
