@@ -48,7 +48,9 @@ class CallHistoryTest {
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
         host.waitFor { rows(host) == 2 }
         assertEquals(2, rows(host))
-        assertTrue(host.describe().containsAll(listOf("  text #name_label: Bob", "  text #name_label: Carol")))
+        val names = listOf("  text #name_label: Bob", "  text #name_label: Carol")
+        host.waitFor { host.describe().containsAll(names) }
+        assertTrue(host.describe().containsAll(names))
         // Carol's call lasted 00:02:15 (call_list keeps milliseconds); the row's duration label shows it when expanded.
         fun durations(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { durations(v.getChildAt(it)) }
             else listOfNotNull((v as? android.widget.TextView)?.takeIf { host.idName(it) == "expanded_time_label" }?.text?.toString())
@@ -68,6 +70,7 @@ class CallHistoryTest {
         row.findViewById<android.view.View>(R.id.call_log_call_button)!!.performClick()
         host.advance(0)
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
+        host.waitFor { (host.find("contact_name") as android.widget.TextView).text.toString() == "5551003" }
         assertEquals("5551003", (host.find("contact_name") as android.widget.TextView).text.toString())
         host.tap("hangup_button")
         // The call made here is logged on the device too.

@@ -73,6 +73,7 @@ class VoicemailTest {
     fun voicemailListShowsServerMessageAndPlaysItsAudio() {
         val host = StartHost()
         openVoicemails(host)
+        host.waitFor { host.describe().contains("  text #name_label: Bob Example") }
         assertTrue(host.describe().contains("  text #name_label: Bob Example"))
 
         // The new message's audio is fetched from the stand-in (voicemail.wav) into the body cache.
@@ -206,6 +207,12 @@ class VoicemailTest {
         assertFalse(menu.performIdentifierAction(R.id.forwardVoicemailSendButton, 0))
 
         val field = host.find("autocomplete_container") as android.widget.EditText
+        // Typing a name suggests the contact's numbers, without the picture slot (the bar's SMS suggestions).
+        field.setText("Vic")
+        host.waitFor { (field as android.widget.AutoCompleteTextView).adapter.count > 0 }
+        val suggestion = (field as android.widget.AutoCompleteTextView).adapter.getView(0, null, field.parent as android.view.ViewGroup)
+        assertEquals(android.view.View.GONE, suggestion.findViewById<android.view.View>(R.id.layout_contact_type)!!.visibility)
+        (field as android.widget.AutoCompleteTextView).dismissDropDown()
         field.setText("5551002")
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         host.advance(0)
@@ -309,6 +316,7 @@ class VoicemailTest {
         assertEquals(Intent.ACTION_VIEW, viewer!!.action)
         assertEquals("application/pdf", viewer.type)
         assertTrue(viewer.data.toString().startsWith("content://com.cysadex.cp.DTAC_16383.fileprovider/"))
+        host.waitFor { bar.visibility == android.view.View.GONE }
         assertEquals(android.view.View.GONE, bar.visibility)
 
         // The report row opens the delivery report, which names the recipient under the delivered status.

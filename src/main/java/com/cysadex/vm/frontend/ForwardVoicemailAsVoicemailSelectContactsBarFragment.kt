@@ -28,7 +28,7 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
 
     override fun createAdapter(): MergedContactsAdapter {
         return MergedContactsAdapter(
-            requireActivity(), false, true, false, true, recipients
+            requireActivity(), false, true, false, false, recipients
         )
     }
 
