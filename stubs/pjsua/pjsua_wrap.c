@@ -14,6 +14,7 @@
  *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
  *                                  (of the call last in that slot)
  *   FAR_HOLD <id> <1|0>            the far end holds the call or takes it back (a media change)  -> "OK <id>"
+ *   NO_AUDIO <id>                  the far end's audio stops (no more RTP packets received)  -> "OK <id>"
  *   REFUSE_LOCATION <code>         the far end refuses calls that carry a civic address with that SIP
  *                                  status (0: takes them again)  -> "OK <code>"
  * Call states are PJSIP's: 0 NULL, 1 CALLING, 2 INCOMING, 3 EARLY, 4 CONNECTING, 5 CONFIRMED,
@@ -45,7 +46,7 @@ enum { EV_CALL_STATE, EV_MEDIA_STATE, EV_INCOMING, EV_REG_STATE, EV_TRANS_CONNEC
 
 typedef struct {
     int used, ending, state, incoming, hold, mute, video, merged_with, last_status;
-    long long connected_at;
+    long long connected_at, silent_at;
     char uri[256], sip_call_id[96], dtmf[128], refer[256], loc[160];
 } call_t;
 
@@ -206,6 +207,9 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
     } else if (!strcmp(verb, "FAR_HOLD") && valid(id = atoi(a)) && calls[id].state == ST_CONFIRMED) {
         /* the far end holds (1) or takes back (0) the call: a re-INVITE, which PJSIP reports as a media change */
         post(0, EV_MEDIA_STATE, id, atoi(b) ? MEDIA_REMOTE_HOLD : MEDIA_ACTIVE, atoi(b) ? 2 : 3, 0, NULL);
+        snprintf(reply, sizeof reply, "OK %d", id);
+    } else if (!strcmp(verb, "NO_AUDIO") && valid(id = atoi(a)) && calls[id].state == ST_CONFIRMED) {
+        calls[id].silent_at = now_ms();
         snprintf(reply, sizeof reply, "OK %d", id);
     } else if (!strcmp(verb, "REFUSE_LOCATION")) {
         refuse_location = atoi(a);
@@ -395,12 +399,28 @@ static void set_field(JNIEnv *env, jobject obj, const char *setter, const char *
     check(env);
 }
 
+/* Sets the packet count of the stats' RTCP counters for one direction (getRx, getTx). */
+static void set_pkt(JNIEnv *env, jobject stats, const char *getter, int pkt) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, stats), getter, "()Lcom/cysadex/pjsip/CallMediaStats$RTCP;");
+    jobject rtcp = m ? (*env)->CallObjectMethod(env, stats, m) : NULL;
+    check(env);
+    if (rtcp) set_field(env, rtcp, "setPkt", "(I)V", pkt);
+}
+
 JNIEXPORT jint JNICALL PJ(nativeGetCallStats)(JNIEnv *env, jobject thiz, jint id, jobject stats) {
     if (!exists(id)) return PJ_EINVALIDOP;
     if (stats) {
         set_field(env, stats, "setCodecName", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, "PCMU"));
         set_field(env, stats, "setClockRate", "(I)V", 8000);
         set_field(env, stats, "setCallId", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, calls[id].sip_call_id));
+        /* RTP both ways from the answer on, 50 packets a second (PCMU, 20 ms); received ones stop at NO_AUDIO */
+        pthread_mutex_lock(&lock);
+        call_t *c = &calls[id];
+        long long up = c->connected_at ? now_ms() - c->connected_at : 0;
+        long long heard = c->silent_at ? c->silent_at - c->connected_at : up;
+        pthread_mutex_unlock(&lock);
+        set_pkt(env, stats, "getTx", (int) (up / 20));
+        set_pkt(env, stats, "getRx", (int) (heard / 20));
     }
     return 0;
 }

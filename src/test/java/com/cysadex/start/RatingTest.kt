@@ -88,7 +88,8 @@ class RatingTest {
         host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, "5551002")
             .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
         host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
-        // The stand-in's call carries no audio packets: the call's quality monitor (every 5 s) finds none for 20 s.
+        // The far end's audio stops (the stand-in's NO_AUDIO): the call's quality monitor (every 5 s) finds no packets for 20 s.
+        sipControl("NO_AUDIO 0")
         val until = System.currentTimeMillis() + 45_000
         while (System.currentTimeMillis() < until && GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio) {
             Thread.sleep(1_000)

@@ -73,6 +73,9 @@ class VoipCallTest {
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
+        // The call carries audio (the stand-in's RTP counts): past the quality monitor's 20 s without packets it still has.
+        repeat(8) { Thread.sleep(1_000); host.advance(5_000) }
+        assertTrue(org.koin.core.context.GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio)
 
         // The speaker button turns the speakerphone on and off again; it shows the route's icon, and the
         // proximity lock (screen off at the ear) is let go on the speaker.
@@ -124,6 +127,7 @@ class VoipCallTest {
 
         host.tap("hangup_button")
         host.sipShows("state=6 ")
+        host.waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
 
         // A long press on the dialer's voicemail key calls the access number that the login's global configuration gives.
