@@ -47,11 +47,17 @@ class CallObserver(val sessionScope: PhoneCallHelper,
     private val lazyWatcher =
         CellCallStateReceiver(io.sentry.android.core.i(this, 3))
 
-    // guess: each observer listens from its construction (nothing else registers these three)
-    init {
+    // guess: the main screen listens while resumed (as its CallPullController); nothing else registers these three
+    fun start() {
         noCallsReceiver.register()
         lazyDelegate.register()
         lazyWatcher.register()
+    }
+
+    fun stop() {
+        noCallsReceiver.unregister()
+        lazyDelegate.unregister()
+        lazyWatcher.unregister()
     }
 
     class VoipStatusChange(private val callObserver: CallObserver,

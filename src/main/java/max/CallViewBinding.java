@@ -66,12 +66,8 @@ public final class CallViewBinding implements ViewBinding {
     public static CallViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.call_available_bar;
-            // The bar is the included root (main.xml's include carries its id): MainActivity hides the root and shows callAvailableBar.
+            // The bar is the layout's root (its id, which main.xml's include carries too): MainActivity hides the root and shows callAvailableBar.
             RelativeLayout callAvailableBar = (RelativeLayout) rootView;
-            if (callAvailableBar == null) {
-                break missingId;
-            }
             id = R.id.call_initials;
             TextView callInitials = ViewBindings.findChildViewById(rootView, id);
             if (callInitials == null) {

@@ -51,9 +51,9 @@ class IncomingCallTest {
         home()
         wait(1000)
         val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
-        wait(2000)
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        shown.first { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") }.let(action).send()
+        val shown = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") } }
+        waitFor { shown() != null }
+        shown()!!.let(action).send()
         wait(2000)
         return id
     }
@@ -78,10 +78,12 @@ class IncomingCallTest {
     fun answeredCallConnects() {
         val host = StartHost().also { hosts += it }
         val id = host.calledInBackground()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         assertEquals("com.cysadex.call.frontend.SingleCallAnswerActivity", host.activity!!.javaClass.name)
         assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
 
         host.slide("answer_handle")
+        host.waitFor { sip("STATE $id").startsWith("id=$id state=5 ") && host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
         assertTrue(sip("STATE $id").startsWith("id=$id state=5 "))
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
 
@@ -133,9 +135,11 @@ class IncomingCallTest {
     fun declinedCallEnds() {
         val host = StartHost().also { hosts += it }
         val id = host.calledInBackground()
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         val screen = host.activity!!
 
         host.slide("decline_handle")
+        host.waitFor { sip("STATE $id").startsWith("id=$id state=6 ") && screen.isFinishing }
         // The stand-in's PPS asks for 603 Decline on a rejection (sendDeclineOnCallRejection).
         assertTrue(sip("STATE $id"), sip("STATE $id").startsWith("id=$id state=6 status=603 "))
         assertTrue(screen.isFinishing)

@@ -1113,6 +1113,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 monitor.registered = false
             }
         }
+        callObserver.stop()
 
         // Remove the location receiver, which is recreated in onResume.
         val helper = locationPermissionsHelper
@@ -1188,6 +1189,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
 
         callMonitor?.refresh()
+        callObserver.start()
 
         callState = callDataProvider.currentState()
 
