@@ -77,7 +77,7 @@ class OutgoingCallTest {
             org.robolectric.Shadows.shadowOf(host.app.packageManager).addResolveInfoForIntent(Intent(action, android.net.Uri.parse("tel:911")), dialer)
         val emergency = host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, Intent()
             .putExtra(Intent.EXTRA_PHONE_NUMBER, "911").putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER))
-        host.advance(0)
+        host.waitFor { emergency.isFinishing }
         assertEquals(host.app.getString(com.cysadex.cp.DTAC_16383.R.string.native_number_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(emergency.isFinishing)
         assertTrue((0..1).none { sipState(it).contains(" state=5 ") && sipState(it).contains("911") })
