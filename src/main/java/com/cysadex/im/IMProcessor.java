@@ -262,7 +262,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> LocalBroadcastManager.getInstance(context));
         this.errorReporterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koin(ErrorReporter.class));
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        this.coroutineScope = scope;
+        // guess: one lane, so the presence levels CallPresenceManager computes go out in the order computed
+        // (on the shared IO pool a call's in-progress level could overtake its earlier available one).
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO().limitedParallelism(1)));
         this.connectionFactory = (ConnectionManager) rootScope().get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null,
                 () -> ParametersHolderKt.parametersOf(this));
         this.connectionRunner = connectionFactory;

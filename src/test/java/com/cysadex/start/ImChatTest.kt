@@ -63,7 +63,7 @@ class ImChatTest {
         host.tap("fab")
         host.type("autocomplete_container", "bob@127.0.0.1")
         host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        host.advance(0)
+        host.waitFor { composerReady(host, 1) }
         host.type("editText", "Hello Bob")
         host.tap("send_button")
         assertEquals("Hello Bob", received(host, toBob))
@@ -154,6 +154,14 @@ class ImChatTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     companion object {
+        /** The new message screen's bar has looked up its [count] recipients and handed them to the composer (which clears the message field then). */
+        fun composerReady(host: StartHost, count: Int): Boolean {
+            val fragments = (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            val bar = fragments.filterIsInstance<com.cysadex.im.frontend.BaseSelectContactsBarFragment>().single()
+            val sender = fragments.filterIsInstance<com.cysadex.im.frontend.textsender.TextSenderFragment>().single()
+            return !bar.selectionPending && bar.recipients.size == count && sender.recipients.toList() == bar.recipients.toList()
+        }
+
         /** Picks [item] on the context menu of the conversation's message [text], as a long press shows it; false when hidden. */
         fun contextMenu(host: StartHost, text: String, item: Int): Boolean {
             val fragment = conversation(host)

@@ -74,13 +74,12 @@ class ImGroupChatTest {
 
         // Two recipients and a message: the app asks for a subject, then creates the group chat.
         host.tap("fab")
-        for (address in listOf("bob@127.0.0.1", "carol@127.0.0.1")) {
+        for ((count, address) in listOf("bob@127.0.0.1", "carol@127.0.0.1").withIndex()) {
             host.type("autocomplete_container", address)
             host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-            host.advance(0)
+            // The bar's contact lookups end first: they reset the message field.
+            host.waitFor { ImChatTest.composerReady(host, count + 1) }
         }
-        // The bar's contact lookups end first: they reset the message field.
-        repeat(10) { Thread.sleep(50); host.advance(50) }
         host.type("editText", "Hello both")
         host.tap("send_button")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
@@ -125,7 +124,7 @@ class ImGroupChatTest {
         host.advance(0)
         host.type("autocomplete_container", "5551002")
         host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        repeat(10) { Thread.sleep(50); host.advance(50) }
+        host.waitFor { ImChatTest.composerReady(host, 1) }
         host.type("editText", "An SMS for Bob")
         host.tap("send_button")
         host.waitFor { smsToBob.isNotEmpty() }

@@ -65,10 +65,10 @@ class ImPresenceTest {
         host.waitFor { host.shows("status") && text(host, "status") == "Away" }
         assertEquals("Away", text(host, "status"))
         // Opened by his chat address alone, its composer has that address: attach offers him (online) the file share.
-        host.tap("attach_button")
-        val share = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(share?.findViewById<android.view.View>(R.id.document_button) != null)
-        share.dismiss()
+        val share = { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
+        host.waitFor { host.tap("attach_button"); share()?.findViewById<android.view.View>(R.id.document_button) != null }
+        assertTrue(share()?.findViewById<android.view.View>(R.id.document_button) != null)
+        share().dismiss()
 
         // Alice's own presence reaches bob: in a call she is away ("oncall"), then available again.
         val alice = Roster.getInstanceFor(bob).let { roster -> { roster.getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) } }
@@ -78,7 +78,9 @@ class ImPresenceTest {
         host.tap("fab")
         "5551002".forEach { host.tap("button$it") }
         host.tap("buttons")
-        host.waitFor { alice().status == "oncall" }
+        // Once the call is up (the stand-in's CONFIRMED), the last level sent is the call's (CONNECTING before it sent available).
+        host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
+        host.waitFor { alice().mode == Presence.Mode.away && alice().status == "oncall" }
         assertEquals(Presence.Mode.away, alice().mode)
         host.tap("hangup_button")
         host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
