@@ -87,7 +87,9 @@ class ImChatTest {
         host.waitFor { files.isNotEmpty() }
         assertEquals("Minutes of the meeting", files.poll())
         // Bob's file offer shows as a file item; a tap on it accepts, and the app takes it whole (FileReceiver).
-        val aliceJid = org.jivesoftware.smack.roster.Roster.getInstanceFor(bob).getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")).from
+        val aliceOnline = { org.jivesoftware.smack.roster.Roster.getInstanceFor(bob).getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) }
+        host.waitFor { aliceOnline().isAvailable }
+        val aliceJid = aliceOnline().from
         val offer = org.jivesoftware.smackx.filetransfer.FileTransferManager.getInstanceFor(bob).createOutgoingFileTransfer(aliceJid.asEntityFullJidIfPossible())
         offer.sendStream("Agenda".byteInputStream(), "agenda.txt", 6, "agenda")
         val offered = host.app.getString(R.string.ft_receiving_file)

@@ -140,7 +140,8 @@ class ImGroupChatTest {
         host.type("editText", "Are you there?")
         (host.find("editText") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEND)
         host.advance(0)
-        host.waitFor { (ImChatTest.column(host, "Are you there?", "delivery_report") ?: 0) != 0 }
+        // The conversation's row (its menu reads delivery_report there) has the failure, not only the store.
+        host.waitFor { ImChatTest.rowOf(host) { it.getString(1) == "Are you there?" && it.getInt(8) != 0 } != null }
         // Back on chat, he gets it when it is resent.
         bob.connect().login()
         assertTrue(ImChatTest.contextMenu(host, "Are you there?", R.id.chat_context_resend))
