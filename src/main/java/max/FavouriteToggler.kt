@@ -61,6 +61,7 @@ class FavouriteToggler(
             )
         }
         newEntity.lastUpdated = Date()
+        newEntity.androidRawContactId = displayableContact.androidRawContactId
 
         contactsService.contactsRepository.update(newEntity)
 

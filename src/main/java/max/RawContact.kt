@@ -197,18 +197,30 @@ class RawContact(
         data.workPhone != null || data.otherPhone != null || data.cellPhone != null || data.homePhone != null || data.fax != null
 
     /**
-     * A stored row's value, as the first commit's SimplifiedRawContact compares it (not the times, trunk columns or
-     * photo): a contact read again unchanged equals the one read before, which the details screen's
+     * Equal when the stored row's value is (the fields the first commit's SimplifiedRawContact compares, not the times,
+     * trunk columns or photo): a contact read again unchanged equals the one read before, which the details screen's
      * distinctUntilChanged and the merge's contains/minus rely on.
      */
-    private fun columns() = with(data) { listOf(uid, serverUid, nativeContactRawId, chatAddress, displayContactId, contactGroupId,
-        contactType, dataHash, contactSourceAccount, isAdditionalNumber, isLargeBGContact, isLinked, isPrimaryContact, directoryNumber,
-        givenName, familyName, sms, preferredEmail, email1, email2, otherPhone, fax, cellPhone, workPhone, homePhone, preferredPhone,
-        organization, jobTitle, nickname, aadEmailAddress, isDeleted) }
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RawContact) return false
+        val a = data
+        val b = other.data
+        return uid == other.uid && serverUid == other.serverUid && nativeContactRawId == other.nativeContactRawId &&
+            displayContactId == other.displayContactId && contactGroupId == other.contactGroupId && contactType == other.contactType &&
+            dataHash == other.dataHash && contactSourceAccount == other.contactSourceAccount &&
+            isAdditionalNumber == other.isAdditionalNumber && isLargeBGContact == other.isLargeBGContact &&
+            isLinked == other.isLinked && isPrimaryContact == other.isPrimaryContact && a.chatAddress == b.chatAddress &&
+            a.directoryNumber == b.directoryNumber && a.givenName == b.givenName && a.familyName == b.familyName &&
+            a.sms == b.sms && a.preferredEmail == b.preferredEmail && a.email1 == b.email1 && a.email2 == b.email2 &&
+            a.otherPhone == b.otherPhone && a.fax == b.fax && a.cellPhone == b.cellPhone && a.workPhone == b.workPhone &&
+            a.homePhone == b.homePhone && a.preferredPhone == b.preferredPhone && a.organization == b.organization &&
+            a.jobTitle == b.jobTitle && a.nickname == b.nickname && a.aadEmailAddress == b.aadEmailAddress &&
+            a.isDeleted == b.isDeleted
+    }
 
-    override fun equals(other: Any?): Boolean = other is RawContact && columns() == other.columns()
-
-    override fun hashCode(): Int = columns().hashCode()
+    /** From fields that equals compares, so equal records hash alike. */
+    override fun hashCode(): Int = (uid.hashCode() * 31 + (serverUid?.hashCode() ?: 0)) * 31 + (dataHash?.hashCode() ?: 0)
 
     override fun toString(): String =
         "RawContact(uid=$uid, serverUid=$serverUid, displayContactId=$displayContactId, contactGroupId=$contactGroupId, " +

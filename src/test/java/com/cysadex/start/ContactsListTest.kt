@@ -172,6 +172,10 @@ class ContactsListTest {
         host.waitFor { rows(host, "contactList").size == 2 }
 
         val main = host.activity!!
+        // Dave as a contact the device's address book holds too (its raw contact id, as the export to Android stores it).
+        val db = com.cysadex.database.AppDatabase.getDatabase()!!.openHelper.writableDatabase
+        val rawId = { db.query("SELECT androidRawContactId FROM DisplayContact WHERE displayName = 'Dave Contact'").use { it.moveToFirst(); it.getLong(0) } }
+        db.execSQL("UPDATE DisplayContact SET androidRawContactId = 77 WHERE displayName = 'Dave Contact'")
         host.tap("Dave Contact")
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity }
         host.waitFor { host.shows("value") }
@@ -185,6 +189,9 @@ class ContactsListTest {
         val toggled = System.currentTimeMillis()
         host.waitFor { System.currentTimeMillis() - toggled > 1500 }
         assertTrue((details as com.cysadex.contacts.frontend.ContactDetailsActivity).isFavourite)
+        // The toggle keeps the contact's device row.
+        assertEquals(77L, rawId())
+        db.execSQL("UPDATE DisplayContact SET androidRawContactId = NULL WHERE displayName = 'Dave Contact'")
         val favourites = host.shownViews(main.window.decorView).first { host.idName(it) == "rv_contacts_favourites" }
         host.waitFor { rows(host, favourites, "tv_favourite_name").isNotEmpty() }
         // Favourites are the device's own (DisplayContact.isFavourite); the code sends them to no server.
