@@ -63,6 +63,9 @@ class ContactsRepository2(
         val groupId = contactsRepository.getAllContactsGroup()?.groupId
         if (bgFetched) bgCache = bgContacts.mapNotNull { it.toRawContact(account, groupId) }
         if (remoteFetched) remoteCache = remoteContacts.mapNotNull { it.toRawContact(account, groupId) }
+        // guess: the server's count is the one the add-contact limit (ContactsHelper.isUnderContactLimit) checks; the
+        // device's adds and deletes (CpContactSyncer) only move it between fetches.
+        if (remoteFetched) CpUtils.setNumberCpContacts(remoteCache.size)
         val serverContacts = bgCache + remoteCache
         // Guess: contacts added here are dropped once the server list is read; it holds them since their upload.
         if (remoteFetched) rawContactsRepository.deleteUnsyncedContacts(serverContacts)

@@ -40,6 +40,7 @@ class ContactsListTest {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Contacts", file.account("5551001")!!.data.get("Contacts"))
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Meta_Subscriber_CallLists", file.account("5551001")!!.data.get("Meta_Subscriber_CallLists"))
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Session", file.account("5551001")!!.data.get("Session")).remove(BG_MEMBERS)
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("ClassOfService", file.account("5551001")!!.data.get("ClassOfService"))
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
@@ -118,6 +119,8 @@ class ContactsListTest {
             // Alice's line as a business group line, whose group's member Grace is a business group contact.
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Session", org.json.JSONObject("""{"UserType": "bgLine"}"""))
                 .put(BG_MEMBERS, org.json.JSONObject("""{"Subscriber": [{"DirectoryNumber": "5551011", "Name": "Grace Group", "SubscriberUID": "bg-11"}]}"""))
+            // A class of service that allows two contacts: alice's two server contacts fill it.
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("ClassOfService").put("MaxNumContacts", 2)
         }
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
@@ -127,6 +130,11 @@ class ContactsListTest {
         host.tap("Contacts tab")
         host.waitFor { rows(host, "contactList").size == 3 }
         assertEquals(listOf("Dave Contact", "Erin Example", "Grace Group"), rows(host, "contactList"))
+        // So the add button offers no contact form, only the notice.
+        host.tap("fab")
+        host.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("at most") == true }
+        assertEquals("${main.getString(R.string.BRAND_NAME)} can hold at most 2 contacts.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(host.activity is MainActivity)
 
         // Dave's call log row shows his contact's name; his voicemail row (the newest) matches his
         // contact too: its menu's "View contact" opens his details.
@@ -151,6 +159,14 @@ class ContactsListTest {
         host.type("search_edit_text", "Dave")
         host.waitFor { host.shows("searchContactRecycler") && rows(host, "searchContactRecycler").size == 1 }
         assertEquals(listOf("Dave Contact"), rows(host, "searchContactRecycler"))
+        // By a number's digits, and by words (each the start of a name's word).
+        for (keys in listOf("1005", "Er Exa")) {
+            host.type("search_edit_text", keys)
+            host.waitFor { rows(host, "searchContactRecycler") == listOf("Erin Example") }
+            assertEquals(keys, listOf("Erin Example"), rows(host, "searchContactRecycler"))
+        }
+        host.type("search_edit_text", "Dave")
+        host.waitFor { rows(host, "searchContactRecycler") == listOf("Dave Contact") }
 
         // Called from the found row's context menu: a VoIP call to the contact's number.
         contextMenu(host, host.find("searchContactRecycler"), "Dave Contact", R.id.contacts_context_menu_call)
@@ -210,7 +226,7 @@ class ContactsListTest {
         host.type("first_name_field", "David")
         host.type("last_name_field", "Contact")
         save(host)
-        host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") }
+        host.waitFor { rows(host, list) == listOf("David Contact", "Erin Example") && edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertEquals(listOf("David Contact", "Erin Example"), rows(host, list))
         // The details screen under the form shows the new name too.
@@ -236,7 +252,7 @@ class ContactsListTest {
         shadowOf(details).clickMenuItem(R.id.contact_details_delete_contact)
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        host.waitFor { rows(host, list) == listOf("Erin Example") }
+        host.waitFor { rows(host, list) == listOf("Erin Example") && details.isFinishing }
         assertTrue(details.isFinishing)
         assertEquals(listOf("Erin Example"), rows(host, list))
 
