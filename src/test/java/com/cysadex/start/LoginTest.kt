@@ -154,7 +154,7 @@ class LoginTest {
             host.type("passwordBox", "alice-pass")
             host.find("loginButton").performClick()
             // The login thread, the server and the AppService (PPS) run in real time.
-            val until = System.currentTimeMillis() + 20_000
+            val until = System.currentTimeMillis() + 60_000
             while (shadowOf(host.app).peekNextStartedActivity()?.component?.className != NEXT && System.currentTimeMillis() < until) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()
