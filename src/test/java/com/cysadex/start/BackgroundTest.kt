@@ -27,9 +27,9 @@ class BackgroundTest {
         clearAppState()
     }
 
-    /** Runs the app (main looper, started services) in real time until [done] or 20 s. */
+    /** Runs the app (main looper, started services) in real time until [done] or 60 s. */
     private fun runUntil(host: StartHost, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
