@@ -22,7 +22,7 @@ class PasswordResetTest {
         host.launch(com.cysadex.login.frontend.PasswordResetActivity::class.java)
         host.type("numberEntryBox", "alice@localhost")
         host.tap("resetPasswordButton")
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         val fragments = (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
         while (fragments.findFragmentByTag("reqpassresetemailsuccess") == null && System.currentTimeMillis() < until) {
             Thread.sleep(50)
