@@ -53,7 +53,8 @@ class HuntGroupTest {
 
         // Back on the call groups, a second tap logs her out; the group and its members follow.
         val groups = host.launch(com.cysadex.settings.mlhg.callgroups.CallGroupsActivity::class.java)
-        host.waitFor { host.shows("mlhgNameTitle") }
+        // The tap toggles the state the row was bound with: wait for the stored group to show her logged in.
+        host.waitFor { host.shows("mlhgNameTitle") && (host.find("mlhgNameTitle") as SettingsView).value == loggedInText }
         host.tap("mlhgNameTitle")
         host.waitFor { !loggedIn("5551001") }
         assertTrue(!loggedIn("5551001"))
