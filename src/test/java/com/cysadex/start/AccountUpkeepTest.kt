@@ -97,7 +97,7 @@ class AccountUpkeepTest {
         assertEquals(max.LogoutReason.INVALID_SIM, shadowOf(notice.contentIntent).savedIntent.getSerializableExtra("EXTRA_LOGOUT_REASON_NOTIFICATION"))
         // The app was in front: the login screen tells the reason.
         val title = { ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() } }
-        host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity && title().isNotEmpty() }
+        host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity && host.app.getString(R.string.unsupported_sim_notify_title) in title() }
         assertTrue(title().contains(host.app.getString(R.string.unsupported_sim_notify_title)))
 
         // Another account's login resets the account, the meeting display name with it.
