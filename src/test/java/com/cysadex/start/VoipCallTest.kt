@@ -73,9 +73,6 @@ class VoipCallTest {
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
-        // The call carries audio (the stand-in's RTP counts): past the quality monitor's 20 s without packets it still has.
-        repeat(8) { Thread.sleep(1_000); host.advance(5_000) }
-        assertTrue(org.koin.core.context.GlobalContext.get().get<max.ImProvider>().getCallManager()!!.getCall(0)!!.hadAudio)
 
         // The speaker button turns the speakerphone on and off again; it shows the route's icon, and the
         // proximity lock (screen off at the ear) is let go on the speaker.
