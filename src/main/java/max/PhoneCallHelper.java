@@ -100,6 +100,31 @@ public final class PhoneCallHelper implements KoinComponent
                 .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
         this.lock = MutexKt.Mutex(false);
         this.listeners = new ArrayList();
+        // guess: the native call-state callback (the baseTelephonyListener that DelegatingAction kind 12 registers)
+        // is set up with the helper; nothing set it up, so a cellular call never reached onPhoneStateChanged.
+        if (IS_SDK_31_OR_LATER) {
+            this.attachment = new NativeCallStateCallback(this);
+            try {
+                new DelegatingAction(this, 12).invoke();
+            } catch (SecurityException e) {
+                LOG.log(5, "No phone permission for the call state: " + e);
+            }
+        }
+    }
+
+    /** The native call state as the platform reports it (API 31 and later), passed to onPhoneStateChanged. */
+    public static final class NativeCallStateCallback extends android.telephony.TelephonyCallback
+            implements android.telephony.TelephonyCallback.CallStateListener {
+        public final PhoneCallHelper owner;
+
+        public NativeCallStateCallback(PhoneCallHelper owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onCallStateChanged(int state) {
+            owner.onPhoneStateChanged(state);
+        }
     }
     
     /**

@@ -85,6 +85,14 @@ class ImPresenceTest {
         host.tap("hangup_button")
         host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
         assertEquals(Presence.Mode.available, alice().mode)
+        // So does a cellular call (the phone's native call state, off hook), then its end.
+        val phone = org.robolectric.Shadows.shadowOf(org.koin.core.context.GlobalContext.get().get<android.telephony.TelephonyManager>())
+        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK)
+        host.waitFor { alice().mode == Presence.Mode.away && alice().status == "oncall" }
+        assertEquals("oncall", alice().status)
+        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE)
+        host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
+        assertEquals(Presence.Mode.available, alice().mode)
     }
 
     private fun menuShows(host: StartHost, id: Int) =
