@@ -45,8 +45,10 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
         val body = SIResponseCPContacts.V1(local.map { it.contactData.run { CPServerContact(it.serverUid, givenName, familyName, nickname,
             jobTitle, organization, homePhone, workPhone, cellPhone, fax, otherPhone, preferredPhone, email1, email2, preferredEmail, sms) } })
         val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
-        // Once the server took them, changed server contacts are clean until changed again (added ones go with the fetch).
+        // Once the server took them, changed server contacts are clean until changed again, and the added ones go: the fetch
+        // brings the server's copies. (Left to the fetch's deleteUnsyncedContacts, they were reported as removed over the limit.)
         if (result is ApiResult.Success) local.filter { it.serverUid != null }.forEach { it.updatedFromServer = it.lastUpdated; dao.getIndex(it) }
+        if (result is ApiResult.Success) dao.deleteContacts(local.filter { it.serverUid == null })
     }
 
     /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */

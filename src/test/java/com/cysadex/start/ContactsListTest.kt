@@ -299,8 +299,13 @@ class ContactsListTest {
         runRequestedSync(host)
         host.waitFor { serverUids().size == 3 }
         assertEquals("5551010", serverContact("Frank").optString("WorkPhone").filter(Char::isDigit).takeLast(7))
+        val fromServer = { com.cysadex.database.AppDatabase.getDatabase()!!.openHelper.readableDatabase
+            .query("SELECT uid FROM RawContact WHERE givenName = 'Frank' AND serverUid IS NOT NULL").use { it.count } }
+        host.waitFor { fromServer() == 1 && rows(host, list).size == 3 }
         host.advance(2000)
         assertEquals(listOf("Dave Contact", "Erin Example", "Frank New"), rows(host, list))
+        // Taken by the server: no contact counts as removed over the limit (the list's notice of removed contacts).
+        assertFalse(max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false))
 
         // Back on the main screen (the host keeps the finished form as its current screen).
         fun view(id: String) = host.shownViews(main.window.decorView).firstOrNull { host.idName(it) == id }
