@@ -72,6 +72,8 @@ class CallHistoryTest {
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
         host.waitFor { (host.find("contact_name") as android.widget.TextView).text.toString() == "5551003" }
         assertEquals("5551003", (host.find("contact_name") as android.widget.TextView).text.toString())
+        // The hang-up once the SIP stack has the call up (tapped before, it can end a call the stack has not placed yet).
+        host.waitFor { sipControl("STATE 0").startsWith("id=0 state=5 ") }
         host.tap("hangup_button")
         // The call made here is logged on the device too.
         host.waitFor { rows(host, main) == 3 }
