@@ -68,10 +68,11 @@ suspend fun IMFragment.prepareOptionsMenuCoroutine(menu: Menu,
     }
     // Delete is always shown.
     menu.findItem(R.id.chat_delete_conversation)?.isVisible = true
-    // Add and view contact are never shown together, since newContact decides between them; both
-    // stay hidden until the contact loads or while the pending state has multiple contacts.
-    menu.findItem(R.id.chat_add_contact)?.isVisible = newContact && contactLoaded && pendingState != ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS
-    menu.findItem(R.id.chat_view_contact)?.isVisible = !newContact && contactLoaded && pendingState != ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS
+    // Add and view contact are never shown together, since the contact id decides between them; both
+    // stay hidden until the contact loads or while the pending state has multiple contacts. The id is read
+    // again here, after the lookups: a run begun before the contact loaded can end after a later run.
+    menu.findItem(R.id.chat_add_contact)?.isVisible = (contactId == null) && contactLoaded && pendingState != ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS
+    menu.findItem(R.id.chat_view_contact)?.isVisible = (contactId != null) && contactLoaded && pendingState != ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS
     menu.findItem(R.id.chat_view_participants)?.isVisible = jids.size > 1
     updateExportMenuItem(menu)
 }
