@@ -104,11 +104,7 @@ public final class PhoneCallHelper implements KoinComponent
         // is set up with the helper; nothing set it up, so a cellular call never reached onPhoneStateChanged.
         if (IS_SDK_31_OR_LATER) {
             this.attachment = new NativeCallStateCallback(this);
-            try {
-                new DelegatingAction(this, 12).invoke();
-            } catch (SecurityException e) {
-                LOG.log(5, "No phone permission for the call state: " + e);
-            }
+            new DelegatingAction(this, 12).invoke();
         }
     }
 
