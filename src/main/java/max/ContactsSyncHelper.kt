@@ -47,8 +47,10 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
         val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
         // Once the server took them, changed server contacts are clean until changed again, and the added ones go: the fetch
         // brings the server's copies. (Left to the fetch's deleteUnsyncedContacts, they were reported as removed over the limit.)
-        if (result is ApiResult.Success) local.filter { it.serverUid != null }.forEach { it.updatedFromServer = it.lastUpdated; dao.getIndex(it) }
-        if (result is ApiResult.Success) dao.deleteContacts(local.filter { it.serverUid == null })
+        if (result !is ApiResult.Success) return
+        val (changed, added) = local.partition { it.serverUid != null }
+        changed.forEach { it.updatedFromServer = it.lastUpdated; dao.getIndex(it) }
+        dao.deleteContacts(added)
     }
 
     /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */
