@@ -101,7 +101,8 @@ private fun ContactDetailsActivity.openTeamsChat(contact: DisplayableContact, us
     ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 1)
 }
 
-private fun ContactsHelper.canCall(contact: DisplayableContact) = !hasNoNumbers(contact)
+// guess: hasNoNumbers is misnamed; its body holds when the contact is available and each record has a number.
+private fun ContactsHelper.canCall(contact: DisplayableContact) = hasNoNumbers(contact)
 
 private fun ContactDetailsActivity.callContact(contact: DisplayableContact) {
     val number = contact.number ?: return

@@ -197,6 +197,9 @@ class ContactsListTest {
         host.waitFor { host.shows("value") }
         assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
         assertEquals("DC", (host.find("initials") as android.widget.TextView).text.toString())
+        // A contact with a number offers the call button.
+        host.waitFor { host.shows("audio_call") }
+        assertTrue(host.shows("audio_call"))
         val details = host.activity!!
 
         shadowOf(details).clickMenuItem(R.id.contact_details_favourite)
