@@ -605,6 +605,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
             childFragmentManager.findFragmentByTag("favourites_fragment").takeIf { it is FavouritesFragment }?.let {
                 (it as FavouritesFragment).applyArguments(favouritesCallbacks)
                 it.needsRefresh = true
+                favouritesFragment = it
             }
         }
 
