@@ -29,7 +29,7 @@ public final class AppPrefs implements KoinComponent {
     static {
         // Rewrites "com.cysadex.cp." or "com.cysadex.vm." to "com.cysadex.", so
         // accountSuffix becomes "com.cysadex.DTAC_16383.account".
-        Pattern compile = Pattern.compile("com\\.metaswitch\\.(cp|vm)\\.");
+        Pattern compile = Pattern.compile("com\\.cysadex\\.(cp|vm)\\.");
         String replaceAll = compile.matcher("com.cysadex.cp.DTAC_16383").replaceAll("com.cysadex.");
         accountSuffix = replaceAll.concat(".account");
         // SYNCHRONIZED means each resolver runs at most once, even under concurrent first access.

@@ -99,6 +99,11 @@ class ContactsListTest {
     private fun runRequestedSync(host: StartHost) {
         val account = android.accounts.AccountManager.get(host.app).getAccountsByType(max.AppPrefs.accountSuffix).single()
         val extras = org.robolectric.shadows.ShadowContentResolver.getStatus(account, android.provider.ContactsContract.AUTHORITY).syncExtras
+        // SyncManager hands it only to the adapter declared for the account's type, an upload only to one that supports uploading.
+        val declared = host.app.resources.getXml(R.xml.syncadapter_contacts).apply { while (name != "sync-adapter") next() }
+        val ns = "http://schemas.android.com/apk/res/android"
+        assertEquals(account.type, declared.getAttributeValue(ns, "accountType"))
+        assertTrue(declared.getAttributeBooleanValue(ns, "supportsUploading", false) || !extras.getBoolean("upload"))
         val service = org.robolectric.Robolectric.setupService(com.cysadex.contacts.ContactsSyncService::class.java)
         max.ContactsSyncAdapter(host.app, service).onPerformSync(account, extras, android.provider.ContactsContract.AUTHORITY, null, android.content.SyncResult())
         host.waitFor { service.scope.coroutineContext[kotlinx.coroutines.Job]!!.children.none() }
