@@ -177,6 +177,8 @@ class IncomingCallTest {
         val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
         host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
+        // With one call the held call's strip is hidden.
+        assertFalse(host.shows("swap_button"))
 
         // With no held call the transfer button opens the add-call screen: its pages (contacts, call log,
         // dialler) under its bottom navigation; the contacts page lists alice's contacts.
@@ -206,6 +208,14 @@ class IncomingCallTest {
         host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") }
         assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
         assertTrue(sip("STATE $second"), sip("STATE $second").contains("uri=sip:5551003@"))
+
+        // The held call's strip shows; its swap takes the first call back and holds the second.
+        host.waitFor { host.shows("swap_button") }
+        host.tap("swap_button")
+        host.waitFor { sip("STATE $first").contains(" hold=0 ") && sip("STATE $second").contains(" hold=1 ") && (host.activity as com.cysadex.call.frontend.InAudioCallActivity).activeCallId == first }
+        assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=0 "))
+        assertTrue(sip("STATE $second"), sip("STATE $second").contains(" hold=1 "))
+        assertEquals(second, (host.activity as com.cysadex.call.frontend.InAudioCallActivity).heldCallId)
     }
 
     @Test

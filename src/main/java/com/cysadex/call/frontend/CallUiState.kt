@@ -99,5 +99,7 @@ class CallUiState(@JvmField val activity: InCallActivity) {
         c.keypadButton.isSelected = keypadVisible
         c.speakerButton.isChecked = audioRoute == AudioRoute.SPEAKER
         c.upliftButton.visibility = if (activity.keepScreenOn) View.VISIBLE else View.GONE
+        // The held call's strip (its picture, swap and switch) shows only while a call is held.
+        activity.heldCallViews?.root?.visibility = if (swapAllowed) View.VISIBLE else View.GONE
     }
 }

@@ -470,7 +470,8 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         controls.keypadButton.setOnClickListener { setCallKeypadVisible(true, false) }
         favouritesContainerLazy.value?.setOnClickListener { setCallKeypadVisible(false, false) }
         heldCallViews?.swapButton?.setOnClickListener {
-            swapCalls()
+            // guess: the swap takes the held call back (SWITCH_CALL holds the other); onNewIntent flips the card on the change
+            startService(Intent(this, AppService::class.java).setAction("com.cysadex.cp.DTAC_16383.call.SWITCH_CALL").putExtra("CALL_ID", heldCallId))
         }
 
         getCallUiState().setup()
