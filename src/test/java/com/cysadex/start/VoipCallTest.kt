@@ -153,4 +153,20 @@ class VoipCallTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.sipShows(" dtmf=4 ")
     }
+
+    /** With a mobile number known, the switch button's "Switch to mobile" hands the call to it (a blind transfer). */
+    @Test
+    fun callSwitchedToMobile() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        shadowOf(host.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true)
+        max.AppPrefs.INSTANCE.putString("mobilenumber", "+12125551009", true)
+        host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551002")))
+        host.waitFor { host.activity is InCallActivity && host.find("switch_call_button").isEnabled }
+        host.tap("switch_call_button")
+        val choices = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, 0, 0)
+        host.advance(0)
+        host.sipShows(" refer=sip:+12125551009@")
+    }
 }
