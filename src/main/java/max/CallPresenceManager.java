@@ -224,7 +224,7 @@ public final class CallPresenceManager
 
 		io.sentry.android.core.u0.k("Calculated presence level as ", newLevel.name(), LOG, 4);
 		// The new level is sent from the IM engine's coroutine scope, not on the calling thread.
-		CoroutineLauncher.launch(imEngine.coroutineScope, null, null, new UpdatePresenceBlock(imEngine, newLevel, null), 3);
+		CoroutineLauncher.launch(imEngine.coroutineScope, null, null, new SetPresenceCoroutine(imEngine, newLevel, null), 3);
 	}
 
 	@Override

@@ -7,42 +7,46 @@ import org.jivesoftware.smack.packet.Stanza;
 
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.PresenceState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sends the current presence, with the avatar extension attached, over the
  * XMPP connection.
  */
-@CoroutineMetadata(c = "com.cysadex.im.IMProcessor$setPresence$1", f = "IMProcessor.kt", l = {}, m = "invokeSuspend")
-public final class SetPresenceCoroutine extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.cysadex.im.IMProcessor$setPresence$1", f = "IMProcessor.kt", l = {}, m = "invokeSuspend")
+public final class SetPresenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final IMProcessor processor;
 	public final PresenceState presence;
 
 	public SetPresenceCoroutine(IMProcessor processor, PresenceState presence,
-			CoroutineContinuation<? super SetPresenceCoroutine> completion) {
-		super(2, (CoroutineContinuation) completion);
+			Continuation<? super SetPresenceCoroutine> completion) {
+		super(2, (Continuation) completion);
 		this.processor = processor;
 		this.presence = presence;
 	}
 
 	@Override
-	public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
-		return (CoroutineContinuation<Unit>) (CoroutineContinuation) new SetPresenceCoroutine(processor, presence,
-				(CoroutineContinuation) completion);
+	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+		return (Continuation<Unit>) (Continuation) new SetPresenceCoroutine(processor, presence,
+				(Continuation) completion);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
 		// Builds a fresh instance and runs its body at once. The body has no suspension point, so
 		// it completes within this call.
-		return ((SetPresenceCoroutine) (Object) create(scope, (CoroutineContinuation) completion))
+		return ((SetPresenceCoroutine) (Object) create(scope, (Continuation) completion))
 				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		// Rethrows if the resumed result holds a failure.
-		ResultChecks.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		IMProcessor processor = this.processor;
 		Object lock = processor.connectionLock;
 		PresenceState presence = this.presence;

@@ -10,9 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import max.ChannelHelper
-import max.FeatureFlag2
+import android.content.Intent
+import com.cysadex.im.frontend.conversation.IMActivity
+import max.ConversationType
 import max.Logger
-import max.NotificationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -61,9 +62,13 @@ class IMNotification(@JvmField val context: Context) : KoinComponent {
             LOG.log(5, "No chat notification channel, notification not shown")
             return
         }
-        // Opens the app on the chat tab.
-        val launchIntent = NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(
-            context, null, FeatureFlag2.CHAT, 4)
+        // Opens the latest message's conversation as the chat list does, with the notification's action
+        // (IMActivity's Back then opens the chat tab).
+        val conversationId = cursor.getString(ChatQuery.CONVERSATION_ID)
+        val launchIntent = Intent(context, IMActivity::class.java).setAction("com.cysadex.cp.DTAC_16383.im.IM_NOTIF")
+            .putExtra("conversation_summary_type", if (IMParticipantStore.ChatroomUtils.isChatroomJid(conversationId))
+                ConversationType.GROUP_CHAT else ConversationType.ONE_TO_ONE_NO_CONTACT)
+            .putExtra("conversation id", conversationId)
         val builder = NotificationCompat.Builder(context, channel)
             .setSmallIcon(R.drawable.tab_chat)
             .setContentTitle(title)
@@ -82,6 +87,7 @@ class IMNotification(@JvmField val context: Context) : KoinComponent {
     object ChatQuery {
         @JvmField
         val PROJECTION = arrayOf("_id", "conversation_id", "remote_jid", "text", "date")
+        const val CONVERSATION_ID = 1
         const val REMOTE_JID = 2
         const val TEXT = 3
         const val DATE = 4

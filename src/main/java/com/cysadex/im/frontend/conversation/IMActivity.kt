@@ -145,7 +145,15 @@ class IMActivity : BaseInjectActivity() {
             intent.putExtra("conversation ids", activity.conversationIds)
             activity.startService(intent)
         }
-        BackPressKt.addBlockingBackCallback(this)
+        BackPressKt.addBackCallback(this, max.Producer<Unit> {
+            LOG.logUserAction("Clicked 'Back'")
+            // Opened from the chat notification: the main UI opens on the chat tab before this activity closes.
+            if ("com.cysadex.cp.DTAC_16383.im.IM_NOTIF" == intent.action) {
+                LOG.log(4, "Open IM list because we opened this activity from a notification")
+                startActivity(Intent(this, max.MainUiLauncher.getMainUiClass()).putExtra("TabId", max.FeatureFlag2.CHAT).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+            }
+            finish()
+        })
     }
 
     override fun onResume() {
