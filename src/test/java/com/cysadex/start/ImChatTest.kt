@@ -54,9 +54,20 @@ class ImChatTest {
         val toAlice = ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("alice@127.0.0.1"))
         val host = chatSignedIn()
 
-        // Bob's message is stored and the conversation list shows it.
+        // Bob's message, while the app is in the background, is stored and notified; the notification opens
+        // his conversation, whose Back shows the Chat tab listing it.
+        host.home()
+        host.advance(1000) // the process counts as stopped 700 ms after its last screen (ProcessLifecycleOwner)
         toAlice.send("Hi Alice")
+        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        host.waitFor { notifications.getNotification(200) != null }
+        host.launch(IMActivity::class.java, shadowOf(notifications.getNotification(200).contentIntent).savedIntent)
         host.waitFor { shownText(host, "Hi Alice") }
+        assertTrue(shownText(host, "Hi Alice"))
+        (host.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.advance(0)
+        host.waitFor { host.shows("fab") && shownText(host, "Hi Alice") }
+        assertTrue(host.shows("fab") && shownText(host, "Hi Alice"))
         assertTrue(texts(host).contains("Hi Alice"))
 
         // A new chat: bob's address typed on the new message screen, sent from there.
