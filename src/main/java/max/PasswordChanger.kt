@@ -80,6 +80,12 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         return settings.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The screen's own toolbar is the action bar again after a page over it (the call manager) sets its own.
+        binding?.toolbar?.setUp(requireActivity() as androidx.appcompat.app.AppCompatActivity, R.string.settings_toolbar_title)
+    }
+
     /** Rebuilds the rows after a setting changed in place (the orientation choice, io.sentry.android.core.j). */
     fun refreshSettings() {
         val settings = binding ?: return

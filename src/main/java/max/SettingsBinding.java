@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class SettingsBinding implements ViewBinding {
@@ -14,9 +15,11 @@ public final class SettingsBinding implements ViewBinding {
     public final LinearLayout avatarFrame;
     public final ImageView avatarImage;
     public final LinearLayout placeholder;
+    public final MaxToolbar toolbar;
 
-    public SettingsBinding(LinearLayout rootView, LinearLayout avatarFrame, ImageView avatarImage, LinearLayout placeholder) {
+    public SettingsBinding(LinearLayout rootView, LinearLayout avatarFrame, ImageView avatarImage, LinearLayout placeholder, MaxToolbar toolbar) {
         this.rootView = rootView;
+        this.toolbar = toolbar;
         this.avatarFrame = avatarFrame;
         this.avatarImage = avatarImage;
         this.placeholder = placeholder;
@@ -57,7 +60,12 @@ public final class SettingsBinding implements ViewBinding {
             if (placeholder == null) {
                 break missingId;
             }
-            return new SettingsBinding((LinearLayout) rootView, avatarFrame, avatarImage, placeholder);
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new SettingsBinding((LinearLayout) rootView, avatarFrame, avatarImage, placeholder, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

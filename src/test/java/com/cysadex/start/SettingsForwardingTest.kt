@@ -108,5 +108,7 @@ class SettingsForwardingTest {
         host.advance(0)
         assertFalse(settings.isFinishing)
         host.find(host.app.getString(R.string.change_password_title))
+        // Its own toolbar is the action bar again, not the call manager's.
+        assertEquals(host.app.getString(R.string.settings_toolbar_title), (settings as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title)
     }
 }
