@@ -3,6 +3,8 @@ package max;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * Reads the network state from the platform [ConnectivityManager].
@@ -10,9 +12,9 @@ import android.net.NetworkInfo;
 public final class NetworkStateTracker {
 
     /**
-     * Constructs an instance of [vu2] from the current read of the [ConnectivityManager].
+     * Constructs an instance of [NetworkState] from the current read of the [ConnectivityManager].
      */
-    public static final vu2 readNetworkState(ConnectivityManager connectivityManager) {
+    public static final NetworkState readNetworkState(ConnectivityManager connectivityManager) {
         // With no active network, connected stays false.
         boolean connected = false;
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -28,18 +30,19 @@ public final class NetworkStateTracker {
                 validated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             }
         } catch (SecurityException securityException) {
-            lc2.e().d(TAG, "Unable to validate active network", securityException);
+            // guess: lc2.e().d is WorkManager's Logger.get() and its error (the letter could also be debug)
+            Logger.get().error(TAG, "Unable to validate active network", securityException);
         }
         // Read regardless of whether an active network exists.
         boolean metered = connectivityManager.isActiveNetworkMetered();
         // No active network counts as roaming, so notRoaming is false.
         boolean notRoaming = activeNetwork != null && !activeNetwork.isRoaming();
-        return new vu2(connected, validated, metered, notRoaming);
+        return new NetworkState(connected, validated, metered, notRoaming);
     }
 
     /**
      * Log tag for [NetworkStateTracker].
      */
-    public static final String TAG = lc2.g("NetworkStateTracker");
+    public static final String TAG = Logger.tagWithPrefix("NetworkStateTracker");
 
 }

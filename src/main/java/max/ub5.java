@@ -2,13 +2,14 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ub5 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops in the parcel. Fields are read until the
         // position reaches it.
-        int end = uu3.n(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         byte[] bytes = null;
         while (parcel.dataPosition() < end) {
@@ -17,20 +18,20 @@ public final class ub5 implements Parcelable.Creator {
             // flag and field 2 the bytes.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                flag = uu3.h(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 2) {
-                uu3.m(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bytes = uu3.b(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        uu3.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field that never appears keeps its default of false or null.
-        return new qb5(bytes, flag);
+        return new PrfOutputs(bytes, flag);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        return new qb5[size];
+        return new PrfOutputs[size];
     }
 }
