@@ -3,11 +3,12 @@ package max;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding a version code, a status code and a Bundle. CREATOR reads it back.
  */
-public final class StatusBundle extends l2 {
+public final class StatusBundle extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StatusBundle> CREATOR =
             new StatusBundleCreator();
@@ -25,12 +26,12 @@ public final class StatusBundle extends l2 {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // versionCode, statusCode and bundle are written under ids 1, 2 and 3, in that order.
-        int position = j90.M(parcel, 20293);
-        j90.O(parcel, 1, 4);
+        int position = CommonUtils.beginVariableHeader(parcel, 20293);
+        CommonUtils.writeHeaderShort(parcel, 1, 4);
         parcel.writeInt(this.versionCode);
-        j90.O(parcel, 2, 4);
+        CommonUtils.writeHeaderShort(parcel, 2, 4);
         parcel.writeInt(this.statusCode);
-        j90.F(parcel, 3, this.bundle);
-        j90.N(parcel, position);
+        CommonUtils.writeBundleField(parcel, 3, this.bundle);
+        CommonUtils.finishVariableHeader(parcel, position);
     }
 }

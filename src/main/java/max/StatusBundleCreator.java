@@ -3,13 +3,14 @@ package max;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusBundleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the parcel position where this object ends, so the loop reads
         // fields only up to there.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         Bundle bundle = null;
@@ -19,21 +20,21 @@ public final class StatusBundleCreator implements Parcelable.Creator {
             // fields this reader does not know still parse.
             switch ((char) readHeader) {
                 case 1:
-                    i = ParcelReader.readIntField(parcel, readHeader);
+                    i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    i2 = ParcelReader.readIntField(parcel, readHeader);
+                    i2 = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    bundle = ParcelReader.readBundle(parcel, readHeader);
+                    bundle = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position given by the header.
-        ParcelReader.validateObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusBundle(i, i2, bundle);
     }
 
