@@ -2,13 +2,18 @@ package max;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Callable;
+
 /**
  * Runs callable on the current thread, then posts the result to handler's thread.
  */
 public final class CallableRunner<T> implements Runnable {
    public Handler handler;
-   public ResultCallable callable;
-   public ResultConsumer consumer;
+   // guess: the merged ResultCallable stands for the Callable it implements (only call() is used)
+   public Callable callable;
+   public Consumer consumer;
 
    @Override
    public final void run() {
@@ -20,7 +25,7 @@ public final class CallableRunner<T> implements Runnable {
 	  } catch (Exception ignored) {
 	  }
 
-	  ResultConsumer consumer = this.consumer;
+	  Consumer consumer = this.consumer;
 	  this.handler.post(new ResultPoster(consumer, result));
    }
 }

@@ -2,12 +2,15 @@ package max;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class CollectionlessAccessibilityDelegate extends AccessibilityDelegateCompat {
-    @Override // max.AccessibilityDelegateCompat
-    public final void initAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
-        defaultDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+    @Override // androidx.core.view.AccessibilityDelegateCompat
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         // Clears any collection info the default delegate set, so accessibility services do not
         // treat the view as a collection.
-        nodeInfo.info.setCollectionInfo(null);
+        nodeInfo.unwrap().setCollectionInfo(null);
     }
 }

@@ -1,8 +1,10 @@
 package max;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Declares a single abstract method, so a lambda can implement it.
  */
 public interface uc5<TResult> {
-    void a(ld5 value);
+    void a(Task value);
 }
