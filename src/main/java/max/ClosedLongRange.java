@@ -1,6 +1,8 @@
 package max;
 
-public final class ClosedLongRange extends LongRangeBase {
+import kotlin.ranges.LongProgression;
+
+public final class ClosedLongRange extends LongProgression {
     /**
      * Any range with first greater than last is empty. 1..0 is the canonical empty value.
      */
@@ -13,7 +15,7 @@ public final class ClosedLongRange extends LongRangeBase {
     @Override // java.lang.Object
     public final boolean equals(Object o) {
         // All empty ranges are equal whatever their bounds, for example 5..2 equals 1..0.
-        return (o instanceof ClosedLongRange) && ((isEmpty() && ((ClosedLongRange) o).isEmpty()) || (this.first == ((ClosedLongRange) o).first && this.last == ((ClosedLongRange) o).last));
+        return (o instanceof ClosedLongRange) && ((isEmpty() && ((ClosedLongRange) o).isEmpty()) || (getFirst() == ((ClosedLongRange) o).getFirst() && getLast() == ((ClosedLongRange) o).getLast()));
     }
 
     @Override // java.lang.Object
@@ -23,16 +25,16 @@ public final class ClosedLongRange extends LongRangeBase {
             return -1;
         }
         // Mixes both bounds, for example 1..3 hashes to 31*1 + 3 = 34.
-        return (int) (31 * (this.first ^ (this.first >>> 32)) + (this.last ^ (this.last >>> 32)));
+        return (int) (31 * (getFirst() ^ (getFirst() >>> 32)) + (getLast() ^ (getLast() >>> 32)));
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -1,6 +1,8 @@
 package max;
 
-public final class IntRange extends wu1 {
+import kotlin.ranges.IntProgression;
+
+public final class IntRange extends IntProgression {
 
     /**
      * Start 1 above end 0 makes this empty.
@@ -14,7 +16,7 @@ public final class IntRange extends wu1 {
             // end only, and step is ignored.
             if (!isEmpty() || !((IntRange) other).isEmpty()) {
                 var that = (IntRange) other;
-                if (this.d != that.d || this.e != that.e) return false;
+                if (getFirst() != that.getFirst() || getLast() != that.getLast()) return false;
             }
             return true;
         }
@@ -27,17 +29,17 @@ public final class IntRange extends wu1 {
         if (isEmpty()) {
             return -1;
         }
-        return d * 31 + e;
+        return getFirst() * 31 + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return d > e;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return d + ".." + e;
+        return getFirst() + ".." + getLast();
     }
 
     public IntRange(int start, int endInclusive, int step) {
