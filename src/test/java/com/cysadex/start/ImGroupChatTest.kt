@@ -108,7 +108,7 @@ class ImGroupChatTest {
 
         // Viewing the participants shows both.
         shadowOf(host.activity!!).clickMenuItem(R.id.chat_view_participants)
-        host.waitFor { host.activity is IMViewParticipantsActivity && shownText(host, "Bob Example") }
+        host.waitFor { host.activity is IMViewParticipantsActivity && shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1") }
         assertTrue(shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1"))
 
         // Ivan's Chat tab lists the group chat with its last message.
@@ -131,7 +131,7 @@ class ImGroupChatTest {
         assertEquals("5551009@sms.127.0.0.1: An SMS for Bob", smsToBob.poll())
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("5551009@sms.127.0.0.1")).send("An SMS answer")
         // It shows in the conversation the SMS went from (one conversation for the number).
-        host.waitFor { host.activity is IMActivity && shownText(host, "An SMS answer") }
+        host.waitFor { host.activity is IMActivity && shownText(host, "An SMS for Bob") && shownText(host, "An SMS answer") }
         assertTrue(shownText(host, "An SMS for Bob") && shownText(host, "An SMS answer"))
 
         // An SMS to bob while he is off chat fails (the gateway passes the error back): its menu

@@ -80,6 +80,7 @@ class IncomingCallTest {
         val id = host.calledInBackground()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
         assertEquals("com.cysadex.call.frontend.SingleCallAnswerActivity", host.activity!!.javaClass.name)
+        host.waitFor { (host.find("incoming_call_contact_name") as TextView).text.toString() == "5551002" }
         assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
 
         host.slide("answer_handle")
@@ -128,6 +129,7 @@ class IncomingCallTest {
         assertTrue(sip("STATE $first"), sip("STATE $first").startsWith("id=$first state=6 "))
         host.waitFor { (host.activity as? com.cysadex.call.frontend.InAudioCallActivity)?.let { it.activeCallId == third && !it.isFinishing } == true }
         // 5551004 is alice's contact Dave: the in-call screen names him.
+        host.waitFor { (host.find("contact_name") as TextView).text.toString() == "Dave Contact" }
         assertEquals("Dave Contact", (host.find("contact_name") as TextView).text.toString())
     }
 
@@ -214,6 +216,7 @@ class IncomingCallTest {
         host.signIn("5551001", "alice-pass")
         val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
+        host.waitFor { (host.find("incoming_call_contact_name") as TextView).text.toString() == "5551002" }
         assertEquals("5551002", (host.find("incoming_call_contact_name") as TextView).text.toString())
 
         // The caller gives up before an answer: the answer screen closes.

@@ -92,7 +92,7 @@ class VoicemailTest {
         // A click on the row expands it, which marks the message read here and on the server.
         assertFalse(serverRead())
         host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.getChildAt(0).performClick()
-        host.waitFor { serverRead() }
+        host.waitFor { serverRead() && localRead(host) == 1 }
         assertEquals(1, localRead(host))
         assertTrue(host.shows("fax_expandable_container"))
     }
@@ -326,6 +326,8 @@ class VoicemailTest {
         // storage mounted, with room) into the external cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(host.app.externalCacheDir, 100_000, 100_000, 100_000)
+        // The tab's list loads its rows on a loader thread.
+        host.waitFor { runCatching { listWith(host, 4); listWith(host, 1) }.isSuccess }
         val videos = listWith(host, 4)
         val videoAdapter = (videos.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val video = (0 until videoAdapter.count).first { (videoAdapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 4 } }

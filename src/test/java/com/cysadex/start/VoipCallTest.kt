@@ -70,6 +70,7 @@ class VoipCallTest {
         host.waitFor { host.shows("call_time") && (host.find("call_time") as TextView).text.matches(connected) }
         val screen = host.activity!!
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", screen.javaClass.name)
+        host.waitFor { (host.find("contact_name") as TextView).text.toString() == "5551002" }
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
