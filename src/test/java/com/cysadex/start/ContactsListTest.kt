@@ -148,7 +148,8 @@ class ContactsListTest {
         assertEquals("Grace Group", org.koin.core.context.GlobalContext.get().get<max.ContactsRepository>().nameForNumber("5551011"))
         host.tap("Voicemail tab")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
-        host.waitFor { voicemails().childCount == 2 }
+        // Both messages laid out (the list's children count its loading footer too).
+        host.waitFor { voicemails().let { it.adapter.count - it.footerViewsCount == 2 && it.childCount == it.adapter.count } }
         host.contextItem(R.string.voicemail_more_view_contact_label)
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())

@@ -246,6 +246,9 @@ class VoicemailTest {
         val second = host.activity!!
         val to = host.find("autocomplete_container") as android.widget.EditText
         to.append("5551002"); to.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); host.advance(0)
+        // A recipient's chip, by the end of its number (the bar's lookups run on a worker and re-add the chip they end for).
+        val chip = { digits: String -> (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java).firstOrNull { it.participant.number.endsWith(digits) } } }
+        host.waitFor { chip("5555551002") != null }
         // Vic is picked in the contact picker (the bar's contacts button), which hands the selection back.
         host.tap("contactEntryBox")
         val picker = host.activity!!
@@ -257,14 +260,15 @@ class VoicemailTest {
         shadowOf(second).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         host.backTo(second)
         host.advance(0)
-        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[1].onClick(to) }
+        host.waitFor { chip("0199") != null && chip("1002") != null }
+        chip("0199")!!.onClick(to)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Vic Example", (host.find("name") as android.widget.TextView).text.toString())
         host.backTo(second)
         // Bob is no contact of alice's: his chip's dialog offers to add him, with his number, in place of View.
-        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[0].onClick(to) }
+        chip("1002")!!.onClick(to)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
         host.advance(0)
