@@ -92,7 +92,7 @@ class VoicemailTest {
         // A click on the row expands it, which marks the message read here and on the server.
         assertFalse(serverRead())
         host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }.getChildAt(0).performClick()
-        host.waitFor { serverRead() }
+        host.waitFor { serverRead() && localRead(host) == 1 }
         assertEquals(1, localRead(host))
         assertTrue(host.shows("fax_expandable_container"))
     }
@@ -246,6 +246,9 @@ class VoicemailTest {
         val second = host.activity!!
         val to = host.find("autocomplete_container") as android.widget.EditText
         to.append("5551002"); to.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); host.advance(0)
+        // A recipient's chip, by the end of its number (the bar's lookups run on a worker and re-add the chip they end for).
+        val chip = { digits: String -> (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java).firstOrNull { it.participant.number.endsWith(digits) } } }
+        host.waitFor { chip("5555551002") != null }
         // Vic is picked in the contact picker (the bar's contacts button), which hands the selection back.
         host.tap("contactEntryBox")
         val picker = host.activity!!
@@ -257,14 +260,15 @@ class VoicemailTest {
         shadowOf(second).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         host.backTo(second)
         host.advance(0)
-        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[1].onClick(to) }
+        host.waitFor { chip("0199") != null && chip("1002") != null }
+        chip("0199")!!.onClick(to)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Vic Example", (host.find("name") as android.widget.TextView).text.toString())
         host.backTo(second)
         // Bob is no contact of alice's: his chip's dialog offers to add him, with his number, in place of View.
-        (to.text as android.text.Spanned).let { t -> t.getSpans(0, t.length, max.ParticipantSpan::class.java)[0].onClick(to) }
+        chip("1002")!!.onClick(to)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
         host.advance(0)
@@ -326,6 +330,8 @@ class VoicemailTest {
         // storage mounted, with room) into the external cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(host.app.externalCacheDir, 100_000, 100_000, 100_000)
+        // The tab's list loads its rows on a loader thread.
+        host.waitFor { runCatching { listWith(host, 4); listWith(host, 1) }.isSuccess }
         val videos = listWith(host, 4)
         val videoAdapter = (videos.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val video = (0 until videoAdapter.count).first { (videoAdapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 4 } }
