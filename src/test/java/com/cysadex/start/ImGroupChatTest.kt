@@ -131,7 +131,7 @@ class ImGroupChatTest {
         assertEquals("5551009@sms.127.0.0.1: An SMS for Bob", smsToBob.poll())
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("5551009@sms.127.0.0.1")).send("An SMS answer")
         // It shows in the conversation the SMS went from (one conversation for the number).
-        host.waitFor { host.activity is IMActivity && shownText(host, "An SMS answer") }
+        host.waitFor { host.activity is IMActivity && shownText(host, "An SMS for Bob") && shownText(host, "An SMS answer") }
         assertTrue(shownText(host, "An SMS for Bob") && shownText(host, "An SMS answer"))
 
         // An SMS to bob while he is off chat fails (the gateway passes the error back): its menu

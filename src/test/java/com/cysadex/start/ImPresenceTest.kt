@@ -51,7 +51,7 @@ class ImPresenceTest {
         host.waitFor { text(host, "contact_presence_text") == "Away" }
         assertEquals("Away", text(host, "contact_presence_text"))
         host.tap("Bob Example")
-        host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") }
+        host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") && text(host, "presence") == "Away" }
         assertEquals("Away", text(host, "presence"))
 
         // His chat address row, under its heading, opens his conversation, which knows him as a
