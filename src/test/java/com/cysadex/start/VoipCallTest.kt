@@ -168,5 +168,7 @@ class VoipCallTest {
         choices.listView.performItemClick(null, 0, 0)
         host.advance(0)
         host.sipShows(" refer=sip:+12125551009@")
+        // The transfer's final NOTIFY ends this leg.
+        host.sipShows("id=0 state=6 ")
     }
 }
