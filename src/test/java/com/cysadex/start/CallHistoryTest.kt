@@ -74,6 +74,8 @@ class CallHistoryTest {
         assertEquals("5551003", (host.find("contact_name") as android.widget.TextView).text.toString())
         // The hang-up once the SIP stack has the call up (tapped before, it can end a call the stack has not placed yet).
         host.waitFor { sipControl("STATE 0").startsWith("id=0 state=5 ") }
+        // and once the screen knows its call (its hang-up sends nothing for call -1).
+        host.waitFor { (host.activity as com.cysadex.call.frontend.InAudioCallActivity).activeCallId == 0 }
         host.tap("hangup_button")
         // The call made here is logged on the device too.
         host.waitFor { rows(host, main) == 3 }
