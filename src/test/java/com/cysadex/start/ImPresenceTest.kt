@@ -82,6 +82,8 @@ class ImPresenceTest {
         host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
         host.waitFor { alice().mode == Presence.Mode.away && alice().status == "oncall" }
         assertEquals(Presence.Mode.away, alice().mode)
+        // The hang-up sends nothing until the screen knows its call (it comes with the screen's first new intent).
+        host.waitFor { (host.activity as com.cysadex.call.frontend.InCallActivity).activeCallId == 0 }
         host.tap("hangup_button")
         host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
         assertEquals(Presence.Mode.available, alice().mode)
