@@ -100,9 +100,9 @@ public final class CallPullController extends CallStatusMonitor
             }
         };
         this.cellReceiver = new CellCallStateReceiver(new io.sentry.android.core.i(this, 4));
-        // Paired with showDialog in dispose. Skipped when there is no registrar.
+        // Paired with hideDialog in dispose (showDialog adds the listener, as CallQualityActivity uses it). Skipped when there is no registrar.
         if (registrar != null) {
-            registrar.hideDialog(this.registrationListener);
+            registrar.showDialog(this.registrationListener);
         }
         observer = new StateObserver(this);
         observer.start();
@@ -184,7 +184,7 @@ public final class CallPullController extends CallStatusMonitor
             super.unregister();
             observer.stop();
             if (registrar != null) {
-                registrar.showDialog(registrationListener);
+                registrar.hideDialog(registrationListener);
             }
             noCallsReceiver.unregister();
             cellReceiver.stop();

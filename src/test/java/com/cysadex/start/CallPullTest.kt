@@ -48,6 +48,12 @@ class CallPullTest {
         host.advance(1000)
         assertTrue(busy.isFinishing)
         engine.pendingCallJump = null
+        // Unregistered in VoIP mode there is nothing to pull: the open pull screen hears it and closes.
+        val unregistered = host.launch(Class.forName(pull.component!!.className), pull)
+        sip()!!.setRegistrationState(RegistrationState.FAILED)
+        host.waitFor { unregistered.isFinishing }
+        assertTrue(unregistered.isFinishing)
+        sip()!!.setRegistrationState(RegistrationState.ACTIVE)
 
         val pullScreen = host.launch(Class.forName(pull.component!!.className), pull)
         host.tap("call_pull_button")
@@ -62,5 +68,17 @@ class CallPullTest {
         host.waitFor { pullScreen.isFinishing && sipState(sipId).contains(" state=3 ") }
         assertTrue(sipState(sipId).startsWith("id=$sipId state=3 "))
         assertTrue(pullScreen.isFinishing)
+
+        // A pull screen that was paused (another screen over it) and resumed still hears the line's calls: once the
+        // desk phone's call ends, there is nothing to pull and it closes.
+        sipControl("HANGUP $sipId")
+        val other = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "connected")
+        val offered = { notifications.getNotification(5)?.let { shadowOf(it.contentIntent).savedIntent }?.takeIf { it.getParcelableExtra<max.CallStatus>("CallStatus")?.id == other } }
+        host.waitFor { offered() != null }
+        val again = host.launch(Class.forName(pull.component!!.className), offered()!!)
+        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "disconnected", other)
+        host.waitFor { again.isFinishing }
+        assertTrue(again.isFinishing)
     }
 }

@@ -33,9 +33,10 @@ import org.koin.android.ext.android.inject
 
 // The base screen's analytics logger, under the name this screen uses.
 private val BaseOrientationActivity.analyticsLogger get() = appSettings
-// The tracker is its own call status monitor; stopping it unregisters from the call status.
+// The tracker is its own call status monitor; stopping it (onPause) ends its registration with the call status
+// service only: its receiver stays for onResume's refresh (unregister(), onDestroy's, drops the receiver for good).
 private val CallPullController.monitor: max.CallStatusMonitor get() = this
-private fun max.CallStatusMonitor.stop() = unregister()
+private fun max.CallStatusMonitor.stop() = ((koinLazy as Lazy<*>).value as max.CallStatusService).unregisterForStatus()
 
 /**
  * The Call Pull screen.
