@@ -64,7 +64,7 @@ class CtdCallTest {
         val own = picker.listView.adapter.getItem(0) as LabelPair
         assertEquals("5551001", own.value)
         picker.listView.performItemClick(null, 0, 0)
-        host.advance(0)
+        host.waitFor { host.activity is CTDCallStatusActivity }
         assertTrue(host.activity is CTDCallStatusActivity)
 
         host.waitFor { calls().isNotEmpty() }
@@ -110,7 +110,7 @@ class CtdCallTest {
         dialCallback(host, "5551004")
         host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        host.advance(0)
+        host.waitFor { host.activity is CTDCallStatusActivity }
         assertTrue(host.activity is CTDCallStatusActivity)
         assertEquals(host.app.getString(R.string.ctd_unknown_status) + " ", (host.find("status_view") as TextView).text.toString())
         assertFalse(host.find("end_call_button").isEnabled)
