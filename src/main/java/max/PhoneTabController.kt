@@ -15,10 +15,13 @@ class PhoneTabController(private val fragment: PhoneFragment) {
 /** The phone fragment's tab list; null until the pager's tabs are built. */
 class PhoneTabList(val controller: PhoneTabController?)
 
-/** Stops the monitor's call status tracking (MainActivity.onPause). */
+/**
+ * Stops the monitor's call status tracking (MainActivity.onPause): its registration with the call status service
+ * only; its receiver stays for onResume's refresh (unregister(), the monitor's dispose, drops the receiver for good).
+ */
 class CallStatusTracker(private val monitor: CallStatusMonitor) {
     fun stop() {
-        monitor.unregister()
+        ((monitor.koinLazy as Lazy<*>).value as CallStatusService).unregisterForStatus()
     }
 }
 

@@ -33,6 +33,7 @@ class CallPullTest {
         ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
+        val main = host.activity!!
         host.waitFor { sip()?.registrationState == RegistrationState.ACTIVE }
 
         val id = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551003", "connected")
@@ -80,5 +81,17 @@ class CallPullTest {
         stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "disconnected", other)
         host.waitFor { again.isFinishing }
         assertTrue(again.isFinishing)
+
+        // So does the main screen's bar, which offers a call to pull: paused and resumed, it drops the call once it ends.
+        host.backTo(main)
+        val pullText = host.app.getString(com.cysadex.cp.DTAC_16383.R.string.pull_to_call_text)
+        val barShown = { host.shownViews(main.window.decorView).any { host.idName(it) == "call_text_top" && (it as android.widget.TextView).text.toString() == pullText } }
+        val third = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "connected")
+        host.waitFor { barShown() }
+        assertTrue(barShown())
+        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "disconnected", third)
+        host.waitFor { !barShown() }
+        assertTrue(!barShown())
     }
 }
