@@ -33,6 +33,7 @@ class CallPullTest {
         ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
+        val main = host.activity!!
         host.waitFor { sip()?.registrationState == RegistrationState.ACTIVE }
 
         val id = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551003", "connected")
@@ -48,6 +49,12 @@ class CallPullTest {
         host.advance(1000)
         assertTrue(busy.isFinishing)
         engine.pendingCallJump = null
+        // Unregistered in VoIP mode there is nothing to pull: the open pull screen hears it and closes.
+        val unregistered = host.launch(Class.forName(pull.component!!.className), pull)
+        sip()!!.setRegistrationState(RegistrationState.FAILED)
+        host.waitFor { unregistered.isFinishing }
+        assertTrue(unregistered.isFinishing)
+        sip()!!.setRegistrationState(RegistrationState.ACTIVE)
 
         val pullScreen = host.launch(Class.forName(pull.component!!.className), pull)
         host.tap("call_pull_button")
@@ -62,5 +69,29 @@ class CallPullTest {
         host.waitFor { pullScreen.isFinishing && sipState(sipId).contains(" state=3 ") }
         assertTrue(sipState(sipId).startsWith("id=$sipId state=3 "))
         assertTrue(pullScreen.isFinishing)
+
+        // A pull screen that was paused (another screen over it) and resumed still hears the line's calls: once the
+        // desk phone's call ends, there is nothing to pull and it closes.
+        sipControl("HANGUP $sipId")
+        val other = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "connected")
+        val offered = { notifications.getNotification(5)?.let { shadowOf(it.contentIntent).savedIntent }?.takeIf { it.getParcelableExtra<max.CallStatus>("CallStatus")?.id == other } }
+        host.waitFor { offered() != null }
+        val again = host.launch(Class.forName(pull.component!!.className), offered()!!)
+        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "disconnected", other)
+        host.waitFor { again.isFinishing }
+        assertTrue(again.isFinishing)
+
+        // So does the main screen's bar, which offers a call to pull: paused and resumed, it drops the call once it ends.
+        host.backTo(main)
+        val pullText = host.app.getString(com.cysadex.cp.DTAC_16383.R.string.pull_to_call_text)
+        val barShown = { host.shownViews(main.window.decorView).any { host.idName(it) == "call_text_top" && (it as android.widget.TextView).text.toString() == pullText } }
+        val third = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "connected")
+        host.waitFor { barShown() }
+        assertTrue(barShown())
+        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "disconnected", third)
+        host.waitFor { !barShown() }
+        assertTrue(!barShown())
     }
 }
