@@ -11,7 +11,7 @@ import org.koin.core.component.get
 /** The inbox's unread message count (the pair's first source). */
 val PairSourceViewModel.unreadCount: MutableValue<Int> get() = firstSource
 
-/** The inbox's read message count (the pair's second source). */
+/** The inbox's unread fax count (the pair's second source, the Faxes tab's badge in PhoneFragment). */
 val PairSourceViewModel.readCount: MutableValue<Int> get() = secondSource
 
 /** The message store the counts come from. */
@@ -20,8 +20,11 @@ val PairSourceViewModel.mailboxStore: MeetingDataStore get() = get()
 /** Posts [value], as the loader does from its background thread. */
 fun <T> MutableLiveData<T>.update(value: T) = postValue(value)
 
-/** The inbox messages other than faxes, the list whose unread ones the loader counts. */
-fun MeetingDataStore.totalMessageCount(): Long = queryAll().use { it.count.toLong() }
+/**
+ * The inbox's unread messages, faxes too; less the voicemail list's unread ones, the unread faxes
+ * (guess: the pair is the INBOX and FAXES badges, ActionHandler kind 9).
+ */
+fun MeetingDataStore.totalMessageCount(): Long = getLastId()
 
 /** The number message [id] can be called back on (its dial number); null when it has none. */
 fun MeetingDataStore.getCallbackNumbers(id: Long): CallbackNumbersViewModel.Selection? =

@@ -60,7 +60,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
 
         // messageType holds the last row's type, or 0 when there were no rows.
         if (messageType == 0 || messageType == 3 || messageType == 4) {
-            // For example, 10 messages with 3 unread gives readCount 7.
+            // For example, 10 unread inbox messages with 3 unread here give 7 unread faxes.
             val readCount = (mailboxStateProvider.mailboxStore.totalMessageCount() - unreadCount).toInt()
             mailboxStateProvider.unreadCount.update(unreadCount)
             mailboxStateProvider.readCount.update(readCount)

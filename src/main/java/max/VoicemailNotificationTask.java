@@ -22,10 +22,10 @@ public final class VoicemailNotificationTask extends Notification2 {
         this.settings = mailboxRepository;
         this.notifier = channelHelper;
         boolean z = (Object) this instanceof KoinScopeComponent;
-        // Order matters: the missed-call provider is tried before the voicemail provider.
-        // guess: the first is MissedCallNotifier (the NotificationHelper behind the Notification2
-        // MissedCallNotification that the first commit names here), not the message-waiting one.
-        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
+        // Order matters: the quota provider is tried before the voicemail provider.
+        // guess: the first is QuotaWarning, the mailbox notice that no other Notification2 shows (the
+        // missed calls have their own, MissedCallNotification), posted on this task's action too.
+        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(QuotaWarning.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
         this.type = NotificationType.VOICEMAIL;
     }
 

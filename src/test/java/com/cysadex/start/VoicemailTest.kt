@@ -332,6 +332,10 @@ class VoicemailTest {
         ShadowStatFs.registerStats(host.app.externalCacheDir, 100_000, 100_000, 100_000)
         // The tab's list loads its rows on a loader thread.
         host.waitFor { runCatching { listWith(host, 4); listWith(host, 1) }.isSuccess }
+        // The Faxes tab's badge counts the unread fax (the inbox's unread messages less the voicemail list's).
+        val faxBadge = (host.find("Faxes tab").parent as android.view.View).findViewById<android.widget.TextView>(R.id.unread_indicator)!!
+        host.waitFor { faxBadge.visibility == android.view.View.VISIBLE }
+        assertEquals("1", faxBadge.text.toString())
         val videos = listWith(host, 4)
         val videoAdapter = (videos.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val video = (0 until videoAdapter.count).first { (videoAdapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 4 } }
