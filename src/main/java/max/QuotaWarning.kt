@@ -8,8 +8,9 @@ import com.cysadex.cp.DTAC_16383.R
 /** The mailbox-quota notification that SubscriberQuotaHandler shows (full / nearly full) or hides. */
 class QuotaWarning : NotificationHelper() {
 
+    /** Drops the notice and tells the notification to refresh, so it goes from the status bar too. */
     fun hide() {
-        clear()
+        flushPending()
     }
 
     /** nearlyFull: false when the mailbox is full, true when it is only nearly full. */

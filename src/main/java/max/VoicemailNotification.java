@@ -14,8 +14,10 @@ public final class VoicemailNotification extends NotificationHelper {
     this.isActive = false;
   }
 
-  public final void hide() {
-    clear();
+  /** Drops the notice and tells the notification to refresh, so it goes from the status bar too. */
+  public final synchronized void hide() {
+    flushPending();
+    this.isActive = false;
   }
 
   public static final class VoicemailNotificationBuilder extends NotificationHelper.NotificationSpec {

@@ -33,6 +33,7 @@ class VoicemailTest {
         // The stand-in outlives a test in this JVM: alice's message is unread again, and her only one.
         synchronized(stubs.server.ServerStandIn.state) {
             message().put("Read", false)
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberQuotaInfo")
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
@@ -158,8 +159,24 @@ class VoicemailTest {
 
     @Test
     fun voicemailsMarkedReadFromListMenu() {
+        // Alice's mailbox is nearly full: the sync's quota read raises the mailbox notice.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":true,"IsFull":false}"""))
+        }
         val host = StartHost()
         openVoicemails(host)
+        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        fun notice() = notifications.getNotification(7)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
+        host.waitFor { notice() != null }
+        assertEquals(host.app.getString(R.string.quota_nearly_full_title), notice())
+        // Once there is room again, the next inbox sync (a new message's Comet event) takes the notice away.
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
+        }
+        stubs.server.CommPortalRoutes.newVoicemail("5551001", "5551006")
+        host.waitFor { notice() == null }
+        assertEquals(null, notice())
         host.waitFor { bodyDownloaded(host) == 1 }
         assertFalse(serverRead())
 
