@@ -33,6 +33,7 @@ class VoicemailTest {
         // The stand-in outlives a test in this JVM: alice's message is unread again, and her only one.
         synchronized(stubs.server.ServerStandIn.state) {
             message().put("Read", false)
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberQuotaInfo")
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
@@ -158,8 +159,24 @@ class VoicemailTest {
 
     @Test
     fun voicemailsMarkedReadFromListMenu() {
+        // Alice's mailbox is nearly full: the sync's quota read raises the mailbox notice.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":true,"IsFull":false}"""))
+        }
         val host = StartHost()
         openVoicemails(host)
+        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+        fun notice() = notifications.getNotification(7)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
+        host.waitFor { notice() != null }
+        assertEquals(host.app.getString(R.string.quota_nearly_full_title), notice())
+        // Once there is room again, the next inbox sync (a new message's Comet event) takes the notice away.
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
+        }
+        stubs.server.CommPortalRoutes.newVoicemail("5551001", "5551006")
+        host.waitFor { notice() == null }
+        assertEquals(null, notice())
         host.waitFor { bodyDownloaded(host) == 1 }
         assertFalse(serverRead())
 
@@ -332,6 +349,10 @@ class VoicemailTest {
         ShadowStatFs.registerStats(host.app.externalCacheDir, 100_000, 100_000, 100_000)
         // The tab's list loads its rows on a loader thread.
         host.waitFor { runCatching { listWith(host, 4); listWith(host, 1) }.isSuccess }
+        // The Faxes tab's badge counts the unread fax (the inbox's unread messages less the voicemail list's).
+        val faxBadge = (host.find("Faxes tab").parent as android.view.View).findViewById<android.widget.TextView>(R.id.unread_indicator)!!
+        host.waitFor { faxBadge.visibility == android.view.View.VISIBLE }
+        assertEquals("1", faxBadge.text.toString())
         val videos = listWith(host, 4)
         val videoAdapter = (videos.adapter as android.widget.HeaderViewListAdapter).wrappedAdapter as max.VoicemailListAdapter
         val video = (0 until videoAdapter.count).first { (videoAdapter.getItem(it) as android.database.Cursor).let { c -> c.getInt(c.getColumnIndexOrThrow("type")) == 4 } }
