@@ -115,10 +115,24 @@ class ImChatTest {
         host.waitFor { shownText(host, "How are you?") }
         assertTrue(shownText(host, "How are you?"))
 
+        // Her connection drops (a network loss): a connectivity change signs her in again, and his next message shows.
+        com.cysadex.global.App.getEngineContext().imProcessor.xmppConnection.instantShutdown()
+        host.waitFor { !aliceOnline().isAvailable }
+        host.app.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        host.waitFor { aliceOnline().isAvailable }
+        toAlice.send("Still there?")
+        host.waitFor { shownText(host, "Still there?") }
+        assertTrue(shownText(host, "Still there?"))
+
         // The conversation sends from the keyboard. An empty message is dropped: the next that bob
         // gets is the one after it.
         keyboardSend(host)
+        val states = LinkedBlockingQueue<org.jivesoftware.smackx.chatstates.ChatState>()
+        org.jivesoftware.smackx.chatstates.ChatStateManager.getInstance(bob).addChatStateListener { _, state, _ -> states.add(state) }
         host.type("editText", "Fine")
+        // Her typing reaches bob as her chat state.
+        host.waitFor { org.jivesoftware.smackx.chatstates.ChatState.composing in states }
+        assertTrue(org.jivesoftware.smackx.chatstates.ChatState.composing in states)
         keyboardSend(host)
         assertEquals("Fine", received(host, toBob))
         // The server acks it (stream management): it is stored as delivered.

@@ -311,7 +311,10 @@ class TextSenderFragment : BaseFragment(),
         (binding.root.parent as? ViewGroup)?.addOnLayoutChangeListener(layoutListener)
         (binding.root.parent?.parent as? ViewGroup)?.addOnLayoutChangeListener(layoutListener)
 
-        binding.editText.doAfterTextChanged { updateHint(); updateInputHeight() }
+        // The user's typing goes out as their chat state (composing, active when emptied): DispatchingLambda's
+        // TextSenderFragment kind, which nothing built (guess: fed from the field as the first commit's watcher did).
+        val typing = max.DispatchingLambda(this, 11)
+        binding.editText.doAfterTextChanged { updateHint(); updateInputHeight(); typing.invoke(it.toString()) }
 
         // Set after the listeners. applyRecipients, setRecipientsAndListener and setupConversation
         // skip view work until this is true.
