@@ -113,7 +113,7 @@ public final class PresenceStatus {
                String statusText = context.getString(subtype != 2 ? subtype != 3 ? state.textRes : state.tertiaryTextRes : state.secondaryTextRes);
                if (presence != null) {
                   // Text after the first "-" is a custom status appended to the standard label
-                  List parts = StringsKt.split(presence, new String[]{"-"}, false, 0);
+                  List parts = StringsKt.split(presence, new String[]{"-"}, false, 2);
                   // With limit 2 only the first "-" splits, so "Away - back at 3 - maybe" gives
                   // the part " back at 3 - maybe" before trimming.
                   if (parts.size() > 1) {

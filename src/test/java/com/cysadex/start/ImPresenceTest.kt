@@ -44,15 +44,17 @@ class ImPresenceTest {
         assertEquals("Bob Example", text(host, "contact_name_text"))
         assertEquals("Available", text(host, "contact_presence_text"))
 
-        bob.sendStanza(bob.stanzaFactory.buildPresenceStanza().setMode(Presence.Mode.away).build())
+        // His away has a custom status: only its first "-" parts it from the label.
+        bob.sendStanza(bob.stanzaFactory.buildPresenceStanza().setMode(Presence.Mode.away).setStatus("Lunch - back at 1-30").build())
+        val away = "Away: back at 1-30"
         // The roster's presences are stored every 3 s.
         val stored = System.currentTimeMillis() + 4_000
         host.waitFor { System.currentTimeMillis() > stored }
-        host.waitFor { text(host, "contact_presence_text") == "Away" }
-        assertEquals("Away", text(host, "contact_presence_text"))
+        host.waitFor { text(host, "contact_presence_text") == away }
+        assertEquals(away, text(host, "contact_presence_text"))
         host.tap("Bob Example")
-        host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") && text(host, "presence") == "Away" }
-        assertEquals("Away", text(host, "presence"))
+        host.waitFor { host.activity is ContactDetailsActivity && host.shows("presence") && text(host, "presence") == away }
+        assertEquals(away, text(host, "presence"))
 
         // His chat address row, under its heading, opens his conversation, which knows him as a
         // contact (found by his chat address): its menu offers to view him, not to add him.
@@ -62,8 +64,8 @@ class ImPresenceTest {
         assertTrue(menuShows(host, R.id.chat_view_contact))
         assertFalse(menuShows(host, R.id.chat_add_contact))
         // Its header shows his presence (the contact found by that address).
-        host.waitFor { host.shows("status") && text(host, "status") == "Away" }
-        assertEquals("Away", text(host, "status"))
+        host.waitFor { host.shows("status") && text(host, "status") == away }
+        assertEquals(away, text(host, "status"))
         // Opened by his chat address alone, its composer has that address: attach offers him (online) the file share.
         val share = { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
         host.waitFor { host.tap("attach_button"); share()?.findViewById<android.view.View>(R.id.document_button) != null }
