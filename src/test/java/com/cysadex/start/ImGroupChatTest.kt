@@ -110,6 +110,19 @@ class ImGroupChatTest {
         shadowOf(host.activity!!).clickMenuItem(R.id.chat_view_participants)
         host.waitFor { host.activity is IMViewParticipantsActivity && shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1") }
         assertTrue(shownText(host, "Bob Example") && shownText(host, "5551009@127.0.0.1"))
+        // Bob's row's context menu removes him (after the confirmation): the room bans him.
+        val participants = (host.activity as IMViewParticipantsActivity).supportFragmentManager.fragments.filterIsInstance<max.ViewParticipantsFragment>().single()
+        val recycler = host.find("contacts_recycler") as androidx.recyclerview.widget.RecyclerView
+        val bobRow = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { "Bob Example" in texts(it) }
+        val info = com.cysadex.util.frontend.ContextMenuRecyclerView.RecyclerContextMenuInfo(recycler.getChildAdapterPosition(bobRow), 0)
+        val menu = com.android.internal.view.menu.ContextMenuBuilder(host.activity).apply { setCurrentMenuInfo(info) }
+        participants.onCreateContextMenu(menu, recycler, info)
+        participants.onContextItemSelected(menu.getItem(0))
+        val banDialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Chat ban participant: Bob Example" in texts(it.window!!.decorView) } }
+        host.waitFor { banDialog() != null }
+        (banDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.waitFor { !room.isJoined }
+        assertTrue(!room.isJoined)
 
         // Ivan's Chat tab lists the group chat with its last message.
         val listed = { chatRows(host, chatTab).any { "Hi Ivan" in it } }
