@@ -109,6 +109,11 @@ class ImChatTest {
         list.adapter.getView(rowOf(host) { it.getString(1) == offered }!!, null, list).findViewById<android.view.View>(R.id.file_transfer)!!.performClick()
         host.waitFor { offer.isDone }
         assertEquals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.complete, offer.status)
+        // Once stored, a tap on it opens the file in a viewer.
+        val stored = { list.adapter.getView(rowOf(host) { it.getString(1) == offered }!!, null, list).findViewById<android.view.View>(R.id.file_transfer)!! }
+        host.waitFor { stored().performClick(); shadowOf(host.activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
+        val viewer = shadowOf(host.activity).nextStartedActivity
+        assertEquals("Agenda", host.app.contentResolver.openInputStream(viewer.data!!)!!.use { String(it.readBytes()) })
 
         // His answer shows in the conversation.
         toAlice.send("How are you?")
