@@ -109,16 +109,35 @@ class ImChatTest {
         list.adapter.getView(rowOf(host) { it.getString(1) == offered }!!, null, list).findViewById<android.view.View>(R.id.file_transfer)!!.performClick()
         host.waitFor { offer.isDone }
         assertEquals(org.jivesoftware.smackx.filetransfer.FileTransfer.Status.complete, offer.status)
+        // Once stored, a tap on it opens the file in a viewer.
+        val stored = { list.adapter.getView(rowOf(host) { it.getString(1) == offered }!!, null, list).findViewById<android.view.View>(R.id.file_transfer)!! }
+        host.waitFor { stored().performClick(); shadowOf(host.activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
+        val viewer = shadowOf(host.activity).nextStartedActivity
+        assertEquals("Agenda", host.app.contentResolver.openInputStream(viewer.data!!)!!.use { String(it.readBytes()) })
 
         // His answer shows in the conversation.
         toAlice.send("How are you?")
         host.waitFor { shownText(host, "How are you?") }
         assertTrue(shownText(host, "How are you?"))
 
+        // Her connection drops (a network loss): a connectivity change signs her in again, and his next message shows.
+        com.cysadex.global.App.getEngineContext().imProcessor.xmppConnection.instantShutdown()
+        host.waitFor { !aliceOnline().isAvailable }
+        host.app.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        host.waitFor { aliceOnline().isAvailable }
+        toAlice.send("Still there?")
+        host.waitFor { shownText(host, "Still there?") }
+        assertTrue(shownText(host, "Still there?"))
+
         // The conversation sends from the keyboard. An empty message is dropped: the next that bob
         // gets is the one after it.
         keyboardSend(host)
+        val states = LinkedBlockingQueue<org.jivesoftware.smackx.chatstates.ChatState>()
+        org.jivesoftware.smackx.chatstates.ChatStateManager.getInstance(bob).addChatStateListener { _, state, _ -> states.add(state) }
         host.type("editText", "Fine")
+        // Her typing reaches bob as her chat state.
+        host.waitFor { org.jivesoftware.smackx.chatstates.ChatState.composing in states }
+        assertTrue(org.jivesoftware.smackx.chatstates.ChatState.composing in states)
         keyboardSend(host)
         assertEquals("Fine", received(host, toBob))
         // The server acks it (stream management): it is stored as delivered.
