@@ -372,8 +372,8 @@ class ContactsListFragment : AbstractContactsListFragment() {
             it.isDefault()
         }
 
-        // first() throws NoSuchElementException if no display names are returned.
-        val contactsName: String = contactsMenuHelper.getDisplayNames(contactBatch).first()
+        // The chat address of the contact's chat entry (null without one), which the dialog removes from the roster (guess: as the details screen passes its chat contact's jid).
+        val contactsName: String? = contactBatch.rawContacts.firstOrNull { it.contactType == max.ContactType.IM }?.data?.chatAddress
         val contactId: String? = if (onlyHasDefaultContacts) null else id
         DeleteContactDialogFragment.DeleteDialogBuilder.buildDeleteDialog(
             getSettings().value,
