@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.lifecycle.lifecycleScope
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.cp.DTAC_16383.R
@@ -111,7 +110,7 @@ private fun ContactDetailsActivity.callContact(contact: DisplayableContact) {
 
 /** Opens the contact editor with the contact's name and number filled in. */
 private fun ContactDetailsActivity.createContact(contact: DisplayableContact) {
-    contactActions.createContact(this, contact.number, Phone.TYPE_MOBILE, contact.displayContact.displayName, fromPage)
+    contactActions.createContact(this, contact.number, -1, contact.displayContact.displayName, fromPage)
 }
 
 /** Lets the user pick a device contact to add this contact's number (or chat address) to. */

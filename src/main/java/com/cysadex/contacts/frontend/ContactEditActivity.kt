@@ -221,7 +221,8 @@ class ContactEditActivity : BaseInjectActivity() {
         contactDetails = ArrayList<ContactData>().apply {
             add(ContactData(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(firstName, lastName, null, null, null)))
             add(ContactData(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, null, false, 0, null, false, arrayOf(organization, jobTitle, null, null, null)))
-            add(ContactData(PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, binding.numberInput.text.toString()))
+            // The number's type as the opener gives it (a fax's sender: a work fax), else mobile.
+            add(ContactData(PHONE_TYPE, intent.getIntExtra("ContactNumberType", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE), binding.numberInput.text.toString()))
             addAll(entries)
             chatAddress?.let { add(ContactData(IM_TYPE, 0, it)) }
             addAll(keptRows)
