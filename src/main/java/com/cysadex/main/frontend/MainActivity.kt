@@ -516,17 +516,12 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
     }
 
-    /** The reverse of [exitSearch]: shows the contacts search toolbar and focuses its field. */
-    fun enterSearchMode() {
-        val binding = binding()
-        val search = binding.contactsSearchToolbar
-        binding.toolbar.visibility = View.GONE
-        binding.bottomNavigationView.visibility = View.GONE
-        binding.fab.visibility = View.GONE
-        search.root.visibility = View.VISIBLE
-        contactsFragment()?.setSearchMode(true)
-        search.searchEditText.requestFocus()
-    }
+    /**
+     * What the search toolbar's back button (ActivityClickListener kind 11) and Back (DelegatingAction kind 9) call
+     * under this name: they leave the search (the search icon, ClickHandler7 kind 9, opens it); it showed the search
+     * again, so the search could not be left.
+     */
+    fun enterSearchMode() = exitSearch()
 
     fun exitSearch() {
         val binding = binding()
