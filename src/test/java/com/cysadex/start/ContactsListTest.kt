@@ -282,6 +282,11 @@ class ContactsListTest {
     /** A contact added on the device (the Contacts tab's add button) joins the list and the stand-in's contacts, and the search finds it. */
     @Test
     fun newContactListedAndSearched() {
+        // A fax from a number that no contact holds.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"6","Type":"Fax","Pages":1,"From":"5551020","Name":"Fran Fax","Received":"2026-12-15T08:00:00Z","Read":false,"Urgent":false,"Private":false}"""))
+        }
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
         host.tap("Contacts tab")
@@ -327,6 +332,9 @@ class ContactsListTest {
         val items = contextMenu(host, view("searchContactRecycler")!!, "Frank New", R.id.contacts_context_menu_delete_contact)
         assertFalse(R.id.large_bg_contact_context_menu_call in items)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // Frank has no chat address: nothing goes to the roster (his name went there as one).
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(host.app).allStartedServices.none { it.action == "com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER" })
         host.waitFor { rows(host, view("searchContactRecycler")!!).isEmpty() }
         assertEquals(emptyList<String>(), rows(host, view("searchContactRecycler")!!))
 
@@ -334,10 +342,34 @@ class ContactsListTest {
         host.launch(ContactEditActivity::class.java, android.content.Intent().putExtra("extra is chat contact", true)
             .putExtra("remote jid", "bob@127.0.0.1").putExtra("nickname", "Bob"))
         save(host)
-        val local = { kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao().getLocalContacts() }.firstOrNull { it.data.givenName == "Bob" } }
-        host.waitFor { local() != null }
-        assertEquals("bob@127.0.0.1", local()!!.data.chatAddress)
-        assertEquals(null, local()!!.data.cellPhone)
+        val local = { given: String -> kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao().getLocalContacts() }.firstOrNull { it.data.givenName == given } }
+        host.waitFor { local("Bob") != null }
+        assertEquals("bob@127.0.0.1", local("Bob")!!.data.chatAddress)
+        assertEquals(null, local("Bob")!!.data.cellPhone)
+
+        // The search's back button leaves the search: the tabs show again.
+        host.backTo(main)
+        host.tap("search_back_button")
+        assertTrue(runCatching { host.find("Phone tab") }.isSuccess && !host.shows("search_edit_text"))
+
+        // The fax's Add contact (its row's menu on the Faxes tab) opens the form with its sender, whose number is saved as a fax number.
+        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        host.advance(0)
+        host.tap("Faxes tab")
+        val faxes = { host.shownViews().filterIsInstance<android.widget.ListView>().firstOrNull { l -> l.id == R.id.list_view && l.childCount > 0 &&
+            (l.getItemAtPosition(0) as? android.database.Cursor)?.let { it.getInt(it.getColumnIndexOrThrow("type")) == 2 } == true } }
+        host.waitFor { faxes() != null }
+        faxes()!!.let { it.showContextMenuForChild(it.getChildAt(0)) }
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        shadowOf(menu).clickOnItem((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it).toString() == host.app.getString(R.string.menu_add_contact) })
+        host.advance(0)
+        host.waitFor { host.activity is ContactEditActivity && (host.find("number_field") as EditText).text.toString() == "5551020" }
+        assertEquals("Fran", (host.find("first_name_field") as EditText).text.toString())
+        save(host)
+        host.waitFor { local("Fran") != null }
+        assertEquals("5551020", local("Fran")!!.data.fax?.filter(Char::isDigit)?.takeLast(7))
+        assertEquals(null, local("Fran")!!.data.cellPhone)
     }
 }
 
