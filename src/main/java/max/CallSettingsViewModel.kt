@@ -201,11 +201,6 @@ class CallSettingsViewModel(
         voipEnabled.setValue(enabled)
     }
 
-    fun onOnlyCallOnWifiChanged(onlyOnWifi: Boolean) {
-        AppPrefs.prefs.edit().putBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", !onlyOnWifi).apply()
-        disable3GCalls.setValue(onlyOnWifi)
-    }
-
     /** In-call features need the permission to draw over other apps: this asks for it again. */
     fun toggleInCallFeatures() {
         isVoipAvailable.setValue(callerIdentity.isOverlayEnabled(context))

@@ -140,5 +140,12 @@ class CallSettingsTest {
         assertTrue(options.viewModel.settingsStore.useDistinctiveRinging())
         val again = host.launch(com.cysadex.settings.frontend.CallingModeActivity::class.java) as com.cysadex.settings.frontend.CallingModeActivity
         assertTrue(again.binding.internalDistinctiveRingingView.isChecked())
+
+        // Wi-Fi only (ToolbarNavigationListener kind 1): stored as no VoIP over mobile data, and the app registers again.
+        host.startServices()
+        again.binding.onlyMakeCallsOnWiFi.performClick()
+        assertEquals(false, max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true))
+        assertTrue(again.binding.onlyMakeCallsOnWiFi.isChecked())
+        assertEquals("com.cysadex.cp.DTAC_16383.call.REGISTER", shadowOf(host.app).peekNextStartedService()?.action)
     }
 }

@@ -103,11 +103,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             launchRingtonePicker(GET_INTERNAL_RINGTONE, RingtoneType.INTERNAL)
         }
 
-        binding.onlyMakeCallsOnWiFi.setOnClickListener {
-            // This sends the inverse of the last value seen from the view model. The toggle's
-            // checked state only changes when onlyOnWifi reports back.
-            viewModel.onOnlyCallOnWifiChanged(!onlyOnWifiChecked)
-        }
+        binding.onlyMakeCallsOnWiFi.setOnClickListener(max.ToolbarNavigationListener(this, 1))
 
         binding.inCallFeatures.setOnClickListener {
             viewModel.toggleInCallFeatures()
