@@ -160,7 +160,8 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
     override fun onComplete() {
         // Views are only touched through runOnUiThread, since this callback is not assumed to run
         // on the UI thread.
-        requireActivity().runOnUiThread{clearFields()}
+        // guess: the success notice (n1 kind 6, started by nothing) runs here; its OK clears the fields and closes this dialog.
+        requireActivity().runOnUiThread(io.sentry.android.core.n1(this, 6))
         SettingsAnalytics.logSettingChange(analytics().tracker, 13, ConnectionFailureReason.SuccessResult.INSTANCE, null, null, null, null, 60)
 
         // If we get a successful change password we should kill the expiry notification.

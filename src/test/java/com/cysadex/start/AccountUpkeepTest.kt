@@ -106,6 +106,10 @@ class AccountUpkeepTest {
         val title = { ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() } }
         host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity && host.app.getString(R.string.unsupported_sim_notify_title) in title() }
         assertTrue(title().contains(host.app.getString(R.string.unsupported_sim_notify_title)))
+        // Its OK takes the notice away.
+        (ShadowDialog.getShownDialogs().last { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == host.app.getString(R.string.unsupported_sim_notify_title) } as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        host.advance(0)
+        assertEquals(null, notices.getNotification(391))
 
         // Another account's login resets the account, the meeting display name with it.
         host.type("usernameInput", "5551001")

@@ -43,6 +43,13 @@ class ChangePasswordTest {
 
         host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
         assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
+        // The success notice shows; its OK closes the change-password dialog too.
+        host.waitFor { ShadowDialog.getLatestDialog() !== dialog }
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(host.app.getString(R.string.change_password_success), done.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
+        assertTrue(!dialog.isShowing)
     }
 
     @Test

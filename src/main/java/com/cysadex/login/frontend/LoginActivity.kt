@@ -621,9 +621,8 @@ class LoginActivity : PermissionActivity() {
                 setMessage(dialogMessage)
 
             }
-            setPositiveButton(R.string.global_OK) { dialog, _ ->
-                dialog.dismiss()
-            }
+            // OK also takes the logout's notice away (the first commit's DialogClickHandler6 kind 3).
+            setPositiveButton(R.string.global_OK, max.DialogClickHandler6(3, this@LoginActivity, logoutReason))
 
             setOnDismissListener {
                 // Clearing the reference lets onStop skip dialogs that are already closed.
