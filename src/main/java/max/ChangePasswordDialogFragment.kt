@@ -170,8 +170,12 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
 
     override fun onError(description: String, errorCodes: ConnectionFailureReason) {
         SettingsAnalytics.logSettingChange(analytics().tracker, 13, errorCodes, null, null, null, null, 60)
-        // Update the views on the UI thread
-        requireActivity().runOnUiThread { setInputsEnabled(true) }
+        // Update the views on the UI thread. guess: the failure notice (z1 kind 4, kept out with z1, built by
+        // nothing) runs here: it tells why, and its OK clears the fields and enables them again.
+        requireActivity().runOnUiThread {
+            ChangePasswordFailedDialog().apply { arguments = Bundle(1).apply { putString("message", description) }; setTargetFragment(this@ChangePasswordDialogFragment, 0) }
+                .show(requireActivity().supportFragmentManager, "changepwdfailed")
+        }
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -36,6 +36,16 @@ class ChangePasswordTest {
 
         tapRow(host, R.string.change_password_title)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // A wrong old password: the server's refusal is told in the failure notice.
+        dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-wrong")
+        dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.setText("alice-new")
+        dialog.findViewById<EditText>(R.id.confirm_new_password_entry_box)!!.setText("alice-new")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val notice = { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
+        host.waitFor { notice() == host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD) }
+        assertEquals(host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD), notice())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
         dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-pass")
         dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.setText("alice-new")
         dialog.findViewById<EditText>(R.id.confirm_new_password_entry_box)!!.setText("alice-new")
@@ -44,9 +54,9 @@ class ChangePasswordTest {
         host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password == "alice-new" } }
         assertEquals("alice-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
         // The success notice shows; its OK closes the change-password dialog too.
-        host.waitFor { ShadowDialog.getLatestDialog() !== dialog }
+        host.waitFor { notice() == host.app.getString(R.string.change_password_success) }
         val done = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(host.app.getString(R.string.change_password_success), done.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(host.app.getString(R.string.change_password_success), notice())
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(0)
         assertTrue(!dialog.isShowing)
@@ -65,9 +75,14 @@ class ChangePasswordTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(2_000)
 
-        // Nothing is sent: the dialog stays open with its fields enabled again.
+        // Nothing is sent: the failure notice says why; its OK leaves the dialog open, its fields cleared and enabled again.
         assertEquals("alice-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.password })
+        val failed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(host.app.getString(R.string.ERROR_CHANGE_PASSWORD_NOMATCH), failed.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
         assertTrue(dialog.isShowing && dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.isEnabled)
+        assertEquals("", dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.text.toString())
     }
 
     @Test
@@ -92,6 +107,9 @@ class ChangePasswordTest {
 
         host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
+        // The change is told; OK closes the screen.
+        host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == host.app.getString(R.string.change_password_success) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.waitFor { host.activity!!.isFinishing }
         assertTrue(host.activity!!.isFinishing)
         host.waitFor { !(host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity).passwordExpirationHelper.isPasswordExpired() }

@@ -279,7 +279,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
 
         // UI work from this callback is posted with runOnUiThread, so the callback may be invoked
         // from any thread.
-        runOnUiThread { finish() }
+        runOnUiThread(io.sentry.android.core.b(this, 6))
 
         passwordExpirationHelper.apply {
             val date = Date()
