@@ -160,7 +160,8 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
     override fun onComplete() {
         // Views are only touched through runOnUiThread, since this callback is not assumed to run
         // on the UI thread.
-        requireActivity().runOnUiThread{clearFields()}
+        // guess: the success notice (n1 kind 6, started by nothing) runs here; its OK clears the fields and closes this dialog.
+        requireActivity().runOnUiThread(io.sentry.android.core.n1(this, 6))
         SettingsAnalytics.logSettingChange(analytics().tracker, 13, ConnectionFailureReason.SuccessResult.INSTANCE, null, null, null, null, 60)
 
         // If we get a successful change password we should kill the expiry notification.
@@ -169,8 +170,12 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
 
     override fun onError(description: String, errorCodes: ConnectionFailureReason) {
         SettingsAnalytics.logSettingChange(analytics().tracker, 13, errorCodes, null, null, null, null, 60)
-        // Update the views on the UI thread
-        requireActivity().runOnUiThread { setInputsEnabled(true) }
+        // Update the views on the UI thread. guess: the failure notice (z1 kind 4, kept out with z1, built by
+        // nothing) runs here: it tells why, and its OK clears the fields and enables them again.
+        requireActivity().runOnUiThread {
+            ChangePasswordFailedDialog().apply { arguments = Bundle(1).apply { putString("message", description) }; setTargetFragment(this@ChangePasswordDialogFragment, 0) }
+                .show(requireActivity().supportFragmentManager, "changepwdfailed")
+        }
     }
 
     override fun onCancel(dialog: DialogInterface) {
