@@ -208,7 +208,7 @@ public final class ActionHandler implements Function1 {
                         if (i9 == -1) {
                             break;
                         }
-                        TabLayout.Tab h = phoneFragment.getBinding().tabs.getTabAt(i9);
+                        TabLayout.Tab h = phoneFragment.viewBinding().tabs.getTabAt(i9);
                         if (h == null) {
                             break;
                         }

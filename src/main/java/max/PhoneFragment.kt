@@ -22,7 +22,8 @@ private val PairSourceViewModel.events get() = combined
 
 class PhoneFragment : BaseFragment() {
 
-    companion object
+    // Closed with braces: bare, it took the next line's `private` as its name (PhoneFragment.private).
+    companion object {}
 
     private val binding by FragmentViewBindingDelegate(this, PhoneFragmentBinding::bind)
     private val phoneVoicemailSyncer: Lazy<MissedCallNotifier> = inject()
