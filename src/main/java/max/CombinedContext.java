@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -140,6 +141,6 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     @Override
     public String toString() {
         // Elements appear inside square brackets in fold order.
-        return StringBuilders.build(new StringBuilder("["), (String) fold("", new Function2Dispatcher(1)), ']');
+        return StringBuilders.appendWithChar(new StringBuilder("["), (String) fold("", new CombinedFunction(1)), ']');
     }
 }

@@ -2,13 +2,15 @@ package max;
 
 import android.hardware.display.DisplayManager;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.ThreadContextElement;
 import org.koin.core.scope.Scope;
 
 /**
  * kind selects the behaviour: 0 builds a repository, 1 joins text, and any other value keeps the
- * first ye4.
+ * first ThreadContextElement.
  */
 public final class CombinedFunction implements Function2 {
 
@@ -27,17 +29,18 @@ public final class CombinedFunction implements Function2 {
                 return new OrientationRepository((DisplayManager) scope.get(Reflection.getOrCreateKotlinClass(DisplayManager.class), null, null));}
             case 1:{
                 String acc=(String)p1;
-                mi0.b element=(mi0.b)p2;
+                CoroutineContext.Element element=(CoroutineContext.Element)p2;
 
                 // An empty accumulator takes the element alone, so "a" followed by b gives "a, b".
                 return acc.length()==0 ? element.toString() : acc + ", " + element;}
             default:{
-                ye4 acc=(ye4)p1;
-                mi0.b element=(mi0.b)p2;
+                // guess: ye4 is kotlinx's ThreadContextElement (this case is the fold that finds the first one).
+                ThreadContextElement acc=(ThreadContextElement)p1;
+                CoroutineContext.Element element=(CoroutineContext.Element)p2;
 
                 // Once acc is set, later elements are ignored.
                 if (acc == null)
-                    acc = element instanceof ye4 ? (ye4) element : null;
+                    acc = element instanceof ThreadContextElement ? (ThreadContextElement) element : null;
 
                 return acc;}
         }
