@@ -4,12 +4,12 @@ import java.util.concurrent.locks.LockSupport;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ParkingCoroutine<T> extends k1<T> {
+public final class ParkingCoroutine<T> extends kotlinx.coroutines.AbstractCoroutine<T> {
     public final Thread blockedThread;
-    public final u11 loop;
+    public final kotlinx.coroutines.EventLoop loop;
 
-    public ParkingCoroutine(CoroutineContext context, Thread thread, u11 loop) {
-        super(context, true);
+    public ParkingCoroutine(CoroutineContext context, Thread thread, kotlinx.coroutines.EventLoop loop) {
+        super(context, true, true);
         this.blockedThread = thread;
         this.loop = loop;
     }
@@ -19,7 +19,7 @@ public final class ParkingCoroutine<T> extends k1<T> {
      * parked.
      */
     @Override
-    public final void r(Object obj) {
+    public final void afterCompletion(Object obj) {
         Thread current = Thread.currentThread();
         Thread blocked = this.blockedThread;
         if (!Intrinsics.areEqual(current, blocked)) {
