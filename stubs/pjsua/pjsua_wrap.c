@@ -6,6 +6,7 @@
  * on_trans_connected, on_call_transfer_status) from its own thread, as the real stack does.
  * Outgoing calls are answered by the far end after a short ring.
  *
+ * Each call that ends is reported to the server stand-in (UDP, that port + 1: "ENDED ...", see report_end).
  * Control: UDP on 127.0.0.1, port $PJSUA_STANDIN_PORT (default 15060), one text command per
  * datagram, answered with one line:
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
@@ -127,6 +128,22 @@ static int new_call(const char *uri, const char *sip_call_id, int incoming) {
     return -1;
 }
 
+/* Tells the switch's side (the server stand-in, UDP on the control port + 1) that a call ended, as the switch
+ * sees every call of the line: "ENDED <incoming 0|1> <seconds connected, -1 if never> <uri>". */
+static void report_end(call_t *c) {
+    const char *port = getenv("PJSUA_STANDIN_PORT");
+    struct sockaddr_in to = { 0 };
+    char msg[320];
+    int fd = socket(AF_INET, SOCK_DGRAM, 0);
+    if (fd < 0) return;
+    to.sin_family = AF_INET;
+    to.sin_port = htons((port ? atoi(port) : 15060) + 1);
+    to.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
+    snprintf(msg, sizeof msg, "ENDED %d %d %s", c->incoming, c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : -1, c->uri);
+    sendto(fd, msg, strlen(msg), 0, (struct sockaddr *) &to, sizeof to);
+    close(fd);
+}
+
 static void check(JNIEnv *env) {
     if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionDescribe(env); (*env)->ExceptionClear(env); }
 }
@@ -149,6 +166,7 @@ static void deliver(JNIEnv *env, event_t *e) {
             if (e->a == ST_CONFIRMED) c->connected_at = now_ms();
         }
         int duration = c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : 0, video = c->video;
+        if (live && e->a == ST_DISCONNECTED) report_end(c);
         pthread_mutex_unlock(&lock);
         if (!live) break;
         (*env)->CallVoidMethod(env, target, m_call_state, e->call_id, text, e->a, e->b, video, duration, JNI_FALSE);

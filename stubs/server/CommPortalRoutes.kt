@@ -409,6 +409,37 @@ object CommPortalRoutes {
         (ServerStandIn.state as Object).notifyAll()
     }
 
+    /**
+     * The SIP stand-in's report of each call that ends ("ENDED <incoming 0|1> <seconds connected, -1 if never> <uri>"):
+     * the switch logs it in the call lists (dialled, answered or missed) of the line whose SIP settings were fetched last.
+     */
+    fun logEndedCalls(socket: java.net.DatagramSocket) = Thread({
+        val buf = ByteArray(512)
+        while (true) {
+            val packet = java.net.DatagramPacket(buf, buf.size)
+            socket.receive(packet)
+            val parts = String(packet.data, 0, packet.length).split(' ', limit = 4)
+            if (parts.size < 4 || parts[0] != "ENDED") continue
+            val seconds = parts[2].toLongOrNull() ?: -1
+            val kind = if (parts[1] == "0") "DialedCalls" else if (seconds < 0) "MissedCalls" else "AnsweredCalls"
+            synchronized(ServerStandIn.state) {
+                val account = ServerStandIn.state.sipLine
+                val lists = account?.data?.optJSONObject("Meta_Subscriber_CallLists")
+                if (account != null && lists != null) {
+                    val zone = java.time.ZoneId.of(account.data.optJSONObject("SubscriberAccountSettings")?.optString("Timezone", "UTC") ?: "UTC")
+                    val length = maxOf(seconds, 0)
+                    val started = java.time.Instant.now().minusSeconds(length)
+                    val list = lists.optJSONObject(kind) ?: JSONObject().also { lists.put(kind, it) }
+                    (list.optJSONArray("Call") ?: JSONArray().also { list.put("Call", it) }).put(JSONObject()
+                        .put("DirectoryNumber", parts[3].substringAfter(':').substringBefore('@')).put("Name", "")
+                        .put("DateTime", java.time.format.DateTimeFormatter.ofPattern("dd MMM yy HH:mm:ss", java.util.Locale.US).withZone(zone).format(started))
+                        .put("Duration", "%02d:%02d:%02d".format(length / 3600, length / 60 % 60, length % 60))
+                        .put("MessageUID", "sip-" + ServerStandIn.state.newId(6)))
+                }
+            }
+        }
+    }, "sip-call-log").apply { isDaemon = true; start() }
+
     /** Offers a call to the app's SIP stack (the SIP stand-in's INCOMING); returns the stand-in's reply. */
     private fun offerOverSip(uri: String, sipCallId: String): String = java.net.DatagramSocket().use { socket ->
         socket.soTimeout = 2000

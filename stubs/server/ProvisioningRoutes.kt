@@ -18,6 +18,7 @@ object ProvisioningRoutes {
             "<phoneConfig configRetrievalSucceeded=\"false\"><reason>AuthFailed</reason></phoneConfig>"
         } else {
             val c = state.config
+            state.sipLine = account
             val base = "https://" + call.exchange.localAddress.let { "${it.hostString}:${it.port}" } + "/pps"
             """
             <phoneConfig configRetrievalSucceeded="true">

@@ -70,6 +70,9 @@ class ServerState(val config: JSONObject) {
 
     fun account(name: String?): Account? = name?.let { n -> accounts.firstOrNull { it.matches(n) } }
 
+    /** The line whose SIP settings (PPS) were fetched last: the SIP stand-in's calls are its calls. */
+    var sipLine: Account? = null
+
     fun newId(bytes: Int): String = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
 
     fun newToken(account: Account): String = newId(24).also { tokens[it] = account.number }
@@ -138,6 +141,11 @@ object ServerStandIn {
         http.createContext("/") { exchange -> serve(exchange) }
         http.start()
         server = http
+        // The SIP stand-in's ended calls, which the switch logs in the line's call lists.
+        try {
+            CommPortalRoutes.logEndedCalls(java.net.DatagramSocket(InetSocketAddress("127.0.0.1", (System.getenv("PJSUA_STANDIN_PORT")?.toIntOrNull() ?: 15060) + 1)))
+        } catch (e: java.net.SocketException) {
+        }
         return true
     }
 

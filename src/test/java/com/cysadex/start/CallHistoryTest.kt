@@ -98,6 +98,9 @@ class CallHistoryTest {
 
         // The Phone tab is current; with the app in the background a call that rings out leaves the missed-call
         // notice (in front, the call log on screen clears it: CallLogFragment's receiver and its onResume).
+        // (The switch's call lists count in seconds: the call comes in a second after the clear.)
+        val cleared = System.currentTimeMillis()
+        host.waitFor { System.currentTimeMillis() - cleared > 1500 }
         host.home()
         val id = sipControl("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" }
@@ -105,5 +108,13 @@ class CallHistoryTest {
         val notices = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
         host.waitFor { notices.getNotification(3) != null }
         assertTrue(notices.getNotification(3) != null)
+
+        // A tap on the notice opens the app on the Phone tab (the call log it asks for), which clears the notice.
+        host.launch(Class.forName(host.launcherName()), shadowOf(notices.getNotification(3).contentIntent).savedIntent)
+        host.waitFor { host.activity is MainActivity && notices.getNotification(3) == null && rows(host) == 1 }
+        assertEquals(max.FeatureFlag2.PHONE, max.MainUiLauncher.getCurrentTab())
+        assertEquals(null, notices.getNotification(3))
+        // The log's one row is the missed call, as the switch logged it (the device's own rows go with each fetch).
+        assertEquals(1, rows(host))
     }
 }
