@@ -157,6 +157,8 @@ class ImGroupChatTest {
         host.waitFor { ImChatTest.rowOf(host) { it.getString(1) == "Are you there?" && it.getInt(8) != 0 } != null }
         // Back on chat, he gets it when it is resent.
         bob.connect().login()
+        // prosody has taken his presence (it handles his stream in order) before the resend goes to him.
+        org.jivesoftware.smackx.ping.PingManager.getInstanceFor(bob).pingMyServer()
         assertTrue(ImChatTest.contextMenu(host, "Are you there?", R.id.chat_context_resend))
         host.waitFor { "5551009@sms.127.0.0.1: Are you there?" in smsToBob }
         assertTrue(smsToBob.toString(), "5551009@sms.127.0.0.1: Are you there?" in smsToBob)
