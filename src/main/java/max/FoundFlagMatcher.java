@@ -2,7 +2,7 @@ package max;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FoundFlagMatcher extends em0.a {
+public final class FoundFlagMatcher extends kotlin.reflect.jvm.internal.impl.utils.DFS.AbstractNodeHandler {
   public final Function1 predicate;
   public final boolean[] found;
 
@@ -13,7 +13,7 @@ public final class FoundFlagMatcher extends em0.a {
   }
 
   @Override
-  public final boolean c(Object value) {
+  public final boolean beforeChildren(Object value) {
     // Once any value matches, found[0] stays true and every later call returns false. The array is
     // shared with the creator.
     boolean matches = (Boolean) this.predicate.invoke(value);
@@ -26,7 +26,7 @@ public final class FoundFlagMatcher extends em0.a {
   }
 
   @Override
-  public final Object a() {
+  public final Object result() {
     return this.found[0];
   }
 }

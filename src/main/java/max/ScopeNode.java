@@ -3,14 +3,17 @@ package max;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 public final class ScopeNode {
-    public final List<nk4> entries;
-    public final Map<ik4, nk4> entriesByKey;
+    public final List<TypeProjection> entries;
+    public final Map<TypeParameterDescriptor, TypeProjection> entriesByKey;
     public final ScopeNode parent;
-    public final ij4 descriptor;
+    public final TypeAliasDescriptor descriptor;
 
-    public ScopeNode(ScopeNode scopeNode, ij4 descriptor, List list, Map map) {
+    public ScopeNode(ScopeNode scopeNode, TypeAliasDescriptor descriptor, List list, Map map) {
         this.parent = scopeNode;
         this.descriptor = descriptor;
         this.entries = list;
@@ -21,7 +24,7 @@ public final class ScopeNode {
      * True when the candidate equals this node's descriptor or any ancestor's. It walks parents
      * recursively and returns false past the root.
      */
-    public final boolean matches(ij4 candidate) {
+    public final boolean matches(TypeAliasDescriptor candidate) {
         if (!Intrinsics.areEqual(this.descriptor, candidate)) {
             ScopeNode scopeNode = this.parent;
             if (scopeNode != null ? !scopeNode.matches(candidate) : true) {
