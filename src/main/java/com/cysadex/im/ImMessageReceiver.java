@@ -80,8 +80,8 @@ public final class ImMessageReceiver implements KoinComponent {
     /**
      * The type ID is letters and digits only. The payload after the colon may span lines.
      */
-    // guess: MeetingManager writes its hidden messages as "zoom.accession.cysadex.com:", the membership notices
-    // come as "groupmembership.accession.metaswitch.com:": both are hidden messages.
+    // guess: MeetingManager writes its hidden messages under the app's own domain ("zoom.accession.cysadex.com:"),
+    // the membership notices under the first: both are hidden messages.
     public static final Pattern ACCESSION_PATTERN = Pattern.compile("([a-zA-Z0-9]+)\\.accession\\.(?:metaswitch|cysadex)\\.com:(.*)", Pattern.DOTALL);
     /**
      * The action is limited to the four names also used as MucManager.Action constants.
