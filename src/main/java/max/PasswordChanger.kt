@@ -23,8 +23,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
- * The main settings screen: a row per settings page (calling options, change password, security
- * email, report a problem, about). It also sends the password change that its change-password dialog asks for.
+ * The main settings screen: a row per settings page (calling options, change password, app orientation,
+ * security email, report a problem, about). It also sends the password change that its change-password dialog asks for.
  */
 class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.SettingsListener {
     /** The mailbox engine; the change-password dialog sends its request through it. */
@@ -96,6 +96,8 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
     private fun addRows(settings: SettingsBinding) {
         addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
         addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
+        // The app orientation choice: the first commit's handler for this fragment's row (ToolbarNavigationListener kind 12).
+        addRow(settings, R.string.settings_app_orientation_title) { ToolbarNavigationListener(this, 12).onClick(null) }
         addRow(settings, R.string.change_security_email_title) { showSecurityEmailDialog() }
         // A BCM line's call manager screen (isSecureFlagSet reads bcmAllowed); ECM and ICM have none in the build yet.
         if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {

@@ -108,6 +108,13 @@ class CallSettingsTest {
         host.waitFor { serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress") == "alice.new@example.com" }
         assertEquals("alice.new@example.com", serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress"))
 
+        // App orientation (ToolbarNavigationListener kind 12): unlocked, "ask when rotating" is preselected; portrait locks it without a restart.
+        tapRow(host, R.string.settings_app_orientation_title)
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply { assertEquals(2, listView.checkedItemPosition); listView.performItemClick(null, 1, 1); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        host.advance(0)
+        assertTrue(GlobalContext.get().get<max.OrientationRepository>().getBoolean("LockedOrientationKey", false))
+        assertEquals("com.cysadex.settings.frontend.SettingsActivity", host.activity!!.javaClass.name)
+
         // An additional identity active on the phone, as business-SIM onboarding stores it (ChooseCallingModeActivity.completeMobilityEducation).
         GlobalContext.get().get<max.ActiveAdditionalIdentityRepository>().getPreferences(false).edit().putString("ACTIVE_ADDITIONAL_IDENTITY", "5557001").commit()
         tapRow(host, R.string.calling_options_title)
