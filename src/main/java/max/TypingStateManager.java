@@ -205,7 +205,9 @@ public final class TypingStateManager implements Runnable {
                 oldConversation.lastUpdated = 0;
             } else {
                 oldConversation.chatState = ChatState.active;
-                oldConversation.lastUpdated = 119900;
+                // Due to become inactive 119.9 s from now, as active is everywhere else (was a bare
+                // 119900, a deadline long past, so the next tick made it inactive at once).
+                oldConversation.lastUpdated = System.currentTimeMillis() + 119900;
             }
             notifyChatStateChanged(oldConversation);
         }

@@ -380,6 +380,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         } else {
             callPresence.updatePresence();
         }
+        // The keep-alive alarm (im.WAKE, also set on login): IMIntentService pings on it, and that
+        // ping's ensureConnected comes back here, so each wake schedules the next.
+        new max.KeepAliveScheduler(context).schedule();
         scheduleRetry();
     }
 
@@ -462,6 +465,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             if (callPresence == null) {
                 callPresence = new CallPresenceManager(koin(com.cysadex.engine.KickActions.class), this);
             }
+            new max.KeepAliveScheduler(context).schedule();
             return Result.SUCCESS;
         } catch (SmackException.ConnectionException | SmackException.NoResponseException e) {
             LOG.error("Unable to contact the IM server", e);

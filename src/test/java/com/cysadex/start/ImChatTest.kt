@@ -125,6 +125,14 @@ class ImChatTest {
         host.waitFor { !aliceOnline().isAvailable }
         host.app.sendBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
         host.waitFor { aliceOnline().isAvailable }
+        // Signed in, chat keeps a keep-alive alarm (im.WAKE); when it fires, the wake is timed for the keep-alive stats.
+        val alarms = shadowOf(host.app.getSystemService(android.app.AlarmManager::class.java))
+        val wake = { runCatching { alarms.scheduledAlarms.firstNotNullOfOrNull { a -> a.operation?.let { shadowOf(it).savedIntent }?.takeIf { it.action == "com.cysadex.cp.DTAC_16383.im.WAKE" } } }.getOrNull() }
+        host.waitFor { wake() != null }
+        host.app.startService(wake()!!)
+        val stats = org.koin.core.context.GlobalContext.get().get<max.PresenceProvider>()
+        host.waitFor { stats.values.isNotEmpty() }
+        assertTrue(stats.values.isNotEmpty())
         toAlice.send("Still there?")
         host.waitFor { shownText(host, "Still there?") }
         assertTrue(shownText(host, "Still there?"))
