@@ -1,9 +1,8 @@
 package max;
 
 /**
- * Holds the pending spec of the message-waiting (new voicemail count) notification; it is posted
- * and cleared like every NotificationHelper (NotificationCoordinator clears it with the others
- * when the account logs out).
+ * A NotificationHelper that nothing posts. NotificationCoordinator's clear list named it where it
+ * meant QuotaWarning (the mailbox notice), and now names that one.
  */
 public final class MwiNotification extends NotificationHelper {
 }

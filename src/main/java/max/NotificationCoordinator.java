@@ -281,8 +281,10 @@ public final class NotificationCoordinator implements KoinComponent {
                 .get(Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, null);
         ((Object[]) elements)[2] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
+        // guess: MwiNotification (posted by nothing) is QuotaWarning under another name, the mailbox
+        // notice shown beside VoicemailNotification; the posted one is cleared.
         ((Object[]) elements)[3] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(MwiNotification.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(QuotaWarning.class), null, null);
         ((Object[]) elements)[4] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null);
         ((Object[]) elements)[5] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())

@@ -51,7 +51,8 @@ public final class SetVisibleMailboxContinuation extends SuspendLambda implement
         mailboxRepository.beginTransaction2();
         try {
             if (contactsDatabaseHelperSession.cacheDirty && i == 1) {
-                contactsDatabaseHelperSession.getDatabase();
+                // While a mailbox shows, a call for mailbox 1 stamps its last viewed time (NewMessageNotifier's branch).
+                mailboxRepository.executeInTransaction();
             }
             if (this.visible) {
                 contactsDatabaseHelperSession.cachedId = i;
