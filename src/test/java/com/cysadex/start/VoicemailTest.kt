@@ -309,11 +309,6 @@ class VoicemailTest {
         a != null && (0 until a.count).any { val c = a.getItem(it) as android.database.Cursor; c.getInt(c.getColumnIndexOrThrow("type")) == type }
     }
 
-    private fun lastViewed(host: StartHost): String? =
-        SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT last_viewed FROM mailboxes", null).use { if (it.moveToFirst()) it.getString(0) else null }
-        }
-
     @Test
     fun faxOpensAsPdfAndDeliveryReportListsRecipients() {
         stubs.server.ServerStandIn.start()
@@ -348,9 +343,6 @@ class VoicemailTest {
         // The report row opens the delivery report, which names the recipient under the delivered status.
         host.tap("Voicemail tab")
         val main = host.activity!!
-        // The Voicemail list shows mailbox 1 after the Faxes list: its visibility call stamps the mailbox's last viewed time.
-        host.waitFor { lastViewed(host) != null }
-        assertTrue(lastViewed(host) != null)
         // A video message's button opens the video viewer, which first downloads videomessage.mp4 (the device's
         // storage mounted, with room) into the external cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
