@@ -6,8 +6,8 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The main screen's tabs (and the phone tab's pages). A tab is shown only when the user's class of
- * service allows it. The main screen and the phone tab switch on the ordinals (CALLLOG 4, INBOX 5,
- * FAXES 6, DIALER 12), so the order is fixed. Tabs with an [eventName] are timed at start-up until their content loads;
+ * service allows it. The main screen and the phone tab switch on the ordinals (PHONE 4, INBOX 5,
+ * FAXES 6, CALLLOG 12; 0, 2 and 3 are CONTACTS, CHAT, MEETINGS), so the order is fixed. Tabs with an [eventName] are timed at start-up until their content loads;
  * [metricNames] name those measurements.
  */
 enum class FeatureFlag2(
@@ -18,8 +18,9 @@ enum class FeatureFlag2(
     CONTACTS(R.string.contacts_tab_title, ScreenName.CONTACTS, "Contacts") {
         override fun isEnabled() = cos().loader.currentSettings.appAllowed
     },
-    PHONE(R.string.phone_tab_title, null, null) {
-        override fun isEnabled() = DIALER.isEnabled() || CALLLOG.isEnabled() || INBOX.isEnabled() || FAXES.isEnabled()
+    // guess: DIALER takes the one place (1) that no ordinal switch names.
+    DIALER(R.string.dialer_toolbar_title, ScreenName.KEYPAD_DIALER, null) {
+        override fun isEnabled() = cos().isDialerAllowed()
     },
     CHAT(R.string.chat_tab_title, ScreenName.CHAT_CONVERSATION_LIST, "Chat") {
         override fun isEnabled() = cos().loader.currentSettings.imAllowed
@@ -27,8 +28,8 @@ enum class FeatureFlag2(
     MEETINGS(R.string.meetings_tab_title, ScreenName.MEETINGS, null) {
         override fun isEnabled() = cos().loader.currentSettings.meetingAllowed
     },
-    CALLLOG(R.string.call_log_tab_title, ScreenName.CALL_HISTORY, "Call history") {
-        override fun isEnabled() = cos().loader.currentSettings.callLogEnabled
+    PHONE(R.string.phone_tab_title, null, null) {
+        override fun isEnabled() = DIALER.isEnabled() || CALLLOG.isEnabled() || INBOX.isEnabled() || FAXES.isEnabled()
     },
     INBOX(R.string.voicemail_tab_title, ScreenName.VOICEMAIL_LIST, "Voicemail") {
         override fun isEnabled() = cos().loader.currentSettings.voicemailAllowed
@@ -53,8 +54,8 @@ enum class FeatureFlag2(
     SETTINGS(0, ScreenName.SETTINGS, null) {
         override fun isEnabled() = true
     },
-    DIALER(R.string.dialer_toolbar_title, ScreenName.KEYPAD_DIALER, null) {
-        override fun isEnabled() = cos().isDialerAllowed()
+    CALLLOG(R.string.call_log_tab_title, ScreenName.CALL_HISTORY, "Call history") {
+        override fun isEnabled() = cos().loader.currentSettings.callLogEnabled
     };
 
     /** Analytics keys for the time this tab took to load and the number of items it showed. */

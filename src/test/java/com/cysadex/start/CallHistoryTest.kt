@@ -113,6 +113,9 @@ class CallHistoryTest {
         host.launch(Class.forName(host.launcherName()), shadowOf(notices.getNotification(3).contentIntent).savedIntent)
         host.waitFor { host.activity is MainActivity && notices.getNotification(3) == null && rows(host) == 1 }
         assertEquals(max.FeatureFlag2.PHONE, max.MainUiLauncher.getCurrentTab())
+        // The Phone tab reports its page's screen, the call log (PhoneFragment names its tabs by ordinal: CALLLOG 12, PHONE 4 ...).
+        val phone = (host.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<max.PhoneFragment>().single()
+        assertEquals(max.ScreenName.CALL_HISTORY, phone.getCurrentTab())
         assertEquals(null, notices.getNotification(3))
         // The log's one row is the missed call, as the switch logged it (the device's own rows go with each fetch).
         assertEquals(1, rows(host))
