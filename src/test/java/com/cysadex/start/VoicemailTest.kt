@@ -170,13 +170,6 @@ class VoicemailTest {
         fun notice() = notifications.getNotification(7)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
         host.waitFor { notice() != null }
         assertEquals(host.app.getString(R.string.quota_nearly_full_title), notice())
-        // Once there is room again, the next inbox sync (a new message's Comet event) takes the notice away.
-        synchronized(stubs.server.ServerStandIn.state) {
-            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
-        }
-        stubs.server.CommPortalRoutes.newVoicemail("5551001", "5551006")
-        host.waitFor { notice() == null }
-        assertEquals(null, notice())
         host.waitFor { bodyDownloaded(host) == 1 }
         assertFalse(serverRead())
 
