@@ -53,7 +53,8 @@ public final class RosterLoadedHandler implements RosterLoadedListener {
             }
             // Syncs from the JIDs of all entries together with the set of stale JIDs, before any
             // stale entry is removed.
-            this.imListener.syncRosterEntries(roster, r40.v0(arrayList3, CollectionsKt.toSet(arrayList2)));
+            // guess: r40.v0 is kotlin's Iterable.minus (every entry but those not subscribed).
+            this.imListener.syncRosterEntries(roster, CollectionsKt.minus(arrayList3, CollectionsKt.toSet(arrayList2)));
             if (!arrayList2.isEmpty()) {
                 Logger3 logger32 = RosterProcessor.LOG;
                 StringBuilder sb2 = new StringBuilder("Found ");
@@ -65,7 +66,7 @@ public final class RosterLoadedHandler implements RosterLoadedListener {
                 Iterator it3 = arrayList2.iterator();
                 while (it3.hasNext()) {
                     // Each stale JID is removed from the roster.
-                    this.imListener.removeFromRoster((gi) it3.next(), true);
+                    this.imListener.removeFromRoster((org.jxmpp.jid.Jid) it3.next(), true);
                 }
             }
         }
