@@ -32,10 +32,11 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
 
     private var binding: SettingsBinding? = null
 
-    // The message ringtone row (its picker and the preference it writes) and the persistent
-    // notification row (SettingsClickListener).
+    // The ringtone rows' picker and the sounds they open on (set with the rows): the message ringtone
+    // (SettingsClickListener kind 0, the mailbox's notify_sound) and the IM ringtone (SettingsOnClickListener kind 0).
     @JvmField val ringtonePickerLazy: Lazy<RingtonePicker> = inject()
-    @JvmField val ringtoneKey = "im ringtone"
+    @JvmField var ringtoneKey: String? = null
+    @JvmField var imRingtone: String? = null
     /** Opens the channel's system settings; nothing here changes when the user comes back. */
     @JvmField val resultPersistentNotificationChannel: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -99,6 +100,13 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         // The app orientation choice: the first commit's handler for this fragment's row (ToolbarNavigationListener kind 12).
         addRow(settings, R.string.settings_app_orientation_title) { ToolbarNavigationListener(this, 12).onClick(null) }
         addRow(settings, R.string.change_security_email_title) { showSecurityEmailDialog() }
+        // The first commit's handlers for the ringtone, persistent notification and terms rows.
+        ringtoneKey = engine.getValues()?.getAsString("notify_sound")
+        imRingtone = getPreferences().imRingtone
+        addRow(settings, R.string.settings_message_notification_sound) { SettingsClickListener(this, 0).onClick(null) }
+        addRow(settings, R.string.settings_im_ringtone_title) { SettingsOnClickListener(this, 0).onClick(null) }
+        addRow(settings, R.string.persistent_notifications) { SettingsClickListener(this, 1).onClick(null) }
+        addRow(settings, R.string.term_and_privacy_toolbar_title) { SettingsOnClickListener(this, 1).onClick(null) }
         // A BCM line's call manager screen (isSecureFlagSet reads bcmAllowed); ECM and ICM have none in the build yet.
         if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, BcmSettingsFragment()).addToBackStack(null).commit()
@@ -110,6 +118,27 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         addRow(settings, R.string.about_toolbar_title) {
             startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))
         }
+    }
+
+    /** The ringtone pickers' choices (request codes 33 and 35, as the rows' handlers start them); silent keeps the sound. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.getParcelableExtra<android.net.Uri>(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+        if (resultCode != android.app.Activity.RESULT_OK || picked == null) return
+        when (requestCode) {
+            // As the notification's failure path stores it (EvaluateNotificationContinuation), then the channel follows.
+            33 -> {
+                engine.putValues(android.content.ContentValues(1).apply { put("notify_sound", picked.toString()) })
+                get<Notifier2>().checkVmChannel(get<MailboxRepository>())
+            }
+            35 -> {
+                getPreferences().putString("im ringtone", picked.toString(), false)
+                get<Notifier2>().checkImChannel()
+            }
+            else -> return
+        }
+        refreshSettings()
     }
 
     override fun onDestroyView() {

@@ -24,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PasswordChanger.LOG.log("Clicked 'Message ringtone'");
-                Intent intent = ((RingtonePicker)((ValueHolder2)fragment.ringtonePickerLazy).getValue()).createRingtoneIntent(fragment.ringtoneKey, 2, Settings.System.DEFAULT_NOTIFICATION_URI, true, R.string.settings_message_notification_sound);
+                Intent intent = fragment.ringtonePickerLazy.getValue().createRingtoneIntent(fragment.ringtoneKey, 2, Settings.System.DEFAULT_NOTIFICATION_URI, true, R.string.settings_message_notification_sound);
                 // Request code 33 identifies this ringtone result when it comes back to the
                 // fragment.
                 fragment.startActivityForResult(intent, 33);

@@ -30,7 +30,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
         passwordChanger.startActivityForResult(
             passwordChanger.ringtonePickerLazy.getValue()
                 .createRingtoneIntent(
-                    passwordChanger.ringtoneKey,
+                    passwordChanger.imRingtone,
                     2,
                     Settings.System.DEFAULT_NOTIFICATION_URI,
                     true,

@@ -115,6 +115,39 @@ class CallSettingsTest {
         assertTrue(GlobalContext.get().get<max.OrientationRepository>().getBoolean("LockedOrientationKey", false))
         assertEquals("com.cysadex.settings.frontend.SettingsActivity", host.activity!!.javaClass.name)
 
+        // The ringtone rows (SettingsClickListener / SettingsOnClickListener kind 0): the picker opens on the current
+        // sound, and its pick is stored where the notices read it (the mailbox's notify_sound, "im ringtone").
+        val settings = host.activity!!
+        fun picker(title: Int): android.content.Intent {
+            tapRow(host, title)
+            return shadowOf(settings).nextStartedActivityForResult.intent.also { assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER, it.action) }
+        }
+        fun pick(request: android.content.Intent, uri: String) {
+            shadowOf(settings).receiveResult(request, android.app.Activity.RESULT_OK, android.content.Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, android.net.Uri.parse(uri)))
+            host.advance(0)
+        }
+        fun existing(request: android.content.Intent) = request.getParcelableExtra<android.net.Uri>(android.media.RingtoneManager.EXTRA_RINGTONE_EXISTING_URI).toString()
+        assertEquals(mailbox().getAsString("notify_sound"), existing(picker(R.string.settings_message_notification_sound).also { pick(it, "content://media/internal/audio/media/31") }))
+        assertEquals("content://media/internal/audio/media/31", mailbox().getAsString("notify_sound"))
+        val im = picker(R.string.settings_im_ringtone_title)
+        assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI.toString(), existing(im))
+        // The picked sound is on the device (SettingsStore plays only a sound it can open).
+        shadowOf(host.app.contentResolver).registerInputStreamSupplier(android.net.Uri.parse("content://media/internal/audio/media/35")) { java.io.ByteArrayInputStream(ByteArray(1)) }
+        pick(im, "content://media/internal/audio/media/35")
+        assertEquals("content://media/internal/audio/media/35", GlobalContext.get().get<max.SettingsStore>().imRingtone)
+        assertEquals("content://media/internal/audio/media/35", existing(picker(R.string.settings_im_ringtone_title)))
+        // Persistent notifications (SettingsClickListener kind 1): the system settings of the app's persistent channel.
+        tapRow(host, R.string.persistent_notifications)
+        shadowOf(settings).nextStartedActivityForResult.intent.let {
+            assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", it.action)
+            assertEquals("persistent_channel", it.getStringExtra("android.provider.extra.CHANNEL_ID"))
+        }
+        // Terms (SettingsOnClickListener kind 1): the legal documents' list, from Settings.
+        tapRow(host, R.string.term_and_privacy_toolbar_title)
+        assertEquals("com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity", host.activity!!.javaClass.name)
+        assertTrue(host.activity!!.intent.getBooleanExtra("LaunchedFromSettings", false))
+        host.backTo(settings)
+
         // An additional identity active on the phone, as business-SIM onboarding stores it (ChooseCallingModeActivity.completeMobilityEducation).
         GlobalContext.get().get<max.ActiveAdditionalIdentityRepository>().getPreferences(false).edit().putString("ACTIVE_ADDITIONAL_IDENTITY", "5557001").commit()
         tapRow(host, R.string.calling_options_title)
