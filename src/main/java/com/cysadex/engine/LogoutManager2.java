@@ -232,6 +232,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         receiverRegistrar.setNativeCallInterception(false);
         receiverRegistrar.setMessageInterceptionEnabled(false);
         receiverRegistrar.setRegistrationsEnabled(false);
+        // Guess: the contacts sync service that completeLogin turns on goes off with the contact interception.
+        receiverRegistrar.setComponentsEnabled(new Object[]{com.cysadex.contacts.ContactsSyncService.class}, false);
         receiverRegistrar.setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, false);
         receiverRegistrar.setLinkInterceptionEnabled(false);
         if (this.meetingManager.getMeetingManager() != null) {

@@ -44,6 +44,10 @@ class LogoutTest {
         host.waitFor { AccountManager.get(host.app).peekAuthToken(account, account.type) == null && !max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn") }
         assertNull(AccountManager.get(host.app).peekAuthToken(account, account.type))
         assertFalse(max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn"))
+        // The contacts sync service that the login turned on is off: no contacts sync runs for the logged-out account.
+        val contactsSync = android.content.ComponentName(host.app, com.cysadex.contacts.ContactsSyncService::class.java)
+        host.waitFor { host.app.packageManager.getComponentEnabledSetting(contactsSync) == android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED }
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, host.app.packageManager.getComponentEnabledSetting(contactsSync))
 
         // The remembered password logs the existing mailbox in again.
         host.find("loginButton").performClick()
