@@ -52,8 +52,8 @@ class AnalyticsSender(
     }
 }
 
-/** Posts the JSON message to the url through the client; a blank url is refused unsent. */
-private fun HttpClient.post(url: String, message: String): StatusCode {
+/** Posts the JSON message to the url through the client; a blank url is refused unsent (the caller hands the message first). */
+private fun HttpClient.post(message: String, url: String): StatusCode {
     if (url.isBlank()) throw BlankUrlException("Blank analytics URL")
     return execute(Request.Builder().url(url).post(message.toRequestBody("application/json".toMediaType())).build())
 }
