@@ -29,6 +29,11 @@ class AboutTest {
         host.follow()
         assertEquals("com.cysadex.settings.frontend.AboutActivity", host.activity!!.javaClass.name)
         assertTrue(host.activity!!.findViewById<TextView>(R.id.aboutVersion)!!.text.matches(Regex("Version \\S+ \\(build 4054\\)")))
+        // Its two pages are the app's own assets.
+        for (id in listOf(R.id.aboutWebView, R.id.licenseWebView)) {
+            val url = org.robolectric.Shadows.shadowOf(host.activity!!.findViewById<android.webkit.WebView>(id)).lastLoadedUrl
+            host.app.assets.open(url.removePrefix("file:///android_asset/")).close()
+        }
         // Send feedback opens Report a problem.
         host.tap("aboutSendFeedback")
         assertEquals("com.cysadex.settings.frontend.ReportAProblemActivity", host.activity!!.javaClass.name)
