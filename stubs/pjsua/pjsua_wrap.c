@@ -6,7 +6,8 @@
  * on_trans_connected, on_call_transfer_status) from its own thread, as the real stack does.
  * Outgoing calls are answered by the far end after a short ring.
  *
- * Each call that ends is reported to the server stand-in (UDP, that port + 1: "ENDED ...", see report_end).
+ * Each call's state changes and its end are reported to the server stand-in (UDP, that port + 1: "CALL ...",
+ * "ENDED ...", see report_state and report_end).
  * Control: UDP on 127.0.0.1, port $PJSUA_STANDIN_PORT (default 15060), one text command per
  * datagram, answered with one line:
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
@@ -128,20 +129,31 @@ static int new_call(const char *uri, const char *sip_call_id, int incoming) {
     return -1;
 }
 
-/* Tells the switch's side (the server stand-in, UDP on the control port + 1) that a call ended, as the switch
- * sees every call of the line: "ENDED <incoming 0|1> <seconds connected, -1 if never> <uri>". */
-static void report_end(call_t *c) {
+/* One line to the switch's side (the server stand-in, UDP on the control port + 1), which sees every call of the line. */
+static void to_switch(const char *msg) {
     const char *port = getenv("PJSUA_STANDIN_PORT");
     struct sockaddr_in to = { 0 };
-    char msg[320];
     int fd = socket(AF_INET, SOCK_DGRAM, 0);
     if (fd < 0) return;
     to.sin_family = AF_INET;
     to.sin_port = htons((port ? atoi(port) : 15060) + 1);
     to.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
-    snprintf(msg, sizeof msg, "ENDED %d %d %s", c->incoming, c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : -1, c->uri);
     sendto(fd, msg, strlen(msg), 0, (struct sockaddr *) &to, sizeof to);
     close(fd);
+}
+
+/* A call ended: "ENDED <incoming 0|1> <seconds connected, -1 if never> <uri>" (the call lists). */
+static void report_end(call_t *c) {
+    char msg[320];
+    snprintf(msg, sizeof msg, "ENDED %d %d %s", c->incoming, c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : -1, c->uri);
+    to_switch(msg);
+}
+
+/* A call's state, each time it changes: "CALL <state> <sip call id> <uri>" (the line's current calls). */
+static void report_state(call_t *c) {
+    char msg[400];
+    snprintf(msg, sizeof msg, "CALL %d %s %s", c->state, c->sip_call_id, c->uri);
+    to_switch(msg);
 }
 
 static void check(JNIEnv *env) {
@@ -166,6 +178,7 @@ static void deliver(JNIEnv *env, event_t *e) {
             if (e->a == ST_CONFIRMED) c->connected_at = now_ms();
         }
         int duration = c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : 0, video = c->video;
+        if (live) report_state(c);
         if (live && e->a == ST_DISCONNECTED) report_end(c);
         pthread_mutex_unlock(&lock);
         if (!live) break;
@@ -186,6 +199,9 @@ static void deliver(JNIEnv *env, event_t *e) {
         pthread_mutex_unlock(&lock);
         break;
     case EV_INCOMING:
+        pthread_mutex_lock(&lock);
+        if (valid(e->call_id)) report_state(&calls[e->call_id]);
+        pthread_mutex_unlock(&lock);
         (*env)->CallVoidMethod(env, target, m_incoming, e->call_id, text, NULL, NULL, NULL);
         break;
     case EV_REG_STATE:

@@ -1,6 +1,7 @@
 // Stands in for the CommPortal / EAS account server: login (number or email + password, SSO
 // access token, remember-me token), validatePat, session<id>/token, data.js (service indications,
-// GET and POST), line/action.js (MakeCall, EndCall, SingleStepTransferCall), events.js, logout,
+// GET and POST), line/action.js (MakeCall, EndCall, SingleStepTransferCall), events.js (CurrentCalls: the
+// line's calls, the SIP stand-in's included), logout,
 // message files (voicemail.wav, videomessage.mp4, fax.pdf) and the voicemail upload, passwordreset
 // and line/logupload. Written from the app's requests (max/CommPortalSession and its handlers).
 package stubs.server
@@ -419,6 +420,7 @@ object CommPortalRoutes {
             val packet = java.net.DatagramPacket(buf, buf.size)
             socket.receive(packet)
             val parts = String(packet.data, 0, packet.length).split(' ', limit = 4)
+            if (parts.size == 4 && parts[0] == "CALL") sipCallState(parts[1].toIntOrNull() ?: continue, parts[2], parts[3])
             if (parts.size < 4 || parts[0] != "ENDED") continue
             val seconds = parts[2].toLongOrNull() ?: -1
             val kind = if (parts[1] == "0") "DialedCalls" else if (seconds < 0) "MissedCalls" else "AnsweredCalls"
@@ -439,6 +441,19 @@ object CommPortalRoutes {
             }
         }
     }, "sip-call-log").apply { isDaemon = true; start() }
+
+    /**
+     * The SIP stand-in's report of a call's state ("CALL <PJSIP state> <SIP call id> <uri>"): the switch keeps the calls
+     * of the line whose SIP settings were fetched last among its current calls, under their SIP call id (a call that
+     * the switch offered, a pulled one, keeps the switch's id): ringing until answered, connected (held too), gone at 6.
+     */
+    private fun sipCallState(sipState: Int, id: String, uri: String) = synchronized(ServerStandIn.state) {
+        val account = ServerStandIn.state.sipLine ?: return@synchronized
+        if (sipState == 6) account.calls.remove(id)
+        else account.calls[id] = JSONObject().put("callID", id).put("callState", if (sipState >= 4) "connected" else "ringing")
+            .put("callerNumber", uri.substringAfter(':').substringBefore('@'))
+        currentCallsChanged(account)
+    }
 
     /** Offers a call to the app's SIP stack (the SIP stand-in's INCOMING); returns the stand-in's reply. */
     private fun offerOverSip(uri: String, sipCallId: String): String = java.net.DatagramSocket().use { socket ->

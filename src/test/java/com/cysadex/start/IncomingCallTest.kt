@@ -176,6 +176,8 @@ class IncomingCallTest {
 
     @Test
     fun answeredCallThenAddCallScreen() {
+        // The account's sync on, as a device has it: the Comet poll brings the line's current calls.
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost().also { hosts += it }
         val first = host.answeredInForeground()
         host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
@@ -210,6 +212,9 @@ class IncomingCallTest {
         host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") }
         assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
         assertTrue(sip("STATE $second"), sip("STATE $second").contains("uri=sip:5551003@"))
+        // The line's current calls (the server's, which holds the SIP calls) now hold two connected calls: the add-call screen closes.
+        host.waitFor { add.isFinishing }
+        assertTrue(add.isFinishing)
 
         // The held call's strip shows; its swap takes the first call back and holds the second.
         host.waitFor { host.shows("swap_button") }
