@@ -7,10 +7,12 @@ import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.AppService;
+import com.cysadex.im.FileTransferCache;
 
 /**
  * A tap on an attachment of the chat log: a complete file opens in a viewer, an offered incoming
- * file is accepted, and a failed outgoing file is sent again. A transfer under way ignores taps.
+ * file is accepted, a failed outgoing file is sent again, and a transfer under way (or an outgoing
+ * offer) is cancelled.
  */
 public final class FileTransferClickListener implements View.OnClickListener {
     public static final Logger3 LOG = new Logger3(FileTransferClickListener.class);
@@ -56,6 +58,16 @@ public final class FileTransferClickListener implements View.OnClickListener {
             action = "com.cysadex.cp.DTAC_16383.im.RECEIVE_FILE";
         } else if (!isInbound && fileStatus >= 3 && fileStatus <= 6) {
             action = "com.cysadex.cp.DTAC_16383.im.RESEND_FILE";
+        } else if (fileStatus == 1 || fileStatus == 0) {
+            // The cancel that the card offers (ChatLogAdapter's labels: a transfer under way, an outgoing
+            // offer), as the kept-out AttachmentActionListener does it.
+            LOG.debug("Clicked attachment to cancel its transfer");
+            if (isInbound) {
+                FileTransferCache.clearInbound(messageId, adapter.activity);
+            } else {
+                FileTransferCache.clearOutbound(messageId, adapter.activity);
+            }
+            return;
         } else {
             LOG.debug("Clicked attachment while its transfer is in progress, status " + fileStatus);
             return;

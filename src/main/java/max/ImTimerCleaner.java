@@ -7,6 +7,7 @@ import com.cysadex.im.ImProviderWriter;
 
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 import kotlin.Unit;
 
 public final class ImTimerCleaner {
@@ -17,6 +18,32 @@ public final class ImTimerCleaner {
     public ImTimerCleaner(ImProviderWriter imProviderWriter) {
         this.provider = imProviderWriter;
         this.timers = new HashMap();
+    }
+
+    /**
+     * Shows the typing row of conversation str (TypingIndicatorTask) until clearTimer; a second start while it runs
+     * is a no-op. Guess: the half-second period of its dots.
+     */
+    public final void startTimer(String str) {
+        synchronized (this.timers) {
+            if (this.timers.containsKey(str)) {
+                return;
+            }
+            Timer timer = new Timer("Typing indicator", true);
+            TypingIndicatorTask task = new TypingIndicatorTask(str, this);
+            // Each run holds the map's lock, so none writes the row after clearTimer deleted it.
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (timers) {
+                        if (timers.get(str) == timer) {
+                            task.run();
+                        }
+                    }
+                }
+            }, 0L, 500L);
+            this.timers.put(str, timer);
+        }
     }
 
     /**

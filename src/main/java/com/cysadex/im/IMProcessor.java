@@ -220,6 +220,16 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public boolean credentialsRequested;
     /** Conversations on screen: their messages are acked as they arrive. */
     public String[] currentChats;
+    /** The typing rows (type 1) of contacts whose chat state is composing; made on the first connection. */
+    public max.ImTimerCleaner typingRows;
+    public final org.jivesoftware.smackx.chatstates.ChatStateListener chatStateListener = (chat, state, message) -> {
+        String jid = chat.getXmppAddressOfChatPartner().toString();
+        if (state == org.jivesoftware.smackx.chatstates.ChatState.composing) {
+            typingRows.startTimer(jid);
+        } else {
+            typingRows.clearTimer(jid);
+        }
+    };
     /** Conversations whose chat state (composing, active...) is being reported. */
     public String[] chatStateJids;
 
@@ -357,6 +367,12 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             CarbonManager.getInstanceFor(connection).addCarbonCopyReceivedListener(new max.CarbonCopyListener(this));
             FileTransferManager.getInstanceFor(connection).addFileTransferListener(this::onFileOffered);
             chatStateManager = ChatStateManager.getInstance(connection);
+            // A contact's chat state: their typing row while composing (guess: stale rows cleared per connection).
+            if (typingRows == null) {
+                typingRows = new max.ImTimerCleaner(getMessageStore());
+            }
+            typingRows.clearTimer(null);
+            chatStateManager.addChatStateListener(chatStateListener);
             groupChatManager.setConnection(connection);
             RosterProcessor roster = koin(RosterProcessor.class);
             roster.chatRoomHandler = groupChatManager;

@@ -87,16 +87,30 @@ class ImChatTest {
         val share = ShadowDialog.getLatestDialog()
         assertTrue(share.findViewById<android.view.View>(R.id.document_button) != null)
         val files = LinkedBlockingQueue<String>()
+        val held = LinkedBlockingQueue<org.jivesoftware.smackx.filetransfer.FileTransferRequest>()
+        val offers = java.util.concurrent.atomic.AtomicInteger() // bob takes the first file offered and holds the rest
         org.jivesoftware.smackx.filetransfer.FileTransferManager.getInstanceFor(bob).addFileTransferListener { request ->
-            Thread { files.add(try { request.accept().receiveFile().use { String(it.readBytes()) } } catch (e: Exception) { e.toString() }) }.start()
+            if (offers.getAndIncrement() > 0) held.add(request)
+            else Thread { files.add(try { request.accept().receiveFile().use { String(it.readBytes()) } } catch (e: Exception) { e.toString() }) }.start()
         }
-        share.findViewById<android.view.View>(R.id.document_button)!!.performClick()
-        host.advance(0)
-        val file = java.io.File(host.app.cacheDir, "notes.txt").apply { writeText("Minutes of the meeting") }
-        shadowOf(host.activity).receiveResult(shadowOf(host.activity).nextStartedActivityForResult.intent,
-            android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
+        sendDocument(host, share, "notes.txt", "Minutes of the meeting")
         host.waitFor { files.isNotEmpty() }
         assertEquals("Minutes of the meeting", files.poll())
+        // A file that bob has not answered yet: a tap on its card (its label, cancel) cancels the transfer.
+        host.waitFor { host.tap("attach_button"); ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.document_button) != null }
+        sendDocument(host, ShadowDialog.getLatestDialog(), "late.txt", "Not needed")
+        host.waitFor { held.isNotEmpty() }
+        val late = { rowOf(host) { it.getString(1)?.startsWith("Sending late.txt") == true } }
+        host.waitFor { late() != null }
+        val lateId = (conversation(host).listView.adapter.getItem(late()!!) as Cursor).getLong(0)
+        val lateStatus = {
+            host.app.contentResolver.query(android.content.ContentUris.withAppendedId(com.cysadex.im.IMProvider.attachmentImUri, lateId),
+                arrayOf("file_status"), null, null, null)!!.use { c -> if (c.moveToFirst()) c.getInt(0) else null }
+        }
+        host.waitFor { lateStatus() == 1 }
+        val sent = conversation(host).listView
+        host.waitFor { sent.adapter.getView(late()!!, null, sent).findViewById<android.view.View>(R.id.file_transfer)!!.performClick(); lateStatus() == 3 }
+        assertEquals(3, lateStatus())
         // Bob's file offer shows as a file item; a tap on it accepts, and the app takes it whole (FileReceiver).
         val aliceOnline = { org.jivesoftware.smack.roster.Roster.getInstanceFor(bob).getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) }
         host.waitFor { aliceOnline().isAvailable }
@@ -115,10 +129,16 @@ class ImChatTest {
         val viewer = shadowOf(host.activity).nextStartedActivity
         assertEquals("Agenda", host.app.contentResolver.openInputStream(viewer.data!!)!!.use { String(it.readBytes()) })
 
-        // His answer shows in the conversation.
+        // His typing (his chat state) shows in the conversation as a typing row (type 1), which goes with his answer
+        // (its chat state, active); the answer shows in the conversation.
+        val typing = { rowOf(host) { it.getInt(6) == 1 } != null }
+        org.jivesoftware.smackx.chatstates.ChatStateManager.getInstance(bob).setCurrentState(org.jivesoftware.smackx.chatstates.ChatState.composing, toAlice)
+        host.waitFor { typing() }
+        assertTrue(typing())
         toAlice.send("How are you?")
-        host.waitFor { shownText(host, "How are you?") }
+        host.waitFor { shownText(host, "How are you?") && !typing() }
         assertTrue(shownText(host, "How are you?"))
+        assertFalse(typing())
 
         // Her connection drops (a network loss): a connectivity change signs her in again, and his next message shows.
         com.cysadex.global.App.getEngineContext().imProcessor.xmppConnection.instantShutdown()
@@ -173,6 +193,15 @@ class ImChatTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { "How are you?" !in texts(host) }
         assertFalse("How are you?" in texts(host))
+    }
+
+    /** Document on the attach dialog [share], and the file [name] holding [text] picked. */
+    private fun sendDocument(host: StartHost, share: android.app.Dialog, name: String, text: String) {
+        share.findViewById<android.view.View>(R.id.document_button)!!.performClick()
+        host.advance(0)
+        val file = java.io.File(host.app.cacheDir, name).apply { writeText(text) }
+        shadowOf(host.activity).receiveResult(shadowOf(host.activity).nextStartedActivityForResult.intent,
+            android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(file)))
     }
 
     private fun keyboardSend(host: StartHost) {
