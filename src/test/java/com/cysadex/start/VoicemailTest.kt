@@ -170,6 +170,15 @@ class VoicemailTest {
         fun notice() = notifications.getNotification(7)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
         host.waitFor { notice() != null }
         assertEquals(host.app.getString(R.string.quota_nearly_full_title), notice())
+        // Once there is room again, the next inbox sync takes the notice away: the one the Voicemail tab asks for as it
+        // shows again (a new message's Comet event reaches no app here: the test device's account sync is off).
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
+        }
+        host.tap("Call log tab")
+        host.tap("Voicemail tab")
+        host.waitFor { notice() == null }
+        assertEquals(null, notice())
         host.waitFor { bodyDownloaded(host) == 1 }
         assertFalse(serverRead())
 
