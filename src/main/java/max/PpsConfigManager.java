@@ -306,6 +306,10 @@ public abstract class PpsConfigManager implements KoinComponent {
                 if (!fatal) {
                     log.log(5, "Non fatal error");
                     ((AlarmManager) ((Lazy) this.alarmManager).getValue()).set(2, SystemClock.elapsedRealtime() + 300000L, createPpsAlarmIntent());
+                } else {
+                    // Guess: a fatal error after login is kept for the start screen's "PPS has
+                    // returned a fatal error" dialog (StartupChecker), whose OK removes the account.
+                    AppPrefs.putString2("com.cysadex.cp.DTAC_16383.ErrorMessage", errorContext.getString(status.messageId));
                 }
             }
             // Every failure path reports an error, and the method then returns null.

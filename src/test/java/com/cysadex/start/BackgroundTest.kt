@@ -12,6 +12,7 @@ import max.RegistrationState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -112,6 +113,31 @@ class BackgroundTest {
         runUntil(host) { GlobalContext.get().get<max.PpsStore>().ppsData?.registerTimeout == 301 }
         synchronized(stubs.server.ServerStandIn.state) { config.remove("regRefresh") }
         assertEquals(301, GlobalContext.get().get<max.PpsStore>().ppsData?.registerTimeout)
+    }
+
+    @Test
+    fun fatalPpsErrorIsToldOnTheNextStart() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val state = stubs.server.ServerStandIn.state
+        try {
+            // The line is blocked while its session stays open: the daily PPS refresh is refused (AuthFailed), also after a new token.
+            synchronized(state) { state.account("5551001")!!.json.put("blocked", true) }
+            val pps = shadowOf(host.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .first { it.operation?.let { op -> shadowOf(op).savedIntent.action } == "com.cysadex.cp.DTAC_16383.call.GET_PPS_CONFIG" }
+            pps.operation!!.send()
+            host.waitFor { max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.ErrorMessage") }
+            assertTrue(max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.ErrorMessage"))
+            // The app is opened again: the main screen tells the error.
+            host.finishAll()
+            val main = host.launch(host.classOrNull("com.cysadex.main.frontend.MainActivity")!!, Intent()) as androidx.fragment.app.FragmentActivity
+            fun booted() = main.supportFragmentManager.fragments.filterIsInstance<max.BootErrorDialogFragment>().singleOrNull()
+            host.waitFor { booted()?.dialog?.isShowing == true }
+            val message = booted()!!.requireDialog().findViewById<android.widget.TextView>(android.R.id.message)!!
+            assertEquals(host.app.getString(com.cysadex.cp.DTAC_16383.R.string.ERROR_BAD_CREDENTIALS), message.text.toString())
+        } finally {
+            synchronized(state) { state.account("5551001")!!.json.put("blocked", false) }
+        }
     }
 
     companion object {
