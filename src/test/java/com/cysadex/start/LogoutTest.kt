@@ -53,6 +53,10 @@ class LogoutTest {
         host.find("loginButton").performClick()
         host.waitFor { sessions() == open }
         assertEquals(open, sessions())
+        // The new login stays logged in and opens the main screen (the analytics sinks heard of it).
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
+        assertEquals("com.cysadex.main.frontend.MainActivity", host.activity!!.javaClass.name)
+        assertTrue(max.FeatureFlags.isLoggedIn())
     }
 
     @Test
