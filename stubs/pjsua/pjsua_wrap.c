@@ -11,7 +11,7 @@
  * Control: UDP on 127.0.0.1, port $PJSUA_STANDIN_PORT (default 15060), one text command per
  * datagram, answered with one line:
  *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
- *   HANGUP <id>                    the far end hangs up   -> "OK <id>"
+ *   HANGUP <id|sip-call-id>        the far end hangs up   -> "OK <id>"
  *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
  *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
  *                                  (of the call last in that slot)
@@ -111,6 +111,14 @@ static void disconnect(int id, int last_status, int delay_ms) {
 }
 
 static int valid(int id) { return id >= 0 && id < MAX_CALLS && calls[id].used && !calls[id].ending; }
+
+/* The slot of the call with this SIP call id, else the slot number given (-1 if not a number). */
+static int slot_of(const char *a) {
+    for (int i = 0; i < MAX_CALLS; i++) if (calls[i].used && !strcmp(calls[i].sip_call_id, a)) return i;
+    char *end;
+    long n = strtol(a, &end, 10);
+    return *a && !*end ? (int) n : -1;
+}
 
 /* A call's details stay readable until its DISCONNECTED callback has returned. */
 static int exists(int id) { return id >= 0 && id < MAX_CALLS && calls[id].used; }
@@ -234,7 +242,7 @@ static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
             post(0, EV_INCOMING, id, 0, 0, 0, calls[id].sip_call_id);
             snprintf(reply, sizeof reply, "OK %d", id);
         }
-    } else if (!strcmp(verb, "HANGUP") && valid(id = atoi(a))) {
+    } else if (!strcmp(verb, "HANGUP") && valid(id = slot_of(a))) {
         /* a caller who gives up before the answer cancels (487 Request Terminated) */
         disconnect(id, calls[id].state == ST_CONFIRMED ? 200 : 487, 0);
         snprintf(reply, sizeof reply, "OK %d", id);

@@ -362,6 +362,16 @@ object CommPortalRoutes {
                     !cos.optBoolean("IctAllowed") -> errorValue("serviceNotSupported")
                     id == null || id !in account.calls -> errorValue("noSuchCall")
                     !validNumber(target) -> errorValue("invalidCalledNumber")
+                    request.optJSONObject("extensions")?.optJSONObject("privateData")?.optJSONObject("private")
+                        ?.optString("targetAlertInfo").orEmpty().contains("id=!") -> {
+                        // A push ("id=!<device>": every device of the line but that one): the line's other device takes
+                        // the call, which stays among its calls, and the switch ends the leg on that device (the app's SIP call).
+                        account.calls[id]!!.put("callState", "connected").put("transferredTo", target).put("elsewhere", true)
+                        account.transferred[id] = account.calls[id]!!
+                        currentCallsChanged(account)
+                        toSip("HANGUP $id")
+                        Reply(200, JSON, JSONObject().put("objectType", "SingleStepTransferCallResponse").toString())
+                    }
                     else -> {
                         // The call leaves the line's other device and is offered to the SIP client of [target].
                         val moved = account.calls.remove(id)!!
@@ -449,6 +459,8 @@ object CommPortalRoutes {
      */
     private fun sipCallState(sipState: Int, id: String, uri: String) = synchronized(ServerStandIn.state) {
         val account = ServerStandIn.state.sipLine ?: return@synchronized
+        // A call pushed to another device: its SIP leg here no longer is the call.
+        if (account.calls[id]?.optBoolean("elsewhere") == true) return@synchronized
         if (sipState == 6) account.calls.remove(id)
         else account.calls[id] = JSONObject().put("callID", id).put("callState", if (sipState >= 4) "connected" else "ringing")
             .put("callerNumber", uri.substringAfter(':').substringBefore('@'))
@@ -456,10 +468,13 @@ object CommPortalRoutes {
     }
 
     /** Offers a call to the app's SIP stack (the SIP stand-in's INCOMING); returns the stand-in's reply. */
-    private fun offerOverSip(uri: String, sipCallId: String): String = java.net.DatagramSocket().use { socket ->
+    private fun offerOverSip(uri: String, sipCallId: String): String = toSip("INCOMING $uri $sipCallId")
+
+    /** One line to the SIP stand-in's control port; returns its reply. */
+    private fun toSip(command: String): String = java.net.DatagramSocket().use { socket ->
         socket.soTimeout = 2000
         val port = System.getenv("PJSUA_STANDIN_PORT")?.toIntOrNull() ?: 15060
-        val line = "INCOMING $uri $sipCallId".toByteArray()
+        val line = command.toByteArray()
         socket.send(java.net.DatagramPacket(line, line.size, java.net.InetAddress.getLoopbackAddress(), port))
         val reply = java.net.DatagramPacket(ByteArray(512), 512)
         try { socket.receive(reply); String(reply.data, 0, reply.length) } catch (e: java.net.SocketTimeoutException) { "no reply" }

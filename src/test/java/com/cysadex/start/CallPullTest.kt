@@ -94,4 +94,32 @@ class CallPullTest {
         host.waitFor { !barShown() }
         assertTrue(!barShown())
     }
+
+    /** A push: the in-call screen's switch button (no mobile number to switch to) jumps the VoIP call to the line's other device. */
+    @Test
+    fun callOnThisDeviceIsPushedToTheDeskPhone() {
+        ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        host.waitFor { sip()?.registrationState == RegistrationState.ACTIVE }
+        host.launch(Class.forName(host.launcherName()), android.content.Intent(android.content.Intent.ACTION_CALL, android.net.Uri.parse("tel:5551002")))
+        val screen = { host.activity as? com.cysadex.call.frontend.InCallActivity }
+        host.waitFor { screen()?.accountCallsInfo?.connectedCall != null && host.find("switch_call_button").isEnabled }
+        val call = screen()!!
+        val id = call.accountCallsInfo!!.connectedCall!!.id
+        host.tap("switch_call_button")
+
+        // The switch keeps the call on the line's other device; the app ends its own leg and the in-call screen closes.
+        host.waitFor { call.isFinishing && sipState("0").contains(" state=6 ") }
+        assertTrue(call.isFinishing)
+        assertTrue(sipState("0").startsWith("id=0 state=6 "))
+        val line = stubs.server.ServerStandIn.state.account("5551001")!!
+        assertEquals("connected", synchronized(stubs.server.ServerStandIn.state) { line.calls[id]?.optString("callState") })
+        // So the app offers to pull it back.
+        val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        val offered = { notifications.getNotification(5)?.let { shadowOf(it.contentIntent).savedIntent.getParcelableExtra<max.CallStatus>("CallStatus")?.id } }
+        host.waitFor { offered() == id }
+        assertEquals(id, offered())
+        stubs.server.CommPortalRoutes.callOnLine("5551001", "5551002", "disconnected", id)
+    }
 }
