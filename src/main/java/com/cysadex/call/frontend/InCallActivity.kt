@@ -1172,7 +1172,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             return
         }
 
-        val address = contactAddress
+        val address = chatAddress
         if (address != null) {
             chatLauncher.openConversation(this, address)
             AnalyticsHelper.trackEvent(getAnalytics(), "Call IM", "Call type", callTypeName)
