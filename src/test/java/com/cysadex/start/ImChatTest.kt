@@ -75,8 +75,7 @@ class ImChatTest {
         host.type("autocomplete_container", "bob@127.0.0.1")
         host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         host.waitFor { composerReady(host, 1) }
-        host.type("editText", "Hello Bob")
-        host.tap("send_button")
+        typeAndSend(host, "Hello Bob")
         assertEquals("Hello Bob", received(host, toBob))
         host.waitFor { host.activity is IMActivity }
         assertTrue(host.activity is IMActivity)
@@ -223,6 +222,15 @@ class ImChatTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     companion object {
+        /**
+         * Types [text] and sends it with no main-loop turn between: a late recipient refresh of the bar (a lookup,
+         * a presence) sets the conversation up again, which puts its draft, still empty, back in the field.
+         */
+        fun typeAndSend(host: StartHost, text: String) {
+            (host.find("editText") as android.widget.EditText).setText(text)
+            host.tap("send_button")
+        }
+
         /** The new message screen's bar has looked up its [count] recipients and handed them to the composer (which clears the message field then). */
         fun composerReady(host: StartHost, count: Int): Boolean {
             val fragments = (host.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments

@@ -80,8 +80,7 @@ class ImGroupChatTest {
             // The bar's contact lookups end first: they reset the message field.
             host.waitFor { ImChatTest.composerReady(host, count + 1) }
         }
-        host.type("editText", "Hello both")
-        host.tap("send_button")
+        ImChatTest.typeAndSend(host, "Hello both")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
         host.waitFor { host.activity is IMActivity && invitations.isNotEmpty() }
 
@@ -138,8 +137,7 @@ class ImGroupChatTest {
         host.type("autocomplete_container", "5551002")
         host.find("autocomplete_container").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         host.waitFor { ImChatTest.composerReady(host, 1) }
-        host.type("editText", "An SMS for Bob")
-        host.tap("send_button")
+        ImChatTest.typeAndSend(host, "An SMS for Bob")
         host.waitFor { smsToBob.isNotEmpty() }
         assertEquals("5551009@sms.127.0.0.1: An SMS for Bob", smsToBob.poll())
         ChatManager.getInstanceFor(bob).chatWith(JidCreate.entityBareFrom("5551009@sms.127.0.0.1")).send("An SMS answer")
