@@ -77,7 +77,7 @@ class CallPullTest {
         val offered = { notifications.getNotification(5)?.let { shadowOf(it.contentIntent).savedIntent }?.takeIf { it.getParcelableExtra<max.CallStatus>("CallStatus")?.id == other } }
         host.waitFor { offered() != null }
         val again = host.launch(Class.forName(pull.component!!.className), offered()!!)
-        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        host.pauseResume()
         stubs.server.CommPortalRoutes.callOnLine("5551001", "5551004", "disconnected", other)
         host.waitFor { again.isFinishing }
         assertTrue(again.isFinishing)
@@ -89,7 +89,7 @@ class CallPullTest {
         val third = stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "connected")
         host.waitFor { barShown() }
         assertTrue(barShown())
-        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(host, "controller").pause().resume()
+        host.pauseResume()
         stubs.server.CommPortalRoutes.callOnLine("5551001", "5551006", "disconnected", third)
         host.waitFor { !barShown() }
         assertTrue(!barShown())

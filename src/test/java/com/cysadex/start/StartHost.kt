@@ -164,6 +164,11 @@ class StartHost {
         controller = launched.first { it.get() === screen }
     }
 
+    /** The current screen is paused and resumed (another screen over it for a while). */
+    fun pauseResume() {
+        controller!!.pause().resume()
+    }
+
     /** Every activity launched, for [home]. */
     private val launched = ArrayList<ActivityController<Activity>>()
 
