@@ -440,6 +440,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
                 contactName = contactInfo.displayName
                 contactAddress = contactInfo.address
+                // guess: the call's number as the summary toggleCallIm checks; nothing else set it.
+                contactSummary = ContactSummary(contactInfo.number)
                 var foundChatAddress: String? = null
                 val contactNumber = contactInfo.number
                 if (contactNumber != null) {
