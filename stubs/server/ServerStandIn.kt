@@ -66,6 +66,8 @@ class ServerState(val config: JSONObject) {
     val resetRequests = ArrayList<String>()
     val logUploads = LinkedHashMap<String, ByteArray>()
     var analyticsPosts = 0
+    /** The events of the in-house analytics posts ({"environment":{...},"events":[...]}), in order. */
+    val analyticsEvents = ArrayList<JSONObject>()
     private val random = SecureRandom()
 
     fun account(name: String?): Account? = name?.let { n -> accounts.firstOrNull { it.matches(n) } }
@@ -178,7 +180,11 @@ object ServerStandIn {
             "pps" -> ProvisioningRoutes.pps(state, call)
             "cdap" -> ProvisioningRoutes.cdap(state, call)
             "graph" -> GraphRoutes.route(state, call)
-            "analytics" -> synchronized(state) { state.analyticsPosts++; Reply(200, "application/json", "{}") }
+            "analytics" -> synchronized(state) {
+                state.analyticsPosts++
+                JSONObject(String(call.body)).optJSONArray("events")?.let { e -> (0 until e.length()).forEach { state.analyticsEvents += e.getJSONObject(it) } }
+                Reply(200, "application/json", "{}")
+            }
             else -> {
                 // CommPortal paths may carry the customisation segment ("/cust/login"): skip it.
                 val start = call.segments.indexOfFirst { CommPortalRoutes.isCommPortalSegment(it) }

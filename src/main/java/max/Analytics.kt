@@ -32,14 +32,19 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     fun track(event: String, properties: Map<String, *>?) = logEvent(event, properties)
 
     /**
-     * An event with its properties and, when given, the screen it happened on. The tracker writes
-     * every event at once, so immediate changes nothing here.
+     * An event with its properties and, when given, the screen it happened on or the call's trail
+     * (TrackedCall's AnalyticsTrail). The tracker writes every event at once, so immediate changes
+     * nothing here. The event also goes to each sink in [filters] that login initialised and that
+     * is enabled (as DiagnosticsCollector reads them), which stores it for its upload.
      */
-    fun logEvent(event: String, properties: Map<String, *>?, screen: String?, immediate: Boolean) {
-        val all = LinkedHashMap<String, Any?>()
+    fun logEvent(event: String, properties: Map<String, *>?, screen: Any?, immediate: Boolean) {
+        val all = JsonMap()
         properties?.let { all.putAll(it) }
-        screen?.let { all["Screen"] = it }
+        (screen as? String)?.let { all["Screen"] = it }
         logEvent(event, all)
+        for (sink in filters) {
+            if (sink is VoicemailFilter && sink.environment != null && sink.isEnabled()) sink.track(event, all, screen as? AnalyticsTrail)
+        }
     }
 
     fun event(event: String, vararg namesAndValues: Any?) = trackEvent(event, *namesAndValues)

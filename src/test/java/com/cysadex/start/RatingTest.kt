@@ -58,19 +58,27 @@ class RatingTest {
 
     @Test
     fun callRatingLowAsksForFeedbackHighCloses() {
-        stubs.server.ServerStandIn.start()
         val host = StartHost()
-        host.device()
+        host.signIn("5551001", "alice-pass")
+        val inHouse = GlobalContext.get().get<max.AnalyticsReporter>()
         for (stars in listOf(2, 4)) {
             val ended = Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2).putExtra("CALL_DURATION", 60_000)
             val screen = host.launch(CallRatingActivity::class.java, ended)
             (host.find("call_rating_bar") as RatingBar).rating = stars.toFloat()
+            // The in-house analytics upload their events once ten are kept or five minutes after the last
+            // upload (on the real clock): the last one is set five minutes back, so the rating's event uploads.
+            synchronized(inHouse) { inHouse.lastSendTime -= inHouse.flushDelay }
             host.tap("submit_call_rating_button")
             if (stars < 3) {
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 host.advance(0)
                 assertEquals("com.cysadex.settings.frontend.ReportAProblemActivity", host.activity!!.javaClass.name)
                 assertEquals(2, host.activity!!.intent.getIntExtra("CallRating", 0))
+                // The rating reaches the in-house analytics endpoint (the server stand-in keeps the posted events).
+                val state = stubs.server.ServerStandIn.state
+                val rated = { synchronized(state) { state.analyticsEvents.any { it.optString("name") == "Feature - Call rating submitted" && it.getJSONObject("params").optString("Rating") == "2" } } }
+                host.waitFor(rated)
+                assertTrue(rated())
             } else {
                 assertTrue(screen.isFinishing)
             }
