@@ -36,6 +36,10 @@ class ChangePasswordTest {
 
         tapRow(host, R.string.change_password_title)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // Each field says what goes in it, in the order they are filled in.
+        assertEquals(listOf(R.id.change_password_dialog_container to R.string.change_password_old_hint, R.id.newPasswordEntryBox to R.string.change_password_new_hint,
+            R.id.confirm_new_password_entry_box to R.string.change_password_confirm_hint).map { (id, hint) -> id to host.app.getString(hint) },
+            host.shownViews(dialog.window!!.decorView).filterIsInstance<EditText>().map { it.id to it.hint?.toString() })
         // A wrong old password: the server's refusal is told in the failure notice.
         dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-wrong")
         dialog.findViewById<EditText>(R.id.newPasswordEntryBox)!!.setText("alice-new")
@@ -90,20 +94,22 @@ class ChangePasswordTest {
         // The stand-in marks frank's password aged: after login the app asks for a new one.
         val host = loginAndAccept("5551006", "frank-pass")
         host.waitFor { host.activity is com.cysadex.login.changepassword.ChangeExpiredPasswordActivity }
+        // The screen names its fields and button, in the order they are filled in (as the user finds them).
+        val hints = listOf(R.string.change_password_old_hint, R.string.change_password_new_hint, R.string.change_password_confirm_hint).map { host.app.getString(it) }
+        assertEquals(hints, host.shownViews().filterIsInstance<EditText>().map { it.hint?.toString() })
+        fun change(old: String, new: String) {
+            host.shownViews().filterIsInstance<EditText>().zip(listOf(old, new, new)).forEach { (field, text) -> field.setText(text) }
+            host.shownViews().first { it is android.widget.Button && it.text.toString() == host.app.getString(R.string.change_password_title) }.performClick()
+            host.advance(0)
+        }
         // A wrong old password: the server refuses, the screen says why and stays.
-        host.type("oldPasswordEntryBox", "frank-wrong")
-        host.type("newPasswordEntryBox", "frank-new")
-        host.type("confirmPasswordEntryBox", "frank-new")
-        host.tap("changePasswordButton")
+        change("frank-wrong", "frank-new")
         val inconsistent = host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD)
         host.waitFor { org.robolectric.shadows.ShadowToast.showedToast(inconsistent) }
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(inconsistent))
         assertEquals("frank-pass", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
         assertTrue(!host.activity!!.isFinishing)
-        host.type("oldPasswordEntryBox", "frank-pass")
-        host.type("newPasswordEntryBox", "frank-new")
-        host.type("confirmPasswordEntryBox", "frank-new")
-        host.tap("changePasswordButton")
+        change("frank-pass", "frank-new")
 
         host.waitFor { synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password == "frank-new" } }
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
