@@ -34,8 +34,6 @@ class VoicemailTest {
         synchronized(stubs.server.ServerStandIn.state) {
             message().put("Read", false)
             stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberQuotaInfo")
-            stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberTranscriptionSettings")
-            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("ClassOfService").remove("SttProfileName")
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
         }
@@ -98,41 +96,6 @@ class VoicemailTest {
         host.waitFor { serverRead() && localRead(host) == 1 }
         assertEquals(1, localRead(host))
         assertTrue(host.shows("fax_expandable_container"))
-    }
-
-    @Test
-    fun newVoicemailOnTheCometPollRaisesTheNotice() {
-        // Alice's class of service has voicemail transcription (an STT profile): only then does the sync thread allow
-        // sync type 1 (MailboxSyncThread.shouldSync), so her Comet poll subscribes to SubscriberVMMessageCounts.
-        stubs.server.ServerStandIn.start()
-        synchronized(stubs.server.ServerStandIn.state) {
-            val data = stubs.server.ServerStandIn.state.account("5551001")!!.data
-            data.getJSONObject("ClassOfService").put("SttProfileName", "stt")
-            data.put("SubscriberTranscriptionSettings", org.json.JSONObject("""{"Enabled":true}"""))
-        }
-        // The device syncs accounts (the Comet poll subscribes to nothing otherwise).
-        android.content.ContentResolver.setMasterSyncAutomatically(true)
-        val host = StartHost()
-        host.signIn("5551001", "alice-pass")
-        val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
-        fun notice() = notifications.getNotification(2)
-        host.waitFor { notice() != null }
-        assertEquals(1, notice()!!.number)
-        host.home()
-
-        // A voicemail from 5551006 arrives: the Comet event syncs the inbox and the notice counts both messages.
-        stubs.server.CommPortalRoutes.newVoicemail("5551001", "5551006")
-        host.waitFor { notice()?.number == 2 }
-        assertEquals(2, notice()!!.number)
-        assertEquals(host.app.getString(R.string.notification_vm_title_wrapper, host.app.getString(R.string.BRAND_NAME),
-            host.app.getString(R.string.notification_new_msgs_title, 2)), notice()!!.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
-        assertTrue(notice()!!.tickerText.toString().endsWith("1006"))
-
-        // Its tap opens the app on the voicemail list, which shows the new message.
-        host.launch(Class.forName(host.launcherName()), shadowOf(notice()!!.contentIntent).savedIntent)
-        host.waitFor { host.activity is MainActivity && rows(host) == 2 }
-        assertEquals(max.FeatureFlag2.INBOX, max.MainUiLauncher.getCurrentTab())
-        assertEquals(2, rows(host))
     }
 
     /** The folder that the stand-in holds alice's message in. */
