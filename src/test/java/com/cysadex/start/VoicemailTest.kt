@@ -171,7 +171,7 @@ class VoicemailTest {
         host.waitFor { notice() != null }
         assertEquals(host.app.getString(R.string.quota_nearly_full_title), notice())
         // Once there is room again, the next inbox sync takes the notice away: the one the Voicemail tab asks for as it
-        // shows again (a new message's Comet event reaches no app here: the test device's account sync is off).
+        // shows again (alice's Comet poll here does not subscribe to new-message counts: no account sync, no transcription).
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
         }
