@@ -67,8 +67,8 @@ class ContactsRepository2(
         // device's adds and deletes (CpContactSyncer) only move it between fetches.
         if (remoteFetched) CpUtils.setNumberCpContacts(remoteCache.size)
         val serverContacts = bgCache + remoteCache
-        // Guess: contacts added here are dropped once the server list is read; it holds them since their upload.
-        if (remoteFetched) rawContactsRepository.deleteUnsyncedContacts(serverContacts)
+        // Contacts added on the device stay until their upload takes them (ContactsSyncHelper.uploadLocalContacts): a fetch
+        // without the upload flag (the contacts list's resume) reads a server list that does not hold them yet.
         val deleted = rawContactsRepository.deleteContactsNotPresentOnServer(serverContacts, bgFetched, remoteFetched)
         val added = rawContactsRepository.addContacts(serverContacts)
         // A stored one that the server changed (and the device did not since it read it, nor deleted) takes the server's data.

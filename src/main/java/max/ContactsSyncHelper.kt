@@ -46,7 +46,7 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
             jobTitle, organization, homePhone, workPhone, cellPhone, fax, otherPhone, preferredPhone, email1, email2, preferredEmail, sms) } })
         val result = server.siClient.request(type, false, NetworkRequestImpl(type, server.siClient, body, null, "data.js", false))
         // Once the server took them, changed server contacts are clean until changed again, and the added ones go: the fetch
-        // brings the server's copies. (Left to the fetch's deleteUnsyncedContacts, they were reported as removed over the limit.)
+        // brings the server's copies.
         if (result !is ApiResult.Success) return
         val (changed, added) = local.partition { it.serverUid != null }
         changed.forEach { it.updatedFromServer = it.lastUpdated; dao.getIndex(it) }

@@ -370,6 +370,14 @@ class ContactsListTest {
         host.waitFor { local("Fran") != null }
         assertEquals("5551020", local("Fran")!!.data.fax?.filter(Char::isDigit)?.takeLast(7))
         assertEquals(null, local("Fran")!!.data.cellPhone)
+
+        // A sync without the upload (the contacts list's resume runs one) reads the server's list before the add reached it:
+        // the contact saved on the device stays (its number still found) until its upload.
+        serverName("cp-2", set = "Erina")
+        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<max.ContactsSyncHelper>().runSync(performPartialSync = false) }
+        host.waitFor { kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao()
+            .fetchSources(listOf(max.ContactType.CP)) }.any { it.data.givenName == "Erina" } }
+        assertEquals("5551020", local("Fran")?.data?.fax?.filter(Char::isDigit)?.takeLast(7))
     }
 }
 
