@@ -158,12 +158,26 @@ class VoipCallTest {
     /** With a mobile number known, the switch button's "Switch to mobile" hands the call to it (a blind transfer). */
     @Test
     fun callSwitchedToMobile() {
-        val host = StartHost()
-        host.signIn("5551001", "alice-pass")
+        // Chat signed in, for the in-call IM button.
+        val host = ImChatTest.chatSignedIn()
         shadowOf(host.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true)
         max.AppPrefs.INSTANCE.putString("mobilenumber", "+12125551009", true)
+        // Bob saved with his number and chat address (a chat contact's edit): the in-call IM button opens his conversation.
+        host.launch(com.cysadex.contacts.frontend.ContactEditActivity::class.java, Intent().putExtra("extra is chat contact", true)
+            .putExtra("remote jid", "bob@127.0.0.1").putExtra("nickname", "Bob"))
+        host.type("number_field", "5551002")
+        host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.contact_edit_save, 0)
+        host.advance(0)
+        val frontend = org.koin.core.context.GlobalContext.get().get<com.cysadex.im.frontend.ImFrontend>()
+        host.waitFor { kotlinx.coroutines.runBlocking { frontend.findChatAddresses("5551002") } == listOf("bob@127.0.0.1") }
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551002")))
         host.waitFor { host.activity is InCallActivity && host.find("switch_call_button").isEnabled }
+        val screen = host.activity!!
+        host.waitFor { host.find("im_button").isEnabled }
+        host.tap("im_button")
+        host.waitFor { host.activity is com.cysadex.im.frontend.conversation.IMActivity }
+        assertEquals("bob@127.0.0.1", host.activity!!.intent.getStringExtra("conversation id"))
+        host.backTo(screen)
         host.tap("switch_call_button")
         val choices = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
         choices.listView.performItemClick(null, 0, 0)
