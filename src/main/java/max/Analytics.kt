@@ -34,7 +34,7 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     /**
      * An event with its properties and, when given, the screen it happened on or the call's trail
      * (TrackedCall's AnalyticsTrail). The tracker writes every event at once, so immediate changes
-     * nothing here. The event also goes to each sink in [filters] that login initialised and that
+     * nothing here. The event also goes to each sink in [filters] that App.onCreate initialised and that
      * is enabled (as DiagnosticsCollector reads them), which stores it for its upload.
      */
     fun logEvent(event: String, properties: Map<String, *>?, screen: Any?, immediate: Boolean) {

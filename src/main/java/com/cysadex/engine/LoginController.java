@@ -233,13 +233,6 @@ public final class LoginController implements KoinComponent
             // Cleared on every successful login, whether or not it was passed on to the service.
             LoginController.this.password = null;
 
-            // The sinks get their context and the device details first: isEnabled reads the log
-            // and context that only their init sets (guess: nothing else starts them).
-            final com.cysadex.analytics.AnalyticsEnvironment environment = new com.cysadex.analytics.AnalyticsEnvironment(LoginController.this.context);
-            for (Object sink : ((Analytics) ((Lazy) LoginController.this.listeners$delegate).getValue()).filters) {
-                ((VoicemailFilter) sink).initialize(LoginController.this.context, environment);
-            }
-
             // On the PPS path these listeners can run before completeLogin has been called.
             final Iterator<VoicemailFilter> iterator = (Iterator<VoicemailFilter>) (Iterator<?>) ((Analytics) ((Lazy) LoginController.this.listeners$delegate).getValue()).filters.iterator();
             while (iterator.hasNext()) {

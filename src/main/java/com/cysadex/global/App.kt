@@ -23,9 +23,9 @@ import org.koin.core.context.startKoin
 /**
  * The Application: sets up crash reporting, starts Koin with the app's module and holds the
  * engine services (the engine context) for the rest of the process. WorkManager (the app's
- * workers) is set up on first use with its default configuration.
+ * workers) is set up on first use with its default configuration. Open for the test host's TestApp.
  */
-class App : CoreApplication(), KoinComponent, Configuration.Provider {
+open class App : CoreApplication(), KoinComponent, Configuration.Provider {
 
     companion object {
         @JvmField val logger = Logger3(App::class.java)
@@ -86,5 +86,9 @@ class App : CoreApplication(), KoinComponent, Configuration.Provider {
         }
         // The app's foreground state follows the process's lifecycle (guess: nothing else registers it).
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppForegroundObserver>())
+        // The analytics sinks get their context and environment once per process, before login's
+        // onLogin and any event (guess: the first commit has no other caller of initialize).
+        val environment = com.cysadex.analytics.AnalyticsEnvironment(this)
+        get<max.Analytics>().filters.forEach { (it as max.VoicemailFilter).initialize(this, environment) }
     }
 }

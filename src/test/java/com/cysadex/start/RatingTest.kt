@@ -60,6 +60,13 @@ class RatingTest {
     fun callRatingLowAsksForFeedbackHighCloses() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
+        // The app's process restarts signed in (new Koin singletons, the analytics sinks among them; no login).
+        host.finishAll()
+        stopKoin()
+        host.app.onCreate()
+        host.launch(host.classOrNull(host.launcherName())!!)
+        host.advance(StartApp.SPLASH_MILLIS)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
         val inHouse = GlobalContext.get().get<max.AnalyticsReporter>()
         for (stars in listOf(2, 4)) {
             val ended = Intent().putExtra("CALL_STATS", CallMediaStats()).putExtra("CallType", 2).putExtra("CALL_DURATION", 60_000)
