@@ -20,7 +20,8 @@ class SplashToLandingTest {
         stubs.server.ServerStandIn.start()
         val host = StartHost()
         val splash = com.cysadex.global.frontend.SplashScreenActivity::class.java
-        assertEquals("com.cysadex.global.App", host.app.javaClass.name)
+        // The manifest's App, as the host's TestApp (which installs the keystore stand-in first).
+        assertEquals("com.cysadex.global.App", host.app.javaClass.superclass.name)
 
         host.launch(splash)
         assertEquals(splash.name, host.activity!!.javaClass.name)
