@@ -228,6 +228,11 @@ object CommPortalRoutes {
             val own = JSONArray()
             for (k in firstError until errors.length()) own.put(errors.get(k))
             replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
+            // A change taken is announced on the line's Comet channel under its data type (a poll hears only the names it
+            // subscribed to, e.g. the call manager's SubscriberUncondCallForw, SubscriberDoNotDisturb, SubscriberFMFM).
+            if (own.length() == 0) for (s in ServerStandIn.state.sessions.values) {
+                if (s.account === account) s.lineEvents += JSONObject().put("subscription", type).put("data", JSONObject())
+            }
         }
         // A refused update asked with returnerrorsnow=true comes back at once as a 400 carrying each update's errors, whoever
         // posts it (both clients post the same path, query and JSON form): CommPortalSession's post handlers read the 400 as

@@ -37,6 +37,8 @@ class SettingsForwardingTest {
 
     @Test
     fun callManagerForwardsToNumber() {
+        // The device syncs accounts (master sync on), so the account's Comet poll runs.
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551005", "erin-pass")
         openSettings(host)
@@ -61,10 +63,12 @@ class SettingsForwardingTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.waitFor { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }
 
-        // The call manager's Refresh reads the line's forwarding back, which enables the forward row.
-        host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.call_manager_refresh, 0)
+        // The server announces the change (Comet, SubscriberUncondCallForw): the screen reads it back and enables the forward row.
         val forwardRow = host.activity!!.findViewById<View>(R.id.ring_forward_row)!!
         host.waitFor { forwardRow.isEnabled }
+        assertTrue(forwardRow.isEnabled)
+        // The call manager's Refresh reads the line's forwarding back too.
+        host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.call_manager_refresh, 0)
         // The row's inflated content takes the tap.
         (forwardRow as android.view.ViewGroup).getChildAt(0).performClick()
         host.waitFor { forwarding().optBoolean("Enabled") }
@@ -87,6 +91,8 @@ class SettingsForwardingTest {
         assertFalse(dnd())
 
         // The line's own number as the forwarding number: the server refuses it and the screen says so.
+        // (The number row shows again once the screen reads back that DND is off.)
+        host.waitFor { host.shows("forwarding_number_row") }
         host.tap("forwarding_number_row")
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         again.findViewById<EditText>(R.id.forwardNumberEditText)!!.setText("5551005")
