@@ -1,7 +1,7 @@
 // Stands in for the CommPortal / EAS account server: login (number or email + password, SSO
 // access token, remember-me token), validatePat, session<id>/token, data.js (service indications,
 // GET and POST), line/action.js (MakeCall, EndCall, SingleStepTransferCall), events.js (CurrentCalls: the
-// line's calls, the SIP stand-in's included), logout,
+// line's calls, the SIP stand-in's included; each data.js change taken, under its data type), logout,
 // message files (voicemail.wav, videomessage.mp4, fax.pdf) and the voicemail upload, passwordreset
 // and line/logupload. Written from the app's requests (max/CommPortalSession and its handlers).
 package stubs.server
