@@ -1,7 +1,7 @@
 // Stands in for the CommPortal / EAS account server: login (number or email + password, SSO
 // access token, remember-me token), validatePat, session<id>/token, data.js (service indications,
 // GET and POST), line/action.js (MakeCall, EndCall, SingleStepTransferCall), events.js (CurrentCalls: the
-// line's calls, the SIP stand-in's included), logout,
+// line's calls, the SIP stand-in's included; each data.js change taken, under its data type), logout,
 // message files (voicemail.wav, videomessage.mp4, fax.pdf) and the voicemail upload, passwordreset
 // and line/logupload. Written from the app's requests (max/CommPortalSession and its handlers).
 package stubs.server
@@ -228,6 +228,11 @@ object CommPortalRoutes {
             val own = JSONArray()
             for (k in firstError until errors.length()) own.put(errors.get(k))
             replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
+            // A change taken is announced on the line's Comet channel under its data type (a poll hears only the names it
+            // subscribed to, e.g. the call manager's SubscriberUncondCallForw, SubscriberDoNotDisturb, SubscriberFMFM).
+            if (own.length() == 0) for (s in ServerStandIn.state.sessions.values) {
+                if (s.account === account) s.lineEvents += JSONObject().put("subscription", type).put("data", JSONObject())
+            }
         }
         // A refused update asked with returnerrorsnow=true comes back at once as a 400 carrying each update's errors, whoever
         // posts it (both clients post the same path, query and JSON form): CommPortalSession's post handlers read the 400 as
