@@ -377,7 +377,7 @@ object CommPortalRoutes {
                         val moved = account.calls.remove(id)!!
                         currentCallsChanged(account)
                         val domain = ServerStandIn.state.config.optString("sipDomain", "localhost")
-                        moved.put("transferredTo", target).put("sipOffer", offerOverSip("sip:${moved.optString("callerNumber")}@$domain", id))
+                        moved.put("transferredTo", target).put("sipOffer", toSip("INCOMING sip:${moved.optString("callerNumber")}@$domain $id"))
                         account.transferred[id] = moved
                         Reply(200, JSON, JSONObject().put("objectType", "SingleStepTransferCallResponse").toString())
                     }
@@ -466,9 +466,6 @@ object CommPortalRoutes {
             .put("callerNumber", uri.substringAfter(':').substringBefore('@'))
         currentCallsChanged(account)
     }
-
-    /** Offers a call to the app's SIP stack (the SIP stand-in's INCOMING); returns the stand-in's reply. */
-    private fun offerOverSip(uri: String, sipCallId: String): String = toSip("INCOMING $uri $sipCallId")
 
     /** One line to the SIP stand-in's control port; returns its reply. */
     private fun toSip(command: String): String = java.net.DatagramSocket().use { socket ->
