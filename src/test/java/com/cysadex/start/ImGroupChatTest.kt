@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.frontend.IMAddParticipantsActivity
 import com.cysadex.im.frontend.IMViewParticipantsActivity
 import com.cysadex.im.frontend.conversation.IMActivity
 import java.util.concurrent.LinkedBlockingQueue
@@ -33,10 +34,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ImGroupChatTest {
     private var bob: XMPPTCPConnection? = null
+    private var alice: XMPPTCPConnection? = null
 
     @After
     fun stopApp() {
         bob?.disconnect()
+        alice?.disconnect()
         clearAppState()
     }
 
@@ -100,6 +103,22 @@ class ImGroupChatTest {
         host.waitFor { room.subject == "Plans" && shownText(host, "You changed the subject to “Plans”") }
         assertEquals("Plans", room.subject)
         assertTrue(shownText(host, "You changed the subject to “Plans”"))
+
+        // Add participants (the menu): alice, picked from the contacts, is invited to the room.
+        val alice = ImChatTest.signIn("alice").also { this.alice = it }
+        val aliceInvited = LinkedBlockingQueue<MultiUserChat>()
+        MultiUserChatManager.getInstanceFor(alice).addInvitationListener { _, invited, _, _, _, _, _ -> aliceInvited.add(invited) }
+        shadowOf(host.activity!!).clickMenuItem(R.id.chat_add_participants)
+        host.waitFor { host.activity is IMAddParticipantsActivity && shownText(host, "Alice Example") }
+        val contacts = host.find("contacts_recycler") as androidx.recyclerview.widget.RecyclerView
+        (0 until contacts.childCount).map { contacts.getChildAt(it) }.first { "Alice Example" in texts(it) }.performClick()
+        host.tap("addSelectedButton")
+        host.waitFor { aliceInvited.isNotEmpty() }
+        assertEquals(room.room, aliceInvited.poll()?.room)
+        // The app tells the room she joined after the invitation; that notice comes back before bob writes, else it
+        // (not his message) is the group's last item on the Chat tab below.
+        host.waitFor { shownText(host, "Alice Example joined the chat") }
+        assertTrue(shownText(host, "Alice Example joined the chat"))
 
         room.sendMessage("Hi Ivan")
         host.waitFor { shownText(host, "Hi Ivan") }
