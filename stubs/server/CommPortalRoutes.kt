@@ -230,9 +230,7 @@ object CommPortalRoutes {
             replies.put(JSONObject().put("dataType", type).apply { if (own.length() > 0) put("errors", own) })
             // A change taken is announced on the line's Comet channel under its data type (a poll hears only the names it
             // subscribed to, e.g. the call manager's SubscriberUncondCallForw, SubscriberDoNotDisturb, SubscriberFMFM).
-            if (own.length() == 0) for (s in ServerStandIn.state.sessions.values) {
-                if (s.account === account) s.lineEvents += JSONObject().put("subscription", type).put("data", JSONObject())
-            }
+            if (own.length() == 0) lineEvent(account, type)
         }
         // A refused update asked with returnerrorsnow=true comes back at once as a 400 carrying each update's errors, whoever
         // posts it (both clients post the same path, query and JSON form): CommPortalSession's post handlers read the 400 as
@@ -419,8 +417,13 @@ object CommPortalRoutes {
             calls.put(JSONObject().put("callID", c.getString("callID")).put("callState", c.optString("callState", "ringing"))
                 .put("callType", "normal").put("callerNumber", c.optString("callerNumber")))
         }
+        lineEvent(account, "CurrentCalls", JSONObject().put("calls", calls))
+    }
+
+    /** An event on each of [account]'s sessions' line channel (a Comet poll hears only the names it subscribed to). */
+    private fun lineEvent(account: Account, subscription: String, data: JSONObject = JSONObject()) {
         for (s in ServerStandIn.state.sessions.values) {
-            if (s.account === account) s.lineEvents += JSONObject().put("subscription", "CurrentCalls").put("data", JSONObject().put("calls", calls))
+            if (s.account === account) s.lineEvents += JSONObject().put("subscription", subscription).put("data", data)
         }
         (ServerStandIn.state as Object).notifyAll()
     }
@@ -504,10 +507,7 @@ object CommPortalRoutes {
         val id = System.currentTimeMillis().toString()
         account.messages.put(JSONObject().put("Id", id).put("Type", "Voice").put("From", from).put("Received", java.time.Instant.now().toString())
             .put("Duration", 3000).put("Read", false).put("Urgent", false).put("Private", false).put("Folder", "Inbox"))
-        for (s in ServerStandIn.state.sessions.values) {
-            if (s.account === account) s.lineEvents += JSONObject().put("subscription", "SubscriberVMMessageCounts").put("data", JSONObject())
-        }
-        (ServerStandIn.state as Object).notifyAll()
+        lineEvent(account, "SubscriberVMMessageCounts")
         id
     }
 

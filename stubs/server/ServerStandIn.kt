@@ -65,7 +65,6 @@ class ServerState(val config: JSONObject) {
     val tokens = HashMap<String, String>()
     val resetRequests = ArrayList<String>()
     val logUploads = LinkedHashMap<String, ByteArray>()
-    var analyticsPosts = 0
     /** The events of the in-house analytics posts ({"environment":{...},"events":[...]}), in order. */
     val analyticsEvents = ArrayList<JSONObject>()
     private val random = SecureRandom()
@@ -181,7 +180,6 @@ object ServerStandIn {
             "cdap" -> ProvisioningRoutes.cdap(state, call)
             "graph" -> GraphRoutes.route(state, call)
             "analytics" -> synchronized(state) {
-                state.analyticsPosts++
                 JSONObject(String(call.body)).optJSONArray("events")?.let { e -> (0 until e.length()).forEach { state.analyticsEvents += e.getJSONObject(it) } }
                 Reply(200, "application/json", "{}")
             }
