@@ -124,22 +124,9 @@ class ChangePasswordTest {
 
     companion object {
         /** The start up to the accepted legal documents. */
-        fun loginAndAccept(number: String, password: String): StartHost {
-            ServerStandIn.start()
-            FakeAndroidKeyStore.install()
-            val host = StartHost()
-            max.AppPrefs.preferences.edit().clear().commit()
-            host.device()
-            host.launch(host.classOrNull(host.launcherName())!!)
-            host.advance(StartApp.SPLASH_MILLIS)
-            host.tap("loginButton")
-            host.grant()
-            host.type("usernameInput", number)
-            host.type("passwordBox", password)
-            host.tap("loginButton")
-            host.waitFor { host.shows("accept_button") }
-            host.tap("accept_button")
-            return host
+        fun loginAndAccept(number: String, password: String) = StartHost().apply {
+            openDocuments(number, password)
+            tap("accept_button")
         }
 
         /** Taps the Settings row titled [title] (the row, not its title, takes the click). */

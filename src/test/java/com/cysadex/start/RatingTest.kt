@@ -64,8 +64,7 @@ class RatingTest {
         host.finishAll()
         stopKoin()
         host.app.onCreate()
-        host.launch(host.classOrNull(host.launcherName())!!)
-        host.advance(StartApp.SPLASH_MILLIS)
+        host.launchApp()
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.main.frontend.MainActivity" }
         val inHouse = GlobalContext.get().get<max.AnalyticsReporter>()
         for (stars in listOf(2, 4)) {

@@ -108,14 +108,19 @@ class StartHost {
         FakeAndroidKeyStore.install()
         max.AppPrefs.preferences.edit().clear().commit()
         device()
-        launch(classOrNull(launcherName())!!)
-        advance(StartApp.SPLASH_MILLIS)
+        launchApp()
         tap("loginButton")
         grant()
         type("usernameInput", number)
         type("passwordBox", password)
         tap("loginButton")
         waitFor { shows("accept_button") }
+    }
+
+    /** The manifest's launcher, as the home screen starts it, and its splash delay. */
+    fun launchApp() {
+        launch(classOrNull(launcherName())!!)
+        advance(StartApp.SPLASH_MILLIS)
     }
 
     /** The launcher activity that src/main/AndroidManifest.xml names. */
