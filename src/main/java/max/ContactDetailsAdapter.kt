@@ -30,7 +30,7 @@ class ContactDetailsAdapter(
     @JvmField val audioManager: AudioManagerWrapper = get()
     /** A LazyValue, as the click handlers read it. */
     @JvmField
-    val emailComposer: Lazy<EmailComposer> = LazyValue(Producer { get<EmailComposer> { parametersOf(items) } })
+    val emailComposer: Lazy<EmailComposer> = LazyValue(Producer { get<EmailComposer> { parametersOf(activity) } })
     val chatLauncher: Lazy<ChatLauncher> = inject()
 
     /** The screen that clicks on these rows are reported from. */

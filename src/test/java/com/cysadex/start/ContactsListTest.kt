@@ -207,6 +207,17 @@ class ContactsListTest {
         host.waitFor { host.shows("audio_call") }
         assertTrue(host.shows("audio_call"))
         val details = host.activity!!
+        // Its e-mail row writes to the address with the device's e-mail app.
+        val mailApp = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply {
+            packageName = "mail.app"; name = "mail.app.Compose"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "mail.app" } } }
+        shadowOf(host.app.packageManager).addResolveInfoForIntent(android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mailApp)
+        var emailRow = host.shownViews().first { it is android.widget.TextView && it.text.toString() == "dave@localhost" }
+        while (!emailRow.isClickable) emailRow = emailRow.parent as android.view.View
+        emailRow.performClick()
+        val mail = shadowOf(host.app).peekNextStartedActivity()
+        assertEquals(android.content.Intent.ACTION_SEND, mail?.action)
+        assertEquals(listOf("dave@localhost"), mail!!.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)!!.toList())
+        host.advance(0)
 
         shadowOf(details).clickMenuItem(R.id.contact_details_favourite)
         host.waitFor { (details as com.cysadex.contacts.frontend.ContactDetailsActivity).isFavourite }
