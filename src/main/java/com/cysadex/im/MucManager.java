@@ -202,7 +202,8 @@ public final class MucManager {
         Uri roomUri = Uri.withAppendedPath(IMProvider.groupChatUri, roomId);
         if (resolver.update(roomUri, values, null, null) == 0) {
             values.put("group_chat_id", roomId);
-            values.put("notifications_id", 1);
+            // Not muted: 1 is muted (IMParticipantStore.setMuted, the menus' mute state).
+            values.put("notifications_id", 0);
             resolver.insert(IMProvider.groupChatUri, values);
         }
         if (isOwner) {

@@ -68,6 +68,13 @@ class ImGroupChatTest {
         list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, 0)
         host.waitFor { host.activity is IMActivity && shownText(host, "You joined the chat") }
         assertTrue(shownText(host, "You joined the chat"))
+        // A room just joined is not muted: its menu (prepared as it opens) offers Mute; Mute turns it into Unmute.
+        val menuShows = { id: Int -> host.activity!!.invalidateOptionsMenu(); host.activity!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(id)?.isVisible == true }
+        host.waitFor { menuShows(R.id.chat_mute_conversation) || menuShows(R.id.chat_unmute_conversation) }
+        assertTrue(menuShows(R.id.chat_mute_conversation) && !menuShows(R.id.chat_unmute_conversation))
+        shadowOf(host.activity!!).clickMenuItem(R.id.chat_mute_conversation)
+        host.waitFor { menuShows(R.id.chat_unmute_conversation) }
+        assertTrue(menuShows(R.id.chat_unmute_conversation) && !menuShows(R.id.chat_mute_conversation))
         shadowOf(host.activity!!).clickMenuItem(R.id.chat_leave_conversation)
         host.advance(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
