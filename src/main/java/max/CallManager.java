@@ -1020,9 +1020,9 @@ public final class CallManager implements CallController, KoinComponent {
                     if (notifications.shouldShowIncoming(callId, activeCallId)) {
                         builder = notifications.createNotificationBuilder(headsUp, true, false);
                         String title = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from,
-                                incomingCall.displayName);
+                                incomingCall.getDisplayName());
                         Object[] redactedNames = new Object[1];
-                        String displayName = incomingCall.displayName;
+                        String displayName = incomingCall.getDisplayName();
                         redactedNames[0] = LogRedactor.redact(displayName);
                         String redactedTitle = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from,
                                 redactedNames);

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer); with no held call the transfer button opens the add-call screen (contacts, search, dialler), whose dialler places a second call while the first is held. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer), or in the background the second call's notice (its Answer holds the first); with no held call the transfer button opens the add-call screen (contacts, search, dialler), whose dialler places a second call while the first is held. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     /** Each test's host: its screens end after the test, so a call screen left open does not get the next test's call broadcasts. */
@@ -131,6 +131,27 @@ class IncomingCallTest {
         // 5551004 is alice's contact Dave: the in-call screen names him.
         host.waitFor { (host.find("contact_name") as TextView).text.toString() == "Dave Contact" }
         assertEquals("Dave Contact", (host.find("contact_name") as TextView).text.toString())
+    }
+
+    @Test
+    fun waitingCallInBackgroundAnsweredFromNotification() {
+        val host = StartHost().also { hosts += it }
+        val first = host.answeredInForeground()
+        host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
+        host.home()
+        host.wait(1000)
+        // With the app in the background a second call is told in a notification that names the caller.
+        val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
+        val notes = { shadowOf(host.app.getSystemService(NotificationManager::class.java)).allNotifications }
+        val shown = { notes().firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") } }
+        host.waitFor { shown() != null }
+        assertEquals("Incoming call from 555-1003", shown()!!.extras.getCharSequence("android.title").toString())
+        // Its Answer action takes the second call and holds the first.
+        shown()!!.actions[1].actionIntent.send()
+        host.follow()
+        host.waitFor { sip("STATE $second").startsWith("id=$second state=5 ") && sip("STATE $first").contains(" hold=1 ") }
+        assertTrue(sip("STATE $second"), sip("STATE $second").startsWith("id=$second state=5 "))
+        assertTrue(sip("STATE $first"), sip("STATE $first").contains(" hold=1 "))
     }
 
     @Test
