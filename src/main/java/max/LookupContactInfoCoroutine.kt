@@ -15,7 +15,8 @@ internal suspend fun TrackedCall.lookupContactInfo() {
         if (it.isNotEmpty()) {
             val numberResponse = it[0]
             val contact = contactsRepositoryLazy.value.getContactById(numberResponse.contactId)
-            setContact(contact, numberResponse.number)
+            // The match's name: setContact takes the name that the notices show (guess: the number made a match show worse than none).
+            setContact(contact, numberResponse.name)
         }
     }
 }

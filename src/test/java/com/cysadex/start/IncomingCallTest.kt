@@ -140,12 +140,12 @@ class IncomingCallTest {
         host.waitFor { host.activity is com.cysadex.call.frontend.InAudioCallActivity }
         host.home()
         host.wait(1000)
-        // With the app in the background a second call is told in a notification that names the caller.
-        val second = sip("INCOMING sip:5551003@127.0.0.1").removePrefix("OK ").trim().toInt()
+        // With the app in the background a second call is told in a notification that names the caller (alice's contact Dave).
+        val second = sip("INCOMING sip:5551004@127.0.0.1").removePrefix("OK ").trim().toInt()
         val notes = { shadowOf(host.app.getSystemService(NotificationManager::class.java)).allNotifications }
         val shown = { notes().firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") } }
-        host.waitFor { shown() != null }
-        assertEquals("Incoming call from 555-1003", shown()!!.extras.getCharSequence("android.title").toString())
+        host.waitFor { shown()?.extras?.getCharSequence("android.title")?.toString() == "Incoming call from Dave Contact" }
+        assertEquals("Incoming call from Dave Contact", shown()?.extras?.getCharSequence("android.title")?.toString())
         // Its Answer action takes the second call and holds the first.
         shown()!!.actions[1].actionIntent.send()
         host.follow()
