@@ -71,8 +71,9 @@ public final class AnalyticsReporter extends AnalyticsStore {
         storeAnalytic("Crash report", params, /* context= */null, /* forceFlush= */true);
     }
 
+    // guess: the sinks' display-name setter (Mailbox hands every sink the account's name), here the user id of each event's id.
     @Override
-    public void setUserId(String userId) {
+    public void setDisplayName(String userId) {
         io.sentry.util.o.j(LogRedactor.INSTANCE, userId, log);
         this.userId = userId;
     }

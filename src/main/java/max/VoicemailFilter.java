@@ -36,9 +36,6 @@ public abstract class VoicemailFilter {
         this.displayName = displayName;
     }
 
-    public void setUserId(String userId) {
-    }
-
     public void onLogin() {
     }
 

@@ -110,9 +110,17 @@ class RatingTest {
             Thread.sleep(1_000)
             host.advance(5_000)
         }
+        val inHouse = GlobalContext.get().get<max.AnalyticsReporter>()
+        synchronized(inHouse) { inHouse.lastSendTime -= inHouse.flushDelay }
         host.tap("hangup_button")
         host.waitFor { host.activity is com.cysadex.call.frontend.CallQualityActivity }
         assertEquals(host.app.getString(R.string.call_quality_problem_audio), (host.find("problem_description") as android.widget.TextView).text.toString())
+        // The call's end reaches the in-house analytics as the signed-in user's event (its id hashes the account's name,
+        // which the mailbox hands each sink), not as "Logged out".
+        val state = stubs.server.ServerStandIn.state
+        val ended = { synchronized(state) { state.analyticsEvents.firstOrNull { it.optString("name") == "Call ended" } } }
+        host.waitFor { ended() != null }
+        assertTrue(ended()!!.optString("id").let { it.isNotEmpty() && it != "Logged out" })
         assertTrue(host.shows("call_back_button"))
         // The screen follows the registration: unregistered, its button closes instead of calling back.
         (GlobalContext.get().get<max.ImProvider>().sipManager as max.PJSipManager).setRegistrationState(max.RegistrationState.INACTIVE)
