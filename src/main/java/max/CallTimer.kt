@@ -22,7 +22,8 @@ class CallTimer(private val view: TextView) : Handler(Looper.getMainLooper()) {
     }
 
     override fun handleMessage(msg: Message) {
-        if (msg.what != 0) return
+        // A call that has not connected has no start time (TrackedCall's -1): its status text stays.
+        if (msg.what != 0 || startTime <= 0L) return
         val seconds = (SystemClock.elapsedRealtime() - startTime).coerceAtLeast(0L) / 1000L
         view.text = DateUtils.formatElapsedTime(seconds)
         sendEmptyMessageDelayed(0, 1000L)
