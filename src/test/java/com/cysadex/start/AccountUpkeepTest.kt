@@ -102,10 +102,16 @@ class AccountUpkeepTest {
         val notice = notices.getNotification(391)
         assertEquals(host.app.getString(R.string.unsupported_sim_notify_title), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(max.LogoutReason.INVALID_SIM, shadowOf(notice.contentIntent).savedIntent.getSerializableExtra("EXTRA_LOGOUT_REASON_NOTIFICATION"))
+        val body = host.app.getString(R.string.unsupported_sim_notify_body, org.koin.core.context.GlobalContext.get().get<max.BrandConfig>().getLoginUrl())
+        assertEquals(body, notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         // The app was in front: the login screen tells the reason.
         val title = { ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() } }
         host.waitFor { host.activity is com.cysadex.login.frontend.LoginActivity && host.app.getString(R.string.unsupported_sim_notify_title) in title() }
         assertTrue(title().contains(host.app.getString(R.string.unsupported_sim_notify_title)))
+        // Its message says what happened, in more words than its title.
+        val message = ShadowDialog.getShownDialogs().last { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == host.app.getString(R.string.unsupported_sim_notify_title) }.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(body, message)
+        assertFalse(message.contains(host.app.getString(R.string.unsupported_sim_notify_title)))
         // Its OK takes the notice away.
         (ShadowDialog.getShownDialogs().last { it.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == host.app.getString(R.string.unsupported_sim_notify_title) } as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.advance(0)

@@ -57,7 +57,8 @@ public final class c implements Runnable {
             Notification notification = new NotificationCompat.Builder(context, "error_channel")
                     .setSmallIcon(R.drawable.notify_icon_issue)
                     .setContentTitle(context.getString(reason.titleRes))
-                    .setContentText(context.getString(reason.bodyRes))
+                    // The body names the service provider, as the login screen's dialog of the reason does.
+                    .setContentText(context.getString(reason.bodyRes, org.koin.java.KoinJavaComponent.<max.BrandConfig>get(max.BrandConfig.class).getLoginUrl()))
                     .setContentIntent(contentIntent)
                     .setAutoCancel(true)
                     .build();
