@@ -64,7 +64,8 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
             throw null;
         }
         androidx.fragment.app.DialogFragment dialogFragment = activity.dialogFragment;
-        if (dialogFragment != null) {
+        // guess: only a shown wait dialog is dismissed (the no-address reply comes before onAdded shows it).
+        if (dialogFragment != null && dialogFragment.isAdded()) {
             dialogFragment.dismiss();
         }
 

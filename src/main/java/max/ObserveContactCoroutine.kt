@@ -138,8 +138,10 @@ private fun ContactDetailsActivity.bindContactButtons(
     binding.addToExistingContact.setOnClickListener { pickListener() }
 }
 
+// Without a chat address, as the first-commit click (ClickHandler4 kind 1): the roster step opens the contact's chat.
 private fun ContactDetailsActivity.openConversation(contact: DisplayableContact) {
-    val address = remoteJid ?: contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() } ?: return
+    val address = remoteJid ?: contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() }
+        ?: return ClickHandler4(1, this, contact).onClick(viewBinding.startConversation)
     inject<ChatLauncher>().value.openConversation(this, address)
 }
 

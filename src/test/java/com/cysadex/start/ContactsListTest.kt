@@ -207,6 +207,13 @@ class ContactsListTest {
         host.waitFor { host.shows("audio_call") }
         assertTrue(host.shows("audio_call"))
         val details = host.activity!!
+        // Its chat button (it has no chat address) opens its one-to-one chat.
+        host.tap("start_conversation")
+        host.waitFor { host.activity is com.cysadex.im.frontend.conversation.IMActivity }
+        assertEquals((details as com.cysadex.contacts.frontend.ContactDetailsActivity).displayContactId, host.activity!!.intent.getStringExtra("display_contact_id"))
+        host.activity!!.finish()
+        host.backTo(details)
+        host.pauseResume()
         // Its e-mail row writes to the address with the device's e-mail app.
         val mailApp = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply {
             packageName = "mail.app"; name = "mail.app.Compose"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "mail.app" } } }
