@@ -11,6 +11,7 @@ import max.FeatureFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +116,8 @@ class LegalDocumentsTest {
 
         // The notification opens the list again, now as an update.
         val notification = shadowOf(host.app.getSystemService(NotificationManager::class.java)).getNotification(395)
+        // It tells what to do, in more words than its title.
+        assertNotEquals(notification.extras.getCharSequence("android.title").toString(), notification.extras.getCharSequence("android.text").toString())
         host.launch(TermsAndPrivacyDocumentListActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
         assertTrue((host.activity as TermsAndPrivacyDocumentListActivity).isUpdate)
         readAndAccept(host)
