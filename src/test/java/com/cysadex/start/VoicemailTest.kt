@@ -140,7 +140,10 @@ class VoicemailTest {
         host.waitFor { rows(host) == 1 && serverTrash() == 1 }
         assertEquals(1, serverTrash())
         host.tap("empty_button")
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val empty = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // The confirmation says what emptying does, not its title again.
+        assertFalse(empty.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString() == host.app.getString(R.string.deleted_items_empty_title))
+        empty.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { rows(host) == 0 && serverTrash() == 0 }
         assertEquals(0, serverTrash())
     }
@@ -189,6 +192,14 @@ class VoicemailTest {
         // The sync posts it (SubscriberAllMessagesToMarkAsRead) to the server.
         assertTrue(serverRead())
 
+        // The row's menu names its entries plainly (not by their string keys' words).
+        val list = host.shownViews().filterIsInstance<ListView>().first { it.id == R.id.list_view }
+        list.showContextMenuForChild(list.getChildAt(0))
+        host.advance(0)
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        menu.dismiss()
+        assertTrue(items.toString(), "Call back" in items && items.none { it.startsWith("Menu ") })
         // The row's menu calls the sender back (the message keeps the short number as its dial number).
         host.contextItem(R.string.menu_call_back)
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
