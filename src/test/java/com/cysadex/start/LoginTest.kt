@@ -59,6 +59,27 @@ class LoginTest {
         assertTrue(message, message in listOf(R.string.login_missing_phone_number, R.string.login_missing_phone_number_or_email).map { app().getString(it) })
     }
 
+    /** The remember-password box shows the login's choice (on at first); unticked, the login keeps no password. */
+    @Test
+    fun untickedRememberKeepsNoPassword() {
+        val host = StartHost()
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+        host.grant()
+        val box = host.find("rememberPasswordCheckbox") as android.widget.CheckBox
+        assertTrue(box.isChecked)
+        host.tap("rememberPasswordCheckbox")
+        host.type("usernameInput", "5551001")
+        host.type("passwordBox", "alice-pass")
+        host.find("loginButton").performClick()
+        // The login stores the choice as it ends.
+        host.waitFor { max.AppPrefs.prefs.contains("remember password") }
+        assertEquals(false, max.AppPrefs.prefs.getBoolean("remember password", true))
+        assertEquals("", org.koin.core.context.GlobalContext.get().get<max.CredentialStore>().getString("commppassword", "", true))
+    }
+
     /** A login by e-mail address: the server answers with the line's number, whose session opens. */
     @Test
     fun emailLoginOpensNextScreen() {

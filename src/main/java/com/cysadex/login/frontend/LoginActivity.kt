@@ -146,6 +146,9 @@ class LoginActivity : PermissionActivity() {
         hd.rememberPasswordCheckbox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.rememberPassword.setValue(isChecked)
         }
+        // The box shows the choice the login keeps (DispatchLambda kind 7, which nothing registered).
+        val rememberBox = max.DispatchLambda(hd, 7)
+        viewModel.rememberPassword.observe(this, ObserverAdapter<Boolean> { rememberBox.invoke(it) })
         hd.phoneNumberHint.text = getString(R.string.login_phone_number_hint, branding.loginUrl)
 
         val h1 = hd.header
