@@ -1063,7 +1063,8 @@ class MailboxSyncThread(
             val stillRunning = synchronized(lock) { running }
             if (stillRunning) {
                 log.error("Exception in SyncThread, raising notification", e)
-                engineInstance.reportCrash(e)
+                // guess: the server's upgrade-required reply (max.Placeholder) marks the app out of date, whose notice logs out (UPGRADE_REQUIRED).
+                if (e is max.Placeholder) engineInstance.markAppOutOfDate() else engineInstance.reportCrash(e)
             }
         } finally {
             log.info("Exit for mailbox $mailboxId")

@@ -75,10 +75,41 @@ class LogoutTest {
         val notifications = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
         // The notice is read when it shows: the logout that follows may take it down again.
         var title: CharSequence? = null
-        host.waitFor { title = notifications.getNotification(6)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE); title != null }
+        var text: CharSequence? = null
+        host.waitFor { notifications.getNotification(6)?.extras?.let { title = it.getCharSequence(android.app.Notification.EXTRA_TITLE); text = it.getCharSequence(android.app.Notification.EXTRA_TEXT) }; title != null }
         assertEquals(host.app.getString(R.string.notification_title_account_blocked, host.app.getString(R.string.BRAND_NAME)), title.toString())
+        // It says what happened and what to do, not its string's name.
+        assertFalse(text.toString(), text.toString().startsWith("Notification"))
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
         synchronized(state) { state.account("5551005")!!.json.put("blocked", false) }
+    }
+
+    /** The server stops taking this version while signed in: the next login is refused (applicationVersionTooOld) and the app logs out, asking for an upgrade. */
+    @Test
+    fun tooOldVersionIsLoggedOutForUpgrade() {
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val state = stubs.server.ServerStandIn.state
+        synchronized(state) {
+            state.config.put("minClientVersion", "99.0")
+            state.sessions.values.removeAll { it.account.number == "5551001" }
+            (state as Object).notifyAll()
+        }
+        try {
+            val notices = shadowOf(host.app.getSystemService(android.app.NotificationManager::class.java))
+            val loggedIn = { max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false) }
+            host.waitFor { notices.getNotification(392) != null && host.activity is com.cysadex.login.frontend.LoginActivity && !loggedIn() }
+            assertFalse(loggedIn())
+            val upgrade = host.app.getString(R.string.ERROR_UPGRADE_REQUIRED)
+            assertEquals(upgrade, notices.getNotification(392).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+            // The login screen tells why.
+            val messages = { org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() } }
+            host.waitFor { upgrade in messages() }
+            assertTrue(messages().toString(), upgrade in messages())
+        } finally {
+            synchronized(state) { state.config.put("minClientVersion", "1.0") }
+        }
     }
 }
