@@ -43,6 +43,7 @@ object ProvisioningRoutes {
                   <sendDeclineOnCallRejection>true</sendDeclineOnCallRejection>
                   <numbersRequiringLocationInfo>911</numbersRequiringLocationInfo>
                 </callServices>
+                ${account.json.optString("crmUrl").takeIf { it.isNotEmpty() }?.let { "<ucIntegration><crmService id=\"crm\"><name>CRM</name><url>${esc(it)}</url></crmService></ucIntegration>" } ?: ""}
               </user>
               <media>
                 <enableAudioSRTP>false</enableAudioSRTP>

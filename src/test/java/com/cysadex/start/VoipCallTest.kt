@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 class VoipCallTest {
     @After
     fun stopApp() {
+        // The stand-in outlives the test: alice's line as data.json has it.
+        synchronized(stubs.server.ServerStandIn.state) { stubs.server.ServerStandIn.state.account("5551001")!!.json.remove("crmUrl") }
         clearAppState()
     }
 
@@ -74,6 +76,8 @@ class VoipCallTest {
         assertEquals("5551002", (host.find("contact_name") as TextView).text.toString())
         assertTrue(sipState(0).startsWith("id=0 state=5 "))
         host.sipShows(" dtmf=1 ")
+        // No CRM service in alice's provisioning: no CRM button.
+        assertFalse(host.shows("crm_button"))
 
         // The speaker button turns the speakerphone on and off again; it shows the route's icon, and the
         // proximity lock (screen off at the ear) is let go on the speaker.
@@ -158,6 +162,9 @@ class VoipCallTest {
     /** With a mobile number known, the switch button's "Switch to mobile" hands the call to it (a blind transfer). */
     @Test
     fun callSwitchedToMobile() {
+        // A CRM service in alice's provisioning (PPS), for the in-call CRM button.
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) { stubs.server.ServerStandIn.state.account("5551001")!!.json.put("crmUrl", "https://crm.example/search?q={SEARCH_VALUE}") }
         // Chat signed in, for the in-call IM button.
         val host = ImChatTest.chatSignedIn()
         shadowOf(host.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true)
@@ -173,6 +180,9 @@ class VoipCallTest {
         host.launch(Class.forName(host.launcherName()), Intent(Intent.ACTION_CALL, Uri.parse("tel:5551002")))
         host.waitFor { host.activity is InCallActivity && host.find("switch_call_button").isEnabled }
         val screen = host.activity!!
+        // CRM opens the service's search for the caller (Bob, found by his number) in a browser.
+        host.find("crm_button").performClick()
+        assertEquals("https://crm.example/search?q=Bob", shadowOf(host.app).nextStartedActivity.dataString)
         host.waitFor { host.find("im_button").isEnabled }
         host.tap("im_button")
         host.waitFor { host.activity is com.cysadex.im.frontend.conversation.IMActivity }

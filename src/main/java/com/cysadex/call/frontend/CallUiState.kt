@@ -82,7 +82,9 @@ class CallUiState(@JvmField val activity: InCallActivity) {
         imAvailable = activity.isImEnabled() && activity.chatAddress != null && activity.mergedCall == null
         switchAllowed = activity.canCallSwitch() && activity.heldCallId == -1
         swapAllowed = activity.heldCallId != -1
-        crmAvailable = activity.mergedCallId == -1
+        // CRM search only with a CRM service provisioned (PPS), as the call overlay's CRM row.
+        val crmEnabled = org.koin.core.context.GlobalContext.get().get<max.PpsStore>().isCrmEnabled()
+        crmAvailable = crmEnabled && activity.mergedCallId == -1
 
         val c = controls
         c.hangupButton.isEnabled = callState != CallState.DOWN
@@ -94,6 +96,7 @@ class CallUiState(@JvmField val activity: InCallActivity) {
         c.switchCallButton.isEnabled = active && pushState == PushState.NONE
         c.imButton.isEnabled = imAvailable
         c.crmButton.isEnabled = crmAvailable
+        c.crmButton.visibility = if (crmEnabled) View.VISIBLE else View.GONE
         c.transferButton.isEnabled = active && transferState != TransferState.STARTED
         c.keypadButton.isEnabled = active
         c.keypadButton.isSelected = keypadVisible
