@@ -63,6 +63,8 @@ class CallHistoryTest {
         val list = main.findViewById<ListView>(R.id.call_log_list_id)!!
         list.adapter.getView(0, null, list).findViewById<android.view.View>(R.id.call_log_item_closed_layout)!!.performClick()
         val row = list.adapter.getView(0, null, list)
+        // The row's action for a caller who is no contact: Add.
+        assertEquals("Add", row.findViewById<android.widget.TextView>(R.id.action_label)!!.text.toString())
         row.findViewById<android.view.View>(R.id.call_log_view_button)!!.performClick()
         val add = shadowOf(host.app).nextStartedActivity
         assertEquals("com.cysadex.contacts.frontend.ContactEditActivity", add.component!!.className)
