@@ -46,6 +46,11 @@ class CallSettingsTest {
         tapRow(host, R.string.calling_options_title)
         host.tap("calling_mode_advanced_options")
         assertEquals("CallingModeAdvancedOptionsActivity", host.activity!!.javaClass.simpleName)
+        // Each option shown names itself (the first one shown reads as the default).
+        val shownOptions = listOf(R.id.callingModeAdvancedOptionsVoip, R.id.callingModeAdvancedOptionsMobile, R.id.callingModeAdvancedOptionsCallback, R.id.callingModeAdvancedOptionsAsk)
+            .map { host.activity!!.findViewById<android.widget.RadioButton>(it)!! }.filter { it.isShown }
+        assertTrue(shownOptions.size > 1 && shownOptions.all { it.text.isNotBlank() })
+        assertEquals(host.app.getString(R.string.outgoing_call_type_ask), shownOptions.last().text.toString())
 
         // Calls are made by callback: the choice is kept in the mailbox.
         host.tap("callingModeAdvancedOptionsCallback")
@@ -107,6 +112,14 @@ class CallSettingsTest {
         host.waitFor { mailbox().getAsString("security_email") == "alice.new@example.com" }
         host.waitFor { serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress") == "alice.new@example.com" }
         assertEquals("alice.new@example.com", serverData("Msph_Subscriber_BaseInformation").optString("SecurityAddress"))
+        // The change is told in the success notice.
+        val success = host.app.getString(R.string.change_security_email_success)
+        host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == success }
+        (ShadowDialog.getLatestDialog() as AlertDialog).let {
+            assertEquals(success, it.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            it.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        host.advance(0)
 
         // App orientation (ToolbarNavigationListener kind 12): unlocked, "ask when rotating" is preselected; portrait locks it without a restart.
         tapRow(host, R.string.settings_app_orientation_title)
@@ -171,6 +184,9 @@ class CallSettingsTest {
         host.device()
         host.tap("call_outgoing_caller_id")
         val callerId = ShadowDialog.getLatestDialog() as AlertDialog
+        // Each choice names its number: the line's own, the business group's configured one.
+        assertTrue(callerId.listView.adapter.getItem(0).toString().filter(Char::isDigit).endsWith("5551001"))
+        assertTrue(callerId.listView.adapter.getItem(1).toString().filter(Char::isDigit).endsWith("5550100"))
         callerId.listView.performItemClick(null, 1, 1)
         host.waitFor { serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls") == "Configured Calling Party Number" }
         assertEquals("Configured Calling Party Number", serverData("Meta_Subscriber_BaseInformation").optString("CallerIDToUseOnOutboundCalls"))
