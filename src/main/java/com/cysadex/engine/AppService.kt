@@ -318,7 +318,7 @@ class AppService : Service(), KoinComponent {
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION == action || Intent.ACTION_USER_PRESENT == action) {
                     imIntentHandler.handleIntent(intent)
                     callIntentHandler.handleIntent(intent)
-                } else if (action.startsWith("com.cysadex.cp.DTAC_16383.im") && imFrontend.isImAvailable(false)) {
+                } else if (action.startsWith("com.cysadex.cp.DTAC_16383.im") && imFrontend.canLogIn()) {
                     imIntentHandler.handleIntent(intent)
                 } else if ("com.cysadex.cp.DTAC_16383.SYNC_ACCOUNT_MESSAGES_ACTION" == action) {
                     val mailboxNumber = intent.getStringExtra("MailboxNumber")

@@ -471,6 +471,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             XMPPTCPConnectionConfiguration.Builder builder = new XmppConnectionConfigurator().builderFor(args);
             XMPPTCPConnection connection = connectionFactory.connect(builder);
             connection.setUseStreamManagement(true);
+            // guess: a sign-in after the user signed out; the messages held for them come with the login, and
+            // ImMessageReceiver drops what arrives while the flag is set (the sign-in screen clears it later).
+            AppPrefs.INSTANCE.putBoolean("signed out", false);
             connection.login();
             // Copies of what the user's other clients send and get (XEP-0280, CarbonCopyListener):
             // Smack leaves them off unless asked.
@@ -541,6 +544,10 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         if (userSignedOut) {
             loginArgs = null;
             pendingReplies = new HashMap<>();
+            // guess: the flag ImAccount.isSignedOut reads (the chat sign-in clears it), and the broadcast
+            // the chat screens' ImLogoutReceiver waits for to show the Chat sign-in screen.
+            AppPrefs.INSTANCE.putBoolean("signed out", true);
+            ((LocalBroadcastManager) broadcaster.getValue()).sendBroadcast(new android.content.Intent("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT"));
         }
         if (removeAccount) {
             clearUserData();

@@ -463,7 +463,9 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     /** Whether the chat tab shows the IM sign-in screen instead of the chat list. */
     fun isLoginRequired(logIt: Boolean): Boolean = !isImAvailable(logIt)
 
-    fun canLogIn(): Boolean = isImAvailable(true)
+    /** As isImAvailable, but also while the user is signed out: the chat sign-in clears that flag once it succeeds (guess). */
+    fun canLogIn(): Boolean = !FeatureFlags.isLoggedOut() && initSettings() &&
+        (isCommPortalProvisioned() || ImAccount.getAddress(accountStore).isNotEmpty())
 
     /** Whether the business group is configured for single sign-on (recorded at login). */
     fun usesSso(): Boolean = get<max.OpenIdProviderSettings>().getBoolean("sso_configured_for_bg", false)
