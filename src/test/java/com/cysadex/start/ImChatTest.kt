@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
  * Alice logs in and signs in to chat on the Chat tab (prosody, stubs/prosody); bob, a plain Smack
  * client, writes to her and the conversation list shows it; she starts a new chat with him from
  * the new message screen and they talk in the conversation screen: a sent message is acked, one is
- * deleted, a carbon of her other client's message shows, and the conversation is deleted.
+ * deleted, a carbon of her other client's message shows, and the conversation is deleted; she signs out of chat and in again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
@@ -69,6 +69,15 @@ class ImChatTest {
         host.waitFor { host.shows("fab") && shownText(host, "Hi Alice") }
         assertTrue(host.shows("fab") && shownText(host, "Hi Alice"))
         assertTrue(texts(host).contains("Hi Alice"))
+        // Its row's menu (a long press) offers to delete it, not the group chat items (leave, mute).
+        val chatTab = host.activity!!
+        val chats = (chatTab as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<max.ChatListFragment>().single()
+        val row = AdapterView.AdapterContextMenuInfo(chats.listView.adapter.getView(0, null, chats.listView), 0, 0)
+        val rowMenu = ContextMenuBuilder(chatTab).apply { setCurrentMenuInfo(row) }
+        chats.onCreateContextMenu(rowMenu, chats.listView, row)
+        assertTrue(rowMenu.findItem(R.id.chats_context_delete).isVisible)
+        assertFalse(rowMenu.findItem(R.id.chats_context_leave).isVisible || rowMenu.findItem(R.id.chats_context_mute_conversation).isVisible)
 
         // A new chat: bob's address typed on the new message screen, sent from there.
         host.tap("fab")
@@ -192,6 +201,19 @@ class ImChatTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { "How are you?" !in texts(host) }
         assertFalse("How are you?" in texts(host))
+
+        // Signing out of chat (the Chat tab's menu) shows the chat sign-in, and bob sees her go; her next sign-in
+        // brings the chat list back with what he wrote meanwhile.
+        host.backTo(chatTab)
+        shadowOf(chatTab).clickMenuItem(R.id.chats_sign_out)
+        host.waitFor { host.shows("signInButton") && !aliceOnline().isAvailable }
+        assertTrue(host.shows("signInButton"))
+        assertFalse(aliceOnline().isAvailable)
+        toAlice.send("While you were out")
+        host.tap("signInButton")
+        host.waitFor { host.shows("fab") && shownText(host, "While you were out") }
+        assertTrue(shownText(host, "While you were out"))
+        assertTrue(aliceOnline().isAvailable)
     }
 
     /** Document on the attach dialog [share], and the file [name] holding [text] picked. */
