@@ -122,7 +122,11 @@ class CallSettingsTest {
         host.advance(0)
 
         // App orientation (ToolbarNavigationListener kind 12): unlocked, "ask when rotating" is preselected; portrait locks it without a restart.
+        // The list's rows and the orientation choices say what they are, not their strings' names.
+        val rowTitles = host.shownViews().filterIsInstance<android.widget.TextView>().map { it.text.toString() }
         tapRow(host, R.string.settings_app_orientation_title)
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { l -> (0 until l.adapter.count).map { l.adapter.getItem(it).toString() } }
+        assertTrue("$rowTitles $choices", (rowTitles + choices).none { it.startsWith("Settings ") || it.startsWith("Setting ") })
         (ShadowDialog.getLatestDialog() as AlertDialog).apply { assertEquals(2, listView.checkedItemPosition); listView.performItemClick(null, 1, 1); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         host.advance(0)
         assertTrue(GlobalContext.get().get<max.OrientationRepository>().getBoolean("LockedOrientationKey", false))

@@ -48,6 +48,9 @@ class ChangePasswordTest {
         val notice = { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() }
         host.waitFor { notice() == host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD) }
         assertEquals(host.app.getString(R.string.ERROR_CHANGE_PASSWORD_INCONSISTENTOLD), notice())
+        // The notice and its title say what went wrong, not their strings' names.
+        val title = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        assertTrue("$title: ${notice()}", !title.startsWith("Change password") && !notice()!!.startsWith("Change password"))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(0)
         dialog.findViewById<EditText>(R.id.change_password_dialog_container)!!.setText("alice-pass")

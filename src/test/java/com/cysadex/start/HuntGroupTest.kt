@@ -42,6 +42,10 @@ class HuntGroupTest {
         host.tap("mlhgNameTitle")
         host.waitFor { loggedIn("5551001") }
         assertTrue(loggedIn("5551001"))
+        // The notice and the row's state say what happened, not their strings' names.
+        val added = host.app.getString(R.string.call_group_logged_in_status_success_added)
+        host.waitFor { org.robolectric.shadows.ShadowToast.showedToast(added) }
+        assertTrue(added, org.robolectric.shadows.ShadowToast.showedToast(added) && !added.startsWith("Call group") && !host.app.getString(R.string.mlhg_logged_in_title).startsWith("Call group"))
 
         host.tap("mlhgMembers")
         assertEquals("com.cysadex.settings.mlhg.groupmembers.CallGroupMembersActivity", host.activity!!.javaClass.name)

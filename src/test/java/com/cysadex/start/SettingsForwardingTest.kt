@@ -100,6 +100,9 @@ class SettingsForwardingTest {
         val rejected = host.app.getString(R.string.call_manager_forwarding_number_rejected)
         host.waitFor { org.robolectric.shadows.ShadowToast.showedToast(rejected) }
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(rejected))
+        // The notice and the rows shown say what they are, not their strings' names.
+        val labels = host.shownViews().filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+        assertTrue(labels.toString(), (labels + rejected).none { it.startsWith("Call manager ") })
         assertEquals("5551234", forwarding().optString("Number").filter(Char::isDigit).takeLast(7))
 
         // A change the server can't take is reported to the screen, which shows the error.
