@@ -349,7 +349,10 @@ class ContactsListTest {
         // Deleted from the found row's context menu (a plain contact's, without the large business group's items), after the confirmation.
         val items = contextMenu(host, view("searchContactRecycler")!!, "Frank New", R.id.contacts_context_menu_delete_contact)
         assertFalse(R.id.large_bg_contact_context_menu_call in items)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // The confirmation says what it does (not its string key's words).
+        assertEquals("This contact will be deleted.", confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         // Frank has no chat address: nothing goes to the roster (his name went there as one).
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shadowOf(host.app).allStartedServices.none { it.action == "com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER" })
