@@ -205,6 +205,12 @@ class ImChatTest {
         // Signing out of chat (the Chat tab's menu) shows the chat sign-in, and bob sees her go; her next sign-in
         // brings the chat list back with what he wrote meanwhile.
         host.backTo(chatTab)
+        // The Chat tab's options menu offers one sign-out item, titled plainly, and no contact search.
+        chatTab.invalidateOptionsMenu()
+        host.advance(0)
+        val options = shadowOf(chatTab).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible } }
+        assertEquals(listOf("Sign out of chat"), options.filter { it.itemId == R.id.chats_sign_out }.map { it.title.toString() })
+        assertFalse(options.any { it.itemId == R.id.invite_participants_menu_search })
         shadowOf(chatTab).clickMenuItem(R.id.chats_sign_out)
         host.waitFor { host.shows("signInButton") && !aliceOnline().isAvailable }
         assertTrue(host.shows("signInButton"))
