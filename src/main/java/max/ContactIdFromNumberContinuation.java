@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for contactIdFromNumberOrE164; it keeps the suspended state, including the number
  * and the resume label, between resumptions.
  */
-@SourceInfo(className = "com.cysadex.contacts.utils.ContactNumberUtils", fileName = "ContactNumberUtils.kt", lineNumbers = {242, 246}, methodName = "contactIdFromNumberOrE164")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {242, 246}, m = "contactIdFromNumberOrE164")
 public final class ContactIdFromNumberContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String number;
-    public final ContactNumberUtils utils;
+    public final ContactMatcher2 utils;
 
-    public ContactIdFromNumberContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl coroutine) {
+    public ContactIdFromNumberContinuation(ContactMatcher2 contactNumberUtils, ContinuationImpl coroutine) {
         super(coroutine);
         this.utils = contactNumberUtils;
     }
@@ -24,6 +24,6 @@ public final class ContactIdFromNumberContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so contactIdFromNumberOrE164
         // reuses this object instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return this.utils.contactIdFromNumberOrE164(null, this);
+        return this.utils.normalizeNumber(null, this); // guess: number, then its national form
     }
 }

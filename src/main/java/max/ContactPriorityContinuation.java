@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Debug metadata links this continuation to getContactPriorityNumber and its suspension point for
  * stack traces.
  */
-@CoroutineMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {328}, m = "getContactPriorityNumber")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {328}, m = "getContactPriorityNumber")
 public final class ContactPriorityContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final ContactNumberUtils contactNumberUtils;
+    public final ContactMatcher2 contactNumberUtils;
 
-    public ContactPriorityContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl coroutineContinuationImpl) {
+    public ContactPriorityContinuation(ContactMatcher2 contactNumberUtils, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.contactNumberUtils = contactNumberUtils;
     }
@@ -24,6 +24,6 @@ public final class ContactPriorityContinuation extends ContinuationImpl {
         // object instead of allocating a new continuation. The null argument is not read on
         // resume.
         this.label |= Integer.MIN_VALUE;
-        return this.contactNumberUtils.getContactPriorityNumber(null, this);
+        return this.contactNumberUtils.getMatchedName(null, this); // guess: the contact's preferred number
     }
 }

@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class DailyAnalyticsLogContinuation extends ContinuationImpl {
   public Object result;
   public int label;
-  public final DailyAnalyticsManager manager;
+  public final AnalyticsReporter2 manager;
 
-  public DailyAnalyticsLogContinuation(final DailyAnalyticsManager manager,
+  public DailyAnalyticsLogContinuation(final AnalyticsReporter2 manager,
       final ContinuationImpl continuation) {
     super(continuation);
     this.manager = manager;
@@ -24,6 +24,6 @@ public final class DailyAnalyticsLogContinuation extends ContinuationImpl {
     // Setting the sign bit marks this as a resumed call, so logDailyAnalytics reuses this
     // continuation instead of wrapping a new one.
     this.label |= Integer.MIN_VALUE;
-    return DailyAnalyticsManager.logDailyAnalytics(this.manager, this);
+    return this.manager.sendStatsReport(this); // guess: the tree's daily report
   }
 }

@@ -25,6 +25,6 @@ public final class IsOverridingMobileNumberContinuation extends ContinuationImpl
       // Sets the sign bit so the resumed repository call recognises this continuation as its own
       // and keeps its saved label.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.isOverridingMobileNumberForActiveAdditionalIdentity(this);
+      return this.repository.isCallerIdNotOverridden(this); // the tree's name for it (OutgoingNumberLabel)
    }
 }

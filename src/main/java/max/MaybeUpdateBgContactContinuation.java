@@ -15,7 +15,7 @@ public final class MaybeUpdateBgContactContinuation extends ContinuationImpl {
     public ResultReceiver L$0;
     public long J$0;
     public Iterator L$1;
-    public RosterEntry L$2;
+    public RawContact L$2; // guess: the tree loops over RawContact
     public ContactRecord L$3;
     public String L$4;
     public Object result;
@@ -34,6 +34,6 @@ public final class MaybeUpdateBgContactContinuation extends ContinuationImpl {
         // and its saved state.
         this.label |= Integer.MIN_VALUE;
         // Null is passed because the arguments come back from the saved fields.
-        return ContactsRepository.maybeUpdateBgContactInImRoster(this.f$0, null, this);
+        return this.f$0.addBgContactsToRoster(null, this); // guess: the tree's name for it
     }
 }

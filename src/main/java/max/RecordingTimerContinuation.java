@@ -1,6 +1,6 @@
 package max;
 
-import com.cysadex.vm.frontend.ForwardVoicemailViewModel;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -13,9 +13,9 @@ public final class RecordingTimerContinuation extends ContinuationImpl {
     public long savedTime;
     public Object result;
     public int label;
-    public final ForwardVoicemailViewModel viewModel;
+    public final ForwardVoicemailCoroutineController viewModel;
 
-    public RecordingTimerContinuation(ForwardVoicemailViewModel viewModel, ContinuationImpl continuation) {
+    public RecordingTimerContinuation(ForwardVoicemailCoroutineController viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
@@ -26,6 +26,6 @@ public final class RecordingTimerContinuation extends ContinuationImpl {
         // Setting the high bit of label marks a resume, so the state machine reuses this
         // continuation rather than making a new one.
         this.label |= 0x80000000;
-        return ForwardVoicemailViewModel.startRecordingTimerSuspended(this.viewModel, this);
+        return ForwardVoicemailCoroutineController.Companion.updateProgress(this.viewModel, this); // guess: the tree's recording timer
     }
 }

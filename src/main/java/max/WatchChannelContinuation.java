@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
 public final class WatchChannelContinuation extends ContinuationImpl {
     public SuspendingIterator channel;
-    public ar2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public Object result;
     public int label;
     public final NonRepeatingActor<Object> actor;
@@ -23,6 +23,6 @@ public final class WatchChannelContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so watchChannel continues with this object instead of
         // allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return NonRepeatingActor.watchChannel(this.actor, this);
+        return this.actor.drainQueue$DTAC_16383(this); // the tree's internal drainQueue
     }
 }
