@@ -12,4 +12,14 @@ object AnalyticsEvents {
     @JvmStatic
     fun logWithProperty(analytics: Analytics, event: String, name: String, value: Any?) =
         analytics.trackEventWithProperty(event, name, value)
+
+    /**
+     * The rotate button switched the app's orientation: [from] and [to] as the rotation codes of
+     * OrientationRepository.toRequestedOrientation (1 portrait, 2 landscape, 3 reverse landscape).
+     * Guess: the event's name and keys, and [source] (3 from the rotate button) logged as its number.
+     */
+    @JvmStatic
+    fun logOrientationChange(tracker: AnalyticsTracker, source: Int, from: Int, to: Int) =
+        tracker.logEvent("Orientation - Change", mapOf("Source" to source.toString(),
+            "Old value" to io.sentry.android.core.v0.j(from), "New value" to io.sentry.android.core.v0.j(to)))
 }

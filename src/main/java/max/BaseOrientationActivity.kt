@@ -287,6 +287,9 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
         // Posted to the view's queue, so it runs after the view is attached. A null holder does
         // nothing.
         holder?.root?.post { announceRotateButton(holder) }
+        // The button switches to [orientation] (OrientationClickListener), its rotation codes from the shown one.
+        holder?.toViewHolder()?.rotateButton?.setOnClickListener(OrientationClickListener(this, orientation,
+            OrientationRepository.toRequestedOrientation(appOrientation), OrientationRepository.toRequestedOrientation(orientation)))
     }
 
     private fun announceRotateButton(holder: ViewBinding) {

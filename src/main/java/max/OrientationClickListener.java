@@ -29,7 +29,7 @@ public final class OrientationClickListener implements View.OnClickListener {
         Logger2 logger2 = BaseOrientationActivity.logger;
         // Ordinal 0 maps to landscape, 1 to reverse landscape, and anything else to portrait. The
         // same mapping is used for the new value below.
-        int ordinal = baseOrientationActivity.getOrientationSettings().getOrientation().ordinal();
+        int ordinal = baseOrientationActivity.getOrientationManager().getScreenOrientation().ordinal();
         if (ordinal == 0) {
             friendlyOrientationName = "Landscape";
         } else if (ordinal == 1) {
@@ -40,13 +40,13 @@ public final class OrientationClickListener implements View.OnClickListener {
         OrientationListener.ScreenOrientation orientation = this.orientation;
         int ordinal2 = orientation.ordinal();
         String friendlyOrientationNameFromOrientation = ordinal2 != 0 ? ordinal2 != 1 ? "Portrait" : "Reverse landscape" : "Landscape";
-        Analytics analytics = baseOrientationActivity.getAnalytics();
-        EventProperties properties = new EventProperties();
-        properties.add("Orientation", "Setting changed");
-        properties.add(friendlyOrientationName, "Old value");
-        properties.add(friendlyOrientationNameFromOrientation, "New value");
+        Analytics analytics = baseOrientationActivity.getAppSettings();
+        JsonMap properties = new JsonMap();
+        properties.putRounded("Orientation", "Setting changed");
+        properties.putRounded(friendlyOrientationName, "Old value");
+        properties.putRounded(friendlyOrientationNameFromOrientation, "New value");
         Analytics.trackEvent(analytics, "Setting changed", properties);
-        EventTracker eventTracker = baseOrientationActivity.getAnalyticsTracker().tracker;
+        AnalyticsTracker eventTracker = baseOrientationActivity.getServiceProvider().tracker;
         int fromRotation = this.fromRotation;
         int toRotation = this.toRotation;
         AnalyticsEvents.logOrientationChange(eventTracker, 3, fromRotation, toRotation);
@@ -54,8 +54,8 @@ public final class OrientationClickListener implements View.OnClickListener {
                 + io.sentry.android.core.v0.j(toRotation));
         // The settings are written before the activity finishes and restarts, so they are already
         // stored when the new task starts.
-        baseOrientationActivity.getOrientationSettings().putBoolean("OrientationSwitched", true);
-        BaseSettingsController orientationSettings = baseOrientationActivity.getOrientationSettings();
+        baseOrientationActivity.getOrientationManager().putBoolean("OrientationSwitched", true);
+        BaseSettingsController orientationSettings = baseOrientationActivity.getOrientationManager();
         orientationSettings.putString("SelectedOrientationKey", orientation.name(), false);
         Intent intent = new Intent(baseOrientationActivity, SplashScreenActivity.class);
         // Start in a new task, clearing the existing one

@@ -39,6 +39,13 @@ class OnboardingTest {
         host.tap("tutorialCloseButton")
         assertTrue(AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", false))
         assertTrue(host.activity is MainActivity)
+
+        // The left rotate button (portrait: it offers landscape, OrientationClickListener) saves the choice and restarts from the splash screen.
+        val main = host.activity!!
+        org.robolectric.util.ReflectionHelpers.getField<max.RotatableViewHolder>(main, "leftRotateUi").rotateButton.performClick()
+        assertEquals(max.OrientationListener.ScreenOrientation.LANDSCAPE, org.koin.core.context.GlobalContext.get().get<max.OrientationRepository>().savedOrientation())
+        assertTrue(main.isFinishing)
+        assertEquals("com.cysadex.global.frontend.SplashScreenActivity", org.robolectric.Shadows.shadowOf(host.app).nextStartedActivity.component!!.className)
     }
 
     /** A line with native voice on a phone: "No, I'm using a different SIM" takes VoIP and goes on to the mobile number. */
