@@ -50,12 +50,12 @@ public final class ClickListener implements View.OnClickListener {
                 setSpeaker((ForwardVoicemailAsVoicemailActivity) target, (VoicemailPlaybackBinding) extra);
                 break;
             case 3:
-                rememberPasswordCheck((LoginFieldsBinder) target, (LoginScreenFragment) extra);
+                rememberPasswordCheck((ChatLoginBinding) target, (LoginScreenFragment) extra);
                 break;
             default:
                 // Any kind other than 0 to 3 lands here. Unlike the other cases, extra is the view
                 // holder and target is the callback.
-                invokeWithPosition((ListItemAdapter.ItemViewHolder) extra, (Function1) target);
+                invokeWithPosition((RecyclerView.ViewHolder) extra, (Function1) target);
                 break;
         }
     }
@@ -66,20 +66,20 @@ public final class ClickListener implements View.OnClickListener {
      */
     private final void onEditContactClicked(ContactDetailsActivity activity, DisplayableContact contact) {
         Logger3 log = ContactDetailsActivity.log;
-        List contactTypes = (List) activity.contactTypes;
+        List contactTypes = (List) activity.getContactTypes();
         ScreenName screenName = activity.fromPage;
         if (!contactTypes.contains(ContactType.IM)) {
-            log.info("Clicked 'Edit Contact': " + contact.displayContact.id);
+            log.info("Clicked 'Edit Contact': " + contact.displayContact.contactId);
             activity.getContactActions().editContact(activity, contact, screenName);
             return;
         }
-        String remoteJid = activity.remoteJid;
+        String remoteJid = activity.getRemoteJid();
         // The jid is redacted before it is logged.
         io.sentry.android.replay.capture.b0.i("Clicked 'Edit Chat Contact': ", LogRedactor.redactValue(remoteJid), log);
-        String nickname = contact.displayContact.nickname;
+        String nickname = contact.displayContact.displayName;
         Intent intent = new Intent(activity.getApplicationContext(), ContactEditActivity.class);
         intent.putExtra("extra is chat contact", true);
-        intent.putExtra("remote jid", activity.remoteJid);
+        intent.putExtra("remote jid", activity.getRemoteJid());
         intent.putExtra("nickname", nickname);
         intent.putExtra("fromPageName", screenName);
         activity.startActivity(intent);
@@ -89,18 +89,18 @@ public final class ClickListener implements View.OnClickListener {
      * Stores the checkbox state. Unchecking it also deletes any saved IM password and clears the
      * password field.
      */
-    private static final void rememberPasswordCheck(LoginFieldsBinder binder, LoginScreenFragment fragment) {
+    private static final void rememberPasswordCheck(ChatLoginBinding binder, LoginScreenFragment fragment) {
         CompoundButton rememberPasswordCheckbox = binder.rememberPasswordCheckbox;
-        LoginPasswordTextInputLayout loginPassword = binder.loginPassword;
+        LoginPasswordTextInputLayout loginPassword = binder.passwordInputLayout;
         boolean checked = rememberPasswordCheckbox.isChecked();
-        Logger3 log = LoginScreenFragment.LOG;
+        Logger2 log = LoginScreenFragment.LOG;
         log.info("Remember password checkbox " + (checked ? "" : "not ") + "checked");
         fragment.getImSettings();
-        SettingsStore.INSTANCE.putBoolean("remember IM password", checked);
+        AppPrefs.INSTANCE.putBoolean("remember IM password", checked);
         // Runs only when the box is unchecked and a password was saved. Checking the box never
         // saves or restores a password here.
         if (!checked && loginPassword.getHasSavedPassword()) {
-            BaseSettingsController baseSettingsController = fragment.getImSettings().baseSettings;
+            BaseSettingsController baseSettingsController = fragment.getImSettings().credentials;
             baseSettingsController.removeSetting("im_password", true);
             loginPassword.getEditText().getText().clear();
         }
@@ -111,22 +111,8 @@ public final class ClickListener implements View.OnClickListener {
         int position = -1;
         // With a null callback nothing is invoked at all.
         if (callback != null) {
-            RecyclerView.Adapter bindingAdapter = holder.mBindingAdapter;
-            if (bindingAdapter != null) {
-                RecyclerView recyclerView = holder.mOwnerRecyclerView;
-                if (recyclerView != null) {
-                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    if (adapter != null) {
-                        int adapterPosition = recyclerView.getAdapterPositionInRecyclerView(holder);
-                        // A real position is passed only when the holder's binding adapter is the
-                        // RecyclerView's own adapter. With a nested adapter, the callback receives
-                        // -1.
-                        if (adapterPosition != -1 && bindingAdapter == adapter) {
-                            position = adapterPosition;
-                        }
-                    }
-                }
-            }
+            // ViewHolder.getBindingAdapterPosition, which R8 had inlined (private RecyclerView members).
+            position = holder.getBindingAdapterPosition();
             callback.invoke(Integer.valueOf(position));
         }
     }
@@ -137,21 +123,21 @@ public final class ClickListener implements View.OnClickListener {
      * order they were added.
      */
     private static final void setChatAddress(ContactEditActivity activity, ChatAddressRowBinding rowBinding) {
-        Logger3 log = ContactEditActivity.log;
+        Logger3 log = ContactEditActivity.LOG;
         log.info("Clicked to select chat address");
         HashSet hashSet = new HashSet();
-        String chatAddress = activity.chatAddress;
+        String chatAddress = activity.getChatAddress();
         if (chatAddress != null && chatAddress.length() != 0) {
-            hashSet.add(activity.chatAddress.toLowerCase(Locale.getDefault()));
+            hashSet.add(activity.getChatAddress().toLowerCase(Locale.getDefault()));
         }
-        String originalChatAddress = activity.originalChatAddress;
+        String originalChatAddress = activity.getRemoteJid(); // guess: the address the screen opened with
         if (originalChatAddress != null && originalChatAddress.length() != 0) {
-            hashSet.add(activity.originalChatAddress.toLowerCase(Locale.getDefault()));
+            hashSet.add(originalChatAddress.toLowerCase(Locale.getDefault()));
         }
         if (rowBinding.addressText.getText().toString().length() > 0) {
             hashSet.add(rowBinding.addressText.getText().toString().toLowerCase(Locale.getDefault()));
         }
-        Iterator iterator = activity.contactDataRows.iterator();
+        Iterator iterator = activity.entries.iterator(); // guess: the form's data rows
         while (iterator.hasNext()) {
             // Only the first data element of each row is offered.
             String address = ((ContactData) iterator.next()).data[0];
@@ -172,7 +158,7 @@ public final class ClickListener implements View.OnClickListener {
         Logger3 log = ForwardVoicemailAsVoicemailActivity.log;
         // The log describes the state before the toggle. The tints below read the state after
         // toggleSpeaker.
-        if (!activity.getUiState().speakerOn) {
+        if (!activity.getUiState().useSpeaker) {
             log.info("Clicked on speaker button for VM Forwarding - turn on");
         } else {
             log.info("Clicked on speaker button for VM Forwarding - turn off");
@@ -182,10 +168,10 @@ public final class ClickListener implements View.OnClickListener {
             viewModel.toggleSpeaker();
             // Both speaker buttons, on playback and on recording controls, are tinted to match the
             // same state.
-            ViewTintUtils.setActiveTint((TintedImageView) playbackBinding.speakerButton, activity.getUiState().speakerOn);
-            RecordingControlsBinding recordingControlsBinding = activity.recordingControlsBinding;
+            ToggleTintsKt.tint((TintedImageView) playbackBinding.speakerButton, activity.getUiState().useSpeaker);
+            RecordingControlsBinding recordingControlsBinding = activity.recordingControls;
             if (recordingControlsBinding != null) {
-                ViewTintUtils.setActiveTint(recordingControlsBinding.speakerButton, activity.getUiState().speakerOn);
+                ToggleTintsKt.tint(recordingControlsBinding.speakerButton, activity.getUiState().useSpeaker);
                 return;
             }
             // Reached when recordingControlsBinding was never assigned; this throws instead of

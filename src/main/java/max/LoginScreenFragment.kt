@@ -133,8 +133,8 @@ class LoginScreenFragment : BaseFragment() {
         val imPasswordBinding = d.passwordInputLayout
 
         with(d){
-            rememberMeCheckbox.setOnClickListener {
-            }
+            // Stores the choice (ClickListener kind 3).
+            rememberMeCheckbox.setOnClickListener(ClickListener(3, d, this@LoginScreenFragment))
 
             signInButton.apply {
                 val stringOverrides = ResourceOverrides.stringOverrides
@@ -446,6 +446,6 @@ class LoginScreenFragment : BaseFragment() {
     }
 
     companion object {
-        private val LOG = Logger2(LoginScreenFragment::class.java)
+        @JvmField val LOG = Logger2(LoginScreenFragment::class.java)
     }
 }

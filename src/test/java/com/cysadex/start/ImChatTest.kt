@@ -215,6 +215,14 @@ class ImChatTest {
         host.waitFor { host.shows("signInButton") && !aliceOnline().isAvailable }
         assertTrue(host.shows("signInButton"))
         assertFalse(aliceOnline().isAvailable)
+        // Unticking Remember password (ClickListener kind 3) stores the choice and drops the saved password; ticked again, it is stored.
+        host.tap("rememberPasswordCheckbox")
+        assertFalse(max.AppPrefs.preferences.getBoolean("remember IM password", true))
+        assertEquals("", (host.find("chatPasswordBox") as android.widget.EditText).text.toString())
+        assertEquals(null, org.koin.core.context.GlobalContext.get().get<max.ImAccount>().credentials.getPreferences(true).getString("im_password", null))
+        host.tap("rememberPasswordCheckbox")
+        assertTrue(max.AppPrefs.preferences.getBoolean("remember IM password", false))
+        host.type("chatPasswordBox", "alice-pass")
         toAlice.send("While you were out")
         host.tap("signInButton")
         host.waitFor { host.shows("fab") && shownText(host, "While you were out") }

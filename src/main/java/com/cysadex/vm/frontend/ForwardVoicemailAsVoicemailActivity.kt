@@ -169,7 +169,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      * UninitializedPropertyAccessException.
      */
     lateinit var playbackControls: VoicemailPlaybackBinding
-    private lateinit var recordingControls: RecordingControlsBinding
+    lateinit var recordingControls: RecordingControlsBinding
 
     private val contactsHelper: ContactsHelper by inject<ContactsHelper>()
     /**
