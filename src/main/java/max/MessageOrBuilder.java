@@ -6,5 +6,5 @@ package max;
 public interface MessageOrBuilder {
 	boolean isInitialized();
 
-	MessageLite getDefaultInstanceForType();
+	ProtoMessage getDefaultInstanceForType();
 }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+
 public enum ProtoFieldType {
     INT(Integer.valueOf(0)),
     LONG(Long.valueOf(0)),
@@ -7,7 +9,7 @@ public enum ProtoFieldType {
     DOUBLE(Double.valueOf(0.0d)),
     BOOLEAN(Boolean.valueOf(false)),
     STRING(""),
-    BYTE_STRING(ByteSequence.EMPTY),
+    BYTE_STRING(ByteString.EMPTY),
     /**
      * ENUM and MESSAGE have a null default, so readers of defaultValue must allow null.
      */

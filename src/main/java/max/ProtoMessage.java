@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+
 /**
  * A serialisable message. Builders from toBuilder or newBuilderForType merge parsed input and
  * build a new message.
@@ -8,7 +12,7 @@ public interface ProtoMessage extends MessageOrBuilder {
     public interface Builder extends Cloneable, MessageOrBuilder {
         ProtoMessage build();
 
-        Builder mergeFrom(CodedInput codedInput, ProviderRegistry providerRegistry) throws ParseFailure;
+        Builder mergeFrom(CodedInputStream codedInput, ProviderRegistry providerRegistry) throws InvalidProtocolBufferException;
     }
 
     int getSerializedSize();
@@ -17,5 +21,5 @@ public interface ProtoMessage extends MessageOrBuilder {
 
     Builder toBuilder();
 
-    void writeTo(CodedOutput codedOutput);
+    void writeTo(CodedOutputStream codedOutput);
 }

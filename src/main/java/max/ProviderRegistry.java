@@ -1,12 +1,14 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ProviderRegistry {
     public static final int EMPTY_ID = 0;
-    public final Map<RegistryKey, xc1.e<?, ?>> entries;
+    public final Map<RegistryKey, GeneratedExtension<?, ?>> entries;
 
     static {
         new ProviderRegistry(0);
@@ -54,8 +56,8 @@ public final class ProviderRegistry {
         this.entries = Collections.EMPTY_MAP;
     }
 
-    public final void register(xc1.e<?, ?> entry) {
-        RegistryKey key = new RegistryKey(entry.a, entry.d.d);
+    public final void register(GeneratedExtension<?, ?> entry) {
+        RegistryKey key = new RegistryKey(entry.getContainingTypeDefaultInstance(), entry.getNumber());
         // A second entry with the same target and id replaces the first.
         this.entries.put(key, entry);
     }
