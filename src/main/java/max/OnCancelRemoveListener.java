@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 import kotlin.Unit;
 
 public final class OnCancelRemoveListener implements Callback4 {
-    public final vs4<View> view;
+    public final ViewSizeResolver<View> view;
     public final ViewTreeObserver observer;
     public final PreDrawListener listener;
 
-    public OnCancelRemoveListener(vs4<View> view, ViewTreeObserver observer, PreDrawListener listener) {
+    public OnCancelRemoveListener(ViewSizeResolver<View> view, ViewTreeObserver observer, PreDrawListener listener) {
         this.view = view;
         this.observer = observer;
         this.listener = listener;
@@ -19,7 +19,7 @@ public final class OnCancelRemoveListener implements Callback4 {
     public final Object invoke(Object cause) {
         // The cancellation cause is ignored. The observer and listener captured at construction
         // are always the ones passed on.
-        view.f(observer, listener);
+        view.removePreDrawListenerSafely(observer, listener);
         return Unit.INSTANCE;
     }
 }

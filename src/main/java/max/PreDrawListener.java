@@ -2,6 +2,7 @@ package max;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Waits until the resolver reports a size, then resumes the continuation with it once.
@@ -10,9 +11,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public boolean drawn;
     public final ViewSizeResolver<View> continuationHolder;
     public final ViewTreeObserver viewTreeObserver;
-    public final Subscriber continuation;
+    public final CancellableContinuation continuation;
 
-    public PreDrawListener(ViewSizeResolver viewSizeResolver, ViewTreeObserver viewTreeObserver, Subscriber subscriber) {
+    public PreDrawListener(ViewSizeResolver viewSizeResolver, ViewTreeObserver viewTreeObserver, CancellableContinuation subscriber) {
         this.continuationHolder = viewSizeResolver;
         this.viewTreeObserver = viewTreeObserver;
         this.continuation = subscriber;

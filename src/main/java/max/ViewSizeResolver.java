@@ -4,8 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import kotlin.coroutines.Continuation;
+import coil3.size.SizeResolver;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-public interface ViewSizeResolver<T extends View> extends SizeSource {
+public interface ViewSizeResolver<T extends View> extends SizeResolver {
   /**
    * WRAP_CONTENT (-2) gives Undefined. Otherwise the layout size minus padding is used if
    * positive, then the measured size minus padding, else null. Examples: size 100 with padding 16
@@ -85,12 +88,12 @@ public interface ViewSizeResolver<T extends View> extends SizeSource {
     }
     // Waits for a pre-draw pass to supply the size. Cancelling the wait removes the listener
     // again.
-    CancellableWaiter waiter = new CancellableWaiter<>(1, CoroutineIntrinsics.intercepted(continuation));
+    CancellableContinuationImpl waiter = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
     waiter.initCancellability();
     ViewTreeObserver viewTreeObserver = getView().getViewTreeObserver();
-    PreDrawSizeListener listener = new PreDrawSizeListener(this, viewTreeObserver, waiter);
+    PreDrawListener listener = new PreDrawListener(this, viewTreeObserver, waiter);
     viewTreeObserver.addOnPreDrawListener(listener);
-    waiter.invokeOnCancellation(new PreDrawCancellation((ViewSizeResolver<View>) (ViewSizeResolver) this, viewTreeObserver, listener));
+    waiter.invokeOnCancellation(new OnCancelRemoveListener((ViewSizeResolver<View>) (ViewSizeResolver) this, viewTreeObserver, listener));
     return waiter.getResult();
   }
 
