@@ -33,7 +33,7 @@ public final class TimeoutSource implements Source {
                 // An IOException raised after the deadline is reported as a timeout exception
                 // wrapping it. Other failures propagate as they are.
                 if (e instanceof IOException) {
-                    failure = timeout.exit() ? timeout.toTimeoutException((IOException) e) : e;
+                    failure = timeout.exit() ? timeout.newTimeoutException((IOException) e) : e;
                 }
                 timeout.exit();
                 throw failure;
@@ -41,7 +41,7 @@ public final class TimeoutSource implements Source {
             // A read that finished but overran the deadline still throws, and its result is
             // discarded.
             if (timeout.exit()) {
-                throw timeout.toTimeoutException(null);
+                throw timeout.newTimeoutException(null);
             }
             return result;
         } catch (Throwable thrown) {
@@ -61,13 +61,13 @@ public final class TimeoutSource implements Source {
             } catch (Throwable e) {
                 Throwable failure = e;
                 if (e instanceof IOException) {
-                    failure = timeout.exit() ? timeout.toTimeoutException((IOException) e) : e;
+                    failure = timeout.exit() ? timeout.newTimeoutException((IOException) e) : e;
                 }
                 timeout.exit();
                 throw failure;
             }
             if (timeout.exit()) {
-                throw timeout.toTimeoutException(null);
+                throw timeout.newTimeoutException(null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
