@@ -57,4 +57,10 @@ public class SqliteProgramBinder implements SupportSQLiteProgram {
     program.close();
   }
 
+  // The copy lacked the interface's clearBindings (R8 dropped it); forwarded like the others.
+  @Override
+  public final void clearBindings() {
+    program.clearBindings();
+  }
+
 }
