@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.yubico.yubikit.core.YubiKeyConnection;
 
 public final class UsbTransport {
     /**
@@ -45,14 +46,14 @@ public final class UsbTransport {
     /**
      * Registering the same class again replaces the earlier entry.
      */
-    public static void registerConnectionFactory(Class cls, UsbDriverProvider provider) {
+    public static void registerConnectionFactory(Class cls, UsbDeviceDriver provider) {
         HashMap hashMap = factories;
         synchronized (hashMap) {
             hashMap.put(cls, provider);
         }
     }
 
-    public final <T extends DeviceConnection> T openConnection(Class<T> cls) throws IOException {
+    public final <T extends YubiKeyConnection> T openConnection(Class<T> cls) throws IOException {
         UsbDeviceDriver findConnectionFactory = findConnectionFactory(cls);
         // A missing factory is thrown unchecked, unlike the permission failure below.
         if (findConnectionFactory == null) {
