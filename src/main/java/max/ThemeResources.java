@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 /** Utils for accessing resources in a theme. */
 public final class ThemeResources {
@@ -18,7 +20,7 @@ public final class ThemeResources {
             int resourceId = attributes.getResourceId(index, 0);
             // Id 0 means the attribute holds no resource reference, such as an inline color.
             if (resourceId != 0) {
-                ColorStateList value = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -32,12 +34,12 @@ public final class ThemeResources {
      * wrapper.
      */
     public static ColorStateList resolveColorStateListFromAttrs(
-            Context context, StyledAttributes styledAttributes, int index) {
-        TypedArray attributes = styledAttributes.typedArray;
+            Context context, TintTypedArray styledAttributes, int index) {
+        TypedArray attributes = styledAttributes.getWrappedTypeArray();
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -54,7 +56,7 @@ public final class ThemeResources {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = DiagnosticUtils.getDrawableCompat(context, resourceId);
+                Drawable value = DiagnosticUtils.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
