@@ -1,6 +1,7 @@
 package max;
 
 import java.lang.reflect.Method;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMethod;
 
 public final class PlainMethodFactory extends FunctionRef implements Callback4 {
 
@@ -8,7 +9,7 @@ public final class PlainMethodFactory extends FunctionRef implements Callback4 {
      * A shared one-argument reference to the ReflectedMethod constructor; invoke wraps each Method
      * in a new instance.
      */
-    public static final PlainMethodFactory FACTORY = new PlainMethodFactory(1, ReflectedMethod.class, "<init>", "<init>(Ljava/lang/reflect/Method;)V", 0);
+    public static final PlainMethodFactory FACTORY = new PlainMethodFactory(1, ReflectJavaMethod.class, "<init>", "<init>(Ljava/lang/reflect/Method;)V", 0);
 
     public PlainMethodFactory(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -17,6 +18,6 @@ public final class PlainMethodFactory extends FunctionRef implements Callback4 {
     @Override
     public final Object invoke(Object value) {
         Method method = (Method) value;
-        return new ReflectedMethod(method);
+        return new ReflectJavaMethod(method);
     }
 }
