@@ -3,11 +3,13 @@ package max;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Click command that applies one fixed target state to a bottom sheet.
  */
-public final class SheetTouchListener implements ViewCommand {
+// guess: ViewCommand is androidx's AccessibilityViewCommand, H BottomSheetBehavior.setState.
+public final class SheetTouchListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheetBehavior;
     public final int targetState;
 
@@ -17,8 +19,8 @@ public final class SheetTouchListener implements ViewCommand {
     }
 
     @Override // max.ViewCommand
-    public final boolean onViewClicked(View v) {
-        this.sheetBehavior.H(this.targetState);
+    public final boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
+        this.sheetBehavior.setState(this.targetState);
         // Always reports the click as handled.
         return true;
     }
