@@ -1,5 +1,7 @@
 package max;
 
+import net.lingala.zip4j.util.Zip4jUtil;
+
 public final class Crc32Hash {
     /**
      * Reflected CRC-32 lookup table with one entry per byte value, filled once when the class
@@ -28,7 +30,7 @@ public final class Crc32Hash {
         st[0] = 305419896;
         st[1] = 591751049;
         st[2] = 878082192;
-        for (byte current : TextUtils2.toBytes(buffer)) {
+        for (byte current : Zip4jUtil.convertCharArrayToByteArray(buffer, true)) {
             updateWithByte((byte) (current & 0xff));
         }
     }

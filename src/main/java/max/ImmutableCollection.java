@@ -9,6 +9,9 @@ import java.util.Objects;
 import java.util.Spliterator;
 import java.util.Spliterators;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Base for collections that reject every mutator and serve reads through a_4() and the
  * internal-array hooks.
@@ -37,9 +40,9 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     /**
      * Backs iterator(); every iteration of this collection goes through it.
      */
-    public abstract GuavaIterator a_4();
+    public abstract UnmodifiableIterator a_4();
 
-    public CollectionSuffix asList() {
+    public ImmutableList asList() {
         throw null;
     }
 

@@ -1,13 +1,16 @@
 package max;
 
+import com.microsoft.identity.common.java.exception.ClientException;
+import com.microsoft.identity.common.java.nativeauth.providers.NativeAuthOAuth2Configuration;
 import com.microsoft.identity.common.java.providers.microsoft.microsoftsts.MicrosoftStsOAuth2Strategy;
 import com.microsoft.identity.common.java.providers.oauth2.OAuth2StrategyParameters;
 
 public final class LoginWindowsStrategy extends MicrosoftStsOAuth2Strategy {
-    public final StsAuthorityConfiguration settings;
+    public final NativeAuthOAuth2Configuration settings;
     public final String LOGIN_HOST;
 
-    public LoginWindowsStrategy(OAuth2StrategyParameters parameters, StsAuthorityConfiguration settings) {
+    public LoginWindowsStrategy(OAuth2StrategyParameters parameters, NativeAuthOAuth2Configuration settings)
+            throws ClientException {
         super(settings, parameters);
         this.settings = settings;
         this.LOGIN_HOST = "login.windows.net";
@@ -19,7 +22,7 @@ public final class LoginWindowsStrategy extends MicrosoftStsOAuth2Strategy {
      */
     @Override
     public final String getIssuerCacheIdentifierFromTokenEndpoint() {
-        if (settings.useCustomAuthority)
+        if (settings.getUseMockApiForNativeAuth())
             return LOGIN_HOST;
         return super.getIssuerCacheIdentifierFromTokenEndpoint();
     }
