@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Kind 0 opens the mobile number update dialog. Any other kind hands off to the activity's
@@ -29,7 +30,7 @@ public final class MobileNumberClickListener implements View.OnClickListener {
                 // The identity refresh starts only when settings are enabled, but the dialog is
                 // shown either way.
                 if (value.settings.isEnabled()) {
-                    Helpers.x(in0.h(value), null, null, new RefreshAdditionalIdentitiesContinuation(value, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(value), null, null, new RefreshAdditionalIdentitiesContinuation(value, null), 3);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(passwordChanger.requireActivity());
                 builder.setTitle(R.string.update_mobile_number_dialog_title);
@@ -42,7 +43,7 @@ public final class MobileNumberClickListener implements View.OnClickListener {
                 return;
             default:
                 ValueProvider<Object>[] properties = PasswordChanger.delegatedProperties;
-                passwordChanger.requireActivity().getOnBackPressedDispatcher().c();
+                passwordChanger.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

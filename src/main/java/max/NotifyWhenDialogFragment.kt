@@ -12,8 +12,10 @@ class NotifyWhenDialogFragment : SettingChangedDialog() {
 
     override fun logSettingChanged() {
         super.logSettingChanged()
-        SettingsAnalytics.logNotifyWhenChange(analytics().tracker, SettingLabels.notifyWhen.label, 0, 0)
+        SettingsAnalytics.logNotifyWhenChange(analytics().tracker, ConnectionFailureReason.UserCancelledResult.INSTANCE, 0, 0)
     }
+
+    private fun analytics(): Analytics = getSessionManager()
 
     override val settingName: String
         get() = "Notify me when"
@@ -38,8 +40,8 @@ class NotifyWhenDialogFragment : SettingChangedDialog() {
                     // the order of values().
                     NotifyWhenOption.NEVER -> 0
                     NotifyWhenOption.VOICEMAIL -> 1
-                    NotifyWhenOption.VOICEMAIL_AND_TRANSCRIPTION -> 2
-                    NotifyWhenOption.EVERY_WORD -> 3
+                    NotifyWhenOption.TEXT -> 2
+                    NotifyWhenOption.BOTH -> 3
                 }
             } else {
                 // Any transcription option falls back to Voicemail's index 1, because it is not

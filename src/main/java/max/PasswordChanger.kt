@@ -21,12 +21,19 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import android.app.NotificationManager
+import android.content.ContentValues
+import android.content.Context
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import com.cysadex.engine.EngineHost
 
 /**
  * The main settings screen: a row per settings page (calling options, change password, app orientation,
  * security email, report a problem, about). It also sends the password change that its change-password dialog asks for.
  */
-class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.SettingsListener {
+class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.SettingsListener, NotifyWhenDialogFragment.OnNotifyWhenSelectedListener {
     /** The mailbox engine; the change-password dialog sends its request through it. */
     val engine: MailboxStore by inject()
 
@@ -62,6 +69,27 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
     fun getImProcessor(): IMProcessor? = get<ImProvider>().getImProcessor()
     fun getImAccount(): ImAccount = get()
 
+    // What the first commit's handlers of this screen read (they name it SettingsFragment: SettingsClickListener3,
+    // SettingsMenuHandler, SettingsRefreshCoroutine; and PasswordChanger: MobileNumberClickListener).
+    /** The Mobile number row's view model (MobileNumberClickListener kind 0). */
+    @JvmField val viewModel: ValueHolder2<MobileNumberViewModel> = ValueHolder2 { ViewModelProvider(this)[MobileNumberViewModel::class.java] }
+    /** guess: the same view model; it holds the analytics tracker that the Analytics switch turns on and off. */
+    fun getSettingsViewModel(): MobileNumberViewModel = viewModel.getValue()
+    /** The rows that a handler reads: the Analytics switch (SettingsClickListener3 kind 0). */
+    class SettingsHolder(@JvmField val analytics: SwitchCompat)
+    private var settingsHolder: SettingsHolder? = null
+    fun getSettingsHolder(): SettingsHolder = settingsHolder!!
+    @JvmField val notificationManagerLazy: ValueHolder2<NotificationManager> =
+        ValueHolder2 { requireContext().getSystemService(NotificationManager::class.java) }
+    fun getAnalyticsTracker(): Analytics = getAnalytics()
+    fun getActivityContext(): Context = requireActivity()
+    val engineHost: EngineHost get() = get()
+    val telemetry: Analytics get() = getAnalytics()
+    val eventLogger: Analytics get() = getAnalytics()
+    val dispatchers: AppScope get() = get()
+    /** The settings download that the menu's Refresh asks for again (SettingsRefreshCoroutine). */
+    val settingsSync: MailboxStore get() = engine
+
     /** Tells the user why the avatar was not changed (io.sentry.android.core.m); a toast is a guess. */
     fun showError(messageRes: Int) {
         if (isAdded) Toast.makeText(requireContext(), messageRes, Toast.LENGTH_LONG).show()
@@ -85,6 +113,8 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         super.onViewCreated(view, savedInstanceState)
         // The screen's own toolbar is the action bar again after a page over it (the call manager) sets its own.
         binding?.toolbar?.setUp(requireActivity() as androidx.appcompat.app.AppCompatActivity, R.string.settings_toolbar_title)
+        // Log out and Refresh (the first commit's SettingsMenuHandler).
+        requireActivity().addMenuProvider(SettingsMenuHandler(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     /** Rebuilds the rows after a setting changed in place (the orientation choice, io.sentry.android.core.j). */
@@ -115,9 +145,44 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
             // As the first commit's handler (SettingsClickListener2 kind 1): the report names the business group.
             startActivity(Intent(requireContext(), ReportAProblemActivity::class.java).putExtra("LaunchedFromSettings", true).putExtra("HandleBackPress", true))
         }
-        addRow(settings, R.string.about_toolbar_title) {
-            startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))
+        // The first commit's handlers of the rows below (guess: the mobile number and analytics rows always shown,
+        // notify-when with voicemail, the chat address with chat).
+        addRow(settings, R.string.settings_mobile_number_title) { MobileNumberClickListener(this, 0).onClick(null) }
+        if (FeatureFlag2.INBOX.isEnabled()) addRow(settings, R.string.settings_notifywhen_title) { showNotifyWhenDialog() }
+        if (FeatureFlag2.CHAT.isEnabled()) addRow(settings, R.string.settings_im_title) { SettingsClickListener3(this, 2).onClick(null) }
+        addAnalyticsRow(settings)
+        addRow(settings, R.string.about_toolbar_title) { SettingsClickListener3(this, 1).onClick(null) }
+    }
+
+    /** The Analytics switch: a tap flips it, then SettingsClickListener3 kind 0 stores and applies the choice. */
+    private fun addAnalyticsRow(settings: SettingsBinding) {
+        val row = SwitchSettingsViewBinding.inflate(layoutInflater, settings.placeholder, false)
+        row.title.setText(R.string.settings_analytics_title)
+        row.toggle.isChecked = AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)
+        settingsHolder = SettingsHolder(row.toggle)
+        row.root.setOnClickListener {
+            row.toggle.toggle()
+            SettingsClickListener3(this, 0).onClick(it)
         }
+        settings.placeholder.addView(row.root)
+    }
+
+    /** Notify me when: the mailbox's notify_when (an ordinal of NotifyWhenOption); transcription choices where the CoS has transcription. */
+    private fun showNotifyWhenDialog() {
+        val dialog = NotifyWhenDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putBoolean("showTranscriptions", get<CosManager>().loader.currentSettings?.voicemailTranscription == true)
+            putInt("notifyWhen", engine.getValues()?.getAsInteger("notify_when") ?: 0)
+        }
+        dialog.listener = this
+        dialog.show(parentFragmentManager, "NotifyWhen")
+    }
+
+    /** Stored where the new-voicemail notice reads it (NewMessageNotifier). */
+    override fun onNotifyWhenSelected(option: NotifyWhenOption?) {
+        if (option == null) return
+        engine.putValues(ContentValues(1).apply { put("notify_when", option.value) })
+        refreshSettings()
     }
 
     /** The ringtone pickers' choices (request codes 33 and 35, as the rows' handlers start them); silent keeps the sound. */
@@ -196,9 +261,13 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
     companion object {
         @JvmField
         val LOG = Logger3(PasswordChanger::class.java)
+        /** The same logger, under the names the first commit's handlers use. */
+        @JvmField val logger = LOG
+        @JvmField val log = LOG
 
         /** The delegated properties of this fragment, as its click listener reads them: none. */
         @JvmField
         val PROPERTIES: Array<ValueProvider<Any?>> = arrayOf()
+        @JvmField val delegatedProperties = PROPERTIES
     }
 }

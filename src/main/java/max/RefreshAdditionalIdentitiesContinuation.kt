@@ -1,6 +1,8 @@
 package max
 
-import max.CallingModeViewModel3 as SettingsAccountViewModel
+import max.MobileNumberViewModel as SettingsAccountViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import org.koin.core.component.get
 
 /**
@@ -10,4 +12,12 @@ internal suspend fun SettingsAccountViewModel.refreshAdditionalIdentities() {
     get<AdditionalIdentitiesRepository>().fetchAdditionalIdentities()
     // The devices are fetched only after the identities fetch has returned.
     get<CommpDeviceFetcher>().fetchCommpDevices()
+}
+
+/** The Mobile number row's refresh (MobileNumberClickListener), launched in the view model's scope. */
+class RefreshAdditionalIdentitiesContinuation(
+    private val viewModel: SettingsAccountViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.refreshAdditionalIdentities()
 }

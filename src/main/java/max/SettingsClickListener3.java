@@ -8,12 +8,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cysadex.settings.frontend.AboutActivity;
+import max.ConnectionFailureReason.SuccessResult;
 
 public final class SettingsClickListener3 implements View.OnClickListener {
 	public final int action;
-	public final SettingsFragment settingsFragment;
+	public final PasswordChanger settingsFragment;
 	
-	public SettingsClickListener3(SettingsFragment settingsFragment, int i) {
+	public SettingsClickListener3(PasswordChanger settingsFragment, int i) {
 		this.action = i;
 		this.settingsFragment = settingsFragment;
 	}
@@ -21,11 +22,11 @@ public final class SettingsClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int i = this.action;
-		SettingsFragment settingsFragment = this.settingsFragment;
+		PasswordChanger settingsFragment = this.settingsFragment;
 		switch (i) {
 			case 0 :
 				boolean analyticsEnabled = settingsFragment.getSettingsHolder().analytics.isChecked();
-				SettingsFragment.LOG.info("Analytics " + (analyticsEnabled ? "enabled" : "disabled"));
+				PasswordChanger.LOG.info("Analytics " + (analyticsEnabled ? "enabled" : "disabled"));
 				// On disable, the event is tracked before the tracker is switched off. On enable,
 				// it is tracked after the tracker is switched on. This order lets both transitions
 				// be recorded.
@@ -38,21 +39,21 @@ public final class SettingsClickListener3 implements View.OnClickListener {
 				// matches the checkbox.
 				prefs.putBoolean2("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", analyticsEnabled);
 				SettingsAnalytics.logSettingToggle(settingsFragment.getSettingsViewModel().analyticsTracker, 18, SuccessResult.INSTANCE, analyticsEnabled);
-				settingsFragment.getSettingsViewModel().analyticsTracker.setAnalyticsEnabled(analyticsEnabled);
+				settingsFragment.getSettingsViewModel().analyticsTracker.setEnabled(analyticsEnabled);
 				if (analyticsEnabled) {
 					settingsFragment.getAnalyticsTracker().trackEvent("Setting changed", "Setting changed", "Analytics enabled", "Enabled", Boolean.TRUE);
 				}
 				return;
 			case 1 :
-				SettingsFragment.LOG.info("Clicked 'About'");
+				PasswordChanger.LOG.info("Clicked 'About'");
 				Intent intent = new Intent(settingsFragment.getActivityContext(), AboutActivity.class);
 				// Tells the About screen that it was opened from settings.
 				intent.putExtra("LaunchedFromSettings", true);
 				settingsFragment.startActivity(intent);
 				return;
 			default :
-				SettingsFragment.LOG.info("Clicked 'IM address'");
-				String address = ImAccount.readAddress(settingsFragment.getImAccount());
+				PasswordChanger.LOG.info("Clicked 'IM address'");
+				String address = ImAccount.getAddress(settingsFragment.getImAccount());
 				// With no IM address, the chat tab opens and this activity finishes. Otherwise a
 				// dialog receives the address under "message".
 				if (address.length() == 0) {
@@ -64,7 +65,7 @@ public final class SettingsClickListener3 implements View.OnClickListener {
 					Bundle args = new Bundle();
 					args.putString("message", address);
 					dialog.setArguments(args);
-					dialog.y(settingsFragment.requireActivity().getSupportFragmentManager(), "IMAccountDialog");
+					dialog.show(settingsFragment.requireActivity().getSupportFragmentManager(), "IMAccountDialog");
 				}
 				return;
 		}

@@ -6,6 +6,20 @@ import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.launch
+import android.content.Context
+import com.cysadex.engine.EngineHost
+import max.PasswordChanger as SettingsFragment
+import max.MeetingCallsSettingsFragment as SettingsTabFragment
+import max.AnalyticsLogger as EventReporter
+
+// The names this handler calls, on the classes that hold them: a logout that nothing blocks has begun in
+// getSyncState, a blocking reason shows its dialog; the settings' child tab (guess: its calls settings) reloads.
+private fun LogoutBlockReason.registerCallback(context: Context, engineHost: EngineHost) = showDialog(context, engineHost)
+private val Analytics.recorder: AnalyticsTracker get() = tracker
+private fun AnalyticsTracker.record(event: String, properties: Map<String, String>) = logEvent(event, properties)
+private fun CallingModeViewModel.refresh() = checkForUpdatedData()
+private fun EventReporter.Companion.report(logger: Analytics, event: String, name: String, value: Any?) =
+    logEvent(logger, event, name, value)
 
 /**
  * A SettingsMenuHandler implements MenuHandler, and contains the methods required create the Settings Menu and handle clicks of its options.

@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.CoroutineScope
+import max.PasswordChanger as SettingsFragment
 
 class SettingsRefreshCoroutine(
     private val fragment: SettingsFragment,

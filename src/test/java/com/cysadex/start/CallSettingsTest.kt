@@ -208,4 +208,54 @@ class CallSettingsTest {
         assertTrue(again.binding.onlyMakeCallsOnWiFi.isChecked())
         assertEquals("com.cysadex.cp.DTAC_16383.call.REGISTER", shadowOf(host.app).peekNextStartedService()?.action)
     }
+
+    /** The rows and menu of Settings that the first commit's handlers serve: notify-when, analytics, the SIM-change prompt, the chat address, Refresh and Log out. */
+    @Test
+    fun settingsRowsAndMenuActOnTheAccount() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        openSettings(host)
+        val settings = host.activity!!
+
+        // Notify me when (NotifyWhenDialogFragment, NotifyWhenSelectionListener): the pick is the mailbox's notify_when.
+        tapRow(host, R.string.settings_notifywhen_title)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        host.advance(0)
+        assertEquals(0, mailbox().getAsInteger("notify_when"))
+
+        // Analytics (SettingsClickListener3 kind 0): the switch stores the choice off.
+        tapRow(host, R.string.settings_analytics_title)
+        assertEquals(false, max.AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true))
+
+        // Mobile number (MobileNumberClickListener kind 0): the SIM-change prompt; Yes moves calls to the mobile (alice's
+        // class of service allows the dialer, not a business SIM: DialogClickHandler3 kind 5).
+        tapRow(host, R.string.settings_mobile_number_title)
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(host.app.getString(R.string.update_mobile_number_dialog_message), prompt.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.advance(0)
+        assertEquals("com.cysadex.login.frontend.ChooseCallingModeActivity", host.activity!!.javaClass.name)
+        assertTrue(host.activity!!.intent.getBooleanExtra("LaunchedFromSettings", false))
+        host.backTo(settings)
+
+        // Chat address (SettingsClickListener3 kind 2): with no chat account yet, the Chat tab opens in place of Settings.
+        tapRow(host, R.string.settings_im_title)
+        assertEquals("com.cysadex.main.frontend.MainActivity", host.activity!!.javaClass.name)
+        assertEquals(max.FeatureFlag2.CHAT, host.activity!!.intent.getSerializableExtra("TabId"))
+        assertTrue(settings.isFinishing)
+        openSettings(host)
+        val again = host.activity!!
+
+        // Refresh (SettingsMenuHandler, SettingsRefreshCoroutine): the settings are downloaded again.
+        fun lastDownload() = GlobalContext.get().get<com.cysadex.engine.MailboxManager>().getWorkRequestManager().primaryWorker.lastUpdateSettingsRetrievalTimeMs
+        val before = lastDownload()
+        shadowOf(again).clickMenuItem(R.id.settings_refresh)
+        host.waitFor { lastDownload() > before }
+        assertTrue(lastDownload() > before)
+
+        // Log out (SettingsMenuHandler): nothing blocks it, so the app logs out to the login screen.
+        shadowOf(again).clickMenuItem(R.id.menu_logout)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
+        assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
+    }
 }
