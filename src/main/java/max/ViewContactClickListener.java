@@ -30,14 +30,14 @@ public final class ViewContactClickListener implements View.OnClickListener {
 
 		// The field contactId is only logged. Navigation uses the contact's lookup key, held in a
 		// local of the same name.
-		String contactId = contact.lookupKey;
+		String contactId = contact.getLookupKey();
 
 		// Without a lookup key the click does nothing.
 		if (contactId == null) {
 			return;
 		}
 
-		fragment.host.viewContact(fragment.activity, contactId,
-				fragment.currentListType());
+		ContactViewerKt.viewContact(fragment.activity, contactId,
+				fragment.analyticsLazy.getValue(), false, fragment.currentListType());
 	}
 }

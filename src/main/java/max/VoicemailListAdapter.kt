@@ -116,6 +116,9 @@ class VoicemailListAdapter(
             }
             else View.OnClickListener { play(id) }
         )
+        // The contact options' View opens the row's contact (guess: its id is the lookup key, as ContactLookup sets it).
+        val contact = ContactInfo().apply { lookupKey = (cursor as? ContactCursor)?.getContactForRow()?.contactId }
+        holder.binding.contactOptionsLayout.callLogViewButton.setOnClickListener(ViewContactClickListener(id, holder, this, contact))
         if (holder.adapterPosition == expandedPosition) {
             expandedHolder = holder
         }

@@ -36,6 +36,8 @@ class VoicemailTest {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberQuotaInfo")
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
+            val contacts = stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+            for (i in contacts.length() - 1 downTo 0) if (contacts.getJSONObject(i).optString("UID") == "cp-vm") contacts.remove(i)
         }
     }
 
@@ -72,6 +74,12 @@ class VoicemailTest {
 
     @Test
     fun voicemailListShowsServerMessageAndPlaysItsAudio() {
+        // Bob is a contact of alice's here (his row's View opens him).
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Contacts").getJSONArray("Contact")
+                .put(org.json.JSONObject("""{"UID":"cp-vm","GivenName":"Bob","FamilyName":"Example","CellPhone":"5551002"}"""))
+        }
         val host = StartHost()
         openVoicemails(host)
         host.waitFor { host.describe().contains("  text #name_label: Bob Example") }
@@ -96,6 +104,10 @@ class VoicemailTest {
         host.waitFor { serverRead() && localRead(host) == 1 }
         assertEquals(1, localRead(host))
         assertTrue(host.shows("fax_expandable_container"))
+        // The row's contact options: View opens the caller's contact.
+        host.tap("call_log_view_button")
+        host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
+        assertEquals("Bob Example", (host.find("name") as android.widget.TextView).text.toString())
     }
 
     /** The folder that the stand-in holds alice's message in. */
