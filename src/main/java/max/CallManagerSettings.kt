@@ -2,6 +2,8 @@ package max
 
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
+// The fetched ICM configurations, one per line.
+import max.IcmProfiles as Queries
 
 class CallManagerSettings : CallManagerFragment() {
 
@@ -11,15 +13,15 @@ class CallManagerSettings : CallManagerFragment() {
      */
     private val lazyScope = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CommpDeviceFetcher>() }
 
-    override fun getForwardingNumberLabel() = "BUSINESS_ICM"
+    override val forwardingNumberLabel get() = "BUSINESS_ICM"
 
-    override fun getSubscriberId() = 68719476736L
+    override val subscriberId get() = 68719476736L
 
     /**
      * Checked on every call. Business title and banner texts are used only when commp devices can
      * be fetched.
      */
-    override fun getToolbarState() = if (lazyScope.value.canFetchCommpDevices()) {
+    override val toolbarState get() = if (lazyScope.value.canFetchCommpDevices()) {
         IncomingCallManagerInfo(R.string.business_number_call_manager_title,
                 R.string.call_manager_business_intro_banner_text)
     } else {
@@ -27,9 +29,9 @@ class CallManagerSettings : CallManagerFragment() {
                 R.string.call_manager_intro_banner_text)
     }
 
-    override fun getListState() = NumberType.BUSINESS
+    override val listState get() = NumberType.BUSINESS
 
-    override fun getCallState() = Queries.businessCallManager
+    override val callState get() = Queries.businessCallManager
 
     override fun getCurrentTab() = ScreenName.SETTINGS_BUSINESS_ICM
 }

@@ -14,13 +14,22 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.Collections
 import max.PhoneFormatter as PhoneNumberFormatter
+// The ECM settings are the call manager's stored settings; its profile names are those of CallMode.
+import max.CallSettingsStore as EcmSettings
+import max.CallMode as EcmProfile
+import max.CallMode
+import com.cysadex.engine.KickActions
 
 class EcmFragment : ForwardingNumberFragment() {
-    private val binding: EcmBinding by FragmentViewBindingDelegate(this, EcmBindFunction)
+    private val binding: EcmBinding by FragmentViewBindingDelegate(this, EcmBindFunction::invoke)
 
     private val viewModel: EcmSettings by inject()
 
     private val callManagerHelper: CallManagerHelper by inject()
+
+    private val toaster: ToastDisplay by inject()
+
+    private val analytics get() = eventBus
 
     /**
      * Holds the settings to restore on revert. It is set in onCreate, reloaded on a
@@ -36,15 +45,15 @@ class EcmFragment : ForwardingNumberFragment() {
 
     private val ecmScreenName = ScreenName.SETTINGS_ECM
 
-    override fun getSettingsTag(): String {
+    override val forwardingNumberLabel: String get() {
         return settingsTag
     }
 
-    override fun getSettingsFlag(): Long {
+    override val subscriberId: Long get() {
         return settingsFlag
     }
 
-    override fun getForwardingNumber(): String? {
+    override val forwardingNumber: String? get() {
         return viewModel.loadSettings().globalForwardNumber
     }
 
@@ -167,7 +176,7 @@ class EcmFragment : ForwardingNumberFragment() {
                 if (intent.hasExtra("CallManagerForwardingNumber")) {
                     val number = extras!!.getString("CallManagerForwardingNumber")
                     val settingsLog = EcmSettings.LOG
-                    io.sentry.util.o.j(LogRedactor, number, settingsLog)
+                    io.sentry.util.o.j(LogRedactor.INSTANCE, number, settingsLog)
                     val reformatted = settings.get<PhoneNumberFormatter>().format(number)
                     io.sentry.android.core.u0.k("Forwarding number reformatted to ",
                             LogRedactor.redact(reformatted), settingsLog, 4)
@@ -179,7 +188,7 @@ class EcmFragment : ForwardingNumberFragment() {
                 // The view shows the newly stored values before the server check. The else branch
                 // redraws again after reverting.
                 refreshView()
-                if (ServiceCheck.Type.EAS.check(R.string.error_toast_preamble_update)) {
+                if (NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
                     val profile = viewModel.loadSettings()
                     val defaultMode = CallMode.DEFAULT == profile.profileMode
                     val forwardMode = CallMode.FORWARD == profile.profileMode
@@ -220,7 +229,7 @@ class EcmFragment : ForwardingNumberFragment() {
                     synchronized(viewModel) {
                         EcmSettings.LOG.d("Reading settings")
                     }
-                    engine.kick()
+                    get<KickActions>().kick()
                     // We now consider that we've got a good forwarding number
                     forwardingNumberLoaded = false
                     lastGoodData = viewModel.loadSettings()
@@ -235,7 +244,7 @@ class EcmFragment : ForwardingNumberFragment() {
                         if (resultExtras.containsKey("EcmForwardNoAnswer")) {
                             val forward = resultExtras.getBoolean("EcmForwardNoAnswer", false)
                             analytics.tracker.logEvent("User - ECM - Set forward on no answer",
-                                    Collections.singletonMap("Forward", AnalyticsValues.of(forward)))
+                                    Collections.singletonMap("Forward", forward.analyticsValue))
                         }
 
                         val profileName = resultExtras.getString("CallManagerProfileName")
@@ -277,7 +286,7 @@ class EcmFragment : ForwardingNumberFragment() {
         viewModel.saveIfChanged(lastGoodData)
         refreshView()
         // Update presence back to the previous setting
-        val im = engine.imProcessor
+        val im = settings.imProcessor
         im?.callPresence?.updatePresence()
     }
 
@@ -285,3 +294,6 @@ class EcmFragment : ForwardingNumberFragment() {
         val LOG = Logger(EcmFragment::class.java)
     }
 }
+
+// The stored settings' preferences, as the screen names them.
+private val EcmSettings.store get() = storage

@@ -3,23 +3,23 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
+/** A row whose title the ECM screen greys (the forward-on-no-answer row, found in the screen's root). */
 public final class EcmRowBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final ViewGroup rootView;
     public final TextView title;
 
-    public EcmRowBinding(LinearLayout rootView, TextView title) {
+    public EcmRowBinding(ViewGroup rootView, TextView title) {
         this.rootView = rootView;
         this.title = title;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -43,7 +43,7 @@ public final class EcmRowBinding implements ViewBinding {
             if (title == null) {
                 break missingId;
             }
-            return new EcmRowBinding((LinearLayout) rootView, title);
+            return new EcmRowBinding((ViewGroup) rootView, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

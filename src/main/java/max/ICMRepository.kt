@@ -61,6 +61,9 @@ object IcmProfiles {
     var otherProfile: CallForwardingProfile?
         get() = personalProfile
         set(value) { personalProfile = value }
+    // The call manager screens' names (CallManagerSettings, MobileIcmCallManagerSetting).
+    val businessCallManager get() = businessProfile
+    val mobileCallState get() = personalProfile
 }
 
 // The ICM classes' names for the members of the call-forwarding profile: an ECM profile is the

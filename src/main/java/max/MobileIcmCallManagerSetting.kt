@@ -1,14 +1,16 @@
 package max
 
 import com.cysadex.cp.DTAC_16383.R
+// The fetched ICM configurations, one per line.
+import max.IcmProfiles as Queries
 
 class MobileIcmCallManagerSetting : CallManagerFragment() {
-    override val key = "MOBILE_ICM"
+    override val forwardingNumberLabel = "MOBILE_ICM"
     /**
      * Equals 1L shl 35, a single bit.
      */
-    override val featureFlag = 34359738368L
-    override val settingType = ScreenName.SETTINGS_MOBILE_ICM
+    override val subscriberId = 34359738368L
+    override fun getCurrentTab() = ScreenName.SETTINGS_MOBILE_ICM
     /**
      * These getters are evaluated again on every access instead of being stored once.
      */

@@ -107,9 +107,17 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         addRow(settings, R.string.settings_im_ringtone_title) { SettingsOnClickListener(this, 0).onClick(null) }
         addRow(settings, R.string.persistent_notifications) { SettingsClickListener(this, 1).onClick(null) }
         addRow(settings, R.string.term_and_privacy_toolbar_title) { SettingsOnClickListener(this, 1).onClick(null) }
-        // A BCM line's call manager screen (isSecureFlagSet reads bcmAllowed); ECM and ICM have none in the build yet.
-        if (get<CosManager>().isSecureFlagSet()) addRow(settings, R.string.call_manager_toolbar_title) {
-            parentFragmentManager.beginTransaction().replace(android.R.id.content, BcmSettingsFragment()).addToBackStack(null).commit()
+        // A line's call manager screen: BCM (isSecureFlagSet reads bcmAllowed), ECM (ecmAllowed, the main screen's ECM tab),
+        // or ICM's business and mobile numbers (icmAllowed, the BUSINESS_ICM and MOBILE_ICM tabs).
+        val callManagers = when {
+            get<CosManager>().isSecureFlagSet() -> listOf(R.string.call_manager_toolbar_title to { BcmSettingsFragment() })
+            MainTab.ECM.isEnabled() -> listOf(R.string.call_manager_toolbar_title to { EcmFragment() })
+            MainTab.BUSINESS_ICM.isEnabled() -> listOf(R.string.business_number_call_manager_title to { CallManagerSettings() },
+                R.string.mobile_number_call_manager_title to { MobileIcmCallManagerSetting() })
+            else -> emptyList()
+        }
+        for ((title, screen) in callManagers) addRow(settings, title) {
+            parentFragmentManager.beginTransaction().replace(android.R.id.content, screen()).addToBackStack(null).commit()
         }
         addRow(settings, R.string.report_a_problem_toolbar_title) {
             // As the first commit's handler (SettingsClickListener2 kind 1): the report names the business group.

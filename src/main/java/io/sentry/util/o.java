@@ -56,4 +56,9 @@ public final class o {
     public static String c(int reason) {
         return reason == 1 ? "No back camera" : reason == 2 ? "No front camera" : "Same camera";
     }
+
+    /** An ECM status for analytics (EcmFragment: 1 available, 2 forward, 3 do not disturb; guess: the names of those rows). */
+    public static String b(int status) {
+        return status == 1 ? "Available" : status == 2 ? "Forward" : "Do not disturb";
+    }
 }

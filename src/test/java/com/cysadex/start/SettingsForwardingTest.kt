@@ -120,4 +120,48 @@ class SettingsForwardingTest {
         // Its own toolbar is the action bar again, not the call manager's.
         assertEquals(host.app.getString(R.string.settings_toolbar_title), (settings as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title)
     }
+
+    /** The ECM profile that alice's call manager on the stand-in loads (its master narrative's true clause). */
+    private fun ecmProfile(): String? = synchronized(ServerStandIn.state) {
+        val ifs = ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_SubscriberDevice_MetaSphere_ICM")
+            .getJSONObject("MasterNarrative").getJSONObject("Action").getJSONArray("Ifs")
+        (0 until ifs.length()).map { ifs.getJSONObject(it) }.firstOrNull { it.getJSONObject("Condition").getJSONObject("Value").optBoolean("_") }
+            ?.getJSONObject("Action")?.getJSONObject("ProfileId")?.optString("_")
+    }
+
+    /** An ECM line (alice) opens Settings' call manager (EcmFragment): it shows the server's forwarding number, and forwarding all calls reaches the server's call manager. */
+    @Test
+    fun ecmForwardsAllCalls() {
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        openSettings(host)
+        // The screen reads the line's call manager again on opening; the read ends with CALL_MANAGER_CHANGED.
+        val reads = java.util.concurrent.atomic.AtomicInteger()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(host.app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: android.content.Intent) { reads.incrementAndGet() }
+        }, android.content.IntentFilter("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"))
+        tapRow(host, R.string.call_manager_toolbar_title)
+        host.waitFor { host.shows("ecm_forward_selector") }
+        val screen = host.activity!!
+        // The server's forwarding number (read on opening) is shown, and its profile (available) is the one selected.
+        val number = screen.findViewById<View>(R.id.call_manager_forwarding_number)!!
+        val checked = { row: Int -> screen.findViewById<View>(row)!!.findViewById<android.widget.CompoundButton>(R.id.call_manager_status_radio_button)!!.isChecked }
+        host.waitFor { host.shownViews(number).any { it is android.widget.TextView && it.text.filter(Char::isDigit).endsWith("5551234") } }
+        assertTrue(host.describe().toString(), host.shownViews(number).any { it is android.widget.TextView && it.text.filter(Char::isDigit).endsWith("5551234") })
+        host.waitFor { reads.get() > 0 }
+        assertTrue(checked(R.id.ecm_available_selector))
+        assertEquals("ProfileECMAvailable", ecmProfile())
+
+        // Forward calls: the server's call manager now forwards all calls, to that number.
+        (screen.findViewById<View>(R.id.ecm_forward_selector) as android.view.ViewGroup).getChildAt(0).performClick()
+        host.waitFor { ecmProfile() == "ProfileECMForwardAllCalls" }
+        assertEquals("ProfileECMForwardAllCalls", ecmProfile())
+        assertTrue(ecm().getJSONArray("PersonalDestinations").toString().contains("5551234"))
+        assertTrue(checked(R.id.ecm_forward_selector))
+    }
+
+    private fun ecm(): JSONObject = synchronized(ServerStandIn.state) {
+        JSONObject(ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_SubscriberDevice_MetaSphere_ICM").toString())
+    }
 }
