@@ -29,6 +29,9 @@ class SettingsForwardingTest {
         // The local broadcast manager is a static singleton: this test's screens stop hearing broadcasts.
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
+        // The last ICM objects read are process-wide: the next test's line starts without them.
+        max.IcmProfiles.businessProfile = null
+        max.IcmProfiles.personalProfile = null
     }
 
     private fun forwarding(): JSONObject = synchronized(ServerStandIn.state) {
