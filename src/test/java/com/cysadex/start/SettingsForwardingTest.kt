@@ -125,10 +125,9 @@ class SettingsForwardingTest {
     }
 
     /** The ECM profile that alice's call manager on the stand-in loads (its master narrative's true clause). */
-    private fun ecmProfile(): String? = synchronized(ServerStandIn.state) {
-        val ifs = ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_SubscriberDevice_MetaSphere_ICM")
-            .getJSONObject("MasterNarrative").getJSONObject("Action").getJSONArray("Ifs")
-        (0 until ifs.length()).map { ifs.getJSONObject(it) }.firstOrNull { it.getJSONObject("Condition").getJSONObject("Value").optBoolean("_") }
+    private fun ecmProfile(): String? {
+        val ifs = ecm().getJSONObject("MasterNarrative").getJSONObject("Action").getJSONArray("Ifs")
+        return (0 until ifs.length()).map { ifs.getJSONObject(it) }.firstOrNull { it.getJSONObject("Condition").getJSONObject("Value").optBoolean("_") }
             ?.getJSONObject("Action")?.getJSONObject("ProfileId")?.optString("_")
     }
 

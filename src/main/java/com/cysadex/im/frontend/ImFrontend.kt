@@ -289,19 +289,22 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
      * only if CommPortal is provisioned or the account has a non-empty IM address.
      */
     fun isImAvailable(logIt: Boolean): Boolean {
-        val reason = when {
-            FeatureFlags.isLoggedOut() -> "app not logged in"
-            !initSettings() -> "IM not enabled"
-            ImAccount.isSignedOut(accountStore) -> "user has signed out"
-            isCommPortalProvisioned() || ImAccount.getAddress(accountStore).isNotEmpty() -> null
-            else -> "no IM address"
-        }
+        val reason = unavailableReason(checkSignOut = true)
         return if (reason == null) {
             true
         } else {
             if (logIt) logger.h(4, "Should not be signed in because $reason")
             false
         }
+    }
+
+    /** Why IM is not available, or null; the user's own sign-out counts only where [checkSignOut]. */
+    private fun unavailableReason(checkSignOut: Boolean): String? = when {
+        FeatureFlags.isLoggedOut() -> "app not logged in"
+        !initSettings() -> "IM not enabled"
+        checkSignOut && ImAccount.isSignedOut(accountStore) -> "user has signed out"
+        isCommPortalProvisioned() || ImAccount.getAddress(accountStore).isNotEmpty() -> null
+        else -> "no IM address"
     }
 
     val isGroupImEnabled: Boolean get() =
@@ -464,8 +467,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     fun isLoginRequired(logIt: Boolean): Boolean = !isImAvailable(logIt)
 
     /** As isImAvailable, but also while the user is signed out: the chat sign-in clears that flag once it succeeds (guess). */
-    fun canLogIn(): Boolean = !FeatureFlags.isLoggedOut() && initSettings() &&
-        (isCommPortalProvisioned() || ImAccount.getAddress(accountStore).isNotEmpty())
+    fun canLogIn(): Boolean = unavailableReason(checkSignOut = false) == null
 
     /** Whether the business group is configured for single sign-on (recorded at login). */
     fun usesSso(): Boolean = get<max.OpenIdProviderSettings>().getBoolean("sso_configured_for_bg", false)
