@@ -43,7 +43,7 @@ class CallHistoryTest {
         assertTrue(host.activity is MainActivity)
 
         // The bottom bar's tab cell holds the title.
-        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        (host.find("Phone").parent.parent as android.view.View).performClick()
         host.advance(0)
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
         host.waitFor { rows(host) == 2 }

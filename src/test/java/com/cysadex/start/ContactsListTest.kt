@@ -132,7 +132,7 @@ class ContactsListTest {
         assertTrue(host.activity is MainActivity)
         val main = host.activity!!
 
-        host.tap("Contacts tab")
+        host.tap("Contacts")
         host.waitFor { rows(host, "contactList").size == 3 }
         assertEquals(listOf("Dave Contact", "Erin Example", "Grace Group"), rows(host, "contactList"))
         // So the add button offers no contact form, only the notice.
@@ -143,7 +143,7 @@ class ContactsListTest {
 
         // Dave's call log row shows his contact's name; his voicemail row (the newest) matches his
         // contact too: its menu's "View contact" opens his details.
-        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        (host.find("Phone").parent.parent as android.view.View).performClick()
         host.advance(0)
         shadowOf(host.activity!!).clickMenuItem(R.id.call_log_refresh)
         host.waitFor { "  text #name_label: Dave Contact" in host.describe() && "  text #name_label: Erin Example" in host.describe() }
@@ -151,7 +151,7 @@ class ContactsListTest {
         assertTrue("  text #name_label: Erin Example" in host.describe())
         // The app's number lookup finds Grace's business group entry by her number.
         assertEquals("Grace Group", org.koin.core.context.GlobalContext.get().get<max.ContactsRepository>().nameForNumber("5551011"))
-        host.tap("Voicemail tab")
+        host.tap("Voicemail")
         val voicemails = { host.shownViews().filterIsInstance<android.widget.ListView>().first { it.id == R.id.list_view } }
         // Both messages loaded (not its child views: the short list lays out one row).
         host.waitFor { voicemails().let { it.adapter.count - it.footerViewsCount == 2 && it.childCount > 0 } }
@@ -159,7 +159,7 @@ class ContactsListTest {
         host.waitFor { host.activity is com.cysadex.contacts.frontend.ContactDetailsActivity && host.shows("value") }
         assertEquals("Dave Contact", (host.find("name") as android.widget.TextView).text.toString())
         host.backTo(main)
-        host.tap("Contacts tab")
+        host.tap("Contacts")
 
         host.tap("contacts_search_button")
         host.type("search_edit_text", "Dave")
@@ -190,7 +190,7 @@ class ContactsListTest {
     fun contactOpenedFavouritedEditedDeleted() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
-        host.tap("Contacts tab")
+        host.tap("Contacts")
         host.waitFor { rows(host, "contactList").size == 2 }
 
         val main = host.activity!!
@@ -307,7 +307,7 @@ class ContactsListTest {
         }
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
-        host.tap("Contacts tab")
+        host.tap("Contacts")
         host.waitFor { rows(host, "contactList").size == 2 }
         val list = host.find("contactList")
         val main = host.activity!!
@@ -371,12 +371,12 @@ class ContactsListTest {
         // The search's back button leaves the search: the tabs show again.
         host.backTo(main)
         host.tap("search_back_button")
-        assertTrue(runCatching { host.find("Phone tab") }.isSuccess && !host.shows("search_edit_text"))
+        assertTrue(runCatching { host.find("Phone") }.isSuccess && !host.shows("search_edit_text"))
 
         // The fax's Add contact (its row's menu on the Faxes tab) opens the form with its sender, whose number is saved as a fax number.
-        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        (host.find("Phone").parent.parent as android.view.View).performClick()
         host.advance(0)
-        host.tap("Faxes tab")
+        host.tap("Faxes")
         val faxes = { host.shownViews().filterIsInstance<android.widget.ListView>().firstOrNull { l -> l.id == R.id.list_view && l.childCount > 0 &&
             (l.getItemAtPosition(0) as? android.database.Cursor)?.let { it.getInt(it.getColumnIndexOrThrow("type")) == 2 } == true } }
         host.waitFor { faxes() != null }

@@ -325,7 +325,7 @@ class ImChatTest {
         fun chatSignedIn(number: String = "5551001", user: String = "alice"): StartHost {
             val host = StartHost()
             host.signIn(number, "$user-pass")
-            host.tap("Chat tab")
+            host.tap("Chat")
             // A line whose chat account the server provisions signs in by itself.
             host.waitFor { host.shows("addressInput") || host.shows("fab") }
             if (host.shows("addressInput")) {

@@ -38,7 +38,7 @@ class ImPresenceTest {
         val bob = ImChatTest.bob().also { this.bob = it }
         val host = ImChatTest.chatSignedIn()
         val main = host.activity!!
-        host.tap("Contacts tab")
+        host.tap("Contacts")
         // Bob's row (the first) shows his presence.
         host.waitFor { host.shows("contact_presence_text") && text(host, "contact_presence_text") == "Available" }
         assertEquals("Bob Example", text(host, "contact_name_text"))
@@ -76,7 +76,7 @@ class ImPresenceTest {
         val alice = Roster.getInstanceFor(bob).let { roster -> { roster.getPresence(JidCreate.entityBareFrom("alice@127.0.0.1")) } }
         host.waitFor { alice().mode == Presence.Mode.available }
         host.backTo(main)
-        host.tap("Phone tab")
+        host.tap("Phone")
         host.tap("fab")
         "5551002".forEach { host.tap("button$it") }
         host.tap("buttons")

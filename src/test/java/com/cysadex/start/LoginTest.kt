@@ -59,6 +59,18 @@ class LoginTest {
         assertTrue(message, message in listOf(R.string.login_missing_phone_number, R.string.login_missing_phone_number_or_email).map { app().getString(it) })
     }
 
+    /** Without a forgotten-details link the login screen offers Create account, which opens the brand's create-account page. */
+    @Test
+    fun createAccountOpensBrandPage() {
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+        host.find(app().getString(R.string.login_create_account)).performClick()
+        val opened = generateSequence { shadowOf(app()).nextStartedActivity }.lastOrNull { it.action == android.content.Intent.ACTION_VIEW }
+        assertEquals(app().getString(R.string.BRAND_CREATE_ACCOUNT_URL), opened?.dataString)
+    }
+
     /** The remember-password box shows the login's choice (on at first); unticked, the login keeps no password. */
     @Test
     fun untickedRememberKeepsNoPassword() {

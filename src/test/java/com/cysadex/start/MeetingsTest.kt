@@ -42,7 +42,7 @@ class MeetingsTest {
         assertTrue(host.activity is MainActivity)
         val main = host.activity!!
         assertTrue(host.shows("bottom_navigation_item_title"))
-        assertFalse(host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Meetings tab" })
+        assertFalse(host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Meetings" })
         // The Meetings tab's Join asks MeetingHelper first: with no call (the VoIP stack only up) it
         // does not refuse with "in a call".
         val koin = org.koin.core.context.GlobalContext.get()

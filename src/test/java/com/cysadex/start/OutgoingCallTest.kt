@@ -107,7 +107,7 @@ class OutgoingCallTest {
             host.signIn("5551001", "alice-pass")
             host.waitFor { org.koin.core.context.GlobalContext.get().get<max.EmergencyCallSettings>().civicLocation != null }
 
-            host.tap("Phone tab")
+            host.tap("Phone")
             host.tap("fab")
             "911".forEach { host.tap("button$it") }
             host.tap("buttons")

@@ -65,9 +65,9 @@ class VoicemailTest {
         host.signIn("5551001", "alice-pass")
         assertTrue(host.activity is MainActivity)
         // The bottom bar's tab cell holds the title.
-        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        (host.find("Phone").parent.parent as android.view.View).performClick()
         host.advance(0)
-        host.tap("Voicemail tab")
+        host.tap("Voicemail")
         host.waitFor { rows(host) == 1 }
         assertEquals(1, rows(host))
     }
@@ -190,8 +190,8 @@ class VoicemailTest {
         synchronized(stubs.server.ServerStandIn.state) {
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("SubscriberQuotaInfo", org.json.JSONObject("""{"IsFullOrNearlyFull":false,"IsFull":false}"""))
         }
-        host.tap("Call log tab")
-        host.tap("Voicemail tab")
+        host.tap("Call log")
+        host.tap("Voicemail")
         host.waitFor { notice() == null }
         assertEquals(null, notice())
         host.waitFor { bodyDownloaded(host) == 1 }
@@ -347,9 +347,9 @@ class VoicemailTest {
         val host = StartHost()
         ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
         host.signIn("5551001", "alice-pass")
-        (host.find("Phone tab").parent.parent as android.view.View).performClick()
+        (host.find("Phone").parent.parent as android.view.View).performClick()
         host.advance(0)
-        host.tap("Faxes tab")
+        host.tap("Faxes")
         host.waitFor { host.shownViews().filterIsInstance<ListView>().any { it.id == R.id.list_view && it.childCount > 0 } && runCatching { listWith(host, 2) }.isSuccess }
 
         // The fax's open button downloads fax.pdf (the sync leaves fax bodies alone), its bar showing meanwhile, then opens it.
@@ -366,7 +366,7 @@ class VoicemailTest {
         assertEquals(android.view.View.GONE, bar.visibility)
 
         // The report row opens the delivery report, which names the recipient under the delivered status.
-        host.tap("Voicemail tab")
+        host.tap("Voicemail")
         val main = host.activity!!
         // A video message's button opens the video viewer, which first downloads videomessage.mp4 (the device's
         // storage mounted, with room) into the external cache.
@@ -375,7 +375,7 @@ class VoicemailTest {
         // The tab's list loads its rows on a loader thread.
         host.waitFor { runCatching { listWith(host, 4); listWith(host, 1) }.isSuccess }
         // The Faxes tab's badge counts the unread fax (the inbox's unread messages less the voicemail list's).
-        val faxBadge = (host.find("Faxes tab").parent as android.view.View).findViewById<android.widget.TextView>(R.id.unread_indicator)!!
+        val faxBadge = (host.find("Faxes").parent as android.view.View).findViewById<android.widget.TextView>(R.id.unread_indicator)!!
         host.waitFor { faxBadge.visibility == android.view.View.VISIBLE }
         assertEquals("1", faxBadge.text.toString())
         val videos = listWith(host, 4)

@@ -53,7 +53,7 @@ class VoipCallTest {
     fun dialledCallMutedHeldKeyedAndHungUp() {
         val host = StartHost()
         host.signIn("5551001", "alice-pass")
-        host.tap("Phone tab")
+        host.tap("Phone")
         host.tap("fab")
         // An empty number is not dialled: the dialer says a number is needed.
         host.tap("buttons")

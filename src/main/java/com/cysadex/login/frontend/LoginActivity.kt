@@ -308,6 +308,9 @@ class LoginActivity : PermissionActivity() {
 
         val hd3 = binding
         ButtonVisibilityHelper.bindSignInButtons(this, hd3.openIdButton, hd3.secondarySignInButton, hd3.resetPasswordButton)
+        // Shown without a forgotten-details link: opens the brand's create-account page (ClickActionHandler kind 4,
+        // "create account using bespoke URL", which nothing built; BrandConfig.getDomain is the create-account URL). guess
+        hd3.secondarySignInButton.setOnClickListener(max.ClickActionHandler(4, this, branding.domain))
         hd3.openIdButton.setOnClickListener(max.ToolbarNavigationListener(this, 9))
 
         val hd4 = binding
