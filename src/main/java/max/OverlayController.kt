@@ -8,20 +8,56 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.im.frontend.ImFrontend
+import com.cysadex.overlay.ui.CallOverlay
+import com.cysadex.overlay.ui.IncomingCallOverlay
+import com.cysadex.overlay.ui.Overlay
+import java.beans.PropertyChangeListener
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.core.component.KoinComponent
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.get
 
 /**
  * What the in-call overlay shows, worked out from the calls in progress: the caller of a single
  * call, how many calls there are, whether chat is signed in, and the state of each row. It
  * refreshes whenever the call screens are told to update; readOnlyState carries the meeting
- * uplift state (null until an uplift starts).
+ * uplift state (null until an uplift starts). On a native voice line the calls are the line's on
+ * the server (the cellular call through the business SIM), as the call status reports them.
+ * [startToggling] shows and hides the overlays by the phone's own call state (OverlayToggleConsumer).
  */
 class OverlayController : KoinComponent {
     companion object {
         @JvmField val LOG = Logger3(OverlayController::class.java)
     }
+
+    /** The overlays, each shown (built on first show) and hidden (torn down) by the controller. */
+    enum class OverlayType(private val type: Class<out Overlay>) {
+        IN_CALL(CallOverlay::class.java),
+        INCOMING_CALL(IncomingCallOverlay::class.java);
+
+        fun show(controller: OverlayController) {
+            controller.overlays.getOrPut(this) { controller.getKoin().get<Overlay>(type.kotlin, null, null) }.show()
+        }
+
+        fun hide(controller: OverlayController) {
+            controller.overlays.remove(this)?.destroy()
+        }
+    }
+
+    @JvmField val context: Context = get()
+    @JvmField val settings: OverlayHandleSettings = get()
+    @JvmField val permissionChecker: OverlayPermissionPrompt = get()
+    /** Connected calls the in-call overlay is shown with: one, or two (guess, as its rows' IN_TWO_CALLS state). */
+    @JvmField val supportedCallCounts: Set<Int> = setOf(1, 2)
+    @JvmField val overlays = HashMap<OverlayType, Overlay>()
+    /** The phone's call state and the line's connected calls, which OverlayToggleConsumer kind 0 follows. */
+    @JvmField val toggleState = MutableLiveData(OverlayTogglerState())
+    /** The line's calls on the server (call status), for a call that the phone has rather than the app. */
+    @Volatile private var lineCalls: AccountCallsInfo? = null
+    private val callStatus = CallStatusMonitor()
+
+    override fun getKoin(): Koin = GlobalContext.get()
 
     private val imProvider: ImProvider = get()
     private val imFrontend: ImFrontend = get()
@@ -50,7 +86,26 @@ class OverlayController : KoinComponent {
         LocalBroadcastManager.getInstance(get<Context>()).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) = refresh()
         }, filter)
+        callStatus.addListener(PropertyChangeListener { event ->
+            lineCalls = event.newValue as? AccountCallsInfo
+            refresh()
+            toggleState.postValue(OverlayTogglerState(toggleState.value!!.devicePhoneState, lineCalls?.connectedCalls ?: 0))
+        })
         refresh()
+    }
+
+    /**
+     * From the start of a session (AppService): hears the phone's call state through PhoneCallHelper's
+     * listeners and shows or hides the overlays for it (main thread).
+     */
+    fun startToggling() {
+        toggleState.observeForever(OverlayToggleConsumer(this, 0))
+        val phone: PhoneCallHelper = get()
+        val listener = CallStateListener({ state: Int ->
+            callStatus.refresh()
+            toggleState.postValue(OverlayTogglerState(TelephonyState.values()[state], lineCalls?.connectedCalls ?: 0))
+        })
+        phone.phoneConfig.launch { RegisterCallStateListenerCoroutine(phone, listener).invokeSuspend() }
     }
 
     fun isRegistered(): Boolean = engine.isRegistered()
@@ -61,17 +116,19 @@ class OverlayController : KoinComponent {
     fun refresh() {
         val calls = imProvider.getCallManager()?.getCallList()?.filter { it.isInProgress() } ?: emptyList()
         val single = calls.singleOrNull()
+        // No call of the app's own: the line's connected call (a cellular one) is the overlay's caller.
+        val lineCall = if (calls.isEmpty()) lineCalls?.connectedCall else null
         callId = single?.sipCallId
         val signedIn = isSignedInToIm()
         LOG.log(4, "Refresh overlay state for ${calls.size} calls")
-        numberOfCalls.postValue(calls.size)
-        singleCallCaller.postValue(single?.getDisplayName())
+        numberOfCalls.postValue(if (lineCall != null) lineCalls!!.connectedCalls else calls.size)
+        singleCallCaller.postValue(single?.getDisplayName() ?: lineCall?.let { it.name?.ifEmpty { null } ?: it.number })
         singlePartyCallType.postValue(single?.let { if (it.incoming) "incoming" else "outgoing" })
         canTransfer.postValue(calls.isNotEmpty())
         signedInToIm.postValue(signedIn)
         // One call gives each row its own checks; two or more disable all but transfer.
         val inTwo = calls.size > 1
-        val noNumber = single?.number.isNullOrEmpty()
+        val noNumber = (single?.number ?: lineCall?.number).isNullOrEmpty()
         favoritesButtonState.postValue(if (inTwo) RowState.IN_TWO_CALLS else RowState.ENABLED)
         switchDeviceButtonState.postValue(if (inTwo) RowState.IN_TWO_CALLS else RowState.ENABLED)
         transferButtonState.postValue(if (inTwo) RowState.ENABLED else RowState.IN_ONE_CALL)

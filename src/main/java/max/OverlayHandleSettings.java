@@ -60,6 +60,11 @@ public final class OverlayHandleSettings extends BaseSettingsController {
                 overlayHandleSettings.getInt("OVERLAY_HANDLE_Y", handlePosition.y));
     }
 
+    /** The user's overlay setting (OVERLAY_ENABLED, on unless turned off). */
+    public final boolean isOverlayEnabled() {
+        return getBoolean("OVERLAY_ENABLED", true);
+    }
+
     @Override
     public final String getTag() {
         return this.tag;

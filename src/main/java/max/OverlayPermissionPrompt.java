@@ -101,6 +101,11 @@ public final class OverlayPermissionPrompt {
         this.appConfig = appConfig;
     }
 
+    /** Whether the user allows the app to draw over other apps. */
+    public final boolean canDrawOverlays(Context context) {
+        return Settings.canDrawOverlays(context);
+    }
+
     /**
      * Both must hold: the system overlay permission, and the OVERLAY_ENABLED flag, read with true
      * as its fallback.

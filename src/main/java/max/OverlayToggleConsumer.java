@@ -30,7 +30,7 @@ public final class OverlayToggleConsumer implements ValueCallback3 {
                 OverlayTogglerState overlayTogglerState = (OverlayTogglerState) obj;
                 Logger3 logger3 = OverlayController.LOG;
                 logger3.log(4, "Handle new overlay toggle state: " + overlayTogglerState);
-                TelephonyState phoneState = overlayTogglerState.phoneState;
+                TelephonyState phoneState = overlayTogglerState.devicePhoneState;
                 HashSet hashSet = new HashSet();
                 AppPrefs appPrefs = AppPrefs.INSTANCE;
                 // Overlays are allowed only when the user has logged in, overlays are enabled in
@@ -41,10 +41,10 @@ public final class OverlayToggleConsumer implements ValueCallback3 {
                         && controller.permissionChecker.canDrawOverlays(controller.context))
                         || FeatureFlag.SHOW_NV_OVERLAY.getBooleanValue()) {
                     TelephonyState offHook = TelephonyState.OFF_HOOK;
-                    OverlayController.OverlayType.InCallOverlay inCallOverlay = OverlayController.OverlayType.IN_CALL;
+                    OverlayController.OverlayType inCallOverlay = OverlayController.OverlayType.IN_CALL;
                     // In-call needs the off-hook state and a call count the controller supports.
                     // Ringing shows incoming, and the flag forces in-call in any other state.
-                    if (phoneState == offHook && controller.supportedCallCounts.contains(overlayTogglerState.connectedCallCount)) {
+                    if (phoneState == offHook && controller.supportedCallCounts.contains(overlayTogglerState.numConnectedCalls)) {
                         logger3.log(4, "Show the in-call overlay");
                         hashSet.add(inCallOverlay);
                     } else if (phoneState == TelephonyState.RINGING) {
@@ -80,10 +80,10 @@ public final class OverlayToggleConsumer implements ValueCallback3 {
                 // Exactly two connected calls close the favourites view back to the main overlay,
                 // and this happens before the count is stored.
                 if (intValue == 2) {
-                    boolean z = callOverlay.favouritesOpen;
+                    boolean z = callOverlay.isShowingFavourites;
                     if (z) {
                         CallOverlay.LOG21.log(4, "2 connected calls while favourites overlay is open, go back to main overlay");
-                        callOverlay.showMainOverlay();
+                        callOverlay.animateFromFavoritesBar();
                     }
                 }
                 callOverlay.pendingRequestCount = intValue;

@@ -4,7 +4,7 @@ package max;
  * Immutable pair of phone state and connected-call count. equals and hashCode use both fields.
  */
 public final class OverlayTogglerState {
-  public final PhoneState devicePhoneState;
+  public final TelephonyState devicePhoneState;
   public final int numConnectedCalls;
 
   public OverlayTogglerState() {
@@ -15,10 +15,10 @@ public final class OverlayTogglerState {
    * Yields IDLE with zero connected calls, whatever the argument.
    */
   public OverlayTogglerState(int defaultsMask) {
-    this(PhoneState.IDLE, 0);
+    this(TelephonyState.IDLE, 0);
   }
   
-  public OverlayTogglerState(PhoneState phoneState, int numConnectedCalls) {
+  public OverlayTogglerState(TelephonyState phoneState, int numConnectedCalls) {
   	this.devicePhoneState = phoneState;
   	this.numConnectedCalls = numConnectedCalls;
   }

@@ -247,6 +247,8 @@ class AppService : Service(), KoinComponent {
         refreshForegroundNotification()
 
         appManager.initialise()
+        // The call overlays over the phone's own calls (a native voice line), by its call state.
+        get<max.OverlayController>().startToggling()
 
         appIntentHandler = AppIntentHandler(
                 this,

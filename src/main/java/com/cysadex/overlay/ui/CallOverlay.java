@@ -37,7 +37,7 @@ import max.ChatObserver;
 import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
-import max.ContactsObserver;
+import max.OverlayToggleConsumer;
 import max.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import max.CosManager;
@@ -146,7 +146,7 @@ public final class CallOverlay extends BaseOverlay {
     public final ChatObserver chatObserver;
     public final CallerObserver callerObserver;
     public final MeetingObserver meetingObserver;
-    public final ContactsObserver contactsObserver;
+    public final OverlayToggleConsumer contactsObserver;
     public final FavouritesUiObserver favouritesUiObserver;
     public final StateFlow<CallState2> stateFlow;
     public final MutableLiveData<String> titleLiveData;
@@ -286,7 +286,7 @@ public final class CallOverlay extends BaseOverlay {
                 this.chatObserver = new ChatObserver(this);
                 this.callerObserver = new CallerObserver(this);
                 this.meetingObserver = new MeetingObserver(this);
-                this.contactsObserver = new ContactsObserver(this, 1);
+                this.contactsObserver = new OverlayToggleConsumer(this, 1);
                 this.favouritesUiObserver = new FavouritesUiObserver(this);
                 MutableStateFlow<CallState2> readOnlyState = getCallController().readOnlyState;
                 this.stateFlow = FlowKt.asStateFlow(readOnlyState);
