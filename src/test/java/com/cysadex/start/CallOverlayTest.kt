@@ -1,0 +1,93 @@
+package com.cysadex.start
+
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.WindowManager
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.overlay.ui.CallOverlay
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The call overlays over a cellular call on a native voice line (ivan, a phone, the business SIM
+ * screens): the incoming-call overlay while it rings, the in-call overlay with the caller once it is
+ * answered, both gone when it ends; none without drawing over apps or once logged out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallOverlayTest {
+    @After
+    fun stopApp() {
+        clearAppState()
+    }
+
+    /** The overlays' windows among those added to the window manager (the screens' are there too). */
+    private fun windows(@Suppress("UNUSED_PARAMETER") host: StartHost): List<View> =
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(GlobalContext.get().get<WindowManager>()).views
+            .filter { it is com.cysadex.overlay.ui.OverlayLayout || it.findViewById<View>(R.id.overlay_incoming_call_title) != null }
+
+    @Test
+    fun cellularCallShowsTheOverlays() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
+        ShadowSettings.setCanDrawOverlays(false)
+        val host = StartHost()
+        host.signIn("5551009", "ivan-pass")
+        val main = host.activity!!
+        val phone = shadowOf(GlobalContext.get().get<TelephonyManager>())
+        fun ring(state: Int) { phone.setCallState(state); host.advance(500) }
+
+        // Drawing over apps not allowed: a ringing call shows nothing.
+        ring(TelephonyManager.CALL_STATE_RINGING)
+        host.advance(1000)
+        assertEquals(emptyList<View>(), windows(host))
+        ring(TelephonyManager.CALL_STATE_IDLE)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "ringing", "cell1")
+        ring(TelephonyManager.CALL_STATE_RINGING)
+        host.waitFor { windows(host).isNotEmpty() }
+        assertTrue(windows(host).single().findViewById<View>(R.id.overlay_incoming_call_title) != null)
+
+        // Answered: the line's call is connected; the in-call overlay's handle shows, the incoming one goes.
+        stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "connected", "cell1")
+        ring(TelephonyManager.CALL_STATE_OFFHOOK)
+        host.waitFor { windows(host).any { it.findViewById<View>(R.id.overlay_handle) != null } }
+        val bar = windows(host).single()
+        val overlay = org.robolectric.util.ReflectionHelpers.getField<CallOverlay>(bar.findViewById(R.id.overlay_handle), "overlay")
+        assertEquals(View.VISIBLE, bar.visibility)
+        host.waitFor { overlay.titleLiveData.value == "5551001" }
+        assertEquals("5551001", overlay.titleLiveData.value)
+
+        // Its favourites row opens the favourites bar; its open-app row opens the app.
+        bar.findViewById<View>(R.id.overlay_handle)!!.performClick()
+        host.advance(1000)
+        overlay.favouritesRow.container.performClick()
+        host.waitFor { overlay.overlayFavoritesList.visibility == View.VISIBLE }
+        assertTrue(overlay.isShowingFavourites)
+        assertEquals(View.VISIBLE, overlay.overlayFavoritesList.visibility)
+        overlay.openAppRow.container.performClick()
+        host.waitFor { host.activity !== main }
+        assertEquals(host.launcherName(), host.activity!!.javaClass.name)
+
+        // The call ends: both overlays go.
+        stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")
+        ring(TelephonyManager.CALL_STATE_IDLE)
+        host.waitFor { windows(host).isEmpty() }
+        assertEquals(emptyList<View>(), windows(host))
+
+        // Logged out: a ringing call shows nothing.
+        host.backTo(main)
+        shadowOf(main).clickMenuItem(R.id.menu_logout)
+        host.waitFor { !max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn") }
+        ring(TelephonyManager.CALL_STATE_RINGING)
+        host.advance(1000)
+        assertEquals(emptyList<View>(), windows(host))
+    }
+}
