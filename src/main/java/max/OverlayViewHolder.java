@@ -39,7 +39,7 @@ public final class OverlayViewHolder implements ViewBinding {
     public static OverlayViewHolder bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.content;
+            id = R.id.overlay_content;
             View overlayContentView = ViewBindings.findChildViewById(rootView, id);
             if (overlayContentView == null) {
                 break missingId;

@@ -37,6 +37,8 @@ class CallOverlayTest {
     fun cellularCallShowsTheOverlays() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
         ShadowSettings.setCanDrawOverlays(false)
+        // As on a device, where account sync is on by default (Robolectric's is off): the session's Comet poll.
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551009", "ivan-pass")
         val main = host.activity!!
@@ -65,16 +67,19 @@ class CallOverlayTest {
         host.waitFor { overlay.titleLiveData.value == "5551001" }
         assertEquals("5551001", overlay.titleLiveData.value)
 
-        // Its favourites row opens the favourites bar; its open-app row opens the app.
-        bar.findViewById<View>(R.id.overlay_handle)!!.performClick()
+        // Expanded, its open-app row opens the app; expanded again, its favourites row opens the favourites bar.
+        val handle = bar.findViewById<View>(R.id.overlay_handle)!!
+        handle.performClick()
+        host.advance(1000)
+        overlay.openAppRow.container.performClick()
+        // The app's launcher goes on to a new main screen.
+        host.waitFor { host.activity !== main }
+        assertEquals(main.javaClass, host.activity!!.javaClass)
+        handle.performClick()
         host.advance(1000)
         overlay.favouritesRow.container.performClick()
         host.waitFor { overlay.overlayFavoritesList.visibility == View.VISIBLE }
         assertTrue(overlay.isShowingFavourites)
-        assertEquals(View.VISIBLE, overlay.overlayFavoritesList.visibility)
-        overlay.openAppRow.container.performClick()
-        host.waitFor { host.activity !== main }
-        assertEquals(host.launcherName(), host.activity!!.javaClass.name)
 
         // The call ends: both overlays go.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")
