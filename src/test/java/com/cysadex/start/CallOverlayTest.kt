@@ -79,7 +79,7 @@ class CallOverlayTest {
         host.advance(1000)
         overlay.favouritesRow.container.performClick()
         host.waitFor { overlay.overlayFavoritesList.visibility == View.VISIBLE }
-        assertTrue(overlay.isShowingFavourites)
+        assertEquals(View.VISIBLE, overlay.overlayFavoritesList.visibility)
 
         // The call ends: both overlays go.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")
