@@ -29,7 +29,7 @@ class CallOverlayTest {
     }
 
     /** The overlays' windows among those added to the window manager (the screens' are there too). */
-    private fun windows(@Suppress("UNUSED_PARAMETER") host: StartHost): List<View> =
+    private fun windows(): List<View> =
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(GlobalContext.get().get<WindowManager>()).views
             .filter { it is com.cysadex.overlay.ui.OverlayLayout || it.findViewById<View>(R.id.overlay_incoming_call_title) != null }
 
@@ -48,20 +48,20 @@ class CallOverlayTest {
         // Drawing over apps not allowed: a ringing call shows nothing.
         ring(TelephonyManager.CALL_STATE_RINGING)
         host.advance(1000)
-        assertEquals(emptyList<View>(), windows(host))
+        assertEquals(emptyList<View>(), windows())
         ring(TelephonyManager.CALL_STATE_IDLE)
 
         ShadowSettings.setCanDrawOverlays(true)
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "ringing", "cell1")
         ring(TelephonyManager.CALL_STATE_RINGING)
-        host.waitFor { windows(host).isNotEmpty() }
-        assertTrue(windows(host).single().findViewById<View>(R.id.overlay_incoming_call_title) != null)
+        host.waitFor { windows().isNotEmpty() }
+        assertTrue(windows().single().findViewById<View>(R.id.overlay_incoming_call_title) != null)
 
         // Answered: the line's call is connected; the in-call overlay's handle shows, the incoming one goes.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "connected", "cell1")
         ring(TelephonyManager.CALL_STATE_OFFHOOK)
-        host.waitFor { windows(host).any { it.findViewById<View>(R.id.overlay_handle) != null } }
-        val bar = windows(host).single()
+        host.waitFor { windows().any { it.findViewById<View>(R.id.overlay_handle) != null } }
+        val bar = windows().single()
         val overlay = org.robolectric.util.ReflectionHelpers.getField<CallOverlay>(bar.findViewById(R.id.overlay_handle), "overlay")
         assertEquals(View.VISIBLE, bar.visibility)
         host.waitFor { overlay.titleLiveData.value == "5551001" }
@@ -84,8 +84,8 @@ class CallOverlayTest {
         // The call ends: both overlays go.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")
         ring(TelephonyManager.CALL_STATE_IDLE)
-        host.waitFor { windows(host).isEmpty() }
-        assertEquals(emptyList<View>(), windows(host))
+        host.waitFor { windows().isEmpty() }
+        assertEquals(emptyList<View>(), windows())
 
         // Logged out: a ringing call shows nothing.
         host.backTo(main)
@@ -93,6 +93,6 @@ class CallOverlayTest {
         host.waitFor { !max.AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.HasLoggedIn") }
         ring(TelephonyManager.CALL_STATE_RINGING)
         host.advance(1000)
-        assertEquals(emptyList<View>(), windows(host))
+        assertEquals(emptyList<View>(), windows())
     }
 }
