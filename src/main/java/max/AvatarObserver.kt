@@ -3,6 +3,8 @@ package max
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.io.File
 
 class AvatarObserver(
@@ -17,7 +19,7 @@ class AvatarObserver(
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             val prefs = (fragment.constants.value as ConstantsObserver).preferencesStore
 
-            AvatarPathFlow(prefs).ensureSafe().collectInScope { avatarPath ->
+            AvatarPathFlow(prefs).distinctUntilChanged().collectLatest { avatarPath ->
                 when {
                     // Signed-out state is checked before the path, so a stored avatar is hidden
                     // whenever the account is signed out.

@@ -15,7 +15,6 @@ import com.cysadex.engine.MailboxStore
 import com.cysadex.im.IMProcessor
 import com.cysadex.settings.frontend.AboutActivity
 import com.cysadex.settings.frontend.CallingModeActivity
-import com.cysadex.settings.frontend.ReportAProblemActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -28,10 +27,19 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.cysadex.engine.EngineHost
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
+import com.cysadex.call.frontend.CallRatingSettingsController
+import kotlinx.coroutines.launch
 
 /**
  * The main settings screen: a row per settings page (calling options, change password, app orientation,
- * security email, report a problem, about). It also sends the password change that its change-password dialog asks for.
+ * security email, report a problem, about), the chat picture, voicemail transcriptions and call ratings.
+ * It also sends the password change that its change-password dialog asks for.
  */
 class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.SettingsListener, NotifyWhenDialogFragment.OnNotifyWhenSelectedListener {
     /** The mailbox engine; the change-password dialog sends its request through it. */
@@ -68,6 +76,40 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
     /** The IM processor the avatar crop result (io.sentry.android.core.m) uploads through; null while IM is off. */
     fun getImProcessor(): IMProcessor? = get<ImProvider>().getImProcessor()
     fun getImAccount(): ImAccount = get()
+    val account: ImAccount get() = getImAccount()
+
+    // What the first commit's handlers of the chat picture, transcriptions and call ratings rows read
+    // (SettingsClickListener2 and 4, io.sentry.android.core.m, AvatarObserver).
+    fun getBinding(): SettingsBinding = binding!!
+    fun getHostContext(): Context = requireContext()
+    fun changePassword() = showChangePasswordDialog()
+    fun getAnalyticsHolder(): Analytics = getAnalytics()
+    fun getEventBus(): Analytics = getAnalytics()
+    @JvmField val callRatingControllerLazy: Lazy<CallRatingSettingsController> = inject()
+    @JvmField val toastDisplayLazy: Lazy<ToastDisplay> = inject()
+    /** The stored preferences as they change: the chat picture's path (AvatarObserver). */
+    val constants: Lazy<ConstantsObserver> = inject()
+    /** The mailbox's show_stt and the class of service's voicemail transcription, read as the rows are made. */
+    @JvmField var transcriptionsEnabled = false
+    @JvmField var transcriptionsAvailable = false
+    /** The stored Notify me when choice (the mailbox's notify_when). */
+    @JvmField var transcriptionMode = NotifyWhenOption.NEVER
+    private var notifyWhenValue: TextView? = null
+    /** The picked picture, cropped: resized and uploaded to the chat server (io.sentry.android.core.m). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val cropImage: ActivityResultLauncher<CropImageContractOptions> =
+        registerForActivityResult(CropImageContract(), io.sentry.android.core.m(this, 0) as ActivityResultCallback<CropImageView.CropResult>)
+    /** The chat picture's camera permission (SettingsClickListener4): then the picture is picked (with the camera when granted) and cropped. */
+    @JvmField val requestPermissionLauncherCamera: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            // guess: a square crop; the gallery is offered whether or not the camera may be used.
+            cropImage.launch(CropImageContractOptions(null, CropImageOptions(imageSourceIncludeCamera = granted, fixAspectRatio = true)))
+        }
+
+    /** The Notify me when row shows the choice that applies with transcriptions as they are now (SettingsClickListener2). */
+    fun applyTranscriptionOption(option: NotifyWhenOption) {
+        notifyWhenValue?.setText(option.stringResId)
+    }
 
     // What the first commit's handlers of this screen read (they name it SettingsFragment: SettingsClickListener3,
     // SettingsMenuHandler, SettingsRefreshCoroutine; and PasswordChanger: MobileNumberClickListener).
@@ -102,6 +144,14 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         val settings = SettingsBinding.inflate(inflater, container, false)
         binding = settings
         addRows(settings)
+        // The chat picture with chat, transcriptions where the class of service has them; the first commit's handlers.
+        settings.avatarRow.visibility = if (FeatureFlag2.CHAT.isEnabled()) View.VISIBLE else View.GONE
+        settings.avatarRow.setOnClickListener(SettingsClickListener4(this, 1))
+        settings.transcriptionCheckbox.visibility = if (transcriptionsAvailable) View.VISIBLE else View.GONE
+        settings.transcriptionCheckbox.isChecked = transcriptionsEnabled
+        settings.transcriptionCheckbox.setOnClickListener(SettingsClickListener2(this, 2))
+        settings.callRatingsToggle.isChecked = callRatingControllerLazy.value.getBoolean("callRatingEnabled", true)
+        settings.callRatingsToggle.setOnClickListener(SettingsClickListener4(this, 0))
         // The calls part of the settings (guess: this screen holds it): its call groups row.
         if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.calls_settings, MeetingCallsSettingsFragment()).commit()
         // Opened to change the password (SettingsActivity passes its ChangePassword extra): the dialog shows at once.
@@ -115,18 +165,20 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         binding?.toolbar?.setUp(requireActivity() as androidx.appcompat.app.AppCompatActivity, R.string.settings_toolbar_title)
         // Log out and Refresh (the first commit's SettingsMenuHandler).
         requireActivity().addMenuProvider(SettingsMenuHandler(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        val settings = binding ?: return
+        viewLifecycleOwner.lifecycleScope.launch { AvatarObserver(this@PasswordChanger, settings).observe() }
     }
 
     /** Rebuilds the rows after a setting changed in place (the orientation choice, io.sentry.android.core.j). */
     fun refreshSettings() {
         val settings = binding ?: return
-        settings.placeholder.removeAllViews()
+        settings.rows.removeAllViews()
         addRows(settings)
     }
 
     private fun addRows(settings: SettingsBinding) {
         addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
-        addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
+        addRow(settings, R.string.change_password_title) { SettingsClickListener2(this, 0).onClick(null) }
         // The app orientation choice: the first commit's handler for this fragment's row (ToolbarNavigationListener kind 12).
         addRow(settings, R.string.settings_app_orientation_title) { ToolbarNavigationListener(this, 12).onClick(null) }
         addRow(settings, R.string.change_security_email_title) { showSecurityEmailDialog() }
@@ -149,14 +201,28 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         for ((title, screen) in callManagers) addRow(settings, title) {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, screen()).addToBackStack(null).commit()
         }
-        addRow(settings, R.string.report_a_problem_toolbar_title) {
-            // As the first commit's handler (SettingsClickListener2 kind 1): the report names the business group.
-            startActivity(Intent(requireContext(), ReportAProblemActivity::class.java).putExtra("LaunchedFromSettings", true).putExtra("HandleBackPress", true))
-        }
+        addRow(settings, R.string.report_a_problem_toolbar_title) { SettingsClickListener2(this, 1).onClick(null) }
         // The first commit's handlers of the rows below (guess: the mobile number and analytics rows always shown,
         // notify-when with voicemail, the chat address with chat).
         addRow(settings, R.string.settings_mobile_number_title) { MobileNumberClickListener(this, 0).onClick(null) }
-        if (FeatureFlag2.INBOX.isEnabled()) addRow(settings, R.string.settings_notifywhen_title) { showNotifyWhenDialog() }
+        val mailbox = engine.getValues()
+        transcriptionsEnabled = mailbox?.getAsBoolean("show_stt") == true
+        transcriptionsAvailable = get<CosManager>().loader.currentSettings?.voicemailTranscription == true
+        transcriptionMode = NotifyWhenOption.values()[mailbox?.getAsInteger("notify_when") ?: 0]
+        notifyWhenValue = null
+        if (FeatureFlag2.INBOX.isEnabled()) {
+            val row = SettingsViewBinding.inflate(layoutInflater, settings.rows, false)
+            row.title.setText(R.string.settings_notifywhen_title)
+            // Without transcriptions (or turned off) a transcription choice notifies for the voicemail itself.
+            val shown = if (transcriptionMode.value > 1 && !(transcriptionsAvailable && transcriptionsEnabled)) NotifyWhenOption.VOICEMAIL else transcriptionMode
+            row.value.setText(shown.stringResId)
+            notifyWhenValue = row.value
+            row.root.setOnClickListener {
+                LOG.log(4, "Clicked '${getString(R.string.settings_notifywhen_title)}'")
+                showNotifyWhenDialog()
+            }
+            settings.rows.addView(row.root)
+        }
         if (FeatureFlag2.CHAT.isEnabled()) addRow(settings, R.string.settings_im_title) { SettingsClickListener3(this, 2).onClick(null) }
         addAnalyticsRow(settings)
         addRow(settings, R.string.about_toolbar_title) { SettingsClickListener3(this, 1).onClick(null) }
@@ -164,7 +230,7 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
 
     /** The Analytics switch: a tap flips it, then SettingsClickListener3 kind 0 stores and applies the choice. */
     private fun addAnalyticsRow(settings: SettingsBinding) {
-        val row = SwitchSettingsViewBinding.inflate(layoutInflater, settings.placeholder, false)
+        val row = SwitchSettingsViewBinding.inflate(layoutInflater, settings.rows, false)
         row.title.setText(R.string.settings_analytics_title)
         row.toggle.isChecked = AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)
         settingsHolder = SettingsHolder(row.toggle)
@@ -172,7 +238,7 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
             row.toggle.toggle()
             SettingsClickListener3(this, 0).onClick(it)
         }
-        settings.placeholder.addView(row.root)
+        settings.rows.addView(row.root)
     }
 
     /** Notify me when: the mailbox's notify_when (an ordinal of NotifyWhenOption); transcription choices where the CoS has transcription. */
@@ -220,13 +286,13 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
     }
 
     private fun addRow(settings: SettingsBinding, titleRes: Int, onClick: () -> Unit) {
-        val row = layoutInflater.inflate(R.layout.title_only_settings_view, settings.placeholder, false)
+        val row = layoutInflater.inflate(R.layout.title_only_settings_view, settings.rows, false)
         row.findViewById<TextView>(R.id.title)?.setText(titleRes)
         row.setOnClickListener {
             LOG.log(4, "Clicked '${getString(titleRes)}'")
             onClick()
         }
-        settings.placeholder.addView(row)
+        settings.rows.addView(row)
     }
 
     /** Opens the change-password dialog for the account password (not numeric). */
@@ -272,6 +338,7 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         /** The same logger, under the names the first commit's handlers use. */
         @JvmField val logger = LOG
         @JvmField val log = LOG
+        @JvmField val LOGGER = LOG
 
         /** The delegated properties of this fragment, as its click listener reads them: none. */
         @JvmField

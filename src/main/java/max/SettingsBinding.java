@@ -3,8 +3,10 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.common.frontend.MaxToolbar;
@@ -12,17 +14,26 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class SettingsBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final LinearLayout avatarRow;
     public final LinearLayout avatarFrame;
     public final ImageView avatarImage;
-    public final LinearLayout placeholder;
+    public final ImageView placeholder;
+    public final LinearLayout rows;
+    public final CheckBox transcriptionCheckbox;
+    public final SwitchCompat callRatingsToggle;
     public final MaxToolbar toolbar;
 
-    public SettingsBinding(LinearLayout rootView, LinearLayout avatarFrame, ImageView avatarImage, LinearLayout placeholder, MaxToolbar toolbar) {
+    public SettingsBinding(LinearLayout rootView, LinearLayout avatarRow, LinearLayout avatarFrame, ImageView avatarImage, ImageView placeholder,
+                           LinearLayout rows, CheckBox transcriptionCheckbox, SwitchCompat callRatingsToggle, MaxToolbar toolbar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.avatarRow = avatarRow;
         this.avatarFrame = avatarFrame;
         this.avatarImage = avatarImage;
         this.placeholder = placeholder;
+        this.rows = rows;
+        this.transcriptionCheckbox = transcriptionCheckbox;
+        this.callRatingsToggle = callRatingsToggle;
     }
 
     @Override
@@ -45,6 +56,11 @@ public final class SettingsBinding implements ViewBinding {
     public static SettingsBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.avatar_row;
+            LinearLayout avatarRow = ViewBindings.findChildViewById(rootView, id);
+            if (avatarRow == null) {
+                break missingId;
+            }
             id = R.id.avatar_frame;
             LinearLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (avatarFrame == null) {
@@ -56,8 +72,23 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.placeholder;
-            LinearLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+            ImageView placeholder = ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) {
+                break missingId;
+            }
+            id = R.id.rows;
+            LinearLayout rows = ViewBindings.findChildViewById(rootView, id);
+            if (rows == null) {
+                break missingId;
+            }
+            id = R.id.transcription_checkbox;
+            CheckBox transcriptionCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (transcriptionCheckbox == null) {
+                break missingId;
+            }
+            id = R.id.call_ratings_toggle;
+            SwitchCompat callRatingsToggle = ViewBindings.findChildViewById(rootView, id);
+            if (callRatingsToggle == null) {
                 break missingId;
             }
             id = R.id.toolbar;
@@ -65,7 +96,7 @@ public final class SettingsBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new SettingsBinding((LinearLayout) rootView, avatarFrame, avatarImage, placeholder, toolbar);
+            return new SettingsBinding((LinearLayout) rootView, avatarRow, avatarFrame, avatarImage, placeholder, rows, transcriptionCheckbox, callRatingsToggle, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,9 +39,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                Logger2 logger = PasswordChanger.LOG;
-                FeatureFlags.Feature flags = FeatureFlags.Feature.EAS;
-                boolean enabled = flags.isEnabled(R.string.error_toast_preamble_update);
+                Logger3 logger = PasswordChanger.LOG;
+                NetworkChecker.Service flags = NetworkChecker.Service.EAS;
+                boolean enabled = flags.checkAvailable(R.string.error_toast_preamble_update);
                 PasswordChanger pass = this.fragment;
                 // When the feature check fails, the attempt is logged as a network-error failure
                 // and the checkbox is flipped back.
@@ -65,7 +65,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                     logger.info("Changed transcriptions (via checkbox) to " + pass.transcriptionsEnabled);
 
-                    pass.getSettings().setTranscriptionsEnabled(pass.transcriptionsEnabled);
+                    pass.getEngine().setTranscriptionsEnabled(pass.transcriptionsEnabled);
 
                     // Analytics: log setting toggle
                     SettingsAnalytics.logSettingToggle(

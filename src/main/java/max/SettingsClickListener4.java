@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import androidx.activity.result.ActivityResultLauncher;
+import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -29,24 +30,24 @@ public final class SettingsClickListener4 implements View.OnClickListener {
         PasswordChanger passwordChanger = this.fragment;
         switch (i) {
             case 0:
-                PropertyRef<Object>[] properties = PasswordChanger.delegatedProperties;
+                Object[] properties = PasswordChanger.delegatedProperties;
                 // The toggle's state after the click is logged and passed to the call rating
                 // controller with the settings origin.
                 boolean c = passwordChanger.getBinding().callRatingsToggle.isChecked();
                 Object obj = c ? "Enabled" : "Disabled";
-                LogManager logManager = PasswordChanger.LOGGER;
+                Logger3 logManager = PasswordChanger.LOGGER;
                 logManager.info(obj + " call ratings");
-                ((CallRatingSettingsController) ((LazyValue) passwordChanger.callRatingControllerLazy).getValue())
+                ((CallRatingSettingsController) ((kotlin.Lazy) passwordChanger.callRatingControllerLazy).getValue())
                         .applyCallRatingSetting(c, CallRatingSettingsController.CallRatingOrigin.SETTINGS);
                 return;
             default:
-                LogManager avatarLogger = PasswordChanger.LOGGER;
+                Logger3 avatarLogger = PasswordChanger.LOGGER;
                 avatarLogger.info("Clicked on avatar");
                 // Opens the camera permission request only when IM is available and initSettings
                 // succeeds. Otherwise it logs and shows a toast telling the user to sign in to IM.
-                if (!ImAccount.isImUnavailable(passwordChanger.getHostActivity())
-                        && ((ImFrontend) ((Object) passwordChanger instanceof KoinComponent
-                                ? ((KoinComponent) (Object) passwordChanger).getScope()
+                if (!ImAccount.isSignedOut(passwordChanger.getImAccount())
+                        && ((ImFrontend) ((Object) passwordChanger instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) passwordChanger).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()) {
                     // The launcher must be set before any avatar click, or this throws.
@@ -60,7 +61,7 @@ public final class SettingsClickListener4 implements View.OnClickListener {
                     }
                 } else {
                     avatarLogger.logAtLevel(4, "Can't change avatar - IM signed out/disabled");
-                    ((ToastDisplay) ((LazyValue) passwordChanger.toastDisplayLazy).getValue())
+                    ((ToastDisplay) ((kotlin.Lazy) passwordChanger.toastDisplayLazy).getValue())
                             .show(R.string.settings_error_toast_avatar_not_signed_in_to_im);
                     return;
                 }

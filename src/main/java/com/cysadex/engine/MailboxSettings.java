@@ -285,7 +285,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final void setSyncing(boolean syncing) {
+  public final void setTranscriptionsEnabled(boolean syncing) {
     ContentValues vals = new ContentValues(2);
     // Marks show_stt as changed on the client, then asks the mailbox to sync it.
     vals.put("client_changed_show_stt", Boolean.TRUE);

@@ -40,7 +40,7 @@ public interface MailboxStore {
 
     void reset();
 
-    void setSyncing(boolean z);
+    void setTranscriptionsEnabled(boolean z);
 
     void sendRequest(String str, String str2, SessionCallbacks.ResultListener resultListener);
 
