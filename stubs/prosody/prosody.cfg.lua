@@ -8,7 +8,7 @@ interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
 -- smacks: the stream acks that mark a sent message delivered; carbons: copies of messages that
 -- the user's other clients send and get.
-modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups", "smacks", "carbons" }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "posix", "groups", "smacks", "carbons", "vcard" }
 -- A client that drops its stream is gone at once (not held for resumption), as before smacks.
 smacks_hibernation_time = 0
 -- One shared roster group of all accounts (start.sh writes it), as a business group's colleagues.

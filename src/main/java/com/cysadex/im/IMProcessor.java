@@ -825,7 +825,14 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
                     off += read;
                 }
                 VCardManager manager = VCardManager.getInstanceFor(xmppConnection);
-                VCard card = manager.loadVCard();
+                VCard card;
+                try {
+                    card = manager.loadVCard();
+                } catch (org.jivesoftware.smack.XMPPException.XMPPErrorException e) {
+                    // A user who never stored a vCard has none: the server answers item-not-found.
+                    if (e.getStanzaError().getCondition() != org.jivesoftware.smack.packet.StanzaError.Condition.item_not_found) throw e;
+                    card = new VCard();
+                }
                 card.setAvatar(bytes);
                 manager.saveVCard(card);
                 AppPrefs.putString2("avatarHash", sha1Hex(bytes));

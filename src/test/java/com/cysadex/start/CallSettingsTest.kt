@@ -258,4 +258,35 @@ class CallSettingsTest {
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.login.frontend.LoginActivity" }
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
     }
+
+    /** Voicemail transcriptions (SettingsClickListener2's default kind) on a line whose class of service has them: off and on again are stored (show_stt) and sent. */
+    @Test
+    fun transcriptionsTurnOffAndOnAgain() {
+        ServerStandIn.start()
+        val data = synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551001")!!.data }
+        // As VoicemailNoticeTest gives alice transcription (an STT profile); taken away again after the test.
+        synchronized(ServerStandIn.state) {
+            data.getJSONObject("ClassOfService").put("SttProfileName", "stt")
+            data.put("SubscriberTranscriptionSettings", JSONObject("""{"Enabled":true}"""))
+        }
+        try {
+            val host = StartHost()
+            host.signIn("5551001", "alice-pass")
+            openSettings(host)
+            val box = host.activity!!.findViewById<android.widget.CheckBox>(R.id.transcription_checkbox)!!
+            assertTrue(box.isShown && box.isChecked)
+            for (on in listOf(false, true)) {
+                box.performClick()
+                host.advance(0)
+                assertEquals(on, mailbox().getAsBoolean("show_stt"))
+                host.waitFor { serverData("SubscriberTranscriptionSettings").getBoolean("Enabled") == on }
+                assertEquals(on, serverData("SubscriberTranscriptionSettings").getBoolean("Enabled"))
+            }
+        } finally {
+            synchronized(ServerStandIn.state) {
+                data.getJSONObject("ClassOfService").remove("SttProfileName")
+                data.remove("SubscriberTranscriptionSettings")
+            }
+        }
+    }
 }

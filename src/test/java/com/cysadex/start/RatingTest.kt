@@ -127,4 +127,33 @@ class RatingTest {
         host.waitFor { (host.find("call_back_button_text") as android.widget.TextView).text.toString() == close }
         assertEquals(close, (host.find("call_back_button_text") as android.widget.TextView).text.toString())
     }
+
+    /** Settings' call ratings switch (SettingsClickListener4 kind 0): off, a VoIP call's hang-up opens no rating screen; on again, it does. */
+    @Test
+    fun callRatingsSwitchFromSettings() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val main = host.activity!!
+        for (on in listOf(false, true)) {
+            ChangePasswordTest.openSettings(host)
+            val toggle = host.activity!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.call_ratings_toggle)!!
+            assertEquals(!on, toggle.isChecked)
+            toggle.performClick()
+            host.activity!!.finish()
+            host.backTo(main)
+            host.launch(com.cysadex.call.frontend.MakeCallActivity::class.java, Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, "5551002")
+                .putExtra("fromPageName", max.ScreenName.KEYPAD_DIALER).putExtra("calling_from", "Dialer"))
+            host.waitFor { host.shows("hangup_button") && sipControl("STATE 0").startsWith("id=0 state=5 ") }
+            // A call of a second or more.
+            Thread.sleep(1_100)
+            host.advance(1_100)
+            host.tap("hangup_button")
+            // Off: the call ends (the SIP stand-in holds it no more) and no rating screen follows.
+            host.waitFor { if (on) host.activity is CallRatingActivity else !sipControl("STATE 0").startsWith("id=0 state=5 ") }
+            host.advance(2_000)
+            assertEquals(on, host.activity is CallRatingActivity)
+            if (on) host.tap("close_call_rating_button")
+            host.backTo(main)
+        }
+    }
 }
