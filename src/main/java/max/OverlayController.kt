@@ -55,6 +55,8 @@ class OverlayController : KoinComponent {
     @JvmField val toggleState = MutableLiveData(OverlayTogglerState())
     /** The line's calls on the server (call status), for a call that the phone has rather than the app. */
     @Volatile private var lineCalls: AccountCallsInfo? = null
+    /** The phone's own call state, as its call state listener last heard it. */
+    @Volatile private var phoneState = TelephonyState.IDLE
     private val callStatus = CallStatusMonitor()
 
     override fun getKoin(): Koin = GlobalContext.get()
@@ -89,7 +91,7 @@ class OverlayController : KoinComponent {
         callStatus.addListener(PropertyChangeListener { event ->
             lineCalls = event.newValue as? AccountCallsInfo
             refresh()
-            toggleState.postValue(OverlayTogglerState(toggleState.value!!.devicePhoneState, lineCalls?.connectedCalls ?: 0))
+            postToggleState()
         })
         refresh()
     }
@@ -102,11 +104,15 @@ class OverlayController : KoinComponent {
         toggleState.observeForever(OverlayToggleConsumer(this, 0))
         val phone: PhoneCallHelper = get()
         val listener = CallStateListener({ state: Int ->
+            phoneState = TelephonyState.values()[state]
             callStatus.refresh()
-            toggleState.postValue(OverlayTogglerState(TelephonyState.values()[state], lineCalls?.connectedCalls ?: 0))
+            postToggleState()
         })
         phone.phoneConfig.launch { RegisterCallStateListenerCoroutine(phone, listener).invokeSuspend() }
     }
+
+    /** Both halves from their own fields: a pending post is never read back as the other's old half. */
+    private fun postToggleState() = toggleState.postValue(OverlayTogglerState(phoneState, lineCalls?.connectedCalls ?: 0))
 
     fun isRegistered(): Boolean = engine.isRegistered()
 
