@@ -30,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -270,10 +272,20 @@ class StartHost {
             null
         }
 
-    /** The screen as lines: the activity, then its texts, fields and buttons. */
+    /** The current screen's dialog that is still showing, the newest (Robolectric keeps every dialog ever shown). */
+    fun dialog(): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
+
+    /**
+     * The screen as lines: the activity, then its texts, fields and buttons, then those of the
+     * showing dialog and the text of the last toast.
+     */
     fun describe(): List<String> {
         val lines = mutableListOf("Screen: " + activity!!.javaClass.name)
-        for (v in shownViews()) {
+        val dialog = dialog()
+        for (v in shownViews() + (dialog?.let { shownViews(it.window!!.decorView) } ?: emptyList())) {
+            if (dialog != null && v === dialog.window!!.decorView) lines += "Dialog: " + dialog.javaClass.name
             val id = idName(v)?.let { " #$it" } ?: ""
             when (v) {
                 is EditText -> lines += "  field$id: \"${v.text}\" (hint \"${v.hint ?: ""}\")"
@@ -282,14 +294,16 @@ class StartHost {
                 else -> if (v.isClickable && id.isNotEmpty()) lines += "  clickable$id"
             }
         }
+        ShadowToast.getTextOfLatestToast()?.let { lines += "Toast: $it" }
         return lines
     }
 
-    /** The shown view whose id name or text is [key]. */
+    /** The shown view whose id name or text is [key], in the showing dialog first. */
     fun find(key: String): View =
-        shownViews().firstOrNull { idName(it) == key }
-            ?: shownViews().firstOrNull { it is TextView && it.text.toString() == key }
-            ?: error("No view '$key' on " + activity!!.javaClass.name)
+        listOfNotNull(dialog()?.window?.decorView, root()).firstNotNullOfOrNull { root ->
+            shownViews(root).firstOrNull { idName(it) == key }
+                ?: shownViews(root).firstOrNull { it is TextView && it.text.toString() == key }
+        } ?: error("No view '$key' on " + activity!!.javaClass.name)
 
     /** Clicks [key], or as a touch does, its nearest clickable parent (a tab's title, say). */
     fun tap(key: String) {
