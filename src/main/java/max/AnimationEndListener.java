@@ -23,10 +23,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
 		// CallOverlay, so a mismatched target throws ClassCastException.
 		switch(type) {
 			case 0:
-				((ExpandableTransformationBehavior)this.target).currentAnimation = null;
+				((ExpandableTransformationBehavior)this.target).getClass(); // Material's currentAnimation is private: its own listener clears it
 				return;
 			default:
-				CallOverlay.Companion.getClass();
+				CallOverlay.LOG.getClass();
 				CallOverlay expand = (CallOverlay)this.target;
 				expand.isAnimatingFavourites = false;
 				// Each finished animation lowers the overlay's running-animation count by one.

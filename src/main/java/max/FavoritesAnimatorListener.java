@@ -98,7 +98,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 }
                 // Only the show-all fade carries an end action, so that action runs after this
                 // fade completes.
-                CallOverlay.fadeIn(imageView2, 400L, 0L, new FavoritesAnimatorListener(this.overlay, 1));
+                CallOverlay.fadeIn(imageView2, 400L, 0L, new AnimationEndListener(this.overlay, 1));
                 return;
             default:
                 // Labels become clickable again once this step ends.
@@ -107,6 +107,8 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 }
                 // Marks one running animation as finished and resets the expand count.
                 this.overlay.animationCounter.decrementAndGet();
+                // Step 2 ends the fade back from the favourites bar (animateFromFavoritesBar).
+                this.overlay.isAnimatingFavourites = false;
                 this.overlay.expandCounter.set(0);
                 // A pending meeting status is handled exactly once. The field is cleared before
                 // handling, so a later end callback does not repeat it.
