@@ -108,7 +108,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 // Marks one running animation as finished and resets the expand count.
                 this.overlay.animationCounter.decrementAndGet();
                 // Step 2 ends the fade back from the favourites bar (animateFromFavoritesBar).
-                this.overlay.isAnimatingFavourites = false;
+                if (this.step == 2) this.overlay.isAnimatingFavourites = false;
                 this.overlay.expandCounter.set(0);
                 // A pending meeting status is handled exactly once. The field is cleared before
                 // handling, so a later end callback does not repeat it.
