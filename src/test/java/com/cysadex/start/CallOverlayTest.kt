@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The call overlays over a cellular call on a native voice line (ivan, a phone, the business SIM
  * screens): the incoming-call overlay while it rings, the in-call overlay with the caller once it is
- * answered, both gone when it ends; none without drawing over apps or once logged out.
+ * answered (its favourites bar, left by Show all or View all contacts, calls a favourite), both gone when it
+ * ends; none without drawing over apps or once logged out.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallOverlayTest {
@@ -42,6 +43,13 @@ class CallOverlayTest {
         val host = StartHost()
         host.signIn("5551009", "ivan-pass")
         val main = host.activity!!
+        // Two of the line's contacts as favourites, one with a number, one without. Ivan's class of service has no
+        // contacts integration (CI), so their rows open no in-app details screen (where favourites are made): the
+        // device's flag is set as that screen's toggle stores it.
+        host.tap("Contacts")
+        host.waitFor { host.shownViews().mapNotNull { (it as? android.widget.TextView)?.text?.toString() }.containsAll(listOf("Dora Cell", "Nell Mail")) }
+        com.cysadex.database.AppDatabase.getDatabase()!!.openHelper.writableDatabase
+            .execSQL("UPDATE DisplayContact SET isFavourite = 1 WHERE displayName IN (?, ?)", arrayOf("Dora Cell", "Nell Mail"))
         val phone = shadowOf(GlobalContext.get().get<TelephonyManager>())
         fun ring(state: Int) { phone.setCallState(state); host.advance(500) }
 
@@ -80,6 +88,49 @@ class CallOverlayTest {
         overlay.favouritesRow.container.performClick()
         host.waitFor { overlay.overlayFavoritesList.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, overlay.overlayFavoritesList.visibility)
+        host.advance(1000)
+
+        // Show all goes back to the main overlay's rows; the favourites row opens the bar again.
+        overlay.showAllButton.performClick()
+        host.waitFor { overlay.overlayFavoritesList.visibility == View.GONE && overlay.openAppRow.label.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, overlay.favouritesRow.label.visibility)
+        host.advance(1000)
+        overlay.favouritesRow.container.performClick()
+        host.advance(1000)
+        assertEquals(View.VISIBLE, overlay.overlayFavoritesList.visibility)
+        // View all contacts opens the add-call screen on its Contacts tab.
+        overlay.viewAllContactsRow.container.performClick()
+        host.waitFor { host.activity is com.cysadex.call.frontend.AddCallActivity }
+        assertEquals(0, (host.activity as com.cysadex.call.frontend.AddCallActivity).binding.viewPager.currentItem)
+
+        // In the bar a favourite with a number is called (the phone's dialler, through the chooser), one without shows a toast.
+        fun favourite(name: String) {
+            handle.performClick()
+            host.advance(1000)
+            overlay.favouritesRow.container.performClick()
+            host.advance(1000)
+            val l = overlay.overlayFavoritesList
+            // The overlay's stacked layout puts the list below Robolectric's display (no height): laid out alone, at its own size,
+            // scrolled to the favourite.
+            l.scrollToPosition(overlay.favouritesAdapter.items.indexOfFirst { it.name == name })
+            l.measure(View.MeasureSpec.makeMeasureSpec(l.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            l.layout(l.left, l.top, l.right, l.top + l.measuredHeight)
+            host.shownViews(overlay.overlayFavoritesList).first { it is android.widget.TextView && it.text.toString() == name }.performClick()
+        }
+        // The device's phone app, which takes the call.
+        val dialler = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply {
+            packageName = "phone.app"; name = "phone.app.Call"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "phone.app" } } }
+        for (action in listOf(android.content.Intent.ACTION_CALL, android.content.Intent.ACTION_DIAL))
+            shadowOf(host.app.packageManager).addResolveInfoForIntent(android.content.Intent(action, android.net.Uri.parse("tel:5551014")), dialler)
+        favourite("Dora Cell")
+        val call = shadowOf(host.app).peekNextStartedActivity()
+        assertEquals("tel:5551014", (call.getParcelableExtra(android.content.Intent.EXTRA_INTENT) as android.content.Intent?)?.dataString)
+        host.advance(1000)
+        favourite("Nell Mail")
+        val noNumber = host.app.getString(R.string.overlay_unable_to_call_favourite_without_number)
+        host.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == noNumber }
+        assertEquals(noNumber, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        host.advance(1000)
 
         // The call ends: both overlays go.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")
