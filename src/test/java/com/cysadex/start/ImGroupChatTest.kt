@@ -143,7 +143,7 @@ class ImGroupChatTest {
         val menu = com.android.internal.view.menu.ContextMenuBuilder(host.activity).apply { setCurrentMenuInfo(info) }
         participants.onCreateContextMenu(menu, recycler, info)
         participants.onContextItemSelected(menu.getItem(0))
-        val banDialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Chat ban participant: Bob Example" in texts(it.window!!.decorView) } }
+        val banDialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && host.activity!!.getString(R.string.im_ban_participant_message, "Bob Example") in texts(it.window!!.decorView) } }
         host.waitFor { banDialog() != null }
         (banDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         host.waitFor { !room.isJoined }
