@@ -118,11 +118,12 @@ class ChangePasswordTest {
         assertEquals("frank-new", synchronized(ServerStandIn.state) { ServerStandIn.state.account("5551006")!!.password })
         // The change is told; OK closes the screen.
         host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == host.app.getString(R.string.change_password_success) }
+        val screen = host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor { host.activity!!.isFinishing }
-        assertTrue(host.activity!!.isFinishing)
-        host.waitFor { !(host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity).passwordExpirationHelper.isPasswordExpired() }
-        assertTrue(!(host.activity as com.cysadex.login.changepassword.ChangeExpiredPasswordActivity).passwordExpirationHelper.isPasswordExpired())
+        host.waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        host.waitFor { !screen.passwordExpirationHelper.isPasswordExpired() }
+        assertTrue(!screen.passwordExpirationHelper.isPasswordExpired())
     }
 
     companion object {

@@ -13,15 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import com.cysadex.cp.DTAC_16383.R
 
 /**
@@ -29,7 +21,6 @@ import com.cysadex.cp.DTAC_16383.R
  * contacts that the server stand-in holds for the account, and its search narrows them by name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowManagedDialogs::class])
 class ContactsListTest {
     @After
     fun stopApp() {
@@ -399,24 +390,5 @@ class ContactsListTest {
         host.waitFor { kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao()
             .fetchSources(listOf(max.ContactType.CP)) }.any { it.data.givenName == "Erina" } }
         assertEquals("5551020", local("Fran")?.data?.fax?.filter(Char::isDigit)?.takeLast(7))
-    }
-}
-
-/**
- * Android's Activity.showDialog(id, args) creates a managed dialog through onCreateDialog(id, args);
- * Robolectric's ShadowActivity calls onCreateDialog(id) only. This runs Android's own showDialog.
- */
-@Implements(android.app.Activity::class)
-class ShadowManagedDialogs : ShadowActivity() {
-    @RealObject
-    private lateinit var real: android.app.Activity
-
-    @Implementation
-    override fun showDialog(id: Int, args: android.os.Bundle?): Boolean = reflector(ActivityDirect::class.java, real).showDialog(id, args)
-
-    @ForType(android.app.Activity::class)
-    interface ActivityDirect {
-        @Direct
-        fun showDialog(id: Int, args: android.os.Bundle?): Boolean
     }
 }

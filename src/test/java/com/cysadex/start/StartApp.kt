@@ -44,13 +44,15 @@ class StartApp {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> host.tap(arg)
+                "long" -> host.long(arg)
+                "back" -> host.back()
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
                 // Virtual and real time together, so that the app's own threads (HTTP, login) run too.
                 "wait" -> repeat((arg.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); host.advance(50) }
                 "grant" -> host.grant()
                 // An options menu item of the current screen, by id name (menu:menu_logout).
                 "menu" -> org.robolectric.Shadows.shadowOf(host.activity!!).clickMenuItem(host.app.resources.getIdentifier(arg, "id", host.app.packageName)).also { host.advance(0) }
-                else -> error("Unknown step $step (tap:, type:, wait:, grant:, menu:)")
+                else -> error("Unknown step $step (tap:, long:, type:, wait:, grant:, menu:, back)")
             }
         }
 

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -205,7 +207,7 @@ class StartHost {
         while (hops++ < 10) {
             // In the order the app started them, as on a device (Robolectric hands out the newest first).
             if (queued.isEmpty()) queued += generateSequence { shadowOf(app).nextStartedActivity }
-            val next = queued.removeLastOrNull() ?: return
+            val next = queued.removeLastOrNull() ?: if (backFromFinished()) continue else return
             val name = next.component?.className ?: return
             val cls = classOrNull(name)
             if (cls == null) {
@@ -222,6 +224,21 @@ class StartHost {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /**
+     * When the current screen has finished (Back, its finish()), the screen under it (the newest launched still open)
+     * is current again and gets the result it asked for (the request code of its startActivityForResult); false when none.
+     */
+    private fun backFromFinished(): Boolean {
+        val done = activity?.takeIf { it.isFinishing } ?: return false
+        val under = launched.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get() ?: return false
+        println("Back to ${under.javaClass.name}")
+        backTo(under)
+        val requests = ReflectionHelpers.getField<Map<Intent.FilterComparison, Any>>(shadowOf(ShadowInstrumentation.getInstrumentation()), "intentRequestCodeMap")
+        if (Intent.FilterComparison(done.intent) in requests) shadowOf(under).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
     }
 
     /** Services the app started (startService / startForegroundService): created once, then each intent delivered. */
@@ -272,9 +289,13 @@ class StartHost {
             null
         }
 
-    /** The current screen's dialog that is still showing, the newest (Robolectric keeps every dialog ever shown). */
+    /**
+     * The current screen's dialog that is still showing, the newest (Robolectric keeps every dialog ever shown): made
+     * on the activity, or on its window (a context menu's, whose window token is the screen's).
+     */
     fun dialog(): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
-        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+        dialog.isShowing && (generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+            || dialog.window?.attributes?.token.let { it != null && it === root().windowToken })
     }
 
     /**
@@ -305,11 +326,36 @@ class StartHost {
                 ?: shownViews(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("No view '$key' on " + activity!!.javaClass.name)
 
-    /** Clicks [key], or as a touch does, its nearest clickable parent (a tab's title, say). */
+    /** Clicks [key], or as a touch does, its nearest clickable parent (a tab's title, say) or the list row it is in (the list's item click). */
     fun tap(key: String) {
+        val view = touched(key) { it.isClickable }
+        val list = view.parent as? AbsListView
+        if (list != null && !view.isClickable) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+        else view.performClick()
+        advance(0)
+    }
+
+    /** Long-presses [key] as a touch does: its nearest long-clickable parent, or the list row it is in (the list's item long click, else its context menu). */
+    fun long(key: String) {
+        val view = touched(key) { it.isLongClickable }
+        val list = view.parent as? AbsListView
+        if (list != null && !view.isLongClickable) {
+            val position = list.getPositionForView(view)
+            if (list.onItemLongClickListener?.onItemLongClick(list, view, position, list.getItemIdAtPosition(position)) != true) list.showContextMenuForChild(view)
+        } else view.performLongClick()
+        advance(0)
+    }
+
+    /** The view that a touch on [key] goes to: [key] or its nearest parent that [takes] it, up to the row of a list. */
+    private fun touched(key: String, takes: (View) -> Boolean): View {
         var view = find(key)
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        while (!takes(view) && view.parent is View && view.parent !is AbsListView) view = view.parent as View
+        return view
+    }
+
+    /** Back on the current screen, or on its dialog when one shows. */
+    fun back() {
+        dialog()?.onBackPressed() ?: activity!!.onBackPressed()
         advance(0)
     }
 

@@ -28,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
  * buttons act on the call (the speakerphone, the call in the SIP stand-in). A tel: link's CALL is placed at once, its digits after a wait once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [ShadowManagedDialogs::class])
 class VoipCallTest {
     @After
     fun stopApp() {
