@@ -60,8 +60,7 @@ class SettingsForwardingTest {
         host.waitFor { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Zoe Forward" } }
         host.tap("Zoe Forward")
         host.waitFor { chooser.isFinishing }
-        org.robolectric.Shadows.shadowOf(settings).receiveResult(chooser.intent, org.robolectric.Shadows.shadowOf(chooser).resultCode, org.robolectric.Shadows.shadowOf(chooser).resultIntent)
-        host.backTo(settings)
+        assertEquals(settings, host.activity)
         assertEquals("5551234", dialog.findViewById<EditText>(R.id.forwardNumberEditText)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.waitFor { forwarding().optString("Number").filter(Char::isDigit).endsWith("5551234") }

@@ -298,10 +298,9 @@ class VoicemailTest {
         host.waitFor { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Vic Example" } }
         host.tap("Vic Example")
         host.waitFor { ((picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first() as max.ContactListFragment<*>).selected.size == 2 }
+        // The picker finishes; the host hands its selection back to the forward screen.
         host.tap("addSelectedButton")
-        shadowOf(second).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        host.backTo(second)
-        host.advance(0)
+        assertEquals(second, host.activity)
         host.waitFor { chip("0199") != null && chip("1002") != null }
         chip("0199")!!.onClick(to)
         host.advance(0)
