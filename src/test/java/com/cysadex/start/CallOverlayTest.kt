@@ -37,11 +37,12 @@ class CallOverlayTest {
     @Test
     fun cellularCallShowsTheOverlays() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.hardware.telephony", true)
-        ShadowSettings.setCanDrawOverlays(false)
         // As on a device, where account sync is on by default (Robolectric's is off): the session's Comet poll.
         android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551009", "ivan-pass")
+        // The login's grant allowed drawing over apps too: taken back.
+        ShadowSettings.setCanDrawOverlays(false)
         val main = host.activity!!
         // Two of the line's contacts as favourites, one with a number, one without. Ivan's class of service has no
         // contacts integration (CI), so their rows open no in-app details screen (where favourites are made): the

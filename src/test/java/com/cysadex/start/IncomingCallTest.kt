@@ -1,8 +1,6 @@
 package com.cysadex.start
 
 import android.app.NotificationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,18 +29,6 @@ class IncomingCallTest {
     private fun StartHost.wait(millis: Long) = repeat((millis / 50).toInt()) { Thread.sleep(50); advance(50) }
 
     private fun sip(line: String) = sipControl(line)
-
-    /** Drags the handle [key] to the far side of its track, as a finger would. */
-    private fun StartHost.slide(key: String) {
-        val handle = find(key)
-        val track = handle.parent as android.view.View
-        val end = (if (handle.left < track.width / 2) track.width else -track.width).toFloat()
-        val now = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
-            handle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 0f, 0))
-        }
-        wait(1000)
-    }
 
     /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification (or its [action]); the stand-in's call id. */
     private fun StartHost.calledInBackground(action: (android.app.Notification) -> android.app.PendingIntent = { it.contentIntent }): Int {

@@ -50,7 +50,14 @@ class StartApp {
                 "grant" -> host.grant()
                 // An options menu item of the current screen, by id name (menu:menu_logout).
                 "menu" -> org.robolectric.Shadows.shadowOf(host.activity!!).clickMenuItem(host.app.resources.getIdentifier(arg, "id", host.app.packageName)).also { host.advance(0) }
-                else -> error("Unknown step $step (tap:, type:, wait:, grant:, menu:)")
+                // Drags a handle to the far side of its track (slide:answer_handle).
+                "slide" -> host.slide(arg)
+                "home" -> host.home()
+                // Opens a notification showing, by its title (its content intent).
+                "notification" -> host.notification(arg)
+                // The phone's cellular call: cell:RINGING=<number>, cell:OFFHOOK, cell:IDLE.
+                "cell" -> host.cell(arg)
+                else -> error("Unknown step $step (tap:, type:, wait:, grant, menu:, slide:, home, notification:, cell:)")
             }
         }
 

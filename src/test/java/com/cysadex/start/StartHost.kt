@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,10 +13,14 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
+import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -33,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -279,28 +286,56 @@ class StartHost {
 
     /**
      * The screen as lines: the activity, then its texts, fields and buttons, then those of the
-     * showing dialog and the text of the last toast.
+     * showing dialog, the windows over other apps, the notifications showing and the text of the last toast.
      */
     fun describe(): List<String> {
         val lines = mutableListOf("Screen: " + activity!!.javaClass.name)
         val dialog = dialog()
-        for (v in shownViews() + (dialog?.let { shownViews(it.window!!.decorView) } ?: emptyList())) {
-            if (dialog != null && v === dialog.window!!.decorView) lines += "Dialog: " + dialog.javaClass.name
+        fun add(v: View) {
             val id = idName(v)?.let { " #$it" } ?: ""
             when (v) {
                 is EditText -> lines += "  field$id: \"${v.text}\" (hint \"${v.hint ?: ""}\")"
                 is Button -> lines += "  button$id: ${v.text}"
                 is TextView -> if (v.text.isNotBlank()) lines += "  text$id: ${v.text}"
-                else -> if (v.isClickable && id.isNotEmpty()) lines += "  clickable$id"
+                is RatingBar -> lines += "  rating$id: ${v.rating} of ${v.numStars}"
+                else -> if (v.isClickable && id.isNotEmpty()) lines += "  clickable$id" else if (touchable(v) && id.isNotEmpty()) lines += "  touchable$id"
             }
         }
+        for (v in shownViews() + (dialog?.let { shownViews(it.window!!.decorView) } ?: emptyList())) {
+            if (dialog != null && v === dialog.window!!.decorView) lines += "Dialog: " + dialog.javaClass.name
+            add(v)
+        }
+        for (window in windows()) {
+            lines += "Window: " + window.javaClass.name + if (window.isShown) "" else " (hidden)"
+            shownViews(window).forEach(::add)
+        }
+        for (shown in notifications()) lines += "Notification: ${title(shown.notification)} - ${shown.notification.extras.getCharSequence("android.text") ?: ""}"
         ShadowToast.getTextOfLatestToast()?.let { lines += "Toast: $it" }
         return lines
     }
 
-    /** The shown view whose id name or text is [key], in the showing dialog first. */
+    /** The views that the app added to the window manager over other apps (the call overlays; a hidden one too), oldest first. */
+    fun windows(): List<View> =
+        org.robolectric.shadow.api.Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+
+    /** The app's notifications showing. */
+    fun notifications(): List<android.service.notification.StatusBarNotification> =
+        app.getSystemService(NotificationManager::class.java)!!.activeNotifications.toList()
+
+    private fun title(notification: android.app.Notification) = notification.extras.getCharSequence("android.title")?.toString() ?: ""
+
+    /** Opens the notification titled [title] as a tap does: its content intent is sent, and it goes if it cancels itself. */
+    fun notification(title: String) {
+        val shown = notifications().firstOrNull { title(it.notification) == title } ?: error("No notification '$title'")
+        shown.notification.contentIntent.send()
+        if (shown.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) app.getSystemService(NotificationManager::class.java)!!.cancel(shown.tag, shown.id)
+        advance(0)
+    }
+
+    /** The shown view whose id name or text is [key], in the showing dialog first, then in the windows over other apps. */
     fun find(key: String): View =
-        listOfNotNull(dialog()?.window?.decorView, root()).firstNotNullOfOrNull { root ->
+        (listOfNotNull(dialog()?.window?.decorView) + windows().reversed() + root()).firstNotNullOfOrNull { root ->
             shownViews(root).firstOrNull { idName(it) == key }
                 ?: shownViews(root).firstOrNull { it is TextView && it.text.toString() == key }
         } ?: error("No view '$key' on " + activity!!.javaClass.name)
@@ -313,16 +348,63 @@ class StartHost {
         advance(0)
     }
 
+    /** Types [text] into the field [key]; a rating bar gets [text] stars as a touch gives them. */
     fun type(key: String, text: String) {
-        (find(key) as EditText).setText(text)
+        val view = find(key)
+        if (view is RatingBar) {
+            // On the right half of the last star (the bar counts half stars from a touch's left half).
+            touch(view, view.paddingLeft + (view.width - view.paddingLeft - view.paddingRight) * (text.toFloat() - 0.25f) / view.numStars)
+        } else {
+            (view as EditText).setText(text)
+        }
         advance(0)
     }
 
+    /** A finger's tap on [view] at ([x], [y]) in its own coordinates (its middle unless given): down, then up. */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    /** True when [view] takes touches itself (an OnTouchListener, as the call overlay's handle has). */
+    fun touchable(view: View) = ReflectionHelpers.getField<Any?>(view, "mListenerInfo")?.let { ReflectionHelpers.getField<Any?>(it, "mOnTouchListener") } != null
+
+    /** Drags the handle [key] to the far side of its track, as a finger would. */
+    fun slide(key: String) {
+        val handle = find(key)
+        val track = handle.parent as View
+        val end = (if (handle.left < track.width / 2) track.width else -track.width).toFloat()
+        val now = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 0f, 0))
+        }
+        repeat(20) { Thread.sleep(50); advance(50) }
+    }
+
+    /** The caller of the phone's cellular call, for the line's call. */
+    private var cellParty = ""
+
     /**
-     * The user allows every permission: grants the manifest's permissions and answers the
+     * The phone's cellular call as the device and the network tell it: [state] (RINGING=<number>, OFFHOOK or IDLE)
+     * is the phone's call state, and the signed-in line's call from that number rings, connects or ends.
+     */
+    fun cell(state: String) {
+        val (name, number) = state.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+        if (number != null) cellParty = number
+        val line = android.accounts.AccountManager.get(app).getAccountsByType(max.AppPrefs.accountSuffix).single().name
+        val lineState = mapOf("RINGING" to "ringing", "OFFHOOK" to "connected", "IDLE" to "disconnected")[name] ?: error("Unknown call state $name")
+        stubs.server.CommPortalRoutes.callOnLine(line, cellParty, lineState, "cell1")
+        val phone = shadowOf(org.koin.core.context.GlobalContext.get().get<TelephonyManager>())
+        phone.setCallState(TelephonyManager::class.java.getField("CALL_STATE_$name").getInt(null), cellParty)
+        advance(500)
+    }
+
+    /**
+     * The user allows every permission: grants the manifest's permissions and drawing over apps, and answers the
      * activity's last permission request, if any, as granted.
      */
     fun grant() {
+        ShadowSettings.setCanDrawOverlays(true)
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: emptyArray()
         shadowOf(app).grantPermissions(*declared)
         val request = shadowOf(activity!!).lastRequestedPermission
