@@ -10,7 +10,8 @@
  * "ENDED ...", see report_state and report_end).
  * Control: UDP on 127.0.0.1, port $PJSUA_STANDIN_PORT (default 15060), one text command per
  * datagram, answered with one line:
- *   INCOMING <uri> [sip-call-id]   a call comes in        -> "OK <call id>" or "ERR ..."
+ *   INCOMING <uri> [sip-call-id] [diversion=<latest uri>[,<first uri>]]
+ *                                  a call comes in (one diversion URI is latest and first)  -> "OK <call id>" or "ERR ..."
  *   HANGUP <id|sip-call-id>        the far end hangs up   -> "OK <id>"
  *   STATE <id>                     -> "id=<id> state=<n> status=<last SIP status> hold=<0|1> mute=<0|1> dtmf=<digits>
  *                                      refer=<transfer target> loc=<civic address sent> uri=<uri>"
@@ -49,7 +50,7 @@ enum { EV_CALL_STATE, EV_MEDIA_STATE, EV_INCOMING, EV_REG_STATE, EV_TRANS_CONNEC
 typedef struct {
     int used, ending, state, incoming, hold, mute, video, merged_with, last_status;
     long long connected_at, silent_at;
-    char uri[256], sip_call_id[96], dtmf[128], refer[256], loc[160];
+    char uri[256], sip_call_id[96], dtmf[128], refer[256], loc[160], latest[256], first[256];
 } call_t;
 
 typedef struct {
@@ -206,12 +207,18 @@ static void deliver(JNIEnv *env, event_t *e) {
         disconnect(e->call_id, e->a, 0);
         pthread_mutex_unlock(&lock);
         break;
-    case EV_INCOMING:
+    case EV_INCOMING: {
+        call_t *c = &calls[e->call_id];
         pthread_mutex_lock(&lock);
-        if (valid(e->call_id)) report_state(&calls[e->call_id]);
+        if (valid(e->call_id)) report_state(c);
+        jstring latest = c->latest[0] ? (*env)->NewStringUTF(env, c->latest) : NULL;
+        jstring first = c->first[0] ? (*env)->NewStringUTF(env, c->first) : NULL;
         pthread_mutex_unlock(&lock);
-        (*env)->CallVoidMethod(env, target, m_incoming, e->call_id, text, NULL, NULL, NULL);
+        (*env)->CallVoidMethod(env, target, m_incoming, e->call_id, text, NULL, latest, first);
+        if (latest) (*env)->DeleteLocalRef(env, latest);
+        if (first) (*env)->DeleteLocalRef(env, first);
         break;
+    }
     case EV_REG_STATE:
         (*env)->CallVoidMethod(env, target, m_reg_state, e->a, e->final_status ? JNI_TRUE : JNI_FALSE, 0, e->b);
         break;
@@ -229,16 +236,20 @@ static void deliver(JNIEnv *env, event_t *e) {
 }
 
 static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
-    char reply[512], a[256] = "", b[96] = "", verb[16] = "";
+    char reply[512], a[256] = "", b[400] = "", d[400] = "", verb[16] = "";
     int id;
-    sscanf(cmd, "%15s %255s %95s", verb, a, b);
+    sscanf(cmd, "%15s %255s %399s %399s", verb, a, b, d);
     pthread_mutex_lock(&lock);
     if (!strcmp(verb, "INCOMING")) {
-        id = new_call(a, b, 1);
+        /* the diversion token, either after the uri or after the sip call id */
+        char *div = !strncmp(b, "diversion=", 10) ? b : !strncmp(d, "diversion=", 10) ? d : NULL;
+        id = new_call(a, div == b ? d : b, 1);
         if (id < 0) {
             snprintf(reply, sizeof reply, "ERR busy");
         } else {
             calls[id].state = ST_INCOMING;
+            if (div && sscanf(div + 10, "%255[^,],%255s", calls[id].latest, calls[id].first) == 1)
+                snprintf(calls[id].first, sizeof calls[id].first, "%s", calls[id].latest);
             post(0, EV_INCOMING, id, 0, 0, 0, calls[id].sip_call_id);
             snprintf(reply, sizeof reply, "OK %d", id);
         }
