@@ -415,7 +415,8 @@ object CommPortalRoutes {
         val calls = JSONArray()
         for (c in account.calls.values) {
             calls.put(JSONObject().put("callID", c.getString("callID")).put("callState", c.optString("callState", "ringing"))
-                .put("callType", "normal").put("callerNumber", c.optString("callerNumber")))
+                .put("callType", "normal").put("callerNumber", c.optString("callerNumber"))
+                .apply { for (key in listOf("Diversion_1", "additionalNumber", "callOnAdditionalNumber")) putOpt(key, c.opt(key)) })
         }
         lineEvent(account, "CurrentCalls", JSONObject().put("calls", calls))
     }
@@ -488,14 +489,18 @@ object CommPortalRoutes {
     /**
      * The network's side (as the SIP stand-in's INCOMING): another device of [number]'s line (a
      * desk phone) is in a call with [party], in [callState] ("ringing", "connected"), or the call
-     * has ended ("disconnected"). Returns the call's id.
+     * has ended ("disconnected"). A call diverted to the line carries [diversion], the diverting
+     * party's SIP URI (Diversion_1); one to the line's [additionalNumber] says so, and whether it
+     * is on that number ([callOnAdditionalNumber]). Returns the call's id.
      */
     @JvmStatic
-    fun callOnLine(number: String, party: String, callState: String, callId: String? = null): String = synchronized(ServerStandIn.state) {
+    fun callOnLine(number: String, party: String, callState: String, callId: String? = null, diversion: String? = null,
+                   additionalNumber: String? = null, callOnAdditionalNumber: Boolean = false): String = synchronized(ServerStandIn.state) {
         val account = ServerStandIn.state.account(number) ?: error("No line $number")
         val id = callId ?: ServerStandIn.state.newId(6)
         if (callState == "disconnected") account.calls.remove(id)
-        else account.calls[id] = JSONObject().put("callID", id).put("callState", callState).put("callerNumber", party)
+        else account.calls[id] = JSONObject().put("callID", id).put("callState", callState).put("callerNumber", party).putOpt("Diversion_1", diversion)
+            .apply { if (additionalNumber != null) put("additionalNumber", additionalNumber).put("callOnAdditionalNumber", callOnAdditionalNumber) }
         currentCallsChanged(account)
         id
     }

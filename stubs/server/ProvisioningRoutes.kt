@@ -42,6 +42,7 @@ object ProvisioningRoutes {
                   <allowCellVoip>true</allowCellVoip>
                   <sendDeclineOnCallRejection>true</sendDeclineOnCallRejection>
                   <numbersRequiringLocationInfo>911</numbersRequiringLocationInfo>
+                  ${account.json.optString("callRedirection").takeIf { it.isNotEmpty() }?.let { "<displayCallRedirection>true</displayCallRedirection><useLatestRedirection>${it == "latest"}</useLatestRedirection>" } ?: ""}
                 </callServices>
                 ${account.json.optString("crmUrl").takeIf { it.isNotEmpty() }?.let { "<ucIntegration><crmService id=\"crm\"><name>CRM</name><url>${esc(it)}</url></crmService></ucIntegration>" } ?: ""}
               </user>
