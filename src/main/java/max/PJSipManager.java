@@ -337,6 +337,27 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         }
         TrackedCall call = callManager.trackCall(callId, pjsua.getRemoteNumber(callId), true,
                 intent.getStringExtra("SIP_CALL_ID"), null, false, false);
+        // The call's diversion (PJSUA's pick by the PPS redirection mode), or none: its slot for the answer screen and
+        // the notification's diversion info are both set before it rings, so no earlier call's diversion stays.
+        String diversion = intent.getStringExtra("DIVERSION");
+        NameOrNumber divertedFrom = diversion != null ? new SipUriParser(context, diversion).toContact() : null;
+        org.koin.core.scope.Scope scope = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        SlotState slotState = (SlotState) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SlotState.class), null, null);
+        IncomingCallDiversion diversionInfo = (IncomingCallDiversion) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
+        slotState.slots[callId] = divertedFrom != null ? new IncomingCall(divertedFrom.value, null, true) : new IncomingCall();
+        slotState.incomingCalls.postValue(slotState.slots);
+        try {
+            // LiveData is set on the main thread; this thread waits there until the notification's info is set.
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), (s, continuation) -> {
+                if (divertedFrom == null) {
+                    diversionInfo.infoFlow.setValue(new IncomingCall());
+                    return kotlin.Unit.INSTANCE;
+                }
+                return new SetDiversionAction(diversionInfo, divertedFrom).run((kotlin.coroutines.Continuation) continuation);
+            });
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         callManager.ringIncomingCall(call);
     }
 

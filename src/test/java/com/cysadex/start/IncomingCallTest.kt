@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.app.NotificationManager
 import android.widget.TextView
+import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,13 +31,13 @@ class IncomingCallTest {
 
     private fun sip(line: String) = sipControl(line)
 
-    /** Logs in as alice, leaves the app, is called from 5551002 and opens the call's notification (or its [action]); the stand-in's call id. */
-    private fun StartHost.calledInBackground(action: (android.app.Notification) -> android.app.PendingIntent = { it.contentIntent }): Int {
+    /** Logs in as alice, leaves the app, is called from 5551002 (the stand-in's [incoming] line) and opens the call's notification (or its [action]); the stand-in's call id. */
+    private fun StartHost.calledInBackground(incoming: String = "INCOMING sip:5551002@127.0.0.1", action: (android.app.Notification) -> android.app.PendingIntent = { it.contentIntent }): Int {
         signIn("5551001", "alice-pass")
         wait(3000)
         home()
         wait(1000)
-        val id = sip("INCOMING sip:5551002@127.0.0.1").removePrefix("OK ").trim().toInt()
+        val id = sip(incoming).removePrefix("OK ").trim().toInt()
         val shown = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") } }
         waitFor { shown() != null }
         shown()!!.let(action).send()
@@ -79,6 +80,20 @@ class IncomingCallTest {
         sip("HANGUP $id")
         host.waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun divertedCallShowsDiversion() {
+        val host = StartHost().also { hosts += it }
+        // Diverted through 5551003: alice's PPS shows the latest diversion, in the notification's text and on the answer screen.
+        var text: String? = null
+        host.calledInBackground("INCOMING sip:5551002@127.0.0.1 diversion=sip:5551003@127.0.0.1") { text = it.extras.getCharSequence("android.text")?.toString(); it.contentIntent }
+        assertEquals("Via 5551003", text)
+        assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), text)
+        host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" && host.shows("incoming_call_contact_number") }
+        assertEquals(host.app.getString(R.string.incoming_call_via_text), (host.find("incoming_call_diversion_info") as TextView).text.toString())
+        assertEquals("5551003", (host.find("incoming_call_contact_number") as TextView).text.toString())
+        assertTrue(host.shows("incoming_call_contact_number"))
     }
 
     @Test
