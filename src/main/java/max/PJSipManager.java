@@ -342,13 +342,13 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         String diversion = intent.getStringExtra("DIVERSION");
         NameOrNumber divertedFrom = diversion != null ? new SipUriParser(context, diversion).toContact() : null;
         org.koin.core.scope.Scope scope = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        SlotState slotState = (SlotState) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SlotState.class), null, null);
         IncomingCallDiversion diversionInfo = (IncomingCallDiversion) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
-        slotState.slots[callId] = divertedFrom != null ? new IncomingCall(divertedFrom.value, null, true) : new IncomingCall();
-        slotState.incomingCalls.postValue(slotState.slots);
         try {
-            // LiveData is set on the main thread; this thread waits there until the notification's info is set.
+            // LiveData is set (and SlotState, which sets its own, made) on the main thread; this one waits till both are set.
             kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), (s, continuation) -> {
+                SlotState slotState = (SlotState) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SlotState.class), null, null);
+                slotState.slots[callId] = divertedFrom != null ? new IncomingCall(divertedFrom.value, null, true) : new IncomingCall();
+                slotState.incomingCalls.setValue(slotState.slots);
                 if (divertedFrom == null) {
                     diversionInfo.infoFlow.setValue(new IncomingCall());
                     return kotlin.Unit.INSTANCE;
