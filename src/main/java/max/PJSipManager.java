@@ -335,10 +335,9 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         if (pjsua == null || callId < 0) {
             return;
         }
-        TrackedCall call = callManager.trackCall(callId, pjsua.getRemoteNumber(callId), true,
-                intent.getStringExtra("SIP_CALL_ID"), null, false, false);
         // The call's diversion (PJSUA's pick by the PPS redirection mode), or none: its slot for the answer screen and
-        // the notification's diversion info are both set before it rings, so no earlier call's diversion stays.
+        // the notification's diversion info are set before the call is tracked (from then on its notification may be
+        // built), so no earlier call's diversion stays.
         String diversion = intent.getStringExtra("DIVERSION");
         NameOrNumber divertedFrom = diversion != null ? new SipUriParser(context, diversion).toContact() : null;
         org.koin.core.scope.Scope scope = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
@@ -358,6 +357,8 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        TrackedCall call = callManager.trackCall(callId, pjsua.getRemoteNumber(callId), true,
+                intent.getStringExtra("SIP_CALL_ID"), null, false, false);
         callManager.ringIncomingCall(call);
     }
 

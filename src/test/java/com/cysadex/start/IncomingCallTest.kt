@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer), or in the background the second call's notice (its Answer holds the first); with no held call the transfer button opens the add-call screen (contacts, search, dialler), whose dialler places a second call while the first is held. */
+/** A VoIP call from the SIP stand-in's far end while the app is in the background: its notification opens the answer screen, where it is answered or declined (603), or its Answer action answers it; in the foreground the answer screen opens at once, and a second call the call-waiting screen, which holds the first (the transfer button then joins the two callers), rejects the second (Ignore) or ends the first (End and answer), or in the background the second call's notice (its Answer holds the first); with no held call the transfer button opens the add-call screen (contacts, search, dialler), whose dialler places a second call while the first is held; a diverted call says via whom in its notification and on the answer screen. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     /** Each test's host: its screens end after the test, so a call screen left open does not get the next test's call broadcasts. */
@@ -91,7 +91,7 @@ class IncomingCallTest {
         assertEquals("Via 5551003", text)
         assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), text)
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" && host.shows("incoming_call_contact_number") }
-        assertEquals(host.app.getString(R.string.incoming_call_via_text), (host.find("incoming_call_diversion_info") as TextView).text.toString())
+        assertEquals(host.app.getString(R.string.incoming_call_via_text), (host.find("incomingCallDiversionInfo") as TextView).text.toString())
         assertEquals("5551003", (host.find("incoming_call_contact_number") as TextView).text.toString())
         assertTrue(host.shows("incoming_call_contact_number"))
     }
