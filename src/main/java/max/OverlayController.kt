@@ -12,11 +12,13 @@ import com.cysadex.overlay.ui.CallOverlay
 import com.cysadex.overlay.ui.IncomingCallOverlay
 import com.cysadex.overlay.ui.Overlay
 import java.beans.PropertyChangeListener
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.get
+import org.koin.core.component.inject
 
 /**
  * What the in-call overlay shows, worked out from the calls in progress: the caller of a single
@@ -58,6 +60,11 @@ class OverlayController : KoinComponent {
     /** The phone's own call state, as its call state listener last heard it. */
     @Volatile private var phoneState = TelephonyState.IDLE
     private val callStatus = CallStatusMonitor()
+    /** What the incoming-call overlay shows; SaveVoiceCallInfoCoroutine gives it the line's ringing call. */
+    val overlayViewModel: Lazy<IncomingCallDiversion> = inject()
+    /** The line's ringing call's diversion (null when not diverted) and the number it was placed to. */
+    var callerInfo: NameOrNumber? = null
+    var diversionInfo: AdditionalNumber? = null
 
     override fun getKoin(): Koin = GlobalContext.get()
 
@@ -90,6 +97,11 @@ class OverlayController : KoinComponent {
         }, filter)
         callStatus.addListener(PropertyChangeListener { event ->
             lineCalls = event.newValue as? AccountCallsInfo
+            lineCalls?.calls?.firstOrNull { it.state == CallState.RINGING }?.let {
+                callerInfo = it.diversion
+                diversionInfo = it.additionalNumber
+                MainScope().launch { SaveVoiceCallInfoCoroutine(this@OverlayController)() }
+            }
             refresh()
             postToggleState()
         })

@@ -1,7 +1,7 @@
 package max
 
 internal class SaveVoiceCallInfoCoroutine(
-        private val handler: CallOverlayController
+        private val handler: OverlayController
 ) {
     /**
      * Pushes the controller's current caller and diversion info into the overlay view model.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSettings
  * The call overlays over a cellular call on a native voice line (ivan, a phone, the business SIM
  * screens): the incoming-call overlay while it rings, the in-call overlay with the caller once it is
  * answered (its favourites bar, left by Show all or View all contacts, calls a favourite), both gone when it
- * ends; none without drawing over apps or once logged out.
+ * ends; none without drawing over apps or once logged out. A diverted call shows the incoming one ("Incoming call via").
  */
 @RunWith(RobolectricTestRunner::class)
 class CallOverlayTest {
@@ -65,6 +65,13 @@ class CallOverlayTest {
         ring(TelephonyManager.CALL_STATE_RINGING)
         host.waitFor { windows().isNotEmpty() }
         assertTrue(windows().single().findViewById<View>(R.id.overlay_incoming_call_title) != null)
+        // Not diverted: the incoming-call overlay's window stays hidden. Diverted through 5551003: it shows so.
+        assertEquals(View.GONE, windows().single().visibility)
+        stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "ringing", "cell1", "sip:5551003@localhost")
+        host.waitFor { windows().single().visibility == View.VISIBLE }
+        val incoming = windows().single()
+        assertEquals(host.app.getString(R.string.incoming_call_via_text), incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_title).text.toString())
+        assertEquals("5551003", incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_diversion).text.toString())
 
         // Answered: the line's call is connected; the in-call overlay's handle shows, the incoming one goes.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "connected", "cell1")

@@ -57,7 +57,7 @@ class StartApp {
                 "home" -> host.home()
                 // Opens a notification showing, by its title (its content intent).
                 "notification" -> host.notification(arg)
-                // The phone's cellular call: cell:RINGING=<number>, cell:OFFHOOK, cell:IDLE.
+                // The phone's cellular call: cell:RINGING=<number>[,<diverting number>], cell:OFFHOOK, cell:IDLE.
                 "cell" -> host.cell(arg)
                 else -> error("Unknown step $step (tap:, long:, type:, wait:, grant, menu:, back, slide:, home, notification:, cell:)")
             }

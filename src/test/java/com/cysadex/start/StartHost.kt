@@ -432,15 +432,18 @@ class StartHost {
     private var cellParty = ""
 
     /**
-     * The phone's cellular call as the device and the network tell it: [state] (RINGING=<number>, OFFHOOK or IDLE)
-     * is the phone's call state, and the signed-in line's call from that number rings, connects or ends.
+     * The phone's cellular call as the device and the network tell it: [state] (RINGING=<number>[,<diverting number>],
+     * OFFHOOK or IDLE) is the phone's call state, and the signed-in line's call from that number rings (diverted through
+     * the diverting number: its Diversion_1 is sip:<diverting number>@<the PPS SIP domain>), connects or ends.
      */
     fun cell(state: String) {
         val (name, number) = state.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
-        if (number != null) cellParty = number
+        if (number != null) cellParty = number.substringBefore(',')
+        val diverting = number?.substringAfter(',', "")?.ifEmpty { null }
+        val domain = stubs.server.ServerStandIn.state.config.optString("sipDomain", "localhost")
         val line = android.accounts.AccountManager.get(app).getAccountsByType(max.AppPrefs.accountSuffix).single().name
         val lineState = mapOf("RINGING" to "ringing", "OFFHOOK" to "connected", "IDLE" to "disconnected")[name] ?: error("Unknown call state $name")
-        stubs.server.CommPortalRoutes.callOnLine(line, cellParty, lineState, "cell1")
+        stubs.server.CommPortalRoutes.callOnLine(line, cellParty, lineState, "cell1", diverting?.let { "sip:$it@$domain" })
         val phone = shadowOf(org.koin.core.context.GlobalContext.get().get<TelephonyManager>())
         phone.setCallState(TelephonyManager::class.java.getField("CALL_STATE_$name").getInt(null), cellParty)
         advance(500)
