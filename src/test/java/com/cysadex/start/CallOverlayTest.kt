@@ -70,8 +70,8 @@ class CallOverlayTest {
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "ringing", "cell1", "sip:5551003@localhost")
         host.waitFor { windows().single().visibility == View.VISIBLE }
         val incoming = windows().single()
-        assertEquals(host.app.getString(R.string.incoming_call_via_text), incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_title).text.toString())
-        assertEquals("5551003", incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_diversion).text.toString())
+        assertEquals(host.app.getString(R.string.incoming_call_via_text), incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_title)?.text?.toString())
+        assertEquals("5551003", incoming.findViewById<android.widget.TextView>(R.id.overlay_incoming_call_diversion)?.text?.toString())
 
         // Answered: the line's call is connected; the in-call overlay's handle shows, the incoming one goes.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "connected", "cell1")
