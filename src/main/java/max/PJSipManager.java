@@ -335,6 +335,28 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         if (pjsua == null || callId < 0) {
             return;
         }
+        // The call's diversion (PJSUA's pick by the PPS redirection mode), or none: its slot for the answer screen and
+        // the notification's diversion info are set before the call is tracked (from then on its notification may be
+        // built), so no earlier call's diversion stays.
+        String diversion = intent.getStringExtra("DIVERSION");
+        NameOrNumber divertedFrom = diversion != null ? new SipUriParser(context, diversion).toContact() : null;
+        org.koin.core.scope.Scope scope = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        IncomingCallDiversion diversionInfo = (IncomingCallDiversion) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
+        try {
+            // LiveData is set (and SlotState, which sets its own, made) on the main thread; this one waits till both are set.
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), (s, continuation) -> {
+                SlotState slotState = (SlotState) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SlotState.class), null, null);
+                slotState.slots[callId] = divertedFrom != null ? new IncomingCall(divertedFrom.value, null, true) : new IncomingCall();
+                slotState.incomingCalls.setValue(slotState.slots);
+                if (divertedFrom == null) {
+                    diversionInfo.infoFlow.setValue(new IncomingCall());
+                    return kotlin.Unit.INSTANCE;
+                }
+                return new SetDiversionAction(diversionInfo, divertedFrom).run((kotlin.coroutines.Continuation) continuation);
+            });
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         TrackedCall call = callManager.trackCall(callId, pjsua.getRemoteNumber(callId), true,
                 intent.getStringExtra("SIP_CALL_ID"), null, false, false);
         callManager.ringIncomingCall(call);
