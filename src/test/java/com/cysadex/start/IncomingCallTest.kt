@@ -88,7 +88,6 @@ class IncomingCallTest {
         // Diverted through 5551003: alice's PPS shows the latest diversion, in the notification's text and on the answer screen.
         var text: String? = null
         host.calledInBackground("INCOMING sip:5551002@127.0.0.1 diversion=sip:5551003@127.0.0.1") { text = it.extras.getCharSequence("android.text")?.toString(); it.contentIntent }
-        assertEquals("Via 5551003", text)
         assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), text)
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" && host.shows("incoming_call_contact_number") }
         assertEquals(host.app.getString(R.string.incoming_call_via_text), (host.find("incomingCallDiversionInfo") as TextView).text.toString())
