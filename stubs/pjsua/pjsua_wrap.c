@@ -158,10 +158,12 @@ static void report_end(call_t *c) {
     to_switch(msg);
 }
 
-/* A call's state, each time it changes: "CALL <state> <sip call id> <uri>" (the line's current calls). */
+/* A call's state, each time it changes: "CALL <state> <sip call id> <uri>", followed by " <latest> <first>" when the
+ * call came in with a diversion (the line's current calls). */
 static void report_state(call_t *c) {
-    char msg[400];
-    snprintf(msg, sizeof msg, "CALL %d %s %s", c->state, c->sip_call_id, c->uri);
+    char msg[900];
+    int n = snprintf(msg, sizeof msg, "CALL %d %s %s", c->state, c->sip_call_id, c->uri);
+    if (c->latest[0]) snprintf(msg + n, sizeof msg - n, " %s %s", c->latest, c->first);
     to_switch(msg);
 }
 
