@@ -416,7 +416,7 @@ object CommPortalRoutes {
         for (c in account.calls.values) {
             calls.put(JSONObject().put("callID", c.getString("callID")).put("callState", c.optString("callState", "ringing"))
                 .put("callType", "normal").put("callerNumber", c.optString("callerNumber"))
-                .apply { for (key in listOf("Diversion_1", "additionalNumber", "callOnAdditionalNumber")) putOpt(key, c.opt(key)) })
+                .apply { for (key in listOf("Diversion_1", "Diversion_2", "additionalNumber", "callOnAdditionalNumber")) putOpt(key, c.opt(key)) })
         }
         lineEvent(account, "CurrentCalls", JSONObject().put("calls", calls))
     }
@@ -439,7 +439,7 @@ object CommPortalRoutes {
             val packet = java.net.DatagramPacket(buf, buf.size)
             socket.receive(packet)
             val parts = String(packet.data, 0, packet.length).split(' ', limit = 4)
-            if (parts.size == 4 && parts[0] == "CALL") sipCallState(parts[1].toIntOrNull() ?: continue, parts[2], parts[3])
+            if (parts.size == 4 && parts[0] == "CALL") sipCallState(parts[1].toIntOrNull() ?: continue, parts[2], parts[3].split(' '))
             if (parts.size < 4 || parts[0] != "ENDED") continue
             val seconds = parts[2].toLongOrNull() ?: -1
             val kind = if (parts[1] == "0") "DialedCalls" else if (seconds < 0) "MissedCalls" else "AnsweredCalls"
@@ -462,17 +462,20 @@ object CommPortalRoutes {
     }, "sip-call-log").apply { isDaemon = true; start() }
 
     /**
-     * The SIP stand-in's report of a call's state ("CALL <PJSIP state> <SIP call id> <uri>"): the switch keeps the calls
-     * of the line whose SIP settings were fetched last among its current calls, under their SIP call id (a call that
-     * the switch offered, a pulled one, keeps the switch's id): ringing until answered, connected (held too), gone at 6.
+     * The SIP stand-in's report of a call's state ("CALL <PJSIP state> <SIP call id> <uri> [<latest diversion uri>
+     * <first diversion uri>]", [uris] the last three): the switch keeps the calls of the line whose SIP settings were
+     * fetched last among its current calls, under their SIP call id (a call that the switch offered, a pulled one, keeps
+     * the switch's id): ringing until answered, connected (held too), gone at 6; a diverted one with the latest
+     * diversion as Diversion_1 and, when it differs, the first as Diversion_2.
      */
-    private fun sipCallState(sipState: Int, id: String, uri: String) = synchronized(ServerStandIn.state) {
+    private fun sipCallState(sipState: Int, id: String, uris: List<String>) = synchronized(ServerStandIn.state) {
         val account = ServerStandIn.state.sipLine ?: return@synchronized
         // A call pushed to another device: its SIP leg here no longer is the call.
         if (account.calls[id]?.optBoolean("elsewhere") == true) return@synchronized
         if (sipState == 6) account.calls.remove(id)
         else account.calls[id] = JSONObject().put("callID", id).put("callState", if (sipState >= 4) "connected" else "ringing")
-            .put("callerNumber", uri.substringAfter(':').substringBefore('@'))
+            .put("callerNumber", uris[0].substringAfter(':').substringBefore('@')).putOpt("Diversion_1", uris.getOrNull(1))
+            .putOpt("Diversion_2", uris.getOrNull(2)?.takeIf { it != uris[1] })
         currentCallsChanged(account)
     }
 
