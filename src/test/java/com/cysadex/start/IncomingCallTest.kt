@@ -1,7 +1,12 @@
 package com.cysadex.start
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +36,9 @@ class IncomingCallTest {
 
     private fun sip(line: String) = sipControl(line)
 
+    /** The incoming call's notification as last posted. */
+    private fun StartHost.incomingNotice() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") }
+
     /** Logs in as alice, leaves the app, is called from 5551002 (the stand-in's [incoming] line) and opens the call's notification (or its [action]); the stand-in's call id. */
     private fun StartHost.calledInBackground(incoming: String = "INCOMING sip:5551002@127.0.0.1", action: (android.app.Notification) -> android.app.PendingIntent = { it.contentIntent }): Int {
         signIn("5551001", "alice-pass")
@@ -38,9 +46,8 @@ class IncomingCallTest {
         home()
         wait(1000)
         val id = sip(incoming).removePrefix("OK ").trim().toInt()
-        val shown = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence("android.title").toString().startsWith("Incoming call") } }
-        waitFor { shown() != null }
-        shown()!!.let(action).send()
+        waitFor { incomingNotice() != null }
+        incomingNotice()!!.let(action).send()
         wait(2000)
         return id
     }
@@ -84,11 +91,19 @@ class IncomingCallTest {
 
     @Test
     fun divertedCallShowsDiversion() {
+        // The account's sync on, as a device has it: the Comet poll brings the line's current calls.
+        android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost().also { hosts += it }
-        // Diverted through 5551003: alice's PPS shows the latest diversion, in the notification's text and on the answer screen.
-        var text: String? = null
-        host.calledInBackground("INCOMING sip:5551002@127.0.0.1 diversion=sip:5551003@127.0.0.1") { text = it.extras.getCharSequence("android.text")?.toString(); it.contentIntent }
-        assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), text)
+        var lineCalls = false
+        LocalBroadcastManager.getInstance(host.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { lineCalls = lineCalls || !intent.getParcelableArrayExtra("CallStatus").isNullOrEmpty() }
+        }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_STATUS"))
+        // Diverted through 5551003: alice's PPS shows the latest diversion, in the notification's text (still once the line's
+        // current calls bring the call) and on the answer screen.
+        host.calledInBackground("INCOMING sip:5551002@127.0.0.1 diversion=sip:5551003@127.0.0.1")
+        host.waitFor { lineCalls }
+        host.wait(2000)
+        assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), host.incomingNotice()?.extras?.getCharSequence("android.text")?.toString())
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" && host.shows("incoming_call_contact_number") }
         assertEquals(host.app.getString(R.string.incoming_call_via_text), (host.find("incomingCallDiversionInfo") as TextView).text.toString())
         assertEquals("5551003", (host.find("incoming_call_contact_number") as TextView).text.toString())
