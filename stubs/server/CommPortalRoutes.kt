@@ -434,7 +434,7 @@ object CommPortalRoutes {
      * the switch logs it in the call lists (dialled, answered or missed) of the line whose SIP settings were fetched last.
      */
     fun logEndedCalls(socket: java.net.DatagramSocket) = Thread({
-        val buf = ByteArray(512)
+        val buf = ByteArray(1024)
         while (true) {
             val packet = java.net.DatagramPacket(buf, buf.size)
             socket.receive(packet)
