@@ -1,12 +1,7 @@
 package com.cysadex.start
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
 import max.CallListDao
@@ -90,12 +85,9 @@ class CallHistoryTest {
         assertEquals(0, rows(host, main))
 
         // A refresh after the clear stores none of the calls from before it (the sync ends with CALL_LIST_CHANGED).
-        var changed = 0
-        LocalBroadcastManager.getInstance(host.app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { changed++ }
-        }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
+        val changed = host.heard("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED")
         shadowOf(main).clickMenuItem(R.id.call_log_refresh)
-        host.waitFor { changed > 0 }
+        host.waitFor { changed.get() > 0 }
         assertEquals(0, GlobalContext.get().get<CallListDao>().queryRecent(10).use { it.count })
 
         // The Phone tab is current; with the app in the background a call that rings out leaves the missed-call

@@ -1,12 +1,7 @@
 package com.cysadex.start
 
 import android.app.NotificationManager
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.cp.DTAC_16383.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,14 +89,11 @@ class IncomingCallTest {
         // The account's sync on, as a device has it: the Comet poll brings the line's current calls.
         android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost().also { hosts += it }
-        var lineCalls = false
-        LocalBroadcastManager.getInstance(host.app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { lineCalls = lineCalls || !intent.getParcelableArrayExtra("CallStatus").isNullOrEmpty() }
-        }, IntentFilter("com.cysadex.cp.DTAC_16383.CALL_STATUS"))
+        val lineCalls = host.heard("com.cysadex.cp.DTAC_16383.CALL_STATUS") { !it.getParcelableArrayExtra("CallStatus").isNullOrEmpty() }
         // Diverted through 5551003: alice's PPS shows the latest diversion, in the notification's text (still once the line's
         // current calls bring the call) and on the answer screen.
         host.calledInBackground("INCOMING sip:5551002@127.0.0.1 diversion=sip:5551003@127.0.0.1")
-        host.waitFor { lineCalls }
+        host.waitFor { lineCalls.get() > 0 }
         host.wait(2000)
         assertEquals(host.app.getString(R.string.incoming_call_notification_via_text, "5551003"), host.incomingNotice()?.extras?.getCharSequence("android.text")?.toString())
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.SingleCallAnswerActivity" && host.shows("incoming_call_contact_number") }

@@ -138,10 +138,7 @@ class SettingsForwardingTest {
         host.signIn("5551001", "alice-pass")
         openSettings(host)
         // The screen reads the line's call manager again on opening; the read ends with CALL_MANAGER_CHANGED.
-        val reads = java.util.concurrent.atomic.AtomicInteger()
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(host.app).registerReceiver(object : android.content.BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context, intent: android.content.Intent) { reads.incrementAndGet() }
-        }, android.content.IntentFilter("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"))
+        val reads = host.heard("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED")
         tapRow(host, R.string.call_manager_toolbar_title)
         host.waitFor { host.shows("ecm_forward_selector") }
         val screen = host.activity!!

@@ -97,6 +97,13 @@ class StartHost {
         }
     }
 
+    /** Counts, from now on, the app's local broadcasts of [action] that [counts] accepts (all by default). */
+    fun heard(action: String, counts: (Intent) -> Boolean = { true }) = java.util.concurrent.atomic.AtomicInteger().also { heard ->
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { if (counts(intent)) heard.incrementAndGet() }
+        }, android.content.IntentFilter(action))
+    }
+
     /** True while a view with id name [id] is shown. */
     fun shows(id: String) = shownViews().any { idName(it) == id }
 
