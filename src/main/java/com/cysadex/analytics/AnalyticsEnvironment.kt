@@ -133,8 +133,8 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
         // are skipped below.
         for (field in this.javaClass.declaredFields) {
 
-            // don't process statics
-            if (Modifier.isStatic(field.modifiers)) {
+            // don't process statics or the context
+            if (Modifier.isStatic(field.modifiers) || field.name == "context") {
                 continue
             }
 
@@ -150,7 +150,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
 
                 var value = field[this]
                 // strip the platform name from the product name
-                if ("prd" == fieldName) {
+                if ("product" == field.name) {
                     // A null product fails this cast; the catch below logs it and the field is
                     // left out.
                     value = (value as String).replace("Android", "")
