@@ -56,8 +56,8 @@ class CallHelper(
                     // Patterns are compiled on every call, and matches() requires the whole number
                     // to match, not a substring.
                     val pattern = Pattern.compile(nativeNumberRegex)
-                    val matcher = pattern.matcher(dialledNumber)
-                    if (matcher.matches()) {
+                    val matcher = dialledNumber?.let { pattern.matcher(it) }
+                    if (matcher != null && matcher.matches()) {
                         logger.log(4, "Number ${LogRedactor.redactValue(dialledNumber)} matches regex $nativeNumberRegex")
                         return true
                     }
