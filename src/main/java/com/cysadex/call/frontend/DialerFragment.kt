@@ -437,6 +437,7 @@ class DialerFragment : BaseFragment() {
         if (!ActivityManager.isUserAMonkey()) {
             // Establish the tone generator to generate the tones when the number buttons are pressed.
             // If we can't get a tone generator then don't do tones.
+            toneGenerator?.release()
             toneGenerator = try {
                 // 100 is the top of the 0 to 100 volume range. The constructor throws a
                 // RuntimeException when no generator is available.
