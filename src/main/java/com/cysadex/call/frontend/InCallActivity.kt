@@ -36,6 +36,7 @@ import java.beans.PropertyChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import max.AccountCallsInfo
 import max.AccountException
 import max.CosManager as AccountSettings
@@ -445,12 +446,14 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 var foundChatAddress: String? = null
                 val contactNumber = contactInfo.number
                 if (contactNumber != null) {
-                    // This blocks the calling thread until the IM lookup returns. Only the first
-                    // chat address is used. When the number is null or has no chat address, null
-                    // is stored, and toggleCallIm then refuses to open chat.
-                    val chatAddresses = runBlocking(Dispatchers.IO) { imFrontend.findChatAddresses(contactNumber) }
-                    if (chatAddresses.isNotEmpty()) {
-                        foundChatAddress = chatAddresses[0]
+                    // The IM lookup runs off the main thread and stores the result when it returns.
+                    // Only the first chat address is used. Until then, or when the number is null or
+                    // has no chat address, null is stored, and toggleCallIm then refuses to open chat.
+                    lifecycleScope.launch {
+                        val chatAddresses = withContext(Dispatchers.IO) { imFrontend.findChatAddresses(contactNumber) }
+                        if (chatAddresses.isNotEmpty()) {
+                            setChatAddress(chatAddresses[0])
+                        }
                     }
                 }
                 setChatAddress(foundChatAddress)
@@ -529,6 +532,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                         get<PpsStore>().getUsername(), connectedCall.id, receiver)
                 } catch (e: AccountException) {
                     LOG5.log(5, "Hit account exception while performing call jump $e")
+                    toastNotifier.show(R.string.call_jump_failed)
                 }
                 return
             }
@@ -759,6 +763,10 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             PopupWindow(dtmfPadBinding.root,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
+        val dialedNumber = dtmfPadBinding.dialedNumberView
+        dialedNumber.addTextChangedListener(afterTextChanged = {
+            dialedNumber.setSelection(dialedNumber.length())
+        })
 
         initViews()
 
@@ -885,9 +893,6 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         // Write to the UI. (This has no effect on the other party).
         val dialedNumber = dtmfPadBinding.dialedNumberView
-        dialedNumber.addTextChangedListener(afterTextChanged = {
-            dialedNumber.setSelection(dialedNumber.length())
-        })
         dialedNumber.setText(dtmfDigits)
 
         // activeCall must be non-null here. In a merged call the digit is also sent to the second
