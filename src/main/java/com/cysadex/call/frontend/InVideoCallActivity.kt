@@ -503,9 +503,9 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         super.onCreate(bundle)
 
         // Branch order matters: another call reaching state 5 is checked before our own call
-        // reaching 6, and every remaining broadcast, including ones for other calls, stops video
-        // unless REMOTE_VIDEO is exactly 1. A missing extra reads as -1, so a broadcast with
-        // CALL_ID 9, CALL_STATE 3 and no REMOTE_VIDEO calls stopVideoView(false, false).
+        // reaching 6, and every remaining broadcast for our own call stops video unless
+        // REMOTE_VIDEO is exactly 1. A missing extra reads as -1, so a broadcast for our call with
+        // CALL_STATE 3 and no REMOTE_VIDEO calls stopVideoView(false, false).
         callStateReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.pjsip.CALL_STATE") {
             override fun onReceive(context: Context, intent: Intent) {
                 val callState = intent.getIntExtra("CALL_STATE", -1)
@@ -522,7 +522,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                     // Our own call ending passes toBeContinued true, so this path neither finishes
                     // nor opens the audio screen.
                     stopVideoView(true, false)
-                } else if (remoteVideo != 1) {
+                } else if (activeCallId == callId && remoteVideo != 1) {
                     // If we no longer have the remote video then that's it
                     log.log(Log.INFO, "No remote video now - finish video")
                     stopVideoView(false, false)
