@@ -125,7 +125,7 @@ class CirclePageIndicator(context: Context, attrs: AttributeSet) : View(context,
                 pageCount = viewPager.adapter?.count ?: 1
 
                 // include offset in pageOffsetPixels to calculate the proximity to the next page
-                currentIndex = currentPage + pageOffsetPixels / width
+                currentIndex = currentPage + (pageOffsetPixels + viewPager.width / 2) / viewPager.width
             } else {
                 LOG.log(5, "No view pager " + this.viewPager)
                 // With no pager or adapter, a single dot is drawn.
