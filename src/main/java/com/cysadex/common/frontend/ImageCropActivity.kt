@@ -107,6 +107,8 @@ class ImageCropActivity : BindingActivity(), CropImageView.OnSetImageUriComplete
             // borderCornerColor of -1 is the ARGB int 0xFFFFFFFF, opaque white.
             setImageCropOptions(
                 CropImageOptions(
+                    cropShape = CropImageView.CropShape.OVAL,
+                    guidelines = CropImageView.Guidelines.ON,
                     fixAspectRatio = true,
                     borderLineThickness = 8f,
                     borderLineColor = gridColour,
