@@ -389,6 +389,12 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         super.onViewCreated(view, bundle)
         swipeRefresh?.isRefreshing = true
 
+        // A retained instance may already hold a watcher from an earlier view; detach and stop it.
+        if (::throttleTextChangeListener.isInitialized) {
+            searchInput?.removeTextChangedListener(throttleTextChangeListener)
+            throttleTextChangeListener.scope.cancel()
+        }
+
         // If the activity is not a SearchHost, searchInput stays null and the text watcher is
         // never attached to anything.
         if (activity is SearchHost) {
