@@ -29,7 +29,7 @@ class ChooseChatAddressActivity :
     }
 
     /**
-     * Assigned only when the fragment is first added in onCreate. onSearchRequested looks the
+     * Assigned in onCreate, from the added or the restored fragment. onSearchRequested looks the
      * fragment up by tag instead of using this field.
      */
     @JvmField var chatAddressFragment: ChooseChatAddressFragment? = null
@@ -69,6 +69,9 @@ class ChooseChatAddressActivity :
                 }
             }
 
+        } else {
+            chatAddressFragment = supportFragmentManager
+                .findFragmentByTag("chooseChatAddressFragment") as? ChooseChatAddressFragment
         }
     }
 
