@@ -18,8 +18,7 @@ class ChooseContactNumberActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (savedInstanceState == null) {
-            binding.apply {
+        binding.apply {
 
                 setContentView(root)
 
@@ -33,12 +32,11 @@ class ChooseContactNumberActivity : BaseInjectActivity() {
 
                 // The fragment is added only on first creation, because the fragment manager
                 // restores it after recreation.
-                supportFragmentManager.commit {
+                if (savedInstanceState == null) supportFragmentManager.commit {
                     add(R.id.content,
                         ForwardingNumberFragment(),
                         "chooseContactNumberFragment")
                 }
-            }
         }
     }
 
