@@ -15,6 +15,7 @@ import com.cysadex.contacts.frontend.ChooseNumberDialog.NumberChoice.ContactNumb
 import com.cysadex.contacts.frontend.ChooseNumberDialog.NumberChoice.TeamsCallNumber
 import com.cysadex.cp.DTAC_16383.R
 import java.io.Serializable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import max.AppScope
@@ -131,7 +132,14 @@ class ChooseNumberDialog : KoinDialogFragment() {
       // activity's lifecycle scope, which cancels the lookup if the activity is destroyed.
       activity.lifecycleScope.async {
         val contact =
-            withContext(dispatchers.backgroundDispatcher) { repository.getContactById(contactId) }
+            try {
+              withContext(dispatchers.backgroundDispatcher) { repository.getContactById(contactId) }
+            } catch (e: CancellationException) {
+              throw e
+            } catch (e: Exception) {
+              logger.error("Failed to load contact for number chooser: ${e.javaClass.simpleName}")
+              return@async
+            }
         showNumberChooser(activity, contact ?: return@async, callback, alwaysForceShow, showShortcutDialog)
       }
     }
