@@ -48,6 +48,8 @@ class ContactEditActivity : BaseInjectActivity() {
     var chatAddress: String? = null
     /** What the form does not show of the stored contact (its job title, nickname and note rows); saved back as they were. */
     private var jobTitle: String? = null
+    /** Whether the form was restored, so its name fields keep what the user typed. */
+    private var keepTypedNames = false
     private val keptRows = ArrayList<ContactData>()
 
     lateinit var binding: ContactEditBinding
@@ -95,7 +97,8 @@ class ContactEditActivity : BaseInjectActivity() {
         addPhoneEntry()
         addEmailEntry()
         val id = contactId
-        if (id != null && savedInstanceState == null) {
+        keepTypedNames = savedInstanceState != null
+        if (id != null) {
             lifecycleScope.launch { loadContact(id) }
         }
     }
@@ -109,9 +112,11 @@ class ContactEditActivity : BaseInjectActivity() {
             return
         }
         rawContactId = raw.uid
-        binding.firstNameInput.setText(raw.data.givenName)
-        binding.lastNameInput.setText(raw.data.familyName)
-        binding.organizationInput.setText(raw.data.organization)
+        if (!keepTypedNames) {
+            binding.firstNameInput.setText(raw.data.givenName)
+            binding.lastNameInput.setText(raw.data.familyName)
+            binding.organizationInput.setText(raw.data.organization)
+        }
         jobTitle = raw.data.jobTitle
         entries.clear()
         phoneEntries.clear()
