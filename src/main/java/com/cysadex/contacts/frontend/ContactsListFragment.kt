@@ -235,7 +235,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
 
         // This method returns without waiting for the fetch. rawContacts is replaced only when the
         // coroutine resumes.
-        lifecycleScope.launch {
+        val rawContactsFetch = lifecycleScope.launch {
             vu.rawContacts =
                 withContext(contactsRepository.dispatcher) {
                     rawContactsRepository.value.contactsDao.fetchContacts(vu.displayContact.contactId)
@@ -355,7 +355,10 @@ class ContactsListFragment : AbstractContactsListFragment() {
                         // consumed.
                         if (!ActivityManager.isUserAMonkey()) {
                             LOG.info("Clicked 'Delete contact'")
-                            showDeleteDialog(vu, contactId)
+                            lifecycleScope.launch {
+                                rawContactsFetch.join()
+                                showDeleteDialog(vu, contactId)
+                            }
                         }
                         true
                     }
@@ -503,7 +506,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
 
                 // Rather than show the dialog which we tried and failed to show, just push an
                 // error message into the UI
-                val message = newFragment.excessContactsMessage
+                val message = newFragment.excessContactsMessage ?: getString(R.string.contacts_deleted_excess,
+                    getString(R.string.BRAND_NAME),
+                    maxNumContacts)
                 if (message != null) {
                     errorReporter.showMessage(message)
                 }
