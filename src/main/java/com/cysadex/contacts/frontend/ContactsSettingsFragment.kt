@@ -387,17 +387,17 @@ class ContactsSettingsFragment :
 
             val appName = requireActivity().packageName
 
-            // An account0 whose label equals the package name always sorts first.
+            // An account0 whose label equals the package name sorts first, unless account1 has it too.
             if (appName != name0) {
 
                 if (appName == name1 ||
-                    contactsHelper.usesGlobalSetting(account0)) {
+                    (contactsHelper.usesGlobalSetting(account0) && !contactsHelper.usesGlobalSetting(account1))) {
 
-                    // account0 goes after when account1 carries the package name, or when account0
-                    // uses the global setting.
+                    // account0 goes after when account1 carries the package name, or when only
+                    // account0 uses the global setting.
                     return 1
 
-                } else if (!contactsHelper.usesGlobalSetting(account1)) {
+                } else if (contactsHelper.usesGlobalSetting(account0) == contactsHelper.usesGlobalSetting(account1)) {
                     // Case is ignored, so "alpha" sorts before "Beta".
                     return name0.compareTo(name1,
                                               /* ignoreCase */ true)
@@ -407,7 +407,7 @@ class ContactsSettingsFragment :
                     return -1
                 }
             } else {
-                return -1
+                return if (appName == name1) 0 else -1
             }
         }
 
