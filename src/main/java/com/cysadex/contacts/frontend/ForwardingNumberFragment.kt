@@ -76,6 +76,7 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
       val number = numbers[0]
       val name = displayContact.displayName
       returnContactNumber(number, name)
+      return
     } else {
       throw IllegalStateException(
         "Expected BG contact to have precisely one number"
