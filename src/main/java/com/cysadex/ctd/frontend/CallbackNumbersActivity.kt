@@ -170,6 +170,10 @@ class CallbackNumbersActivity : EngineBaseActivity() {
             val newvalues = ContentValues(1)
             newvalues.put("ctd_call_from", 0)
             engine.updateMailboxValues(newvalues)
+        } else if (hideDefault && pos > 0 && dialfrom != null && dialfrom > pos + 1) {
+            val newvalues = ContentValues(1)
+            newvalues.put("ctd_call_from", dialfrom - 1)
+            engine.updateMailboxValues(newvalues)
         }
 
         // Tell Engine to update the Views.
@@ -233,7 +237,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
         var sourcenumbers = ""
         val values = engine.getMailboxValues()
         if (values != null) {
-            sourcenumbers = values.getAsString("ctd_source_numbers")
+            sourcenumbers = values.getAsString("ctd_source_numbers") ?: ""
             LOG.log(4, "got source numbers: " + LogRedactor.redactValue(sourcenumbers))
         }
 
