@@ -522,7 +522,7 @@ public final class CallStateManager implements KoinComponent {
         synchronized (this.checkWorker) {
             // Request bit 256 becomes 16384 here and 32768 on the primary worker via mapFlags.
             long j7 = (j & 256) != 0 ? 16384L : 0L;
-            long j8 = this.checkWorker.pendingWorkFlags | j7;
+            long j8 = z ? (~j7) & this.checkWorker.pendingWorkFlags : this.checkWorker.pendingWorkFlags | j7;
             this.checkWorker.pendingWorkFlags = j8;
             CharsKt.checkRadix(16);
             Long.toString(j8, 16);
