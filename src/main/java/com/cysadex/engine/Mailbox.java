@@ -270,16 +270,20 @@ public final class Mailbox implements KoinComponent {
      * precedence; "host" is the fallback when it is absent.
      */
     public final CommPortalSession getConnection() {
-        if (this.connection == null) {
-            ContentValues values = this.values;
-            String asString = values.getAsString("curr_host");
-            if (asString == null) {
-                asString = values.getAsString("host");
+        synchronized (this.sessionLock) {
+            CommPortalSession session = this.connection;
+            if (session == null) {
+                ContentValues values = this.values;
+                String asString = values.getAsString("curr_host");
+                if (asString == null) {
+                    asString = values.getAsString("host");
+                }
+                session = new CommPortalSession((CacheManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), this, asString, values.getAsString("cust"), this.number);
+                this.connection = session;
             }
-            this.connection = new CommPortalSession((CacheManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), this, asString, values.getAsString("cust"), this.number);
+            return session;
         }
-        return this.connection;
     }
 
     public final SubscriberInfo getSubscriberInfo() {
@@ -475,7 +479,7 @@ public final class Mailbox implements KoinComponent {
                     mailboxManager.mailbox = null;
                 }
                 Mailbox mailbox2 = mailboxManager.mailbox;
-                if (mailbox2 != null && !mailbox2.equals(mailbox)) {
+                if (mailbox2 != null && !mailbox2.equals(this)) {
                     logger32.error("Multiple mailbox objects claiming the same id: " + this + " and " + mailbox2);
                 }
                 mailboxManager.mailbox = this;
