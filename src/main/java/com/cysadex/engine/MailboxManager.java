@@ -416,7 +416,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
 
         long acs = accountToDelete.getAsLong("_id");
         Mailbox mailbox1 = this.mailbox;
-        if (mailbox1 != null) {
+        if (mailbox1 != null && mailbox1.mailboxId == acs) {
           mailbox1.logout("Account removed");
         }
         LocalBroadcastManager broadcaster1 = (LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent
