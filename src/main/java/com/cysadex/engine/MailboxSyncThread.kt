@@ -990,7 +990,7 @@ class MailboxSyncThread(
                     // A non-main thread cannot log in. It puts its flags back into pendingWork,
                     // asks the main thread for work, and records a failure so this loop backs off
                     // before trying again. The continue skips carryOutWork.
-                    pendingWork = workFlags
+                    synchronized(lock) { pendingWork = pendingWork or workFlags }
                     CallStateManager.enableFlags(callStateManager, 2097152L)
                     backoffState.recordFailure("Session required login")
                     backoffState.resetWaitTime()
