@@ -139,11 +139,12 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
             } catch (e: IOException) {
                 StartupDates.LOG.error("Error writing to startup dates file", e)
             }
-            stream?.close()
+            try {
+                stream?.close()
+            } catch (e: IOException) {
+                StartupDates.LOG.error("Error writing to startup dates file", e)
+            }
 
-        } else {
-
-            // This branch runs on every later onCreate within the same process.
             val latestEventTimeRepository: LatestEventTimeRepository = get()
 
             // record the cold start time
