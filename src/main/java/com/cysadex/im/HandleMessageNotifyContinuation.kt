@@ -41,7 +41,7 @@ internal suspend fun IMProcessor.handleMessageNotify(
         return
     }
 
-    val convIsMuted = participantStoreLazy.value.isNotificationsEnabled(convId)
+    val convIsMuted = !participantStoreLazy.value.isNotificationsEnabled(convId)
 
     val messageSender = messageSender
     if (!convIsMuted && messageSender != null &&
