@@ -246,22 +246,22 @@ class IMParticipantStore(
     }
 
     fun isNotificationsEnabled(convId: String): Boolean {
-        // Only JIDs starting with "chatroom-" are looked up. Any other conversation gives false
+        // Only JIDs starting with "chatroom-" are looked up. Any other conversation gives true
         // without a query.
         if (!ChatroomUtils.isChatroomJid(convId)) {
-            return false
+            return true
         }
 
         val uri = Uri.withAppendedPath(IMProvider.groupChatUri, convId)
         cv.query(uri, null, null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) {
                 val mutedIndex = cursor.getColumnIndexOrThrow("notifications_id")
-                // Only a stored 1 gives true. Any other value, or no row, gives false.
-                return cursor.getInt(mutedIndex) == 1
+                // Any non-zero value (1 is muted) gives false. A stored 0, or no row, gives true.
+                return cursor.getInt(mutedIndex) == 0
             }
         }
 
-        return false
+        return true
     }
 
     fun isInactive(gcJid: String): Boolean {
