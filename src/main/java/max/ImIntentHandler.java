@@ -354,6 +354,9 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             // the attachment, and it is deleted again below if the file is
                             // rejected.
                             Uri messageUri = imProcessor.getMessageDao().insertRow(contentValues, lowerCase);
+                            if (messageUri == null) {
+                                break;
+                            }
                             long parseId = ContentUris.parseId(messageUri);
                             IMProvider.AttachmentFiles.fillAttachmentFile(imProcessor.context, imProcessor.contentResolver,
                                     uri, parseId);

@@ -774,7 +774,11 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         values.put("date", System.currentTimeMillis());
         values.put("acked", 0);
         values.put("text", context.getString(com.cysadex.cp.DTAC_16383.R.string.ft_receiving_file));
-        long itemId = android.content.ContentUris.parseId(getMessageDao().insertRow(values, conversationId));
+        Uri itemUri = getMessageDao().insertRow(values, conversationId);
+        if (itemUri == null) {
+            return;
+        }
+        long itemId = android.content.ContentUris.parseId(itemUri);
         ContentValues attachment = new ContentValues(5);
         attachment.put("item_id", itemId);
         attachment.put("external_filename", new File(request.getFileName()).getName());

@@ -81,17 +81,20 @@ internal class IMProvider : ContentProvider() {
         uri: Uri,
         values: ContentValues?
     ): Uri? {
-        // For an unrecognised URI, 0 is appended and observers are still notified.
-        // SQLiteDatabase.insert returns -1 on failure, and that value would be appended instead.
-        var newId: Long = 0
+        // For an unrecognised URI or a failed insert, null is returned and observers are not
+        // notified. SQLiteDatabase.insert returns -1 on failure.
+        var newId: Long = -1
         LogRedactor.redactValue(uri.toString())
         try {
             val tableName = getTableName(uri)
             newId = dbHelper.writableDatabase.insert(tableName, null, values)
         } catch (e: IllegalArgumentException) {
-            // Unrecognised URI: newId stays 0
+            // Unrecognised URI: newId stays -1
         } finally {
             dbHelper.releaseLock()
+        }
+        if (newId == -1L) {
+            return null
         }
 
         // Construct a new URI on top of the old with the new row ID
@@ -321,10 +324,14 @@ internal class IMProvider : ContentProvider() {
             c.setNotificationUri(context!!.contentResolver, uri)
         } catch (e: SQLiteException) {
             LOG.error("Error accessing DB", e)
+            c?.close()
+            c = null
         } catch (e: IllegalArgumentException) {
             LOG.error("Error using DB", e)
         } catch (e: IllegalStateException) {
             LOG.error("Error using DB", e)
+            c?.close()
+            c = null
         } finally {
             dbHelper.releaseLock()
         }
@@ -404,6 +411,9 @@ internal class IMProvider : ContentProvider() {
         // a file that does not exist.
         if (fileMode.contains("w")) {
             mode = mode or ParcelFileDescriptor.MODE_WRITE_ONLY
+            if (!fileMode.contains("r") && !fileMode.contains("+") && !fileMode.contains("a")) {
+                mode = mode or ParcelFileDescriptor.MODE_TRUNCATE
+            }
             if (!attFile.exists()) {
                 try {
                     attFile.createNewFile()
@@ -567,20 +577,25 @@ internal class IMProvider : ContentProvider() {
             LOG.log(Log.INFO, "Storing attachment with type: $type")
 
             var fos: OutputStream?
+            if (attachmentId == null) {
+                LOG.error("fillAttachmentFile failed to store attachment row", IOException("Insert failed"))
+                return
+            }
             try {
-                fos = rsv.openOutputStream(attachmentId!!, "w")
+                fos = rsv.openOutputStream(attachmentId, "w")
             } catch (e: IOException) {
                 LOG.error("fillAttachmentFile failed to copy file", e)
                 return
             }
-            // IOExceptions raised while copying are caught inside copyStream, so this catch only
-            // sees errors from opening or closing the streams.
+            // IOExceptions raised while opening, copying or closing the streams are caught here,
+            // and the incomplete attachment is removed.
             try {
                 (fos).use { out ->
                     rsv.openInputStream(filename).use { fis -> copyStream(fis!!, out!!) }
                 }
             } catch (e: IOException) {
                 LOG.error("fillAttachmentFile failed to copy file", e)
+                rsv.delete(ContentUris.withAppendedId(attachmentImUri, msgId), null, null)
             }
         }
 
@@ -603,7 +618,7 @@ internal class IMProvider : ContentProvider() {
                 os.flush()
                 LOG.log(4, "Copied $bytes bytes")
             } catch (e: IOException) {
-                e.toString()
+                throw e
             }
         }
 
