@@ -415,7 +415,7 @@ public final class ImMessageReceiver implements KoinComponent {
             }
         }
 
-        if (IMParticipantStore.Companion.isChatroomJid(ref.value.getFrom().asBareJid().toString()) && (remoteJid == null)) {
+        if (ref.value.getFrom() != null && IMParticipantStore.Companion.isChatroomJid(ref.value.getFrom().asBareJid().toString()) && (remoteJid == null)) {
             // Ignore subject change events
             logMessage(ref.value, "Ignore subject change message");
             return;
@@ -435,7 +435,7 @@ public final class ImMessageReceiver implements KoinComponent {
 
             // An empty stanza ID leaves remoteId null, so no stored message is marked. The failure
             // is still recorded at the end.
-            if (mid.length() == 0 ) {
+            if (mid == null || mid.length() == 0 ) {
                 StanzaError.Condition se = error.getCondition();
                 LOG.error("No id on XMPP error message: " + error + " with condition: " + se);
 
