@@ -191,6 +191,7 @@ public final class MucManager {
                 }
             } catch (Exception e) {
                 LOG.error("Failed to join " + roomId, e);
+                return;
             }
         }
         ContentResolver resolver = resolver();
