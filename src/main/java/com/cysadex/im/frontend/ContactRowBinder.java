@@ -89,7 +89,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          }
       }
       List<RawContact> rawContacts = contact.rawContacts;
-      if (rawContacts == null || !rawContacts.isEmpty()) {
+      if (rawContacts != null && !rawContacts.isEmpty()) {
          Iterator<RawContact> iterator = rawContacts.iterator();
          while (iterator.hasNext()) {
             if (iterator.next().data.chatAddress != null) {
