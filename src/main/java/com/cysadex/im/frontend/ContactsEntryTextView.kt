@@ -61,9 +61,9 @@ class ContactsEntryTextView(context: Context, attrs: AttributeSet) :
                 // When following another span, ensure that the cursor remains
                 // after the newline character.
                 isCursorVisible = true
-                // The cursor moves to just past the first newline in the whole text. For "x\n "
+                // The cursor moves to just past the last newline in the whole text. For "x\n "
                 // that newline is at index 1, so the cursor goes to 2.
-                val offset = builder.indexOf("\n") + 1
+                val offset = builder.lastIndexOf("\n") + 1
                 setSelection(offset)
                 return
             } else {
