@@ -62,7 +62,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             var toString = intentData.schemeSpecificPart
             // Splits off a body introduced by "?" or ";". A scheme-specific part of "123?body=hi"
             // gives the tokens "123" and "hi".
-            val tokens = toString.split("[?;]body=").toTypedArray()
+            val tokens = toString.split(Regex("[?;]body=")).toTypedArray()
 
             if (tokens.size > 1) {
                 toString = tokens[0]
@@ -173,7 +173,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
                 populateFromIntent()
             } else {
                 var uri = data.schemeSpecificPart
-                val tokens = uri.split("[?;]body=").toTypedArray()
+                val tokens = uri.split(Regex("[?;]body=")).toTypedArray()
                 if (tokens.size > 1) {
                     uri = tokens[0]
                     draftText.value = tokens[1]
