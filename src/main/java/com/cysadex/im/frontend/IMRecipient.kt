@@ -130,7 +130,7 @@ class IMRecipient : Parcelable, KoinComponent {
       val localPrefix = prefix
 
       if (localPrefix != null) {
-        displayString = localPrefix + ": " + phoneNumberFormatter.format(number)
+        displayString = localPrefix + ": " + (phoneNumberFormatter.format(number) ?: number)
       } else {
         displayString = phoneNumberFormatter.format(number) ?: number
       }
