@@ -70,6 +70,8 @@ internal class IMRecipientAdapter(activity: FragmentActivity, private val enable
 
         if (displayName.isNullOrEmpty()) {
             remainingDurationText.text = address
+            durationText.text = null
+            button.text = null
         } else {
             remainingDurationText.text = displayName
             button.text = ContactInfoMapper.Initials.getInitial(displayName)
