@@ -325,10 +325,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     }
 
     @Synchronized
-    fun isImReady(): Boolean = when {
-        isIntegratedSmsEnabled -> isImAvailable(true)
-        else -> false
-    }
+    fun isImReady(): Boolean = isImAvailable(true)
 
     private fun getRosterOrNull(addr: String): SimpleContactEntry? {
         return if (ContactAddressUtils.isSmsAddress(addr)) {
