@@ -20,8 +20,8 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
     @JvmField var firstIsInvalid: Boolean = false
 
 
-    // Evaluated at construction, before _isMeeting is set
-    private val invalidMode: Boolean = _isMeeting
+    // Evaluated on each access, so it follows _isMeeting
+    private val invalidMode: Boolean get() = _isMeeting
 
     override fun isReadOnly() = invalidMode
 
