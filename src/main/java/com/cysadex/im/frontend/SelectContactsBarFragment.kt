@@ -97,6 +97,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
                         fragment.removeRecipient(originalRecipient)
                         fragment.addRecipient(newRecipient)
                         recipient = newRecipient
+                        fragment.pendingLookups.add(newRecipient)
 
                         val lookup = ContactLookup(self, false, fragment.ioDispatcherLazy.value)
                         fragment.lifecycleScope.launch {
@@ -331,6 +332,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
         // Chatroom JIDs are added straight away with no contact lookup, so they never get a
         // callback.
         if (IMParticipantStore.isChatroomJid(recipient.getPhoneNumber())) {
+            pendingLookups.remove(recipient)
             addRecipient(recipient)
         } else if (recipient.sms) {
             val lookup = ContactLookup(cb, false, ioDispatcherLazy.value)
@@ -540,6 +542,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        update()
 
         // Restore recipients from the instance state, or look up those stored in the preference store
         this.recipients += when {
@@ -548,7 +551,6 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
                 doContactLookupAndAddRecipient(recipient, false, false)
             }
         }.orEmpty()
-        update()
 
 
         // Set up the autocomplete adapter.
