@@ -108,6 +108,7 @@ internal class SmsRecipientAdapter(activity: FragmentActivity, private val enabl
         if (displayName.isNullOrEmpty()) {
             remainingDurationText.text = phoneText
             button.text = "#"
+            phoneDescView.text = ""
         }
         else {
             remainingDurationText.text = displayName
