@@ -43,6 +43,7 @@ class IMActivity : BaseInjectActivity() {
     lateinit var conversationIds: Array<String?>
     var editedJid: String? = null
     lateinit var recipients: Array<IMRecipient>
+    private var chatReported = false
 
     /**
      * The checks run in layout order, and missingId tracks the first view that was not found. For
@@ -144,6 +145,7 @@ class IMActivity : BaseInjectActivity() {
             intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
             intent.putExtra("conversation ids", activity.conversationIds)
             activity.startService(intent)
+            activity.chatReported = true
         }
         BackPressKt.addBackCallback(this, max.Producer<Unit> {
             LOG.logUserAction("Clicked 'Back'")
@@ -154,6 +156,18 @@ class IMActivity : BaseInjectActivity() {
             }
             finish()
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Once setup has reported the on-screen conversations, they are reported again each time
+        // the activity returns to the foreground.
+        if (chatReported) {
+            val intent = Intent(this, AppService::class.java)
+            intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
+            intent.putExtra("conversation ids", conversationIds)
+            startService(intent)
+        }
     }
 
     override fun onResume() {
@@ -167,7 +181,7 @@ class IMActivity : BaseInjectActivity() {
         // once setup completes.
         val intent = Intent(this, AppService::class.java)
         intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
-        intent.putExtra("conversation id", arrayOf<String>())
+        intent.putExtra("conversation ids", arrayOf<String>())
         startService(intent)
     }
 
