@@ -380,7 +380,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
         // Only the presence observer is nulled here; the conversation observer reference stays
         // set.
-        if (!IMParticipantStore.isGroupConversation(conversationIds.first()) && this.presenceObserver != null) {
+        if (!this.isGroupConversation && this.presenceObserver != null) {
             context.contentResolver.unregisterContentObserver(this.presenceObserver!!)
             this.presenceObserver = null
         }
