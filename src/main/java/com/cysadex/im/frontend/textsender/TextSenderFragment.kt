@@ -158,15 +158,18 @@ class TextSenderFragment : BaseFragment(),
                 }
 
                 // Move any draft over to the new conversation.
-                withContext(dispatchers.io) {
+                val draftMoved = withContext(dispatchers.io) {
                     // getDraft(null) reads under the current key, which on this screen carries no
                     // conversation.
                     val draft = draftStore.getDraft(null)
                     if (draft.isNotEmpty()) {
                         draftStore.saveDraft(draft, draftStore.resolveDraftKey(contactId))
-                        binding.editText.setText("")
                         draftStore.saveCurrentDraft("")
                     }
+                    draft.isNotEmpty()
+                }
+                if (draftMoved) {
+                    binding.editText.setText("")
                 }
 
                 recipientListener?.onConversationStarted(remoteJid)
@@ -1073,7 +1076,7 @@ class TextSenderFragment : BaseFragment(),
                     (!isImPresence && !isClickable) -> getString(R.string.choose_target_btn_sms_selected_non_clickable_contdesc)
                     else -> null
                 }
-                binding.sendAsButton.contentDescription = contentDescription
+                binding.pickerButton.contentDescription = contentDescription
                 conversationPicker?.setImSelected(isImPresence)
             } else {
                 makeVisible = false
