@@ -259,6 +259,8 @@ class LoginActivity : PermissionActivity() {
             this,
             ObserverAdapter { _: Any? ->
                 loginFailed = true
+                // The cached dialog holds the previous failure's message, so it is rebuilt.
+                removeDialog(DIALOG_LOGGING_ERROR)
                 showDialog(DIALOG_LOGGING_ERROR)
             }
         )
