@@ -149,7 +149,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         // place.
         if (brandConfig.allowsEmailLogin()) {
             binding.numberEntryLayout.setHint(com.cysadex.cp.DTAC_16383.R.string.login_phone_number_or_email_placeholder)
-            numberEntry.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            numberEntry.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.resetHint.setText(com.cysadex.cp.DTAC_16383.R.string.reset_password_via_email_phone_number_or_email_hint)
         }
 
