@@ -124,13 +124,12 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
         isUpdate = legalStatus == LegalStatus.STATUS_APP_UPDATE_REQUIRED
 
         val legalDocumentsManager = LegalDocumentProvider.INSTANCE
-        // Holds every file name under assets/html except names containing
-        // carrier-privacy-statement, in any case. It also holds the last path segment of the full
+        // Holds every file name under assets/html. It also holds the last path segment of the full
         // EULA URL, for example "docs/terms.html" gives "terms.html". A URL without "/" is added
         // whole.
         val assetsLocation = mutableListOf<String>().apply {
             assets?.list("html")?.let { listOfAssets ->
-                addAll(listOfAssets.filter { asset -> !asset.lowercase().contains("carrier-privacy-statement") })
+                addAll(listOfAssets)
             }
             carrierConfig.getFullEulaUrl()?.let { fullEulaUrl ->
                 add(fullEulaUrl.split("/").last())
