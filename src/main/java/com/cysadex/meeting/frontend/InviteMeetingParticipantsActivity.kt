@@ -109,7 +109,7 @@ class InviteMeetingParticipantsActivity :
                 views.inviteButton.isEnabled = (
                     !ScreenUtils.isLandscape(this) ||
                         !inviteToOngoingMeeting ||
-                        recipientsFragment!!.selectedRecipients.isNotEmpty()
+                        recipientsFragment?.selectedRecipients?.isNotEmpty() == true
                     )
             }
         }
