@@ -56,8 +56,10 @@ class StandaloneMeetingActivity : MainTabActivity() {
         val fragment = MeetingsFragment().apply {
             arguments = intent.extras
         }
-        supportFragmentManager.commit {
-            add(R.id.fragmentHolder, fragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragmentHolder, fragment)
+            }
         }
         // Runs only on first creation, so a recreated activity does not open Settings a second
         // time. Either extra set to SETTINGS triggers it, and all extras are forwarded.
