@@ -11,7 +11,7 @@ data class SIResponseAllSIObjects<T : PlaceholderMarker>(
     /**
      * Evaluated once at construction. "data" is required, so siObjects is never null here.
      */
-    val siObject: T? = siObjects.first().siData
-    val updateErrors = siObjects.first().updateErrors
-    val errors = siObjects.first().errors
+    val siObject: T? = siObjects.firstOrNull()?.siData
+    val updateErrors = siObjects.firstOrNull()?.updateErrors
+    val errors = siObjects.firstOrNull()?.errors
 }
