@@ -170,9 +170,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter implements Koi
         }
         holder.binding.favouritePresenceIndicator.setContentDescription(null);
 
-        if (position == 0) {
-            holder.binding.favouritePaddingTop.setVisibility(View.VISIBLE);
-        }
+        holder.binding.favouritePaddingTop.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         // The label's visibility, alpha, colour and background go back to their normal values on
         // every bind, whatever state the recycled view was left in.
