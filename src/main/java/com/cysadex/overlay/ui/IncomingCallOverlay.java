@@ -42,6 +42,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
   public final Object overlayParamsLazy;
   public final Object callMonitorLazy;
   public final IncomingCallInfoObserver callStateListener;
+  private final AppForegroundObserver.ForegroundListener foregroundListener;
 
   public static final Logger3 LOG = new Logger3(IncomingCallOverlay.class);
   /** LOG, under the name the overlay's click handler uses. */
@@ -126,6 +127,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
           IncomingCallDiversion incomingCallDiversion = (IncomingCallDiversion) ((ValueHolder2) this.callStateLazy).getValue();
           incomingCallDiversion.infoFlow.observeForever(this.callStateListener);
           this.handler.post(new z(this, 6));
+          this.foregroundListener = foregroundListener;
           ((AppForegroundObserver) ((ValueHolder2) this.callMonitorLazy).getValue()).addListener(foregroundListener);
           return;
         }
@@ -158,6 +160,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
     // once destroy is called.
     IncomingCallDiversion incomingCallDiversion = (IncomingCallDiversion) ((ValueHolder2) this.callStateLazy).getValue();
     incomingCallDiversion.infoFlow.removeObserver(this.callStateListener);
+    ((AppForegroundObserver) ((ValueHolder2) this.callMonitorLazy).getValue()).removeListener(this.foregroundListener);
     super.destroy();
   }
 
