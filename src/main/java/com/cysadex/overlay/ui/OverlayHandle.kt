@@ -147,7 +147,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         val screenBounds = overlaySettingsRepository.screenBounds
         val minX = screenBounds.left + overlaySettingsRepository.handleMinMargin
-        val minY = screenBounds.top - overlaySettingsRepository.handleMinMargin
+        val minY = screenBounds.top + overlaySettingsRepository.handleMinMargin
         val maxX = screenBounds.right - overlaySettingsRepository.handleWidth
         val maxY = screenBounds.bottom - overlaySettingsRepository.handleHeight
 
