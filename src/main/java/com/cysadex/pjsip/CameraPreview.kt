@@ -212,6 +212,7 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
         }
       } catch (e: Exception) {
         log.exception("Failed to connect to camera!", e)
+        camera?.release()
         camera = null
         // Retries the open after 100 ms. It holds the same lock as postMessage, so no retry is
         // queued once MSG_DESTROY has cleared handler.
