@@ -131,13 +131,13 @@ data class PPSData(
         if (allowCellVoip != other.allowCellVoip) return false
         if (sendDeclineOnCallRejection != other.sendDeclineOnCallRejection) return false
         if (redirectionToDisplay != other.redirectionToDisplay) return false
-        if (crmServices != other.crmServices) return false
+        if (!crmServices.contentEquals(other.crmServices)) return false
         if (domain != other.domain) return false
-        if (outboundProxy != other.outboundProxy) return false
+        if (!outboundProxy.contentEquals(other.outboundProxy)) return false
         if (username != other.username) return false
         if (authUsername != other.authUsername) return false
-        if (wifiCodecs != other.wifiCodecs) return false
-        if (cellCodecs != other.cellCodecs) return false
+        if (!wifiCodecs.contentEquals(other.wifiCodecs)) return false
+        if (!cellCodecs.contentEquals(other.cellCodecs)) return false
         if (sipTransport != other.sipTransport) return false
         if (registerTimeout != other.registerTimeout) return false
         if (txLoss != other.txLoss) return false
