@@ -225,6 +225,8 @@ class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
             } else return true
 
             log.error("Failed to associate surface and context for $this")
+            (EGLContext.getEGL() as EGL10).eglDestroyContext(eglDisplay, currentContext)
+            eglContext = null
             return false
         }
         // An existing context returns true without calling eglMakeCurrent again.
