@@ -157,6 +157,13 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         viewModel.callingModeState.observe(this) { (value, nativeVoice) ->
             callingModeState = value
             nativeVoiceSupported = nativeVoice
+            supportActionBar?.setTitle(
+                if (callingModeState?.showCallingMode == true) {
+                    R.string.calling_mode_title
+                } else {
+                    R.string.calling_options_title
+                }
+            )
         }
 
         viewModel.externalRingtone.observe(this) {
@@ -313,7 +320,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
                     // The callback is not guaranteed to arrive on the main thread, and
                     // handleCallerIdChange reads LiveData state, so it is posted to the UI thread.
                     runOnUiThread {
-                        handleCallerIdChange(viewModel.outgoingCallerId.value, b)
+                        handleCallerIdChange(viewModel.outgoingCallerId.value, b, AnalyticsResult.SuccessResult.INSTANCE)
                     }
                     analytics.logEvent("Setting changed", "Setting changed", "Outgoing caller ID",
                         "Caller ID", b.getName())
@@ -328,18 +335,18 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             })
             return
         }
-        handleCallerIdChange(viewModel.outgoingCallerId.value, b)
+        handleCallerIdChange(viewModel.outgoingCallerId.value, b, AnalyticsResult.NetworkErrorFailure.INSTANCE)
     }
 
     /**
      * Nothing is logged when no caller ID was known before, or when the selection has the same
      * title as the current one.
      */
-    fun handleCallerIdChange(current: CallerIdOption?, selected: CallerIdOption) =
+    fun handleCallerIdChange(current: CallerIdOption?, selected: CallerIdOption, result: AnalyticsResult) =
         current?.let { oldVal ->
             if (selected.titleRes != oldVal.titleRes) {
                 analyticsHolder.tracker.logOutgoingCallerIdChange(
-                    AnalyticsResult.NetworkErrorFailure.INSTANCE,
+                    result,
                     oldVal.titleRes,
                     selected.titleRes
                 )
@@ -404,6 +411,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             // NoCallerId and a missing value both hide the caller ID row instead of showing an
             // empty entry.
             if (sourceNumber != null && NoCallerId != sourceNumber) {
+                it.callOutgoingCallerId.visibility = View.VISIBLE
                 it.callOutgoingCallerId
                     .value = sourceNumber.getDisplayString(this)
             } else {
