@@ -273,6 +273,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         // is visible.
         radioButtons.forEach { it.visibility = View.GONE }
         binding.askRadioButton.visibility = View.VISIBLE
+        binding.radioButtonsAndHeadingWrapper.visibility = View.VISIBLE
         if (get<PhoneCallHelper>().hasTelephony()) {
             // Mobile
             log.log(4, "Show mobile radio button")
