@@ -24,6 +24,8 @@ class SettingsActivity : BaseInjectActivity() {
                     add(android.R.id.content, settingsFragment)
                 }
             }
+        } else {
+            settingsFragment = supportFragmentManager.fragments.filterIsInstance<PasswordChanger>().firstOrNull()
         }
         addBackCallback(this) {
             // A page opened over the settings (the call manager and its detail pages) goes first.
