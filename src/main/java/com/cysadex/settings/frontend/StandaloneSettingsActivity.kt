@@ -15,6 +15,7 @@ public class StandaloneSettingsActivity : MainTabActivity() {
         WebViewConfig.applyTo(this)
 
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val f = PasswordChanger()
         // The intent extras become the fragment arguments; they are null if the intent carried
