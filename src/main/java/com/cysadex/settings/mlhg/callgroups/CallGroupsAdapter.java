@@ -57,9 +57,8 @@ public final class CallGroupsAdapter extends ListAdapter {
         {
             CallGroupsViewModel.MlhgUiModel oldModel = (CallGroupsViewModel.MlhgUiModel) oldItem;
             CallGroupsViewModel.MlhgUiModel newModel = (CallGroupsViewModel.MlhgUiModel) newItem;
-            // Returns true for equal models and also for any disabled new model, whatever its
-            // other fields hold.
-            return oldModel.equals(newModel) || !newModel.isEnabled;
+            // Returns true only for equal models.
+            return oldModel.equals(newModel);
         }
 
         @Override
