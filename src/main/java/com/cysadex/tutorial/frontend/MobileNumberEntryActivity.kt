@@ -44,8 +44,8 @@ class MobileNumberEntryActivity : BaseInjectActivity() {
             mobileNumber = it
         }
         setContentView(binding.root)
-        mobileNumber =
-            AppPrefs.INSTANCE.getString("mobilenumber", "", true)
+        mobileNumber = savedInstanceState?.getString("mobilenumber")
+            ?: AppPrefs.INSTANCE.getString("mobilenumber", "", true)
         // Keeps the soft keyboard closed when the screen opens; it only appears once the user taps
         // the field.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
