@@ -183,7 +183,7 @@ class TutorialActivity : BaseInjectActivity() {
             analyticsContext(),
             "Tutorials opened",
             "Reshowing",
-            isAppInitialization
+            !isAppInitialization
         )
         addBackCallback(this, BlockingBody(this, 8))
     }
