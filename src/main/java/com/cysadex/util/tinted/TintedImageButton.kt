@@ -8,6 +8,10 @@ class TintedImageButton(context: Context, attrs: AttributeSet) :
     TintedImageView(context, attrs, 0) {
     private var enabled: Boolean = isEnabled
 
+    init {
+        refreshTint()
+    }
+
     /**
      * Whether the icon is tinted as clickable, apart from the enabled state (a button can stay
      * enabled while its action is unavailable); applied by the next [refreshTint].
