@@ -18,6 +18,7 @@ import com.cysadex.cp.DTAC_16383.R
 
 import java.text.MessageFormat
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -184,7 +185,13 @@ class DeliveryReportActivity : BaseInjectActivity(),
 
         // Load the cursor off the main thread and update the UI with the results
         lifecycleScope.launch {
-            val influencedBy = withContext(dispatchers.io) { loadCursor() }
+            var loaded: Cursor? = null
+            val influencedBy = try {
+                withContext(dispatchers.io) { loadCursor().also { loaded = it } }
+            } catch (e: CancellationException) {
+                loaded?.close()
+                throw e
+            }
             // The activity may have finished while the query ran, so the unused cursor is closed
             // here to avoid leaking it.
             if (isFinishing) {
