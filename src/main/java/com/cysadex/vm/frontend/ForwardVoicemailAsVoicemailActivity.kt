@@ -331,6 +331,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         val file = note.file
         if (file != null && file.lastModified() != messageId) {
             logger.log(4, "Load new cover note recording into media player")
+            mediaPlayer?.release()
+            mediaPlayer = null
             val player = MediaPlayer()
             try {
                 player.setDataSource(file.path)
@@ -338,12 +340,14 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
                 player.setOnCompletionListener { pausePlayback() }
                 player.prepare()
                 messageId = file.lastModified()
+                mediaPlayer = player
                 viewModel.state = viewModel.state.copy(coverNoteState = viewModel.state.coverNoteState.copy(playbackTotalDuration = player.duration / 1000, playbackProgressPercentAsFraction = 0f))
                 viewModel.mutableState.value = viewModel.state
             } catch (e: IOException) {
                 logger.error("Failed to prepare MediaPlayer for cover note playback")
+                player.release()
+                messageId = file.lastModified()
             }
-            mediaPlayer = player
         }
         if (note.hasExceededMaxRecordingLength) {
             stopRecording()
@@ -447,6 +451,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             controller.mutableState.value = controller.state
         } catch (exception: IOException) {
             logger.error("Failed to prepare voicemail recorder")
+            recorder?.release()
+            recorder = null
         }
     }
 
@@ -460,6 +466,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      * The cover-note file is deleted here, so a recording never outlives the activity.
      */
     override fun onDestroy() {
+        recorder?.release()
+        recorder = null
         viewModel.stopPlayback()
         viewModel.onPlaybackFinished()
         viewModel.forwardRepository.coverNoteFiles.file.delete()
@@ -490,6 +498,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         // The bar's recipients are numbers (SMS); the details screen takes the contact's id.
         lifecycleScope.launch {
             val contactId = withContext(dispatchers.io) { get<ContactMatcher2>().getPhoneMap(imRecipient.number) }
+            // The scope outlives the screen so a send can finish; a late lookup opens nothing.
+            if (isDestroyed) return@launch
             contactsHelper.handleViewContactPressed(
                 this@ForwardVoicemailAsVoicemailActivity,
                 contactId ?: imRecipient.number,
