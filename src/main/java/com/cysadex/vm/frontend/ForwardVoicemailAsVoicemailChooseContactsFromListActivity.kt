@@ -28,9 +28,11 @@ class ForwardVoicemailAsVoicemailChooseContactsFromListActivity : BaseImActivity
         }
 
         // Added to the window content container with no tag.
-        supportFragmentManager.beginTransaction().apply {
-            val fragmentId = android.R.id.content
-            add(fragmentId, fragment, null)
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                val fragmentId = android.R.id.content
+                add(fragmentId, fragment, null)
+            }.commit()
+        }
     }
 }
