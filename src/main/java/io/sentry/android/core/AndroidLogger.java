@@ -50,6 +50,9 @@ public final class AndroidLogger implements ILogger {
         int priority = Log.WARN;
         if (args.length == 0) {
             switch (level) {
+                case ERROR:
+                    priority = Log.ERROR;
+                    break;
                 case INFO:
                     priority = Log.INFO;
                     break;
@@ -66,6 +69,9 @@ public final class AndroidLogger implements ILogger {
             Log.println(priority, TAG, message);
         } else {
             switch (level) {
+                case ERROR:
+                    priority = Log.ERROR;
+                    break;
                 case INFO:
                     priority = Log.INFO;
                     break;
