@@ -10,7 +10,7 @@ public final class q {
    * The field is volatile so a state written on one thread is seen on others. a reads it once and
    * does not write it.
    */
-  public volatile ReplayState a_3;
+  public volatile ReplayState a_3 = ReplayState.INITIAL;
 
   // Whether the replay may move from the current state to the given one
   public final boolean a(ReplayState target) {
