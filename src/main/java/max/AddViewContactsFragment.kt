@@ -62,7 +62,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
         searchLayout.visibility = if (!shouldVisible) View.INVISIBLE else View.VISIBLE
         // The two lists are always in opposite states, so exactly one of them is visible.
         binding!!.contactsRecycler.visibility = if (searchLayout.visibility != View.VISIBLE) View.VISIBLE else View.INVISIBLE
-        if (shouldVisible || searchLayout.visibility != View.VISIBLE) {
+        if (!shouldVisible || (searchAdapter?.itemCount ?: 0) > 0) {
             (binding!!.emptyContainer.root as RelativeLayout).visibility = View.GONE
         } else {
             (binding!!.emptyContainer.root as RelativeLayout).visibility = View.VISIBLE
