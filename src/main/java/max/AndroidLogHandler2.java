@@ -7,7 +7,6 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Sends java.util.logging records to the Android log under the tag "SMACK".
@@ -41,9 +40,9 @@ public final class AndroidLogHandler2 extends Handler {
             throw new IllegalArgumentException("Unexpected java.util.logging.Level: " + level);
         }
         String sourceClassName = logRecord.getSourceClassName();
-        // The +1 drops the class name up to and including the separator that indexOfSeparator
-        // finds.
-        String substring = sourceClassName != null ? sourceClassName.substring(StringsKt.indexOf(sourceClassName, ".", 0, false) + 1) : null;
+        // The +1 drops the package up to and including its last separator, leaving the simple
+        // class name.
+        String substring = sourceClassName != null ? sourceClassName.substring(sourceClassName.lastIndexOf(".") + 1) : null;
         Formatter formatter = getFormatter();
         String sb2 = StringConcat.concat(substring, " ", formatter != null ? formatter.formatMessage(logRecord) : null);
         String str = this.tag;
