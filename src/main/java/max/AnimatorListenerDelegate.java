@@ -16,12 +16,10 @@ public final class AnimatorListenerDelegate extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         this.target.onAnimationEnd();
-        throw null;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         this.target.onAnimationStart();
-        throw null;
     }
 }
