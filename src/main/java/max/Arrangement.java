@@ -59,7 +59,7 @@ public final class Arrangement {
         float currentLargeSize = (availableSpace - (currentSmallCount + halfMediumCount) * (currentSmallCount > 0 ? currentSmallSize : 0.0F)) / (halfMediumCount + largeCountF);
         this.largeSize = currentLargeSize;
         float currentMediumSize = this.mediumSize = (currentSmallSize + currentLargeSize) / 2.0F;
-        if (currentMediumCount > 0 && currentLargeSize != targetLargeSize) {
+        if (currentMediumCount > 0 && largeCount > 0 && currentLargeSize != targetLargeSize) {
             // Move part of the large items' deviation into the medium items
             float largeDelta = (targetLargeSize - currentLargeSize) * largeCountF;
             // The shift is capped at 10% of the total medium size.
