@@ -54,8 +54,13 @@ class AudioPlayer(private val scope: CoroutineScope) {
         val player = mediaPlayer?.takeIf { loadedFile == file } ?: try {
             stop()
             MediaPlayer().apply {
-                setDataSource(file.path)
-                prepare()
+                try {
+                    setDataSource(file.path)
+                    prepare()
+                } catch (e: IOException) {
+                    release()
+                    throw e
+                }
             }
         } catch (e: IOException) {
             LOG.log(5, "Can't play ${file.name}: $e")
@@ -63,7 +68,7 @@ class AudioPlayer(private val scope: CoroutineScope) {
         }
         mediaPlayer = player
         loadedFile = file
-        if (fromFraction > 0f && fromFraction < 1f) {
+        if (fromFraction >= 0f && fromFraction < 1f) {
             player.seekTo((player.duration * fromFraction).toInt())
         }
         return true
