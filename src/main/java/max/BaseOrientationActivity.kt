@@ -160,8 +160,8 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
         super.onResume()
         screen?.let { serviceProvider.trackScreen(it) }
 
-        // These activities get no buttons and no listener. onPause makes the same check, so adding
-        // and removing stay paired.
+        // These activities get no buttons and no listener. onPause skips when no buttons were
+        // added, so adding and removing stay paired.
         if (this is SplashScreenActivity || this is InVideoCallActivity || isInMultiWindowMode) return
 
         // Looks up a required child view, failing with the name of the missing ID.
@@ -221,7 +221,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
     override fun onPause() {
         super.onPause()
 
-        if (this is SplashScreenActivity || this is InVideoCallActivity || isInMultiWindowMode) return
+        if (this is SplashScreenActivity || this is InVideoCallActivity || (leftRotateUi == null && rightRotateUi == null)) return
 
         // The listener is disabled before the buttons are removed.
         orientationListener.disable()
