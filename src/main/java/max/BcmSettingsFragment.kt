@@ -249,7 +249,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
                             val formattedNumber =
                                     numberFormatterLazy.value.format(forwardingNumber)
                             logger.log(Log.INFO,
-                                    "Forwarding number reformatted to formattedNumber")
+                                    "Forwarding number reformatted to ${LogRedactor.redact(formattedNumber)}")
 
                             // Request to change the forwarding number
                             val callback = CallManagerChangeCallback(
