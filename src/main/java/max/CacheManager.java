@@ -79,11 +79,13 @@ public final class CacheManager {
             }
         }
         // Drop cache for a mailbox that no longer exists
-        MessageBodyCache cache = this.cache;
-        // Clearing the field makes the next getOrCreateCache build a cache for the current latest
-        // mailbox.
-        if (cache != null && !numbers.contains(cache.storage.cacheDirName)) {
-            this.cache = null;
+        synchronized (this) {
+            MessageBodyCache cache = this.cache;
+            // Clearing the field makes the next getOrCreateCache build a cache for the current latest
+            // mailbox.
+            if (cache != null && !numbers.contains(cache.storage.cacheDirName)) {
+                this.cache = null;
+            }
         }
     }
 
