@@ -54,9 +54,9 @@ public abstract class CallJumpPerformer {
                 status = CallJumpResult.EXISTING;
                 flags = 0L;
             }
-            // Runs in both branches, so the newest caller's receiver always replaces the earlier
-            // listener, even when the earlier jump is still pending.
-            callStateManager.callJumpListener = listener;
+            // Only the caller that starts a jump registers its receiver, so an earlier listener
+            // stays in place while its jump is still pending.
+            if (status == CallJumpResult.NO_RESPONSE) callStateManager.callJumpListener = listener;
             callStateManager.updateFlags(flags, false);
             // A jump already in progress is told to the caller at once; a new one reports when its request ends.
             if (status != CallJumpResult.NO_RESPONSE) listener.b(status);
