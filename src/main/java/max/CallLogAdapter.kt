@@ -119,6 +119,8 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
       actionLabel.setText(R.string.call_history_item_view)
       viewButton.tag = holder
       viewButton.contentDescription = context.getString(R.string.phone_expanded_view_btn_contdesc, mainContactName)
+      viewButton.isEnabled = true
+      viewButton.alpha = 1.0f
     } else {
       viewButton.setOnClickListener(addClickListener)
       actionLabel.setText(R.string.call_history_item_add)
@@ -164,7 +166,7 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
     // button. The first matching branch wins, so the order of conditions decides between chat and
     // SMS.
     chatButton.visibility = View.VISIBLE
-    if (!chatStateProvider.value.isImReady() && presenceAvailable) {
+    if (chatStateProvider.value.isImReady() && presenceAvailable) {
       phoneIcon.setImageResource(R.drawable.message_chat)
       actionTextLabel.setText(R.string.call_history_item_chat)
       actionTextLabel.contentDescription = context.getString(R.string.phone_expanded_chat_btn_contdesc, mainContactName)
