@@ -263,7 +263,8 @@ class CallLogFragment :
         }
         mEmptyText = emptyMessage
         // The view is being rebuilt, so the load state restarts from scratch. Any reload requested
-        // earlier is dropped.
+        // earlier is requested again once the loader is set up.
+        val reloadWasPending = reloadPending
         listLoaded = false
         loaderFinished = false
         reloadPending = false
@@ -276,7 +277,8 @@ class CallLogFragment :
 
         if (savedInstanceState != null) {
             // Scrolls back to the first visible position saved in onSaveInstanceState.
-            callListView.smoothScrollToPosition(savedInstanceState.getInt("position"))
+            lastPosition = savedInstanceState.getInt("position")
+            callListView.smoothScrollToPosition(lastPosition)
         }
         // Load the next page when scrolled to the end of the list
         callListView.setOnScrollListener(
@@ -330,6 +332,7 @@ class CallLogFragment :
         // whether or not data arrives in between.
         updateListVisibility()
         loaderManager.initLoader(0, arguments, this)
+        if (reloadWasPending) requestReload()
         updateListVisibility()
     }
 
