@@ -71,6 +71,7 @@ class CallManagerPriorityFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        changeReceiver?.unregister()
         changeReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
             override fun onReceive(context: Context, intent: Intent) {
                 refreshPriorityList()
