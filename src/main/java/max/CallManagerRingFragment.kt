@@ -58,10 +58,11 @@ class CallManagerRingFragment : BaseFragment() {
     }
 
     fun formatRingStep(base: String, number: String?): String {
+        val ctx = context ?: return base
         val displayName: String?
         val displayNumber: String?
         if (number == null) {
-            displayName = getString(R.string.call_manager_ring_subscriber)
+            displayName = ctx.getString(R.string.call_manager_ring_subscriber)
             displayNumber = displayName
         } else {
             displayNumber = runBlocking(Dispatchers.Default) {
@@ -70,7 +71,7 @@ class CallManagerRingFragment : BaseFragment() {
             displayName = numberFormatter.getDisplayName(number)
         }
         // Both formats receive base, number and name in that order.
-        return getString(
+        return ctx.getString(
             if (displayNumber == displayName)
                 R.string.call_manager_fmfm_step_name
             else
@@ -85,14 +86,15 @@ class CallManagerRingFragment : BaseFragment() {
         @JvmField val LOG = Logger2(CallManagerRingFragment::class.java)
 
         @JvmStatic fun buildRingText(fragment: CallManagerRingFragment, priorityData: PriorityData, task: BackgroundLoadTask) {
+            val activity = fragment.activity ?: return
             val config = priorityData.ringSettings
             val data = priorityData.ringList
 
             val res = if (config.ringInOrder) run {
-                var ringText = fragment.getString(R.string.call_manager_ring_in_order)
+                var ringText = activity.getString(R.string.call_manager_ring_in_order)
                 var lastNum = 0
 
-                val ordinals = fragment.resources.getStringArray(R.array.ordinals)
+                val ordinals = activity.resources.getStringArray(R.array.ordinals)
 
                 var ordinalIndex = 0
                 for (step in data.steps) {
@@ -107,14 +109,14 @@ class CallManagerRingFragment : BaseFragment() {
                         // Needs at least as many ordinals as step groups, or the array index goes
                         // out of range.
                         val stepNumber = ordinals[ordinalIndex++]
-                        ringText = fragment.getString(R.string.call_manager_fmfm_step, ringText, stepNumber, step.ringDuration)
+                        ringText = activity.getString(R.string.call_manager_fmfm_step, ringText, stepNumber, step.ringDuration)
                         lastNum = step.stepIndex
                     }
                     ringText = fragment.formatRingStep(ringText, step.number)
                 }
                 ringText
             } else run {
-                var ringText = fragment.getString(R.string.call_manager_ring_together)
+                var ringText = activity.getString(R.string.call_manager_ring_together)
                 for (step in data.steps) {
                     if (task.isCancelled) {
                         LOG.log(4, "Break out since task was cancelled")
@@ -128,7 +130,7 @@ class CallManagerRingFragment : BaseFragment() {
             // The text is only posted to the UI thread if the task wasn't cancelled.
             if (!task.isCancelled) {
                 val spanned = res.replace("\n", "<br/>").replace("<b>", "<font color=#a4a4a4>").replace("</b>", "</font>")
-                fragment.parentActivity.runOnUiThread { fragment.showText(Html.fromHtml(spanned, Html.FROM_HTML_MODE_LEGACY)) }
+                activity.runOnUiThread { fragment.showText(Html.fromHtml(spanned, Html.FROM_HTML_MODE_LEGACY)) }
             }
         }
     }
