@@ -41,7 +41,11 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 
 		@Override
 		public final void onCallStateChanged(final int callState) {
-			function.invoke(callState);
+			if (function != null) {
+				function.invoke(callState);
+			} else {
+				owner.onPhoneStateChanged(callState);
+			}
 		}
 
 		/**
@@ -57,6 +61,6 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 
 		@Override
 		public final int hashCode() {
-			return function.hashCode();
+			return function != null ? function.hashCode() : 0;
 		}
 	}
