@@ -128,9 +128,11 @@ public final class CallbackCache {
                     } else {
                         arrayList.add(i, cacheEntry);
                     }
-                    break;
+                    evictStale();
+                    return;
                 }
             }
+            arrayList.add(cacheEntry);
         } else {
             arrayList.add(cacheEntry);
         }
