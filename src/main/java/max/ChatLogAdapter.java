@@ -460,10 +460,17 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                         Parcelable previewSource = uri1;
                         if (isVideo) {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(activity, uri1);
-                            // For videos, the preview source becomes the extracted frame Bitmap,
-                            // which is also a Parcelable, instead of the uri.
-                            previewSource = mediaMetadataRetriever.getFrameAtTime();
+                            try {
+                                mediaMetadataRetriever.setDataSource(activity, uri1);
+                                // For videos, the preview source becomes the extracted frame Bitmap,
+                                // which is also a Parcelable, instead of the uri.
+                                previewSource = mediaMetadataRetriever.getFrameAtTime();
+                            } finally {
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (Exception ignored) {
+                                }
+                            }
                         }
                         loadPreviewImage(holder, previewSource, isVideo);
                     } catch (RuntimeException e) {
