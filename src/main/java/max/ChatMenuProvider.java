@@ -366,7 +366,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                boolean muted = currentManager.isNotificationsEnabled(ArraysKt.first(currentIds));
+                boolean muted = !currentManager.isNotificationsEnabled(ArraysKt.first(currentIds));
                 MenuItem item1 = menu.findItem(R.id.chat_mute_conversation);
                 if (item1 != null) {
                     item1.setVisible(!muted);
