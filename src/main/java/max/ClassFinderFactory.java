@@ -13,7 +13,7 @@ public final class ClassFinderFactory implements ClassFinder {
 
     @Override
     public final ReflectedClass findClass(ClassFinder.ClassRequest request) {
-        ClassIdentifier classId = request.classId;
+        ClassId classId = request.classId;
         QualifiedName packageFqName = classId.packageName;
         // Nested classes use '$' in binary names. For example, relative name "Outer.Inner" in
         // package "a.b" becomes "a.b.Outer$Inner".
