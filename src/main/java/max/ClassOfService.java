@@ -491,6 +491,8 @@ public final class ClassOfService extends ServiceBase {
 
             appAllowed = false;
             ecmAllowed = false;
+            icmAllowed = false;
+            bcmAllowed = false;
             clickToDial = false;
             contactsIntegration = false;
             videoAllowed = false;
