@@ -4,7 +4,6 @@ public final class ClassValueSupport {
     public static final int MODE;
 
     static {
-        MODE = 0;
         Object obj;
         try {
             // A failed lookup is caught as a Failure and read as false, so static init never
@@ -19,5 +18,6 @@ public final class ClassValueSupport {
         }
         Boolean fallback = Boolean.FALSE;
         Boolean available = (Boolean) (obj instanceof Result2.Failure ? fallback : obj);
+        MODE = available.booleanValue() ? 1 : 0;
     }
 }
