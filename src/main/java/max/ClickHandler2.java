@@ -72,7 +72,9 @@ public final class ClickHandler2 implements View.OnClickListener {
         if (adapter.selectionLock == null) {
           // Work out the holder's position within its bound adapter, or -1
           int position = holder.getBindingAdapterPosition();
-          adapter.bindParticipant(adapter.differ.getCurrentList().get(position), holder);
+          if (position != RecyclerView.NO_POSITION) {
+            adapter.bindParticipant(adapter.differ.getCurrentList().get(position), holder);
+          }
         } else {
           ContactSelectAdapter.LOG.log(4, "Cancel user click on checkbox while not allowed");
 
