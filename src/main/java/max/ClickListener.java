@@ -118,7 +118,7 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     /**
-     * Collects candidate chat addresses for the picker dialog, lowercased with the default locale
+     * Collects candidate chat addresses for the picker dialog, lowercased with the root locale
      * so case variants collapse into one entry. Dialog order follows HashSet iteration, not the
      * order they were added.
      */
@@ -128,21 +128,21 @@ public final class ClickListener implements View.OnClickListener {
         HashSet hashSet = new HashSet();
         String chatAddress = activity.getChatAddress();
         if (chatAddress != null && chatAddress.length() != 0) {
-            hashSet.add(activity.getChatAddress().toLowerCase(Locale.getDefault()));
+            hashSet.add(activity.getChatAddress().toLowerCase(Locale.ROOT));
         }
         String originalChatAddress = activity.getRemoteJid(); // guess: the address the screen opened with
         if (originalChatAddress != null && originalChatAddress.length() != 0) {
-            hashSet.add(originalChatAddress.toLowerCase(Locale.getDefault()));
+            hashSet.add(originalChatAddress.toLowerCase(Locale.ROOT));
         }
         if (rowBinding.addressText.getText().toString().length() > 0) {
-            hashSet.add(rowBinding.addressText.getText().toString().toLowerCase(Locale.getDefault()));
+            hashSet.add(rowBinding.addressText.getText().toString().toLowerCase(Locale.ROOT));
         }
         Iterator iterator = activity.entries.iterator(); // guess: the form's data rows
         while (iterator.hasNext()) {
             // Only the first data element of each row is offered.
             String address = ((ContactData) iterator.next()).data[0];
             if (address != null && address.length() != 0) {
-                hashSet.add(address.toLowerCase(Locale.getDefault()));
+                hashSet.add(address.toLowerCase(Locale.ROOT));
             }
         }
         Logger3 dialogLog = ChatAddressDialogFragment.LOG;
