@@ -265,10 +265,10 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
             outXyz[0] = 100 * (0.4124 * rf + 0.3576 * gf + 0.1805 * bf)
             outXyz[1] = 100 * (0.2126 * rf + 0.7152 * gf + 0.0722 * bf)
             outXyz[2] = 100 * (0.0193 * rf + 0.1192 * gf + 0.9505 * bf)
-            // Only Y decides the result. White gives Y = 1.0 and returns true; mid gray 128 gives
-            // about 0.216 and returns false.
+            // Only Y decides the result. White gives Y = 1.0 and returns false; mid gray 128 gives
+            // about 0.216 and returns true.
             val y = outXyz[1] / 100
-            y > Y_THRESHOLD
+            y <= Y_THRESHOLD
         }
         return isDark
     }
