@@ -264,12 +264,12 @@ public final class CommPortalSession implements KoinComponent {
 
         AbstractDownloadTask downloadTask = messageStore.getOrCreateCache().getBody(rowId);
         String url;
-        // The URL is built under the session lock, so it uses one consistent session id.
-        synchronized (this) {
-            url = this.buildMessageUrl(type, folder, messageId, false);
-        }
-
         try {
+            // The URL is built under the session lock, so it uses one consistent session id.
+            synchronized (this) {
+                url = this.buildMessageUrl(type, folder, messageId, false);
+            }
+
             // Lets the catch below compile: the request throws this without declaring it
             if (false) {
                 throw (NoPasswordException) null;
@@ -638,7 +638,7 @@ public final class CommPortalSession implements KoinComponent {
                         if (false) {
                             throw (NoPasswordException) null;
                         }
-                        String logoutSessionId = session.getSessionId();
+                        String logoutSessionId = currentSessionId;
                         new LogoutCallback(session, logoutSessionId).execute(logoutRequest);
                     } catch (NoPasswordException e) {
                         LOG.log(4, "Session expired when logging out from " + LogRedactor.redactSession(session.getSessionId()));
@@ -769,8 +769,10 @@ public final class CommPortalSession implements KoinComponent {
             // Re-read on each pass, so a host changed between attempts is used.
             String url = io.sentry.util.o.f(this.baseUrl(), path);
             String version = ((BrandConfig) ((Lazy) this.configuration).getValue()).getBrandVersion();
-            StandardFormParams.INSTANCE.addTo(form);
-            form.add("ContextInfo", "version=".concat(version));
+            if (attempts == 1) {
+                StandardFormParams.INSTANCE.addTo(form);
+                form.add("ContextInfo", "version=".concat(version));
+            }
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
