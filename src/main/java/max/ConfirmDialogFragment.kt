@@ -3,6 +3,7 @@ package max
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -52,6 +53,7 @@ class ConfirmDialogFragment : AppDialogFragment() {
         binding.messageText.text = message
         val alert = AlertDialog.Builder(requireActivity())
         alert.setTitle(title)
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         alert.setView(binding.root)
         alert.setPositiveButton(
             positiveButtonText
