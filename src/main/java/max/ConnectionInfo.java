@@ -86,7 +86,7 @@ public final class ConnectionInfo {
             }
             String str6 = mobileNetworkInfo.country;
             if (str6 != null) {
-                mapQ.put("op", str6);
+                mapQ.put("co", str6);
             }
             // sim is dereferenced unconditionally, so any cellInfo must carry a non-null sim.
             mapQ.put("sim", mobileNetworkInfo.sim.toString());
