@@ -630,13 +630,15 @@ public final class ConsoleLogger implements ILogger {
         String decodedScheme = scheme != null ? percentDecode(scheme, buffer) : null;
         String decodedAuthority = authority != null ? percentDecode(authority, buffer) : null;
         String decodedPath = path != null ? percentDecode(path, buffer) : noPath;
+        String decodedQuery = null;
         if (query != null) {
-            percentDecode(query, buffer);
+            decodedQuery = percentDecode(query, buffer);
         }
+        String decodedFragment = null;
         if (fragment != null) {
-            percentDecode(fragment, buffer);
+            decodedFragment = percentDecode(fragment, buffer);
         }
-        return new Uri(data, separator, decodedScheme, decodedAuthority, decodedPath, null, null);
+        return new Uri(data, separator, decodedScheme, decodedAuthority, decodedPath, decodedQuery, decodedFragment);
     }
 
     @Override
