@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class ConstantsObserver(observerConstants: AppScope) {
     val scope = CoroutineScope(observerConstants.coroutineContext)
-    val preferencesStore = MutableSharedFlow<SharedPreferences?>()
+    val preferencesStore = MutableSharedFlow<SharedPreferences?>(replay = 1)
     /**
      * Kept in a field because SharedPreferences holds change listeners only weakly. A temporary
      * listener could be collected.
