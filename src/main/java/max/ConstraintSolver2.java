@@ -214,7 +214,8 @@ public final class ConstraintSolver2
         // Rounds half up only for positive free space. The int cast truncates toward zero, so -3.5
         // becomes -3. Example: targets 0 and 200, margins 10, width 80, bias 0.5 give free space
         // 100 and span 60..140.
-        int start = (int) (variableWidth > 0 ? bias * variableWidth + 0.5f : bias * variableWidth) + leftCoord;
+        int offset = (int) (variableWidth > 0 ? bias * variableWidth + 0.5f : bias * variableWidth);
+        int start = leftCoord > rightCoord ? leftCoord - offset : leftCoord + offset;
         widget.setFinalHorizontal(start, leftCoord > rightCoord ? start - width : start + width);
         applyHorizontalChain(i + 1, measurer, widget, force);
     }
