@@ -97,6 +97,8 @@ public final class ContactAggregationJob extends SuspendLambda implements Functi
                         args.put("raw_contact_id1", contactId);
                         args.put("raw_contact_id2", rawContact.rawContactId);
                         args.put("type", command);
+                        contactExceptionBuilder =
+                            ContentProviderOperation.newUpdate(ContactsContract.AggregationExceptions.CONTENT_URI);
                         contactExceptionBuilder.withValues(args);
                         // The batch apply fails if this update does not touch exactly one row.
                         contactExceptionBuilder.withExpectedCount(1);
