@@ -237,7 +237,7 @@ public final class ContactData {
         // Arrays.equals makes the whole data array part of equality. primary and type are mutable,
         // so changing them alters equals and hashCode; don't change them while the instance sits
         // in a hashed collection.
-        return Intrinsics.areEqual(this.mimeType, contactData.mimeType) && Intrinsics.areEqual(this.rowId, contactData.rowId) && this.primary == contactData.primary && this.type == contactData.type && Intrinsics.areEqual(this.label, contactData.label) && this.superPrimary == contactData.superPrimary && Intrinsics.areEqual(this.data[0], contactData.data[0]) && Intrinsics.areEqual(this.data[0], contactData.data[0]) && Intrinsics.areEqual(this.data[1], contactData.data[1]) && Intrinsics.areEqual(this.data[0], contactData.data[0]) && Arrays.equals(this.data, contactData.data);
+        return Intrinsics.areEqual(this.mimeType, contactData.mimeType) && Intrinsics.areEqual(this.rowId, contactData.rowId) && this.primary == contactData.primary && this.type == contactData.type && Intrinsics.areEqual(this.label, contactData.label) && this.superPrimary == contactData.superPrimary && Arrays.equals(this.data, contactData.data) && (this.data == null || (Intrinsics.areEqual(this.data[0], contactData.data[0]) && Intrinsics.areEqual(this.data[0], contactData.data[0]) && Intrinsics.areEqual(this.data[1], contactData.data[1]) && Intrinsics.areEqual(this.data[0], contactData.data[0])));
     }
 
     /**
@@ -310,12 +310,15 @@ public final class ContactData {
 
     @Override
     public final int hashCode() {
-        // mimeType must be non-null here, while rowId and label may be null.
-        int hashCode = this.mimeType.hashCode() * 31;
+        // mimeType, rowId, label and data may be null.
+        int hashCode = (this.mimeType == null ? 0 : this.mimeType.hashCode()) * 31;
         Long l = this.rowId;
         int m = (io.sentry.android.core.v0.g((hashCode + (l == null ? 0 : l.hashCode())) * 31, this.primary, 31) + this.type) * 31;
         String str = this.label;
         int hashCode2 = (io.sentry.android.core.v0.g((m + (str == null ? 0 : str.hashCode())) * 31, this.superPrimary, 31) + Arrays.hashCode(this.data)) * 31;
+        if (this.data == null) {
+            return hashCode2;
+        }
         String[] strArr = this.data;
         int hashCode3 = (hashCode2 + (strArr[0] == null ? 0 : strArr[0].hashCode())) * 31;
         String[] strArr2 = this.data;
@@ -331,7 +334,7 @@ public final class ContactData {
         String str = this.mimeType;
         int i = this.type;
         LogRedactor logRedactor = LogRedactor.INSTANCE;
-        String str2 = this.data[0];
+        String str2 = this.data == null ? null : this.data[0];
         logRedactor.getClass();
         String redactValue = LogRedactor.redactValue(str2);
         return "ContactData(" + str + "," + i + "," + redactValue + "," + this.primary + ")";
