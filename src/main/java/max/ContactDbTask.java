@@ -184,7 +184,7 @@ public final class ContactDbTask implements Function1 {
                 SqlCursor cursor = db.prepare(
                         "SELECT display_contact.* FROM DisplayContact display_contact\n"
                       + "            WHERE id IN (SELECT rc.displayContactId FROM RawContact rc\n"
-                      + "            WHERE rc.cellPhone IN (?)\n"
+                      + "            WHERE (rc.cellPhone IN (?)\n"
                       + "            OR rc.homePhone IN (?)\n"
                       + "            OR rc.otherPhone IN (?)\n"
                       + "            OR rc.workPhone IN (?)\n"
@@ -194,7 +194,7 @@ public final class ContactDbTask implements Function1 {
                       + "            OR rc.otherPhoneTrunk IN (?)\n"
                       + "            OR rc.workPhoneTrunk IN (?)\n"
                       + "            OR rc.faxTrunk IN (?)\n"
-                      + "            OR rc.aadEmailAddress IN (?)\n"
+                      + "            OR rc.aadEmailAddress IN (?))\n"
                       + "            AND rc.isDeleted = 0)\n"
                       + "            LIMIT 1");
                 DisplayableContact result;
