@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -21,8 +22,12 @@ class ContactImageLoader {
         @JvmField
         val LOG = Logger3(ContactImageLoader::class.java)
 
+        private val current = WeakHashMap<ImageView, Any>()
+
         @JvmStatic
         fun load(key: String?, view: ImageView, isUri: Boolean, onLoaded: ((Boolean) -> Any?)?) {
+            val token = Any()
+            current[view] = token
             if (key.isNullOrEmpty()) {
                 view.setImageDrawable(null)
                 onLoaded?.invoke(false)
@@ -34,6 +39,7 @@ class ContactImageLoader {
             }
             MainScope().launch {
                 val photo = withContext(Dispatchers.IO) { get<ContactSyncRepository>().getContactById(key)?.photoBytes }
+                if (current[view] !== token) return@launch
                 if (photo == null || photo.isEmpty()) {
                     view.setImageDrawable(null)
                     onLoaded?.invoke(false)
