@@ -266,7 +266,7 @@ class ContactInfoMapper(
                     rawContact?.isPrimary ?: false
                 } ?: false
                 // Values starting with "#" and the "other" number of a primary raw contact get no label and are left out
-                if ((value.startsWith("#") || (it.type == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER && (phoneIsPrimaryNumber)))) {
+                if ((value?.startsWith("#") == true || (it.type == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER && (phoneIsPrimaryNumber)))) {
                     rowLabel = null
                 } else {
                     rowLabel = it.getTypeLabel(context)
