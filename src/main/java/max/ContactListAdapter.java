@@ -33,6 +33,9 @@ public final class ContactListAdapter extends ListAdapter {
             DisplayableContact newContact = (DisplayableContact) newItem;
             // Only the display contact id is compared. A row whose id is unchanged is treated as
             // unchanged content and is not rebound by the diff.
+            if (oldContact.displayContact == null || newContact.displayContact == null) {
+                return oldContact.displayContact == newContact.displayContact;
+            }
             if (!Intrinsics.areEqual(oldContact.displayContact.contactId, newContact.displayContact.contactId)) {
                 return false;
             }
