@@ -48,7 +48,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         selected.addAll(recipients)
         // Counted after duplicates are dropped. For example, 3 recipients with one repeat give 2.
         this.recipientCount = selected.size
-        LOG.i("Choose Contacts starts with: " + recipients.toTypedArray<IMRecipient>())
+        LOG.i("Choose Contacts starts with: " + recipients.toTypedArray<IMRecipient>().contentToString())
     }
 
     @get:StringRes
