@@ -87,9 +87,9 @@ class ContactMatcher2(
                 } else if (preferredPhone == PhoneNumber.OTHER) {
                     otherPhone
                 } else {
-                    // No preferred type: the home number wins unless only the other number is set
+                    // No preferred type: the home number wins, then cell, work and fax, and the other number is used only when none of those is set
                     if (homePhone != null || workPhone != null || cellPhone != null || fax != null) {
-                        homePhone
+                        homePhone ?: cellPhone ?: workPhone ?: fax
                     } else {
                         otherPhone ?: ""
                     }
