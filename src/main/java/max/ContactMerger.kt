@@ -91,10 +91,10 @@ class ContactMerger(val accountStore: ContactStore,
         // Run the merge coroutine
         coroutineScope {
             // Merges the queued batches
-            while (true) {
+            do {
                 // Polling until empty also handles batches offered by callers that returned early
                 // while this loop was running.
-                val (newContacts, updatedContacts) = mergeQueue.poll() ?: break
+                val (newContacts, updatedContacts) = mergeQueue.poll() ?: continue
                 for (contacts in listOf(newContacts, updatedContacts)) {
                     if (contacts.isEmpty()) continue
                     // Contacts without a work phone get a null key and are dropped here, so they
@@ -105,8 +105,7 @@ class ContactMerger(val accountStore: ContactStore,
                         .toMutableMap()
                     mergeDuplicatePhones(contactsMap)
                 }
-            }
-            mergeMutex.withLock { isMergeInProgress = false }
+            } while (mergeMutex.withLock { (mergeQueue.peek() != null).also { if (!it) isMergeInProgress = false } })
         }
         val endTime = System.currentTimeMillis()
         val totalTime = endTime - startTime
