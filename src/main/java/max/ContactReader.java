@@ -97,17 +97,20 @@ public final class ContactReader {
                                 case -1569536764:
                                     if (string.equals("vnd.android.cursor.item/email_v2")) {
                                         // Only types 2 and 3 are kept, and later rows overwrite
-                                        // earlier ones. A later non-primary row resets
-                                        // emailAddress to null even if an earlier one was primary.
+                                        // earlier ones. Only a primary row sets emailAddress.
                                         int i = query.getInt(5);
                                         int i2 = query.getInt(3);
                                         logger.getClass();
                                         if (i == 2) {
                                             str9 = query.getString(4);
-                                            emailAddress = i2 == 1 ? EmailAddress.EMAIL_1 : null;
+                                            if (i2 == 1) {
+                                                emailAddress = EmailAddress.EMAIL_1;
+                                            }
                                         } else if (i == 3) {
                                             str10 = query.getString(4);
-                                            emailAddress = i2 == 1 ? EmailAddress.EMAIL_2 : null;
+                                            if (i2 == 1) {
+                                                emailAddress = EmailAddress.EMAIL_2;
+                                            }
                                         }
                                     }
                                     break;
