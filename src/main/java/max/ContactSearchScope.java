@@ -52,7 +52,7 @@ public final class ContactSearchScope extends MemberScopeBase {
         Iterable<EntryRegistry> registries = context.components.entryRegistries;
         ArrayList entries = new ArrayList<>();
         for (EntryRegistry registry : registries) {
-            CollectionsKt.addAll(registry.getEntries(sourceScope), entries);
+            CollectionsKt.addAll(entries, registry.getEntries(sourceScope));
         }
         // Declared members are merged with every registry's entries for this root. Registry
         // entries are gathered first.
