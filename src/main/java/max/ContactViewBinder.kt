@@ -16,6 +16,8 @@ object ContactViewBinder {
             views.imageView.visibility = View.VISIBLE
             views.initialsView?.visibility = View.GONE
         } else {
+            views.imageView?.setImageDrawable(null)
+            views.imageView?.visibility = View.GONE
             views.initialsView?.text = initials(name)
             views.initialsView?.visibility = View.VISIBLE
         }
