@@ -319,9 +319,9 @@ class ContactsRepository(
             "InsertNativeContacts total insert duration = " + (System.currentTimeMillis() - startTime) / 1000.0f +
                 " seconds"
         )
-        // No notification is sent when nothing was changed or removed and no IM contacts were
-        // added, even if the batches added contacts.
-        if (result.changed.isEmpty() && result.removed.isEmpty() && addedImContacts.isEmpty()) {
+        // No notification is sent when nothing was added, changed or removed and no IM contacts
+        // were added.
+        if (result.added.isEmpty() && result.changed.isEmpty() && result.removed.isEmpty() && addedImContacts.isEmpty()) {
             return
         }
         // Only added and removed contacts are passed on, and changed contacts are not.
@@ -458,7 +458,7 @@ class ContactsRepository(
 
     suspend fun reset() {
         getContactStore().deleteAll()
-        getRosterStore().getAllContacts()
+        getRosterStore().clearContacts()
         statusStoreLazy.value.handleCall()
         groupStoreLazy.value.lookup()
     }
