@@ -80,6 +80,7 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
       // A null merge result returns before the counter, mLoaded and mStartupLoad updates, so the
       // next load still counts as a startup load.
       if (chatCursor == null) {
+        mLoading = false
         return null
       }
       LOG.log(4, "Combining chats with roster information took $diff ms")
