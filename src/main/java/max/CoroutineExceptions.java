@@ -4,7 +4,7 @@ public final class CoroutineExceptions {
     public static final void handleCoroutineException(Throwable th, mi0 coroutineContext) {
         // Unwraps the dispatcher wrapper so handlers receive the underlying cause.
         if (th instanceof CoroutineDispatcherException) {
-            th = ((CoroutineDispatcherException) th).cause;
+            th = ((CoroutineDispatcherException) th).getCause();
         }
         try {
             ErrorHandler errorHandler = coroutineContext.n0(ErrorHandler.Key.KEY);
