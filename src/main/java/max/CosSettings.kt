@@ -46,8 +46,8 @@ data class CosSettings(
     @JvmField var dialerAllowed: Boolean = voipAllowed || clickToDial || nativeVoiceAllowed
 
     /** The same class of service with [supportsOver10kLines] as the server now reports it. */
-    fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key }
+    fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key; it.cosUnlocked = cosUnlocked; it.recordingEnabled = recordingEnabled; it.callBarred = callBarred }
 
     /** These settings under the same key, with the call transfer subscription set to [allowed]. */
-    fun withCallTransferAllowed(allowed: Boolean): CosSettings = copy(callTransferAllowed = allowed).also { it.key = key }
+    fun withCallTransferAllowed(allowed: Boolean): CosSettings = copy(callTransferAllowed = allowed).also { it.key = key; it.cosUnlocked = cosUnlocked; it.recordingEnabled = recordingEnabled; it.callBarred = callBarred }
 }
