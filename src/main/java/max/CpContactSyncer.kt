@@ -101,11 +101,11 @@ class CpContactSyncer(
 
         // Update the number of CP contacts
         val oldNumberCpContacts = CpUtils.getNumberCpContacts()
-        // The count drops by one per call, however many rows matched. The guard keeps it from
-        // going below zero.
+        // The count drops by one per row handled above. The guard keeps it from going below
+        // zero.
         if(oldNumberCpContacts > 0)
         {
-            CpUtils.setNumberCpContacts(oldNumberCpContacts-1)
+            CpUtils.setNumberCpContacts(maxOf(0, oldNumberCpContacts - x.size))
         }
 
         val accounts = dataSource.getPhoneNumbers(csid)
