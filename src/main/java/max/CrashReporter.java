@@ -189,6 +189,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
                 // trace.
                 printSt = new PrintStream(((Context) ((Lazy) contextLazy).getValue()).getFileStreamPath("criticalerrorsas.txt"), "UTF-8");
                 (tr).printStackTrace(printSt);
+                printSt.close();
             } catch (IOException e) {
                 logger.error("Unable to write uncaught exception to file", e);
             }
