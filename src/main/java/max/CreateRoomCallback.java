@@ -97,15 +97,19 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                     if (false) {
                         throw (XmppStringprepException) null;
                     }
-                    // The room nickname comes from the user's address. Creation errors are only
-                    // logged, and the setup below still runs on the same chat.
+                    // The room nickname comes from the user's address. A creation error is logged
+                    // and ends the attempt with no chat.
                     chat.create(Resourcepart.from(userJid.toString()));
                 } catch (XmppStringprepException ex) {
                     LogRedactor.INSTANCE.getClass();
                     String redactedUserJid = LogRedactor.redactJid(userJid);
                     log.error("createRoom " + roomJid + " - could not create resource part from Jid: " + redactedUserJid, ex);
+                    chat = null;
+                    break;
                 } catch (Exception ex) {
                     log.error("createRoom " + roomJid + " - create exception", ex);
+                    chat = null;
+                    break;
                 }
 
                 try {
@@ -127,7 +131,7 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                 break;
             }
 
-            // chat is null only when the room name could not be parsed.
+            // chat is null when the room name could not be parsed or the room could not be created.
             if (chat != null) {
                 callback.deliver(result, chat.getRoom().toString());
             } else {
