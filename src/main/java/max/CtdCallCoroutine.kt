@@ -63,7 +63,7 @@ class CtdCallCoroutine(
                     targetName,
                     outSourceNumber.element)
         } else {
-            val myPhones = ctdSourceValues.element!!.getAsString("ctd_source_numbers")
+            val myPhones = ctdSourceValues.element?.getAsString("ctd_source_numbers")
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.addToBackStack(null)
 
