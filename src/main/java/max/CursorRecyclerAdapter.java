@@ -116,8 +116,9 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                         statusView.setText(statusText);
                     } else {
                         // INVISIBLE keeps the icon's space so rows line up; the status text is
-                        // left unchanged.
+                        // cleared.
                         presenceView.setVisibility(View.INVISIBLE);
+                        statusView.setText("");
                     }
                 } else {
                     // Image level of the "not a buddy" presence
