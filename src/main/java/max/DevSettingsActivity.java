@@ -312,7 +312,8 @@ public final class DevSettingsActivity extends PreferenceActivity
             int refreshPeriod = 0;
             if (inputStr != null && inputStr.length() != 0) {
                 if (TextUtils.isDigitsOnly(inputStr)) {
-                    refreshPeriod = Integer.parseInt(inputStr);
+                    Integer parsedPeriod = StringsKt.toIntOrNull(inputStr);
+                    refreshPeriod = parsedPeriod != null ? parsedPeriod : 0;
                 }
             }
             updateRefreshSummary(
@@ -349,7 +350,8 @@ public final class DevSettingsActivity extends PreferenceActivity
             String inputStr = newValue instanceof String ? (String) newValue : null;
             if (inputStr != null && inputStr.length() != 0) {
                 if (TextUtils.isDigitsOnly(inputStr)) {
-                    refreshSecs = Integer.parseInt(inputStr);
+                    Integer parsedSecs = StringsKt.toIntOrNull(inputStr);
+                    refreshSecs = parsedSecs != null ? parsedSecs : 0;
                 }
             }
             updateRefreshSummary(
