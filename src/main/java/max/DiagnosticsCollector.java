@@ -188,7 +188,7 @@ public final class DiagnosticsCollector implements KoinComponent {
             int type = network.getType();
             if (type != 0) {
                 if (type != 1) {
-                    return new ConnectionInfo(connected, subtypeName, null, null, null, 28);
+                    return new ConnectionInfo(connected, typeName, null, null, null, 28);
                 }
                 WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
                 WifiNetworkInfo wifiDetails = new WifiNetworkInfo(connectionInfo.getLinkSpeed(), connectionInfo.getRssi());
