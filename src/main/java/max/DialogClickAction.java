@@ -7,6 +7,9 @@ import android.view.View;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -53,12 +56,8 @@ public final class DialogClickAction implements View.OnClickListener {
                         if (str2 == null) {
                             callLogDetailsCallback.onRename(null);
                         } else {
-                            // Blocks the click thread until the chat job completes.
-                            try {
-                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback).run(continuation));
-                            } catch (InterruptedException e) {
-                                Thread.currentThread().interrupt();
-                            }
+                            // Starts the chat job on the main dispatcher without blocking the click thread.
+                            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback).run(continuation));
                         }
                     }
                 }
