@@ -31,7 +31,7 @@ public final class DisplayContactLookup implements Function1 {
 
         // Builds one query: the name is bound as a LIKE pattern, so any % or _ in it acts as a
         // wildcard. LIMIT 1 means at most one contact comes back even when several match.
-        String query = "SELECT display_contact.* FROM DisplayContact display_contact\n            WHERE display_contact.displayName LIKE ? AND\n            id IN (SELECT rc.displayContactId FROM RawContact rc\n            WHERE rc.cellPhone IN (?)\n            OR rc.homePhone IN (?)\n            OR rc.otherPhone IN (?)\n            OR rc.workPhone IN (?)\n            OR rc.fax IN (?)\n            OR rc.cellPhoneTrunk IN (?)\n            OR rc.homePhoneTrunk IN (?)\n            OR rc.otherPhoneTrunk IN (?)\n            OR rc.workPhoneTrunk IN (?)\n            OR rc.faxTrunk IN (?)\n            OR rc.aadEmailAddress IN (?)\n            AND rc.isDeleted = 0)\n            LIMIT 1";
+        String query = "SELECT display_contact.* FROM DisplayContact display_contact\n            WHERE display_contact.displayName LIKE ? AND\n            id IN (SELECT rc.displayContactId FROM RawContact rc\n            WHERE (rc.cellPhone IN (?)\n            OR rc.homePhone IN (?)\n            OR rc.otherPhone IN (?)\n            OR rc.workPhone IN (?)\n            OR rc.fax IN (?)\n            OR rc.cellPhoneTrunk IN (?)\n            OR rc.homePhoneTrunk IN (?)\n            OR rc.otherPhoneTrunk IN (?)\n            OR rc.workPhoneTrunk IN (?)\n            OR rc.faxTrunk IN (?)\n            OR rc.aadEmailAddress IN (?))\n            AND rc.isDeleted = 0)\n            LIMIT 1";
 
         final SqlCursor st = database.prepare(query);
         try {
