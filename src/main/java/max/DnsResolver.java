@@ -100,7 +100,12 @@ public final class DnsResolver extends DnsDataSourceBase {
             int readUnsignedShort = dataInputStream.readUnsignedShort();
             byte[] data = new byte[readUnsignedShort];
             // Loops because a single read may return fewer bytes than requested.
-            for (int offset = 0; offset < readUnsignedShort; offset += dataInputStream.read(data, offset, readUnsignedShort - offset)) {
+            for (int offset = 0; offset < readUnsignedShort; ) {
+                int read = dataInputStream.read(data, offset, readUnsignedShort - offset);
+                if (read < 0) {
+                    throw new IOException("Connection closed before the full reply was received");
+                }
+                offset += read;
             }
             response = new DnsMessage(data);
             if (response.id != message.id) {
