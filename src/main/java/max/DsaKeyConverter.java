@@ -66,11 +66,15 @@ public final class DsaKeyConverter extends KeyFactoryVerifier {
             dataInputStream.readFully(r);
             int rOffset = 0;
             int rLength;
-            // Leading zero bytes are dropped. For example, 00 00 followed by 18 bytes gives length
+            // Leading zero bytes are dropped, keeping one when the next byte has its high bit set.
+            // For example, 00 00 followed by 18 bytes gives length
             // 18. An all-zero r gives length 0.
             if (r[0] == 0) {
                 while (rOffset < 20 && r[rOffset] == 0) {
                     rOffset++;
+                }
+                if (rOffset < 20 && r[rOffset] < 0) {
+                    rOffset--;
                 }
                 rLength = 20 - rOffset;
             } else if (r[0] < 0) {
@@ -85,6 +89,9 @@ public final class DsaKeyConverter extends KeyFactoryVerifier {
             if (s[0] == 0) {
                 while (sOffset < 20 && s[sOffset] == 0) {
                     sOffset++;
+                }
+                if (sOffset < 20 && s[sOffset] < 0) {
+                    sOffset--;
                 }
                 sLength = 20 - sOffset;
             } else if (s[0] < 0) {
