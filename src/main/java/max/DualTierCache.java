@@ -32,14 +32,15 @@ public final class DualTierCache implements ImageCache {
             if (value == null) {
                 value = this.secondary.get(key);
             }
-            // A hit whose image is not recycled is removed from both tiers, so the caller takes
-            // the entry and the next get for that key misses. A recycled image is still returned
-            // but left cached. Re-entering lock is allowed because Java monitors are reentrant.
-            if (value != null && !value.image.isRecycled()) {
+            // A hit whose image is recycled is removed from both tiers and treated as a miss.
+            // A hit whose image is not recycled is returned and stays cached.
+            // Re-entering lock is allowed because Java monitors are reentrant.
+            if (value != null && value.image.isRecycled()) {
                 synchronized (this.lock) {
                     this.primary.remove(key);
                     this.secondary.remove(key);
                 }
+                value = null;
             }
         }
         return value;
