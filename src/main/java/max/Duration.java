@@ -96,4 +96,10 @@ public final class Duration implements Comparable<Duration> {
         }
         return targetUnit.unit.convert(amount, sourceUnit.unit);
     }
+
+    @Override
+    public int compareTo(Duration other) {
+        // Instances carry no state, so any two of them are equal.
+        return 0;
+    }
 }
