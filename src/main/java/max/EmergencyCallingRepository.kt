@@ -399,8 +399,9 @@ class EmergencyCallSettings(
                 return
             }
 
-            // If the BSSID has not changed, just return without redoing the match.
-            if (lastBssid == MacAddress.normalize(bssid)) {
+            // If the BSSID has not changed, just return without redoing the match, unless the
+            // mappings were just refreshed.
+            if (reason != REFRESH_REASON_REFRESH && lastBssid == MacAddress.normalize(bssid)) {
                 LOG.log(Log.INFO, "BSSID not changed so no need for starting the lookup. Lookup reason: $reasonStr")
                 return
             }
