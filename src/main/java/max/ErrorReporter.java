@@ -164,7 +164,7 @@ public final class ErrorReporter extends NotificationHelper {
                         str = "error_message_id";
                         icon = R.drawable.notify_icon_issue;
                         intent.putExtra(str, R.string.error_dialog_cfs);
-                    } else if (!chatError.isExhausted()) {
+                    } else if (easError.isExhausted()) {
                         reason = "there is no EAS connection";
                         str = "error_message_id";
                         icon = R.drawable.notify_icon_issue;
