@@ -14,6 +14,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.DateFormat
 import java.util.Date
 import java.util.HashMap
@@ -122,6 +123,7 @@ class ExportTaskExecution(private val exportTask: IMExportTask) {
 
                 // Terminating blank line
                 output.write("\n".toByteArray())
+                output.flush()
                 exportTask.attachmentUris = ArrayList(1)
                 exportTask.attachmentUris.add(exportTask.fileUriProviderLazy.value.toUri(file))
                 exportTask.succeeded = true
@@ -132,6 +134,8 @@ class ExportTaskExecution(private val exportTask: IMExportTask) {
                     exportTask.failure = FileOperationStatus.Failed(FileOperationFailure.CREATE_FILE)
                 }
                 logger.error("Failed to create file", e)
+            } catch (e: IOException) {
+                logger.error("Failed to write export file", e)
             } finally {
                 // Both may still be null if the failure happened before they were assigned.
                 resultSet?.close()
