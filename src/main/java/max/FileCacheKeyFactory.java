@@ -17,7 +17,7 @@ public final class FileCacheKeyFactory implements ValueFormatter {
             fileScheme = false;
         }
         if (fileScheme) {
-            String str = uri.getAuthority();
+            String str = uri.getPath();
             if (str == null) {
                 return null;
             }
