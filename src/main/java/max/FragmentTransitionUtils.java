@@ -46,6 +46,7 @@ public final class FragmentTransitionUtils {
             for (Map.Entry entry2 : (Iterable<Map.Entry>) (Iterable) (ArrayMap.a) sharedElements.entrySet()) {
                 elementsOld.add((String) entry2.getKey());
             }
+            (isPop ? outFragment.getEnterTransitionCallback() : inFragment.getEnterTransitionCallback()).onSharedElementStart(elementsOld, elementsNew, null);
         }
     }
 
