@@ -53,6 +53,10 @@ public final class HidTransport extends UsbTransport {
             }
         }
         // Throws if the interface lacks an interrupt endpoint in either direction.
+        if (usbEndpoint == null || usbEndpoint2 == null) {
+            connection.releaseInterface(usbInterface);
+            throw new IOException("Unable to find interrupt endpoints");
+        }
         Objects.requireNonNull(usbEndpoint);
         Objects.requireNonNull(usbEndpoint2);
         Pair pair = new Pair<>(usbEndpoint, usbEndpoint2);
