@@ -109,6 +109,6 @@ public final class HubDelegate implements SentryHub {
 
     @Override
     public final SentryHub fork(String creator) {
-        return SentryFacade.getCurrentHub().fork("getCurrentScopes");
+        return SentryFacade.getCurrentHub().fork(creator);
     }
 }
