@@ -22,7 +22,7 @@ internal class IMFragmentOptionsCoroutine(
             val contacts = fragment.conversation.findContacts(address)
             if (fragment.conversation.isPhoneAddress()) {
                 // Use the part of the address before the '@'
-                AddressUtils.normalize(fragment.address).substringBefore('@')
+                AddressUtils.normalize(address).substringBefore('@')
             } else {
                 // Null when no contact has a number. The null is passed on to placeCall.
                 fragment.contactNumbers.findNumbers(contacts).firstOrNull()
