@@ -69,13 +69,13 @@ class IcmConfigFetchAction(
 					val totalCount = if (forwardNumber != null) profileCount + 2 else profileCount + 1
 					val profiles = ArrayList<IcmProfile>()
 					// Defaults to the last entry, the time-based one.
-					var selectedIndex = totalCount - 1
+					var selectedIndex = -1
 					for (i in 0 until profileCount) {
 						try {
 							val icmProfile = IcmProfile.fromJson(context, profilesJson.getJSONObject(i))
 							profiles.add(icmProfile)
 							if (selectedProfileName == icmProfile.id) {
-								selectedIndex = i
+								selectedIndex = profiles.size - 1
 								jsonObject.getJSONObject("MasterNarrative").getJSONArray("ActiveChoice")
 										.getJSONObject(0).getInt("_")
 							}
@@ -90,6 +90,7 @@ class IcmConfigFetchAction(
 					val timeBasedName = context.getString(R.string.icm_time_based)
 					profiles.add(IcmProfile("DummyProfileTimebased", timeBasedName, false))
 					val profileArray = profiles.toTypedArray()
+					if (selectedIndex < 0) selectedIndex = profileArray.size - 1
 					// When the active profile is ProfileForward and its rule does not go to
 					// voicemail, the second-to-last entry, the forward-to one, is selected.
 					if ("ProfileForward" == profileArray[selectedIndex].id) {
@@ -99,7 +100,7 @@ class IcmConfigFetchAction(
 							if (forwardRule != null) {
 								forwardRule.toString(2)
 								if ("ICM_Voicemail" != forwardRule.getJSONObject("Action").getString("_CLASS")) {
-									selectedIndex = totalCount - 2
+									selectedIndex = profileArray.size - 2
 								}
 							}
 						} catch (e: JSONException) {
