@@ -30,7 +30,9 @@ class IcmConfigUpdater(
       // false, false.
       if (normalRule?.activeNumbers == null) {
         val active = BooleanArray(numbers2.size)
-        active[0] = true
+        if (active.isNotEmpty()) {
+          active[0] = true
+        }
         if (normalRule != null) {
           normalRule.activeNumbers = active
         }
