@@ -1,5 +1,6 @@
 package max;
 
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class InitialsPlaceholderSetter implements Function1 {
             textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             textView.setGravity(17);
             Integer textSize = 30;
-            textView.setTextSize(DimensionUtils.toPixels(textSize, 1));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.toPixels(textSize, 1));
             textView.setText(ContactViewBinder.initials(this.$contact.name));
             frameLayout.addView(textView);
         }
