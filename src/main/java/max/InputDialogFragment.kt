@@ -146,12 +146,12 @@ class InputDialogFragment : AppDialogFragment() {
     }
 
     /**
-     * Acts only when the fragment's dialog is an AlertDialog with a positive button. With
+     * Acts only once the dialog views have been inflated. With
      * allowEmptyInput the button stays enabled.
      */
     fun updateButtonState(editableText: String?) {
-        (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.let { button ->
-            button.isEnabled = allowEmptyInput || !StringUtils3.isBlank(editableText)
+        if (bindingLazy.isInitialized()) {
+            bindingLazy.value.positiveButton.isEnabled = allowEmptyInput || !StringUtils3.isBlank(editableText)
         }
     }
 
