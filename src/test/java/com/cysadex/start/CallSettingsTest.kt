@@ -91,6 +91,28 @@ class CallSettingsTest {
         host.advance(0)
         assertTrue(!mailbox().getAsString("ctd_source_numbers").contains("5557777"))
         assertEquals(0, mailbox().getAsInteger("ctd_call_from"))
+
+        // Two numbers, the second the default: removing the first keeps the default on the second.
+        for ((name, number) in listOf("Desk" to "5557777", "Home" to "5558888")) {
+            shadowOf(numbers).clickMenuItem(R.id.my_phones_add)
+            val add = ShadowDialog.getLatestDialog() as AlertDialog
+            add.findViewById<EditText>(R.id.change_password_field)!!.setText(name)
+            add.findViewById<EditText>(R.id.phone_name_field)!!.setText(number)
+            add.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            host.advance(0)
+        }
+        host.launch(com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity::class.java)
+            .findViewById<android.view.View>(R.id.defaultCallbackNumberSetting)!!.performClick()
+        host.advance(0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        host.advance(0)
+        assertEquals(3, mailbox().getAsInteger("ctd_call_from"))
+        numbers.findViewById<android.widget.ListView>(android.R.id.list)!!.let { it.adapter.getView(1, null, it).findViewById<android.view.View>(R.id.phone_row)!!.performClick() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        host.advance(0)
+        assertEquals(2, mailbox().getAsInteger("ctd_call_from"))
+        assertEquals("Home", host.launch(com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity::class.java)
+            .findViewById<com.cysadex.settings.frontend.SettingsView>(R.id.defaultCallbackNumberSetting)!!.value)
     }
 
     @Test

@@ -58,6 +58,16 @@ class SettingsForwardingTest {
         val chooser = host.activity!!
         assertEquals("ChooseContactNumberActivity", chooser.javaClass.simpleName)
         host.waitFor { host.shownViews().any { it is android.widget.TextView && it.text.toString() == "Zoe Forward" } }
+        // Recreated from its saved state (the screen turned), the chooser lists the contacts again under its toolbar.
+        val turned = org.robolectric.Robolectric.buildActivity(chooser.javaClass, chooser.intent).setup()
+        val state = android.os.Bundle().also { turned.saveInstanceState(it) }
+        turned.pause().stop().destroy()
+        val restored = org.robolectric.Robolectric.buildActivity(chooser.javaClass, chooser.intent).setup(state)
+        val lists = { host.shownViews(restored.get().window.decorView).any { it is android.widget.TextView && it.text.toString() == "Zoe Forward" } }
+        assertTrue(restored.get().findViewById<View>(R.id.toolbar)?.isShown == true)
+        host.waitFor(lists)
+        assertTrue(lists())
+        restored.pause().stop().destroy()
         host.tap("Zoe Forward")
         host.waitFor { chooser.isFinishing }
         assertEquals(settings, host.activity)
