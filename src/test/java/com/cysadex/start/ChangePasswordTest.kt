@@ -93,6 +93,21 @@ class ChangePasswordTest {
     }
 
     @Test
+    fun recreatedSettingsStillOpenChangePassword() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        // Settings turned with the phone (recreated), then asked for the change-password dialog as the expiry notice asks.
+        val settings = org.robolectric.Robolectric.buildActivity(com.cysadex.settings.frontend.SettingsActivity::class.java).setup().recreate()
+        val screen = settings.get() as androidx.fragment.app.FragmentActivity
+        settings.newIntent(android.content.Intent().putExtra("ChangePassword", true))
+        host.advance(0)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("ChangePassword") != null)
+        // The stand-alone settings screen, recreated, holds its one settings page.
+        val standalone = org.robolectric.Robolectric.buildActivity(com.cysadex.settings.frontend.StandaloneSettingsActivity::class.java).setup().recreate()
+        assertEquals(1, standalone.get().supportFragmentManager.fragments.count { it is max.PasswordChanger })
+    }
+
+    @Test
     fun expiredPasswordIsChangedAfterLogin() {
         // The stand-in marks frank's password aged: after login the app asks for a new one.
         val host = loginAndAccept("5551006", "frank-pass")
