@@ -327,6 +327,17 @@ class VoicemailTest {
         assertEquals("RIFF", String(stubs.server.ServerStandIn.state.account("5551001")!!.uploads[upload]!!, 0, 4))
     }
 
+    @Test
+    fun recreatedForwardPickerShowsOneList() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        // The forward's contact picker turned with the phone (recreated) holds its one recipients list.
+        val picker = org.robolectric.Robolectric.buildActivity(com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailChooseContactsFromListActivity::class.java,
+            Intent().putParcelableArrayListExtra("recipients", ArrayList<com.cysadex.im.frontend.IMRecipient>())).setup().recreate()
+        host.advance(0)
+        assertEquals(1, picker.get().supportFragmentManager.fragments.count { it is max.ForwardRecipientsFragment })
+    }
+
     /** The shown list that holds a message of [type] (2 fax, 1 report). */
     private fun listWith(host: StartHost, type: Int): ListView = host.shownViews().filterIsInstance<ListView>().first { l ->
         val a = (l.adapter as? android.widget.HeaderViewListAdapter)?.wrappedAdapter as? max.VoicemailListAdapter
