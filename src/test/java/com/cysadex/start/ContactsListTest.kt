@@ -111,6 +111,9 @@ class ContactsListTest {
             serverContact("Erin").put("CellPhone", "2123451005")
             stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
                 .put(org.json.JSONObject("""{"DirectoryNumber":"+12123451005","Name":"","DateTime":"16 Dec 26 09:00:00","Duration":"00:00:00","MessageUID":"call-6"}"""))
+            // And a missed call whose number was withheld.
+            stubs.server.ServerStandIn.state.account("5551001")!!.data.getJSONObject("Meta_Subscriber_CallLists").getJSONObject("MissedCalls").getJSONArray("Call")
+                .put(org.json.JSONObject("""{"DirectoryNumber":"","Name":"","DateTime":"16 Dec 26 08:00:00","Duration":"00:00:00","MessageUID":"call-7"}"""))
             stubs.server.ServerStandIn.state.account("5551001")!!.messages.put(org.json.JSONObject("""{"Id":"5","Type":"Voice","From":"5551004","Name":"Dave","Received":"2026-12-15T09:30:00Z","Duration":4000,"Read":false,"Urgent":false,"Private":false}"""))
             // Alice's line as a business group line, whose group's member Grace is a business group contact.
             stubs.server.ServerStandIn.state.account("5551001")!!.data.put("Session", org.json.JSONObject("""{"UserType": "bgLine"}"""))
@@ -140,6 +143,17 @@ class ContactsListTest {
         host.waitFor { "  text #name_label: Dave Contact" in host.describe() && "  text #name_label: Erin Example" in host.describe() }
         assertTrue("  text #name_label: Dave Contact" in host.describe())
         assertTrue("  text #name_label: Erin Example" in host.describe())
+        // The withheld call's row has nothing to add: its button is disabled. Dave's row, bound in that same
+        // (recycled) row view, offers to view his contact, enabled.
+        val calls = host.activity!!.findViewById<android.widget.ListView>(R.id.call_log_list_id)!!
+        val viewButton = { row: android.view.View -> row.findViewById<android.view.View>(R.id.call_log_view_button)!! }
+        val shown = (0 until calls.adapter.count - calls.footerViewsCount).map { calls.adapter.getView(it, null, calls) }
+        val withheld = shown.indexOfFirst { !viewButton(it).isEnabled }
+        val dave = shown.indexOfFirst { it.findViewById<android.widget.TextView>(R.id.name_label)!!.text.toString() == "Dave Contact" }
+        assertTrue(withheld >= 0 && dave >= 0)
+        val recycled = calls.adapter.getView(dave, calls.adapter.getView(withheld, null, calls), calls)
+        assertEquals("View", recycled.findViewById<android.widget.TextView>(R.id.action_label)!!.text.toString())
+        assertTrue(viewButton(recycled).isEnabled)
         // The app's number lookup finds Grace's business group entry by her number.
         assertEquals("Grace Group", org.koin.core.context.GlobalContext.get().get<max.ContactsRepository>().nameForNumber("5551011"))
         host.tap("Voicemail")
