@@ -301,17 +301,14 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
         val mergeDuration = (System.currentTimeMillis() - startTime) / 1000.0f
         ContactMerger.logger.log(4, "Merge duration = $mergeDuration seconds")
 
-        // More work was queued meanwhile: run another pass before releasing the merge flag
-        if (queue.iterator().hasNext()) {
+        val mutex = merger.mergeMutex
+        // More work was queued meanwhile: run another pass before releasing the merge flag. The
+        // queue is checked and the flag written while holding mergeMutex.
+        if (mutex.withLock { queue.iterator().hasNext().also { if (!it) merger.isMergeInProgress = false } }) {
             // The nested pass clears the flag and notifies the listener itself. The return keeps
             // that from happening twice.
             coroutineScope { with(KickAndProcessInsertAndAutoMergeCoroutine(merger)) { invoke() } }
             return
-        }
-        val mutex = merger.mergeMutex
-        // The flag is written while holding mergeMutex.
-        mutex.withLock {
-            merger.isMergeInProgress = false
         }
         merger.mergeListener.onMergeCompleted()
     }
