@@ -28,7 +28,7 @@ public final class BlockingCoroutine extends ContinuationJob {
                 Throwable th = th2;
                 // The dispatcher wrapper is removed so the job fails with the original cause.
                 if (th instanceof CoroutineDispatcherException) {
-                    th = ((CoroutineDispatcherException) th).cause;
+                    th = ((CoroutineDispatcherException) th).getCause();
                 }
                 // The job is completed with the failure, and the throwable still propagates to the
                 // caller.
