@@ -1,6 +1,7 @@
 package max;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class TeamsEducationLabelUpdater implements Callback4 {
             // 17 is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
             initialsView.setGravity(17);
             final Integer textSize = 30;
-            initialsView.setTextSize(
+            initialsView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     DimensionUtils.toPixels(textSize, 1)
             );
             final String fromString = activityContext.getString(this.labelRef.titleRes);
