@@ -14,6 +14,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jxmpp.jid.impl.JidCreate
@@ -105,7 +106,11 @@ class ImGroupChatTest {
         shadowOf(host.activity!!).clickMenuItem(R.id.chat_change_subject)
         host.advance(0)
         val subjectDialog = (host.activity as IMActivity).supportFragmentManager.findFragmentByTag("set_conversation_subject") as androidx.fragment.app.DialogFragment
+        // A blank subject can't be confirmed: OK is off until something is typed.
+        subjectDialog.dialog!!.findViewById<TextView>(R.id.editText)!!.text = " "
+        assertFalse(subjectDialog.dialog!!.findViewById<View>(R.id.positiveButton)!!.isEnabled)
         subjectDialog.dialog!!.findViewById<TextView>(R.id.editText)!!.text = "Plans"
+        assertTrue(subjectDialog.dialog!!.findViewById<View>(R.id.positiveButton)!!.isEnabled)
         subjectDialog.dialog!!.findViewById<View>(R.id.positiveButton)!!.performClick()
         host.waitFor { room.subject == "Plans" && shownText(host, "You changed the subject to “Plans”") }
         assertEquals("Plans", room.subject)

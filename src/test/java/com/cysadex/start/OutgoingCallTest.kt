@@ -10,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -124,6 +125,17 @@ class OutgoingCallTest {
             host.waitFor { (0..1).any { sipState(it).contains(" state=5 ") } }
             val retry = (0..1).map { sipState(it) }.first { it.contains(" state=5 ") }
             assertTrue(retry, retry.contains(" loc= uri=sip:911@"))
+
+            // The business group moves the Wi-Fi's address: the next day's refresh, on the same Wi-Fi, takes the new one.
+            synchronized(stubs.server.ServerStandIn.state) {
+                line.put("Msph_BusinessGroup_EmergencyLocations", JSONObject("""{"EmergencyLocation": [{"BSSID": "0a:1b:2c:3d:4e:5f",
+                    "CivicAddress": {"country": "US", "HNO": "200", "RD": "Main", "A3": "Springfield", "PC": "12345"}}]}"""))
+            }
+            val emergency = org.koin.core.context.GlobalContext.get().get<max.EmergencyCallSettings>()
+            emergency.putLong("last_update_time", 1L)
+            kotlinx.coroutines.GlobalScope.launch { emergency.refresh(false, false) }
+            host.waitFor { emergency.civicLocation?.numberPrefix == "200" }
+            assertEquals("200", emergency.civicLocation?.numberPrefix)
         } finally {
             sipControl("REFUSE_LOCATION 0")
             // The stand-in outlives the test: the line is as data.json has it for the next one.
