@@ -82,6 +82,11 @@ class MeetingsTest {
         assertEquals("com.microsoft.teams", opened.`package`)
         assertEquals(2, results.count { (it as max.MeetingResult.Outcome).isSuccess })
 
+        // The standalone meetings screen, turned (recreated), keeps one meetings list: its restored one.
+        val standalone = org.robolectric.Robolectric.buildActivity(com.cysadex.meeting.frontend.StandaloneMeetingActivity::class.java, Intent()).setup().recreate()
+        assertEquals(1, standalone.get().supportFragmentManager.fragments.count { it is max.MeetingsFragment })
+        standalone.pause().stop().destroy()
+
         // A logout switches link interception off; the join screen stays enabled for the next login.
         host.backTo(main)
         shadowOf(main).clickMenuItem(com.cysadex.cp.DTAC_16383.R.id.menu_logout)
