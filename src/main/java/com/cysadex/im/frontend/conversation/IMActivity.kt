@@ -141,10 +141,7 @@ class IMActivity : BaseInjectActivity() {
             activity.bindConversationFragments(conversationSummaryType, stringExtra)
             // This tells AppService which conversations are on screen, sent only after setup has
             // succeeded.
-            val intent = Intent(activity, AppService::class.java)
-            intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
-            intent.putExtra("conversation ids", activity.conversationIds)
-            activity.startService(intent)
+            activity.informCurrentChat(activity.conversationIds)
             activity.chatReported = true
         }
         BackPressKt.addBackCallback(this, max.Producer<Unit> {
@@ -163,10 +160,7 @@ class IMActivity : BaseInjectActivity() {
         // Once setup has reported the on-screen conversations, they are reported again each time
         // the activity returns to the foreground.
         if (chatReported) {
-            val intent = Intent(this, AppService::class.java)
-            intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
-            intent.putExtra("conversation ids", conversationIds)
-            startService(intent)
+            informCurrentChat(conversationIds)
         }
     }
 
@@ -179,9 +173,14 @@ class IMActivity : BaseInjectActivity() {
         super.onStop()
         // This sends the same action with an empty ID array, the counterpart of the report sent
         // once setup completes.
+        informCurrentChat(arrayOf<String>())
+    }
+
+    /** Tells AppService which conversations are on screen (none, once the activity stops). */
+    private fun informCurrentChat(conversationIds: Array<out String?>) {
         val intent = Intent(this, AppService::class.java)
         intent.setAction("com.cysadex.cp.DTAC_16383.im.INFORM_CURRENT_CHAT")
-        intent.putExtra("conversation ids", arrayOf<String>())
+        intent.putExtra("conversation ids", conversationIds)
         startService(intent)
     }
 
