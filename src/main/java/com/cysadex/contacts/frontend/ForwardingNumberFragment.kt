@@ -76,15 +76,11 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
       val number = numbers[0]
       val name = displayContact.displayName
       returnContactNumber(number, name)
-      return
     } else {
       throw IllegalStateException(
         "Expected BG contact to have precisely one number"
       )
     }
-
-    val contactId = displayContact.contactId
-    ChooseNumberDialog.maybeShowDialog(this.parent, contactId, ContactRemovalListener(this), false, false)
   }
 
   /**
