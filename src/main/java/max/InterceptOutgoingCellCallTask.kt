@@ -31,9 +31,9 @@ class InterceptOutgoingCellCallTask(@JvmField val intent: Intent,
             getNumberToDial()
         }
         withContext(Dispatchers.Main) {
-            // getNumberToDial returns null only when number is null, and !! then throws
-            // NullPointerException.
-            interceptDial(toDial!!)
+            // getNumberToDial returns null only when number is null; the call is then left to the
+            // cellular network.
+            interceptDial(toDial ?: "")
         }
     }
 
@@ -70,9 +70,8 @@ class InterceptOutgoingCellCallTask(@JvmField val intent: Intent,
             } else if (settings.isOutgoingCallByodDialPlanEnabled && !number.startsWith("*")) {
                 val match = repository.findMatch(number)
                 if (match != null) {
-                    // Always false in this branch, because '+' numbers are handled above, so a
-                    // matched number goes through processDestination.
-                    isIntl = number.startsWith("+")
+                    // A matched number that is already international skips processDestination.
+                    isIntl = match.number.startsWith("+")
                     found = match.number
                 }
             }
