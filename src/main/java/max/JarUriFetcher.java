@@ -21,7 +21,7 @@ public final class JarUriFetcher implements ConfigFetcher {
     @Override // max.ConfigFetcher
     public final Object awaitResult(Continuation<? super FetchResult> continuation) {
         Uri jarUri = this.jarUri;
-        String str = jarUri.toString();
+        String str = jarUri.getPath();
         if (str == null) {
             str = "";
         }
