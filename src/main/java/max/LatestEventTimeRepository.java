@@ -64,7 +64,6 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         featureTracker.firstTime = coldStart != null ? coldStart.longValue() : -1L;
         featureTracker.lastTime = firstLogin != null ? firstLogin.longValue() : -1L;
         featureTracker.latestTime = reLogin != null ? reLogin.longValue() : -1L;
-        featureTracker.pending = true;
         Iterable events = CollectionsKt.listOf(new FeatureTracker.TimeAndTrigger[]{
                 new FeatureTracker.TimeAndTrigger("Event - First login wait time", featureTracker.lastTime),
                 new FeatureTracker.TimeAndTrigger("Event - Re-login start up complete", featureTracker.latestTime),
@@ -72,7 +71,9 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         ArrayList arrayList = new ArrayList();
         for (Object event : events) {
             Long time = ((FeatureTracker.TimeAndTrigger) event).time;
-            arrayList.add(event);
+            if (time == null || time.longValue() != -1L) {
+                arrayList.add(event);
+            }
         }
         // Pick the event with the greatest time
         Iterator it = arrayList.iterator();
@@ -97,6 +98,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
             latest = best;
         }
         featureTracker.pendingEvent = (FeatureTracker.TimeAndTrigger) latest;
+        featureTracker.pending = latest != null;
         ArrayList activeFlags = new ArrayList();
         // Only active flags that have an event name are passed on.
         for (FeatureFlag2 featureFlag2 : FeatureFlag2.values()) {
