@@ -88,7 +88,7 @@ public final class LazyResolver3 implements Producer {
                     // listing.
                     throw new UnsupportedMethodException("Function '" + memberName + "' (JVM signature: " + jvmSignature + ") not resolved in " + container + ':' + (description.length() == 0 ? " no members found" : "\n".concat(description)));
                 }
-                return (SimpleFunctionDescriptor) CollectionsKt.single(matches);
+                return CollectionsKt.single(matches);
             }
             default: {
                 // Every caseIndex other than 0 and 1 lands here.
