@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.os.Bundle;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -175,7 +174,9 @@ public final class LogRedactor implements KoinComponent {
                     jSONArray2.put(redactJsonArray((JSONArray) obj, str));
                 } else {
                     if (CollectionsKt.contains(RedactionKeys.redactedKeys, str != null ? str.toLowerCase(Locale.ROOT) : null)) {
-                        jSONArray2.put(i, redactValue(jSONArray.get(i).toString()));
+                        jSONArray2.put(redactValue(jSONArray.get(i).toString()));
+                    } else {
+                        jSONArray2.put(obj);
                     }
                 }
             }
@@ -555,11 +556,26 @@ public final class LogRedactor implements KoinComponent {
                 if (false) {
                     throw (JSONException) null;
                 }
-                // From here on the URL is held decoded, so later replacements match decoded values
-                // as queryParameterValues returns them.
-                String decode = URLDecoder.decode(it3, "UTF-8");
+                // The URL is rebuilt from its decoded parts, so only values equal to this one are
+                // replaced and the other parts keep their meaning.
+                HttpUrl current = HttpUrl.get(it3);
+                HttpUrl.Builder rebuilt = current.newBuilder().query(null);
                 INSTANCE.getClass();
-                it3 = StringsKt.replace(decode, str9, URLEncoder.encode(redactJson(str9), "UTF-8"), false);
+                String redactedJson = redactJson(str9);
+                for (int p = 0; p < current.pathSize(); p++) {
+                    if (str9.equals(current.pathSegments().get(p))) {
+                        rebuilt.setPathSegment(p, redactedJson);
+                    }
+                }
+                for (int q = 0; q < current.querySize(); q++) {
+                    String name = current.queryParameterName(q);
+                    if (str9.equals(current.queryParameterValue(q))) {
+                        rebuilt.addEncodedQueryParameter(URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(redactedJson, "UTF-8"));
+                    } else {
+                        rebuilt.addQueryParameter(name, current.queryParameterValue(q));
+                    }
+                }
+                it3 = rebuilt.build().toString();
             } catch (JSONException e) {
                 logger3.error("Invalid JSON");
             } catch (UnsupportedEncodingException e2) {
