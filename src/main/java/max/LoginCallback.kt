@@ -133,7 +133,6 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                     }
                     is LoginFailure.InvalidSimFailure -> {
                         loggingIn.value = false
-                        rememberPassword.value = true
                         // guess: the error dialog shows its text (createErrorDialog's TextMessageFailure case); nothing was shown.
                         showLoginError.value = true
                         Pair(
