@@ -71,6 +71,6 @@ public final class LoginStateMachine implements LoginListener, DialogInterface.O
 
     @Override
     public synchronized void onDismiss(DialogInterface dialog) {
-        result = LoginFailure.UnknownFailure.UNKNOWN;
+        result = null;
     }
 }
