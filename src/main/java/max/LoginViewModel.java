@@ -261,7 +261,8 @@ public final class LoginViewModel extends BaseViewModel {
             boolean changed;
             // A null savedMailbox never counts as a change, so a first login leaves
             // existingMailboxId as it was.
-            if (previousMailbox != null && !number.equals(previousMailbox)) {
+            if (previousMailbox != null && !(emailLogin != 0 ? number.equals(previousMailbox)
+                    : number.replace("-", "").equals(previousMailbox.replace("-", "")))) {
                 logger3.info("Changed number/email address to " + LogRedactor.redactValue(number) + ", was " + LogRedactor.redactValue(this.savedMailbox));
                 this.existingMailboxId = -1L;
                 this.analytics.track("Login different account");
@@ -285,8 +286,7 @@ public final class LoginViewModel extends BaseViewModel {
             if (this.existingMailboxId == -1L) {
                 logger3.log(4, "No existing mailbox - log in from scratch");
                 // The number is saved before dashes are removed. Entering 555-0100 saves 555-0100
-                // but sends 5550100, and a later entry of 5550100 then counts as a changed
-                // account.
+                // but sends 5550100; the changed-account check above ignores dashes.
                 this.savedMailbox = number;
                 if (emailLogin != 0) {
                     LogRedactor.redactValue(number);
