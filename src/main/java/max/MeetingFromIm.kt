@@ -120,6 +120,7 @@ class MeetingFromIm(
             nameResolver.saveDetails(from, null)
         }
         // Time out the invitation after five minutes
+        handler?.removeCallbacks(timeoutRunnable)
         val newHandler = Handler()
         // Kept so release can remove the pending timeout.
         handler = newHandler
