@@ -104,11 +104,13 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                             MeetingError.MEETING_PROCESSOR_IS_NULL.showError()
                             binding.createMeetingButton.isEnabled = true
                         }
+                    } else {
+                        binding.createMeetingButton.isEnabled = true
                     }
                 }
                 R.id.schedule_meeting_button -> {
-                    // Clicks do nothing without Teams, even though updateViewsForState can show
-                    // this button.
+                    // Clicks do nothing without Teams; updateViewsForState hides this button
+                    // then.
                     if(teamsFeatureFlags.canUseTeams()){
                         LOG.userAction("Clicked 'Schedule a Meeting'")
                         // The time picker is started through withPermissions, not directly.
@@ -233,9 +235,9 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
             bind.returnToMeetingButton.visibility = View.GONE
         }
 
-        // Reset to visible on every update so that it shows again once the feature is enabled. The
-        // feature check below can still hide it.
-        bind.scheduleMeetingButton.visibility = View.VISIBLE
+        // Reset on every update so that it shows again once the feature is enabled and Teams is
+        // available. The feature check below can still hide it.
+        bind.scheduleMeetingButton.visibility = if (teamsFeatureFlags.canUseTeams()) View.VISIBLE else View.GONE
 
 
         // If creating meetings is not enabled, hide the create and schedule buttons
