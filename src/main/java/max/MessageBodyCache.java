@@ -108,7 +108,7 @@ public final class MessageBodyCache {
                         LogRedactor.redactValue(file.toString());
                         file.delete();
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                     StringBuilder b = new StringBuilder("Failed to parse name of file ");
                     b.append(LogRedactor.redactValue(str));
                     b.append(", added by user??");
@@ -236,14 +236,7 @@ public final class MessageBodyCache {
             if (cursor1.moveToFirst()) {
                 cursor1.getCount();
                 j = cursor1.getLong(cursor1.getColumnIndexOrThrow("_id"));
-                if (j == excluded) {
-                    if (cursor1.moveToNext()) {
-                        j = cursor1.getLong(cursor1.getColumnIndexOrThrow("_id"));
-                    } else {
-                        j = j2;
-                    }
-                }
-                if (j == messages.lastCheckedId) {
+                while (j != j2 && (j == excluded || j == messages.lastCheckedId)) {
                     if (cursor1.moveToNext()) {
                         j = cursor1.getLong(cursor1.getColumnIndexOrThrow("_id"));
                     } else {
