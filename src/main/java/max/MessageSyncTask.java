@@ -291,10 +291,12 @@ public abstract class MessageSyncTask extends SyncTask
                     getMessageDao().updateReadState(rowId, read);
                     messageDao = getMessageDao();
                     messageDao.updateDialNumber(rowId, message.optString("From"));
-                    messageDao = getMessageDao();
-                    messageDao.updateField("text", rowId, transcriptionText);
-                    messageDao = getMessageDao();
-                    messageDao.updateField("rich_text", rowId, transcriptionRichText);
+                    if (transcriptionStatusCode != 0) {
+                        messageDao = getMessageDao();
+                        messageDao.updateField("text", rowId, transcriptionText);
+                        messageDao = getMessageDao();
+                        messageDao.updateField("rich_text", rowId, transcriptionRichText);
+                    }
                     getMessageDao().updateField("cp_contact_name", rowId, message.optString("Name"));
                 } catch (SQLiteDoneException e) {
                     String systemMessageType = message.optString("Type");
