@@ -25,10 +25,10 @@ class MigrateContactsToDisplayAction(
             repository.accountHelper.setAccountHidden(account, true)
         }
 
-        // contains() checks only that the preference was ever written, not its value, so any
-        // stored value blocks this path unless the unknown account is handled.
+        // The stored value of the preference is read; one never written counts as enabled, as in
+        // AccountHelper.globalSettingEnabled.
         val shouldShowUnknown = repository.accountHelper.isUnknownAccountHandled ||
-                !AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.DisplayContactsWithoutAccount")
+                AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.DisplayContactsWithoutAccount", true)
 
         //Apply the same setting to the unknown account because we are trying to show contacts with it
         if (shouldShowUnknown) {
