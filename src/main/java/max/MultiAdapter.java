@@ -126,10 +126,14 @@ public class MultiAdapter implements WindowInsetsListener,
                     // before it.
                     return new MultiAdapter(list);
                 }
+                case '-':
                 case ',':
                 case ' ':
                 case '\t':
                 case '\n': {
+                    if (c == '-' && (pathData.charAt(i - 1) == 'e' || pathData.charAt(i - 1) == 'E')) {
+                        break;
+                    }
                     String subPath = pathData.substring(number, i);
                     if (subPath.trim().length() > 0) {
                         list.add(Float.valueOf(Float.parseFloat(subPath)));
