@@ -78,7 +78,7 @@ public final class MultiFunction implements Callback4 {
                     CallingMode current = activity.capabilities;
                     // The plain default text is shown only when the native dialer is off and the
                     // calling-mode title is not in use.
-                    text = !current.nativeVoiceSelected && !current.getShowModeTitle()
+                    text = current != null && !current.nativeVoiceSelected && !current.getShowModeTitle()
                             ? activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_default)
                             : activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_open_in_dialer);
                 } else if (textCase == 4) {
