@@ -430,7 +430,7 @@ class NativeContactsSync(private val context: Context, private val repository: C
         }
         if (androidEmail2 == null) {
             for (hostContact in contactsWithEmail2) {
-                writer.addEmail(hostContact.data.email2, Email.TYPE_HOME, ContactPreferences.isPreferredEmail(hostContact, EmailAddress.EMAIL_2))
+                writer.addEmail(hostContact.data.email2, Email.TYPE_OTHER, ContactPreferences.isPreferredEmail(hostContact, EmailAddress.EMAIL_2))
             }
         }
         if (androidNote == null) {
