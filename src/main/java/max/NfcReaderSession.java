@@ -69,9 +69,17 @@ public final class NfcReaderSession {
         // "presence" is the platform's key for the reader-mode presence-check delay.
         bundle.putInt("presence", 50);
         // NFC-A and NFC-B tags, presence check every 50 ms
-        wrapper.adapter.enableReaderMode(activity, new ReaderModeCallback(callback), 3, bundle);
+        try {
+            wrapper.adapter.enableReaderMode(activity, new ReaderModeCallback(callback), 3, bundle);
+        } catch (RuntimeException e) {
+            executor.shutdown();
+            throw e;
+        }
 
         // Stored only after reader mode is enabled, so a throw leaves the field unchanged.
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = executor;
     }
 }
