@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.AudioAttributes;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.cysadex.cp.DTAC_16383.R;
 
@@ -320,12 +321,12 @@ public final class NotificationChannelManager implements Notifier2 {
         logger.log(4, "Check VM channel config is correct");
         Uri sound = vmChannel.getSound();
         try {
-            // The cached VM channel is recreated only when the first settings row's notify_sound
-            // differs from its sound. With no row, nothing changes.
+            // With the feature flag on, the cached VM channel is recreated only when the first
+            // settings row's notify_sound differs from its sound. With no row, nothing changes.
             Cursor cursor = repository.queryLatest();
             try {
-                if (cursor.moveToFirst()
-                        && !Intrinsics.areEqual(sound, Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"))))) {
+                if (cursor.moveToFirst() && FeatureFlags.isEnabled()
+                        && !Intrinsics.areEqual(sound, cursor.isNull(cursor.getColumnIndexOrThrow("notify_sound")) ? Settings.System.DEFAULT_NOTIFICATION_URI : Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"))))) {
                     logger.log(4, "Ringtone updated delete existing channel and create new one");
                     // Deleted under the old id before createVmChannel overwrites
                     // ChannelHelper.vmChannelId.
