@@ -45,8 +45,7 @@ public final class NotificationCoordinator implements KoinComponent {
     public final MailboxRepository mailboxRepository;
     public final NotificationManager notificationManager;
     /**
-     * These five start null. refreshNotification ignores null, but clearAllNotifications
-     * dereferences all five, so they must be set before it runs.
+     * These five start null. refreshNotification and clearAllNotifications ignore null.
      */
     public Notification2 mailboxesNotif;
     public Notification2 missedNotif;
@@ -304,8 +303,11 @@ public final class NotificationCoordinator implements KoinComponent {
         if (callStateNotifier != null) {
             callStateNotifier.reset();
         }
-        // Each of the five must be non-null here, or getConfig throws.
+        // Any of the five still null here is skipped.
         for (Notification2 notification2 : (ArrayList<Notification2>) ArraysKt.toList(new Notification2[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
+            if (notification2 == null) {
+                continue;
+            }
             int id = notification2.getConfig().notificationId;
             this.notificationManager.cancel(id);
         }
