@@ -135,11 +135,12 @@ class OverlayController : KoinComponent {
         val calls = imProvider.getCallManager()?.getCallList()?.filter { it.isInProgress() } ?: emptyList()
         val single = calls.singleOrNull()
         // No call of the app's own: the line's connected call (a cellular one) is the overlay's caller.
-        val lineCall = if (calls.isEmpty()) lineCalls?.connectedCall else null
+        val line = lineCalls
+        val lineCall = if (calls.isEmpty()) line?.connectedCall else null
         callId = single?.sipCallId
         val signedIn = isSignedInToIm()
         LOG.log(4, "Refresh overlay state for ${calls.size} calls")
-        numberOfCalls.postValue(if (lineCall != null) lineCalls!!.connectedCalls else calls.size)
+        numberOfCalls.postValue(if (lineCall != null) line!!.connectedCalls else calls.size)
         singleCallCaller.postValue(single?.getDisplayName() ?: lineCall?.let { it.name?.ifEmpty { null } ?: it.number })
         singlePartyCallType.postValue(single?.let { if (it.incoming) "incoming" else "outgoing" })
         canTransfer.postValue(calls.isNotEmpty())
