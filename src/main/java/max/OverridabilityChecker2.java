@@ -36,7 +36,7 @@ public final class OverridabilityChecker2 implements OverrideChecker {
                     FlatteningSequence withReturnType = SequenceUtils.flatten(
                             ArrayUtils.flatten(new TypedIterable[]{parameterTypes1, new SingletonSequence(returnType)}));
                     ReceiverParameter receiver = function.receiverParameter;
-                    List receiverTypes = CollectionsKt.listOf(receiver != null ? receiver.getType() : noReceiverType);
+                    List receiverTypes = receiver != null ? CollectionsKt.listOf(receiver.getType()) : CollectionsKt.emptyList();
                     FlatteningSequence allTypes = SequenceUtils.flatten(
                             ArrayUtils.flatten(new TypedIterable[]{withReturnType, new ListSequence(receiverTypes, 0)}));
                     FlatteningSequence.FlatIterator iter = new FlatteningSequence.FlatIterator(allTypes);
