@@ -153,9 +153,12 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
         settings.callRatingsToggle.isChecked = callRatingControllerLazy.value.getBoolean("callRatingEnabled", true)
         settings.callRatingsToggle.setOnClickListener(SettingsClickListener4(this, 0))
         // The calls part of the settings (guess: this screen holds it): its call groups row.
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.calls_settings, MeetingCallsSettingsFragment()).commit()
+        if (savedInstanceState == null && childFragmentManager.findFragmentById(R.id.calls_settings) == null) childFragmentManager.beginTransaction().add(R.id.calls_settings, MeetingCallsSettingsFragment()).commit()
         // Opened to change the password (SettingsActivity passes its ChangePassword extra): the dialog shows at once.
-        if (savedInstanceState == null && arguments?.getBoolean("ChangePassword") == true) showChangePasswordDialog()
+        if (savedInstanceState == null && arguments?.getBoolean("ChangePassword") == true) {
+            arguments?.remove("ChangePassword")
+            showChangePasswordDialog()
+        }
         return settings.root
     }
 
