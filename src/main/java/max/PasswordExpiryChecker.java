@@ -108,6 +108,7 @@ public final class PasswordExpiryChecker implements KoinComponent {
             openIdProviderSettings.isLastLoginWithOpenId();
             this.passwordDaysLeft = Integer.MAX_VALUE;
             date = null;
+            this.expiryDate = null;
         } else {
             long nowMillis = PasswordDateParser.toMillis(new Date());
             long changeMillis = PasswordDateParser.toMillis(changeDate);
