@@ -36,12 +36,12 @@ class PhoneFragment : BaseFragment() {
     @JvmField val loadedTabs = LinkedHashSet<FeatureFlag2>()
 
     /**
-     * This lives from onCreate to onDestroy, longer than the view, and each broadcast rebuilds the
-     * tabs.
+     * This lives from onCreate to onDestroy, longer than the view, and each broadcast that arrives
+     * while the view exists rebuilds the tabs.
      */
     private val cosChangedReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.COS_CHANGED") {
         override fun onReceive(context: Context?, intent: Intent?) {
-            setupTabs()
+            if (view != null) setupTabs()
         }
     }
 
@@ -85,6 +85,8 @@ class PhoneFragment : BaseFragment() {
         (DialerFragmentBinding.bind(root).deleteButton.inputView as? EditText)?.setText("")
     }
     private var voicemailFragment: VoicemailListFragment? = null
+    private var pageChangeListener: PageChangeAdapter? = null
+    private var tabSelectedListener: PhoneTabSelectedListener? = null
 
     private fun setupTabs() {
         // Flags are read again on every call, so a class-of-service change rebuilds the tabs from
@@ -102,6 +104,7 @@ class PhoneFragment : BaseFragment() {
         }
 
 
+        voicemailFragment = null
         if (enabledFeatureFlags.contains(FeatureFlag2.INBOX)) {
             voicemailFragment = VoicemailListFragment()
             val args = Bundle()
@@ -126,13 +129,9 @@ class PhoneFragment : BaseFragment() {
         val tab = t.tabs
         viewPager.adapter = adapter
 
-        viewPager.addOnPageChangeListener(object : PageChangeAdapter() {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : PageChangeAdapter() {
             override fun onPageSelected(position: Int) {
-                // If the voicemail tab was never built, page changes are ignored completely,
-                // including screen tracking.
-                if (voicemailFragment == null) {
-                    return
-                }
                 val selectedFragment = adapter.getFragmentAt(position)
                 val selectedTab = adapter.items[position].tabEnum
                 selectedTab.screenName()?.let { eventBus.trackScreen(it) }
@@ -141,16 +140,17 @@ class PhoneFragment : BaseFragment() {
                 // The voicemail fragment is compared by reference. Only its own page resumes
                 // playback, and every other page calls startPlayback.
                 if (voicemailFragment === selectedFragment) {
-                    voicemailFragment!!.lastAdapter?.resumePlayback()
+                    voicemailFragment?.lastAdapter?.resumePlayback()
                 } else {
-                    voicemailFragment!!.lastAdapter?.startPlayback()
+                    voicemailFragment?.lastAdapter?.startPlayback()
                 }
 
                 if (selectedFragment is CallLogFragment) {
                     phoneVoicemailSyncer.value.clearPending()
                 }
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
 
         // With one tab or none, the tab strip is hidden while the pager still shows its page.
         if (adapter.items.size <= 1) {
@@ -160,7 +160,8 @@ class PhoneFragment : BaseFragment() {
             tab.setupWithViewPager(viewPager)
 
             // Set up the tabs
-            t.tabs.addOnTabSelectedListener(PhoneTabSelectedListener())
+            tabSelectedListener?.let { t.tabs.removeOnTabSelectedListener(it) }
+            tabSelectedListener = PhoneTabSelectedListener().also { t.tabs.addOnTabSelectedListener(it) }
 
             // setupWithViewPager creates the tabs, so custom views can only be inflated after it
             // has run.
