@@ -112,6 +112,7 @@ public final class PpsClient implements KoinComponent {
                 // Any status but 200 becomes an HttpException. That is an IOException, so the
                 // catch below logs it like a network failure.
                 if (i != 200) {
+                    call.close();
                     throw new HttpException(i, call.message());
                 }
                 InputStream stream = call.body().source().inputStream();
@@ -214,16 +215,18 @@ public final class PpsClient implements KoinComponent {
                     log.log(4, "@Request wants to be redirected, get the URL to send a new request");
                     // A 302 without a Location header fails with the 302 code and message.
                     String location = call.headers().get("Location");
+                    call.close();
                     log.log(4, "Redirect URL from location header: " + location);
                     if (location != null) {
                         HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder.parse$okhttp(null, location);
+                        builder.parse$okhttp(url, location);
                         // The redirect is sent as a new POST to the Location URL with the same
                         // form and reader.
                         return postPpsData(reader, directoryNumber, builder.build(), i - 1);
                     }
                     throw new HttpException(i2, message);
                 } else {
+                    call.close();
                     throw new HttpException(i2, message);
                 }
             } catch (IOException e) {
