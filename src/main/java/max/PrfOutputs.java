@@ -37,7 +37,7 @@ public final class PrfOutputs extends AbstractSafeParcelable {
     @Override
     public final int hashCode() {
         byte[] bytes = this.results;
-        return Arrays.hashCode(new Object[]{Boolean.valueOf(this.enabled), bytes});
+        return Arrays.hashCode(new Object[]{Boolean.valueOf(this.enabled), Integer.valueOf(Arrays.hashCode(bytes))});
     }
 
     public final JSONObject toJson() {
