@@ -275,7 +275,7 @@ public final class ProvisioningParser {
                 String msg = "Couldn't order codecs by priority, using order from XML: " + exception;
                 logger3.log(5, msg);
 
-                List<String> fallbackList = new ArrayList<>();
+                List<String> fallbackList = orderedCodecs.containsKey(i) ? orderedCodecs.get(i) : new ArrayList<String>();
                 fallbackList.add(codec.getTextContent());
                 // A codec with a missing or non-numeric priority is keyed by its position in the
                 // XML list instead.
