@@ -47,9 +47,9 @@ public final class ReadOnlyListIterator implements ListIterator, KMappedMarker {
     @Override
     public final int nextIndex() {
         int previousIndex = this.delegate.previousIndex();
-        // The index is mirrored against the list size, because the delegate moves the opposite
+        // The index is mirrored against the last index, because the delegate moves the opposite
         // way.
-        return CollectionUtils2.sizeOf(this.readOnlyList) - previousIndex;
+        return CollectionUtils2.sizeOf(this.readOnlyList) - 1 - previousIndex;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ReadOnlyListIterator implements ListIterator, KMappedMarker {
     @Override
     public final int previousIndex() {
         int nextIndex = this.delegate.nextIndex();
-        return CollectionUtils2.sizeOf(this.readOnlyList) - nextIndex;
+        return CollectionUtils2.sizeOf(this.readOnlyList) - 1 - nextIndex;
     }
 
     @Override
