@@ -423,9 +423,13 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public final String readUtf8Line() {
-        // With no limit, a stream that ends without '\n' throws EOFException instead of returning
-        // the last partial line.
-        return readUtf8LineStrict(Long.MAX_VALUE);
+        // A stream that ends without '\n' returns the last partial line, or null when nothing is
+        // left.
+        long newline = indexOfByte((byte) 10, 0L, Long.MAX_VALUE);
+        if (newline == -1) {
+            return this.buffer.size != 0 ? readUtf8(this.buffer.size) : null;
+        }
+        return BufferUtils.readLineCrlf(this.buffer, newline);
     }
 
     @Override
