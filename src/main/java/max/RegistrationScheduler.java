@@ -42,7 +42,7 @@ public final class RegistrationScheduler {
         Logger3 appLog = AppLog.LOG;
         long seconds = timeFromNowInSeconds;
         // The alarm time is based on elapsedRealtime, so changing the wall clock does not move it.
-        long triggerAtMillis = SystemClock.elapsedRealtime() + 500L * seconds;
+        long triggerAtMillis = SystemClock.elapsedRealtime() + 1000L * seconds;
         if (service != null) {
             this.alarmManager.setAndAllowWhileIdle(2, triggerAtMillis, service);
         } else {
