@@ -3,6 +3,7 @@ package max;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -58,7 +59,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
         logger.logError("Unable to create ringtones directory");
       } else {
         // Copy the bundled ringtone only when it is missing or its size differs from the asset.
-        if (!ringtoneFile.exists() || ringtoneFile.length() != context.getAssets().openFd("ringtone.mp3").getLength()) {
+        if (!ringtoneFile.exists() || ringtoneFile.length() != assetLength(context)) {
           try {
             InputStream ringtone = context.getAssets().open("ringtone.mp3");
             Throwable ringtoneError = null;
@@ -108,6 +109,15 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
           logger.logException("Error deleting old ringtone", e5);
         }
       }
+    }
+  }
+
+  private static long assetLength(Context context) throws IOException {
+    AssetFileDescriptor fd = context.getAssets().openFd("ringtone.mp3");
+    try {
+      return fd.getLength();
+    } finally {
+      fd.close();
     }
   }
 
