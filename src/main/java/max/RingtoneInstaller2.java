@@ -3,6 +3,7 @@ package max;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -45,7 +46,7 @@ public final class RingtoneInstaller2 extends AbstractFeatureCheck {
         LOG.log(4, "Check for existing ringtone in external ringtones directory");
         // The asset is copied again when the file is missing or its size differs from the asset's.
         // A file of equal size counts as already installed.
-        if (!file.exists() || file.length() != context.getAssets().openFd("ringtone.mp3").getLength()) {
+        if (!file.exists() || file.length() != assetLength(context)) {
             try {
                 InputStream open = context.getAssets().open("ringtone.mp3");
                 try {
@@ -77,7 +78,7 @@ public final class RingtoneInstaller2 extends AbstractFeatureCheck {
                             // If deleting the old metadata fails, the failure is logged and the
                             // insert still goes ahead.
                             LOG.log(4, "Try and delete the ringtone metadata row if it already exists");
-                            contentResolver.delete(contentUriForPath, null, null);
+                            contentResolver.delete(contentUriForPath, "_data=?", new String[]{absolutePath});
                         } catch (Exception unused) {
                             LOG.log(4, "Unable to delete existing ringtone");
                         }
@@ -96,6 +97,12 @@ public final class RingtoneInstaller2 extends AbstractFeatureCheck {
             }
         } else {
             LOG.log(4, "Ringtone already installed - nothing to do");
+        }
+    }
+
+    private static long assetLength(Context context) throws IOException {
+        try (AssetFileDescriptor afd = context.getAssets().openFd("ringtone.mp3")) {
+            return afd.getLength();
         }
     }
 }
