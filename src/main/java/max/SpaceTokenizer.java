@@ -23,16 +23,14 @@ public final class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer
     @Override // android.widget.MultiAutoCompleteTextView.Tokenizer
     public final int findTokenStart(CharSequence charSequence, int cursor) {
         int start = 0;
-        // Without a newline the start is worked out from index 0.
-        if (StringsKt.contains(charSequence, '\n', false)) {
-            start = StringsKt.indexOf(charSequence, '\n', 0, false);
-        }
+        // Without a newline before the cursor the start is worked out from index 0.
+        start = Math.max(0, StringsKt.lastIndexOf(charSequence, '\n', cursor - 1, false));
         if (start >= 0) {
             int length = charSequence.length();
             if (start <= length) {
                 length = start;
             }
-            CharSequence subSequence = charSequence.subSequence(length, charSequence.length());
+            CharSequence subSequence = charSequence.subSequence(length, cursor);
             int length2 = subSequence.length();
             return (length2 - StringsKt.trimStart(subSequence).length()) + start;
         } else {
