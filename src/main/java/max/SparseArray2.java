@@ -15,7 +15,7 @@ public final class SparseArray2<T> extends IndexedList<T> {
      */
     public int size;
     /** The internal list of values, that may be longer than the list appears to the user */
-    public Object[] values;
+    public Object[] values = new Object[1];
 
     @Override
     public final Iterator<T> iterator() {
