@@ -26,4 +26,9 @@ public abstract class StoredItem extends AbstractCounter {
 		StoredItem other = (StoredItem)o;
 		return key.equals(other.key);
 	}
+
+	@Override
+	public int hashCode() {
+		return key == null ? 0 : key.hashCode();
+	}
 }
