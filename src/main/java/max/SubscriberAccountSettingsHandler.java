@@ -38,6 +38,8 @@ public final class SubscriberAccountSettingsHandler extends SyncTask {
     public final long parseDate(String str) {
         // Needs applyResponse to have run first, since timeZoneInfo stays null until then.
         Calendar calendar = this.timeZoneInfo.calendar;
+        // Fields left from an earlier call are cleared, so a failed parse keeps none of them.
+        calendar.clear();
         int start = 0;
         parsed: {
             int end;
@@ -89,8 +91,8 @@ public final class SubscriberAccountSettingsHandler extends SyncTask {
                     th = e;
                 }
             }
-            // start and end show where parsing stopped. The partly set calendar is still returned,
-            // and fields not reached keep values from earlier calls on the same calendar.
+            // start and end show where parsing stopped. The partly set calendar is still returned;
+            // fields not reached keep their cleared values.
             TimeZoneCalendar.LOG.error("Exception parsing date start " + start + " end " + end + " <" + str + ">", th);
         }
         return calendar.getTime().getTime();
