@@ -105,6 +105,12 @@ open class SwipeRefreshFragment : BaseFragment(), KoinComponent {
         listContainer = listFrame
         list = listView
         emptyText = empty
+        listAdapter?.let {
+            listView.adapter = it
+            progress.visibility = View.GONE
+            listFrame.visibility = View.VISIBLE
+            listShown = true
+        }
         return root
     }
 
