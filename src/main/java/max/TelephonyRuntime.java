@@ -101,7 +101,8 @@ this.settings = settings;
 @Override
 public final void onDestroy()
 {
-      // Teardown order: caches, SIP manager, SIP thread, notification coordinator, overlay thread.
+      // Teardown order: caches, SIP manager, SIP thread, notification coordinator, overlay thread,
+      // IM processor, IM thread, meeting processor, meeting thread.
       LOG.log(4, "onDestroy");
       CacheManager.log.log(4, "Shut down Caches " + lookupCache);
       lookupCache.cacheObserver.unregister(lookupCache.context);
@@ -126,8 +127,10 @@ public final void onDestroy()
       value.overlayListener = null;
       CoroutineScopeKt.cancel(value.scope, null);
       overlayThread .quit();
-      Intrinsics.throwUninitializedPropertyAccessException("meetingSdkInitialiseReceiver");
-      throw null;
+      destroyImProcessor();
+      imThread.quit();
+      meetingProcessor = null;
+      meetingThread.quit();
 
   }
 
