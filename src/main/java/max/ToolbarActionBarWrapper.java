@@ -255,7 +255,7 @@ public final class ToolbarActionBarWrapper extends OverlayHost {
 
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean enabled) {
-        updateDisplayOptions(4, 4);
+        updateDisplayOptions(enabled ? 4 : 0, 4);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class ToolbarActionBarWrapper extends OverlayHost {
     public final boolean onKeyUpEvent(KeyEvent keyEvent) {
         // Action 1 is KeyEvent.ACTION_UP. The event is reported as consumed whatever its action.
         if (keyEvent.getAction() == 1) {
-            hideOverflowMenu();
+            showOverflowMenu();
         }
         return true;
     }
