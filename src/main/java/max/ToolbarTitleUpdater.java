@@ -42,11 +42,11 @@ public final class ToolbarTitleUpdater implements Runnable {
         }
         MenuItem findItem = maxToolbar.getMenu().findItem(R.id.contact_edit_save);
         if (findItem != null) {
-            SpannableString spannableString = new SpannableString(title);
-            spannableString.setSpan(new ForegroundColorSpan(color), 0, title.length(), 0);
+            SpannableString spannableString = new SpannableString(title.toUpperCase(Locale.getDefault()));
+            spannableString.setSpan(new ForegroundColorSpan(color), 0, spannableString.length(), 0);
             // The menu item title is upper-cased in the default locale, so results depend on the
             // device language.
-            findItem.setTitle(title.toUpperCase(Locale.getDefault()));
+            findItem.setTitle(spannableString);
         }
     }
 }
