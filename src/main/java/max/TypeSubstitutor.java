@@ -25,11 +25,11 @@ public abstract class TypeSubstitutor extends TypeSubstitution {
       ActionSource c,
       List<? extends Match> list) {
       List<IndexedNumber> parameters = c.getParameters();
-      IndexedNumber first = CollectionsKt.firstOrNull(parameters);
+      IndexedNumber last = CollectionsKt.lastOrNull(parameters);
       // For captured parameters, the map is keyed by each parameter's type constructor, paired
       // with list by position. When the parameters are empty, the indexed path is taken with empty
       // arrays.
-      if (first != null && first.isCaptured()) {
+      if (last != null && last.isCaptured()) {
         Iterable parameters2 = c.getParameters();
         ArrayList constructors = new ArrayList<>(CollectionUtils.sizeOrDefault(parameters2));
         for (IndexedNumber parameter : (Iterable<IndexedNumber>) parameters2) {
