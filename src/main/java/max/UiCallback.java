@@ -253,6 +253,12 @@ public final class UiCallback implements Callback4  {
 							localViewModel.uiState.setValue(resetState);
 						} catch (IOException e) {
 							logger.error("Failed to prepare MediaPlayer for cover note playback");
+							localMediaPlayer.release();
+							localMediaPlayer = null;
+						}
+						MediaPlayer previousMediaPlayer = activity.mediaPlayer;
+						if (previousMediaPlayer != null) {
+							previousMediaPlayer.release();
 						}
 						activity.mediaPlayer = localMediaPlayer;
 					}
