@@ -63,6 +63,9 @@ public final class UsbTransport {
         UsbDevice usbDevice = this.device;
         if (usbManager.hasPermission(usbDevice)) {
             UsbDeviceConnection openDevice = this.usbManager.openDevice(usbDevice);
+            if (openDevice == null) {
+                throw new IOException("Unable to open USB device");
+            }
             try {
                 return (T) findConnectionFactory.createDevice(usbDevice, openDevice);
             } catch (IOException e) {
