@@ -43,7 +43,7 @@ public final class UvmEntryList extends AbstractSafeParcelable {
 
     public final int hashCode() {
         // Hashes the set of entries, matching the order- and duplicate-insensitive equals.
-        return Arrays.hashCode(new Object[]{new HashSet(this.entries)});
+        return Arrays.hashCode(new Object[]{this.entries == null ? null : new HashSet(this.entries)});
     }
 
     public final JSONArray toJson() {
