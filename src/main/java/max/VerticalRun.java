@@ -9,7 +9,7 @@ import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
  */
 public final class VerticalRun extends LayoutRun {
 
-    public DependencyNode baseline;
+    public DependencyNode baseline = new DependencyNode(this);
     public MeetingContextImpl alignmentRun;
 
     public VerticalRun(ConstraintWidget widget) {
