@@ -27,7 +27,7 @@ public final class VideoReceivePoller implements Runnable {
          // A value of -1 means no receive time is reported, so it counts as not receiving.
          boolean receiving = timeSinceRX != -1;
          boolean wasReceived = activity.keypadRequested;
-         boolean recentlyReceived = wasReceived && timeSinceRX < 3000;
+         boolean recentlyReceived = wasReceived && receiving && timeSinceRX < 3000;
          int lastTime = activity.lastCallState;
          // Video counts as active when timeSinceRX fell since the last poll (e.g. 400 after 900),
          // or when it is under 3000 ms after receipt was once seen.
