@@ -150,11 +150,11 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // On success the activity returns its own launching intent as the result, then closes.
+        // On success the activity returns the received result data as its own result, then closes.
         if (resultCode == Activity.RESULT_OK) {
             // Forward result data to invoking activity
             val activity = requireActivity()
-            activity.setResult(Activity.RESULT_OK, activity.intent)
+            activity.setResult(Activity.RESULT_OK, data)
             activity.finish()
         }
     }
