@@ -554,6 +554,8 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         // Keep the adapter so its player can be managed in onStart, onStop and onDestroy
         lastAdapter = adapter
 
+        presenceHelper.register()
+
         // Sets the adapter listener to be the existing adapter
         setAdapterListener(adapter)
 
@@ -739,8 +741,6 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         }
         // A fresh dialog is created with each view; refresh dismisses whichever one is current.
         progressDialogHelper = PleaseWaitDialogFragment()
-
-        presenceHelper.register()
 
         // Make sure the access number visibility is correct after creation.
         updateAccessNumberVisibility()
