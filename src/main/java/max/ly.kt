@@ -83,7 +83,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         // Before the dialog exists, or if it is not an AlertDialog, only the email box is toggled.
         val dialog = dialog as? AlertDialog
         dialog?.apply {
-            updateSubmitButton(this, true)
+            updateSubmitButton(this, inputsAreEnabled)
             getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled = inputsAreEnabled
         }
     }
