@@ -21,10 +21,10 @@ public class ArchiveCompleteIQ extends IQ {
     static final String RESULT_LAST = "last";
     static final String RESULT_START = "start";
     /**
-     * Shared and not thread-safe, so every parse locks on it; precision stops at minutes.
+     * Shared and not thread-safe, so every parse locks on it; precision stops at seconds.
      */
     private static final DateFormat dateFormat = new SimpleDateFormat(
-            "yyyy-MM-dd'T'HH:mmZ");
+            "yyyy-MM-dd'T'HH:mm:ssZ");
     private int mCount;
     private Date mEnd;
     private String mFirst;
@@ -68,8 +68,8 @@ public class ArchiveCompleteIQ extends IQ {
     public void setEnd(String end) {
         try {
             synchronized (dateFormat) {
-                // Pattern letter Z wants offsets like +0000, so "2014-05-01T10:30Z" becomes
-                // "2014-05-01T10:30+0000".
+                // Pattern letter Z wants offsets like +0000, so "2014-05-01T10:30:15Z" becomes
+                // "2014-05-01T10:30:15+0000".
                 this.mEnd = dateFormat.parse(end.replaceAll("Z",
                         "+0000"));
             }
