@@ -18,7 +18,7 @@ public class ArchivedMessageExtensionElement implements ExtensionElement {
 
     public static final String NAMESPACE = "urn:xmpp:mam:tmp";
     /**
-     * Unlike ArchiveCompleteIQ this pattern includes seconds. Shared and not thread-safe, hence
+     * Like ArchiveCompleteIQ's, this pattern includes seconds. Shared and not thread-safe, hence
      * the locks.
      */
     private static final DateFormat dateFormat = new SimpleDateFormat(
@@ -31,9 +31,11 @@ public class ArchivedMessageExtensionElement implements ExtensionElement {
         try {
             synchronized (dateFormat) {
                 // "2014-05-01T10:30:15Z" becomes "2014-05-01T10:30:15+0000" to suit pattern letter
-                // Z; unparsable input yields the current time.
-                this.mDate = dateFormat.parse(date.replaceAll("Z",
-                        "+0000"));
+                // Z; fractional seconds are dropped and an offset such as "+02:00" becomes "+0200";
+                // unparsable input yields the current time.
+                this.mDate = dateFormat.parse(date.replaceAll("\\.\\d+", "")
+                        .replaceAll("Z", "+0000")
+                        .replaceAll("([+-]\\d{2}):(\\d{2})$", "$1$2"));
             }
         } catch (ParseException e) {
             this.mDate = new Date();
