@@ -8,17 +8,12 @@ import org.jivesoftware.smack.util.WriterListener;
 
 public class XmppRawXmlListener implements WriterListener, ReaderListener {
     /**
-     * Enum constants are single shared instances, so the vCard flag is kept per direction across
-     * every listener, not per connection.
+     * Enum constants are single shared instances; the vCard state used for redaction is kept per
+     * listener for each direction.
      */
     public enum Direction {
         SENT,
         RECV;
-
-        /**
-         * Set to true if a multi line VCard was started.
-         */
-        private boolean multilineVcard = false;
     }
 
     private static final String SUPPRESSED_BODY = "<body>*** details suppressed ***</body>";
@@ -40,6 +35,11 @@ public class XmppRawXmlListener implements WriterListener, ReaderListener {
             = Pattern.compile("<vCard xmlns='vcard-temp'>(.*)</vCard>", Pattern.DOTALL);
 
     private final XmppDebugger.Logger logger;
+
+    /**
+     * Per direction, set to true if a multi line VCard was started on this listener.
+     */
+    private final boolean[] multilineVcard = new boolean[Direction.values().length];
 
     public XmppRawXmlListener(XmppDebugger.Logger logger) {
         this.logger = logger;
@@ -66,13 +66,13 @@ public class XmppRawXmlListener implements WriterListener, ReaderListener {
      * Only the first matching rule applies: an open vCard, then a vCard start, then a body, then
      * auth content.
      */
-    private static String redactMessage(String str, Direction direction) {
+    private String redactMessage(String str, Direction direction) {
         // A vCard split over chunks hides each chunk until one holds </vCard>; e.g.
         // "<FN>x</FN></vCard>" becomes "*** details suppressed ***</vCard>".
-        if (direction.multilineVcard) {
+        if (multilineVcard[direction.ordinal()]) {
             Matcher vCardEndMatcher = VCARD_END_PATTERN.matcher(str);
             if (vCardEndMatcher.find()) {
-                direction.multilineVcard = false;
+                multilineVcard[direction.ordinal()] = false;
                 return str.replace(vCardEndMatcher.group(1), SUPPRESSED_MESSAGE);
             }
             return SUPPRESSED_MESSAGE;
@@ -87,7 +87,7 @@ public class XmppRawXmlListener implements WriterListener, ReaderListener {
             }
             // This chunk has no end tag, so the following chunks in this direction are suppressed
             // until the vCard closes.
-            direction.multilineVcard = true;
+            multilineVcard[direction.ordinal()] = true;
             return str.replace(vCardMatcher.group(1), SUPPRESSED_MESSAGE);
         }
 
