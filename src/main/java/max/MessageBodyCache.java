@@ -74,7 +74,7 @@ public final class MessageBodyCache {
                         file2.toString();
                         file2.delete();
                     }
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | StringIndexOutOfBoundsException unused) {
                     // A name that is not a number is logged and left in place.
                     io.sentry.android.core.s0.g("Failed to parse file: ", LogRedactor.redactValue(file), logger);
                 }
