@@ -27,7 +27,7 @@ public final class BytePairParcelable extends com.google.android.gms.common.inte
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.firstBytes, this.secondBytes});
+        return Arrays.deepHashCode(new Object[]{this.firstBytes, this.secondBytes});
     }
 
     @Override
