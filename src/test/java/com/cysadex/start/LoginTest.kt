@@ -136,6 +136,24 @@ class LoginTest {
         assertEquals(app().getString(R.string.unsupported_sim_notify_body, brand), message)
     }
 
+    /** The same refused SIM with remember-password unticked: the box stays unticked. */
+    @Test
+    fun refusedSimKeepsRememberUnticked() {
+        shadowOf(app().getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperator("23415")
+        stubs.server.ServerStandIn.start()
+        FakeAndroidKeyStore.install()
+        val host = StartHost()
+        max.AppPrefs.preferences.edit().clear().commit()
+        host.launch(host.classOrNull("com.cysadex.login.frontend.LoginActivity")!!)
+        host.grant()
+        host.tap("rememberPasswordCheckbox")
+        host.type("usernameInput", "5551008")
+        host.type("passwordBox", "heidi-pass")
+        host.find("loginButton").performClick()
+        host.waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        assertEquals(false, (host.find("rememberPasswordCheckbox") as android.widget.CheckBox).isChecked)
+    }
+
     /** Logging in as another line after a logout forgets the last line's mobile number. */
     @Test
     fun otherLineForgetsMobileNumber() {
