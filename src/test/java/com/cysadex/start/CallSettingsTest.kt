@@ -281,6 +281,23 @@ class CallSettingsTest {
         assertEquals("com.cysadex.login.frontend.LoginActivity", host.activity!!.javaClass.name)
     }
 
+    /** Settings opened to change the password, then a call manager page and Back: the calls part shows once, and no second change is asked. */
+    @Test
+    fun backFromCallManagerAddsNothingAgain() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val settings = host.launch(com.cysadex.settings.frontend.SettingsActivity::class.java, android.content.Intent().putExtra("ChangePassword", true)) as androidx.fragment.app.FragmentActivity
+        val fragments = settings.supportFragmentManager
+        (fragments.findFragmentByTag("ChangePassword") as androidx.fragment.app.DialogFragment).dismiss()
+        host.advance(0)
+        tapRow(host, R.string.call_manager_toolbar_title)
+        host.waitFor { host.shows("ecm_forward_selector") }
+        host.back()
+        val page = fragments.fragments.single { it is max.PasswordChanger }
+        assertEquals(1, page.childFragmentManager.fragments.count { it is max.MeetingCallsSettingsFragment })
+        assertEquals(null, fragments.findFragmentByTag("ChangePassword"))
+    }
+
     /** Voicemail transcriptions (SettingsClickListener2's default kind) on a line whose class of service has them: off and on again are stored (show_stt) and sent. */
     @Test
     fun transcriptionsTurnOffAndOnAgain() {
