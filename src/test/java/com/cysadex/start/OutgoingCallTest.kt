@@ -84,6 +84,19 @@ class OutgoingCallTest {
         assertTrue((0..1).none { sipState(it).contains(" state=5 ") && sipState(it).contains("911") })
     }
 
+    /** A dialled-call broadcast that carries no number is left to the cellular network: the broadcast ends. */
+    @Test
+    fun broadcastWithoutNumberIsLetThrough() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        var done = false
+        host.app.sendOrderedBroadcast(Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { done = true }
+        }, null, Activity.RESULT_OK, null, null)
+        host.waitFor { done }
+        assertTrue(done)
+    }
+
     /**
      * An emergency number dialled on Wi-Fi that the business group maps to an address: a VoIP call
      * that carries the address (HasEmergencyLocations, the BSSID's location in Msph_BusinessGroup_EmergencyLocations).
