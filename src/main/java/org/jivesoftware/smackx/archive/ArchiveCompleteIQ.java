@@ -69,9 +69,11 @@ public class ArchiveCompleteIQ extends IQ {
         try {
             synchronized (dateFormat) {
                 // Pattern letter Z wants offsets like +0000, so "2014-05-01T10:30:15Z" becomes
-                // "2014-05-01T10:30:15+0000".
-                this.mEnd = dateFormat.parse(end.replaceAll("Z",
-                        "+0000"));
+                // "2014-05-01T10:30:15+0000"; fractional seconds are dropped and "+02:00" becomes
+                // "+0200".
+                this.mEnd = dateFormat.parse(end.replaceAll("\\.\\d+", "")
+                        .replaceAll("Z", "+0000")
+                        .replaceAll("([+-]\\d{2}):(\\d{2})$", "$1$2"));
             }
         } catch (ParseException e) {
             // Unparsable input yields the current time, never null; setStart does the same.
@@ -90,8 +92,9 @@ public class ArchiveCompleteIQ extends IQ {
     public void setStart(String start) {
         try {
             synchronized (dateFormat) {
-                this.mStart = dateFormat.parse(start.replaceAll("Z",
-                        "+0000"));
+                this.mStart = dateFormat.parse(start.replaceAll("\\.\\d+", "")
+                        .replaceAll("Z", "+0000")
+                        .replaceAll("([+-]\\d{2}):(\\d{2})$", "$1$2"));
             }
         } catch (ParseException e) {
             this.mStart = new Date();
