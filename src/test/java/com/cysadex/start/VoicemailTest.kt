@@ -33,6 +33,8 @@ class VoicemailTest {
         // The stand-in outlives a test in this JVM: alice's message is unread again, and her only one.
         synchronized(stubs.server.ServerStandIn.state) {
             message().put("Read", false)
+            message().remove("TranscriptionStatus")
+            message().remove("SimpleTranscriptionText")
             stubs.server.ServerStandIn.state.account("5551001")!!.data.remove("SubscriberQuotaInfo")
             val all = stubs.server.ServerStandIn.state.account("5551001")!!.messages
             for (i in all.length() - 1 downTo 0) if (all.getJSONObject(i).optString("Id") != "1") all.remove(i)
@@ -217,6 +219,34 @@ class VoicemailTest {
         host.waitFor { host.activity!!.javaClass.name == "com.cysadex.call.frontend.InAudioCallActivity" }
         assertEquals("com.cysadex.call.frontend.InAudioCallActivity", host.activity!!.javaClass.name)
         host.tap("hangup_button")
+    }
+
+    private fun localText(host: StartHost): String? =
+        SQLiteDatabase.openDatabase(host.app.getDatabasePath("mailbox.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT text FROM messages WHERE commportal_id = ?", arrayOf("1")).use { if (it.moveToFirst()) it.getString(0) else null }
+        }
+
+    @Test
+    fun resyncWithoutTranscriptionStatusKeepsStoredText() {
+        stubs.server.ServerStandIn.start()
+        synchronized(stubs.server.ServerStandIn.state) {
+            message().put("TranscriptionStatus", "available").put("SimpleTranscriptionText", "Call me back")
+        }
+        val host = StartHost()
+        openVoicemails(host)
+        host.waitFor { localText(host) == "Call me back" }
+        assertEquals("Call me back", localText(host))
+        // The next listing has no transcription status or text (the message is read elsewhere meanwhile).
+        synchronized(stubs.server.ServerStandIn.state) {
+            message().remove("TranscriptionStatus")
+            message().remove("SimpleTranscriptionText")
+            message().put("Read", true)
+        }
+        host.tap("Call log")
+        host.tap("Voicemail")
+        host.waitFor { localRead(host) == 1 }
+        assertEquals(1, localRead(host))
+        assertEquals("Call me back", localText(host))
     }
 
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
