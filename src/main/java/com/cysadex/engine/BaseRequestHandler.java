@@ -258,9 +258,12 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 try {
                     log.log(4, "Login redirected to " + location);
                     URI redirect = new URI(location);
-                    session.host = redirect.getHost();
-                    // Any other scheme, or none, selects plain HTTP.
-                    session.useSsl = "https".equalsIgnoreCase(redirect.getScheme());
+                    // A relative Location keeps the request's host and scheme.
+                    if (redirect.getHost() != null) {
+                        session.host = redirect.getHost();
+                        // Any other scheme, or none, selects plain HTTP.
+                        session.useSsl = "https".equalsIgnoreCase(redirect.getScheme());
+                    }
                     this.redirected = true;
                 } catch (URISyntaxException ex) {
                     log.warn("Unable to process Location url, exception: " + ex);
