@@ -114,4 +114,23 @@ class CallHistoryTest {
         // The log's one row is the missed call, as the switch logged it (the device's own rows go with each fetch).
         assertEquals(1, rows(host))
     }
+
+    @Test
+    fun classOfServiceChangeWhilePhoneTabHasNoView() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val main = host.activity as MainActivity
+        (host.find("Phone").parent.parent as android.view.View).performClick()
+        host.waitFor { rows(host) >= 0 }
+        val phone = main.supportFragmentManager.fragments.filterIsInstance<max.PhoneFragment>().single()
+        // A pager detaches a page it drops (its view goes, the fragment stays); a class-of-service change then comes.
+        main.supportFragmentManager.beginTransaction().detach(phone).commitNow()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
+            .sendBroadcastSync(android.content.Intent("com.cysadex.cp.DTAC_16383.COS_CHANGED"))
+        // Attached again, the new view builds its tabs, and the call log's new view shows its list (it keeps its adapter).
+        main.supportFragmentManager.beginTransaction().attach(phone).commitNow()
+        host.advance(0)
+        assertTrue(phone.phoneList != null)
+        assertEquals(android.view.View.VISIBLE, (main.findViewById<ListView>(R.id.call_log_list_id)!!.parent as android.view.View).visibility)
+    }
 }
