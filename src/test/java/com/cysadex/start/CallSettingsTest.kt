@@ -127,6 +127,8 @@ class CallSettingsTest {
         // A wrong password: the server refuses it, the dialog says so and stays.
         email.findViewById<TextInputLayout>(R.id.password_entry_box)!!.editText!!.setText("alice-wrong")
         email.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // While the request is pending, OK cannot send the same change again.
+        assertTrue(!email.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
         host.waitFor { email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.error != null }
         assertEquals(host.app.getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), email.findViewById<TextInputLayout>(R.id.security_email_entry_box)!!.error.toString())
         email.findViewById<TextInputLayout>(R.id.password_entry_box)!!.editText!!.setText("alice-pass")
