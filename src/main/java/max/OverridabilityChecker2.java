@@ -24,7 +24,6 @@ public final class OverridabilityChecker2 implements OverrideChecker {
             // result kind, are examined further.
             if (function.getTypeParameters().isEmpty()) {
                 EqualityPolicy.Result result = EqualityPolicy.resolveOverride(superDescriptor, subDescriptor);
-                KotlinType noReceiverType = null;
                 if ((result != null ? result.getKind() : null) == null) {
                     List<Slot> params = function.getParameters();
                     ListSequence parameterSlots = new ListSequence(params, 0);
