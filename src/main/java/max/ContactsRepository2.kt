@@ -156,5 +156,5 @@ class ContactsRepository2(
 /** The user type (line type) whose business group contacts [ContactsRepository2.fetchBgContacts] fetches. */
 typealias ServiceIndicationParams = UserTypeField
 
-/** The fetch bodies (lz3.kt, CommPortalContactsCoroutine) know this class by this name. */
+/** The fetch bodies (ServerBgContactsJob.kt, CommPortalContactsCoroutine) know this class by this name. */
 typealias ServerContactsRepository = ContactsRepository2
