@@ -33,7 +33,7 @@ public final class MlhgDao
     
     @Override
     public final Object deleteAll(final Continuation continuation) {
-        final fo2 function = new fo2(1);
+        final MlhgDeleteAll function = new MlhgDeleteAll(1);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
             function,
@@ -146,7 +146,7 @@ public final class MlhgDao
     
     @Override
     public final Object getGroup(final String s, final Continuation continuation) {
-        final uo2 function = new uo2(
+        final MlhgGetByName function = new MlhgGetByName(
             s, 
             0
         );
@@ -162,7 +162,7 @@ public final class MlhgDao
     
     public final Object clearAllMembers(final Continuation continuation) {
 
-        o6 function1 = new o6(6);
+        MlhgDeleteAllMembers function1 = new MlhgDeleteAllMembers(6);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
             function1,
@@ -180,7 +180,7 @@ public final class MlhgDao
     
     @Override
     public final Object setGroupEnabled(final String s, final boolean b, final Continuation continuation) {
-        final vo2 function = new vo2(
+        final MlhgSetLoggedIn function = new MlhgSetLoggedIn(
             s, 
             b
         );

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 
-/** Stores whether the user is logged in to the named hunt group (MlhgDao.setLoggedIn). */
-public final class vo2 implements Function1 {
+/** Stores whether the user is logged in to the named hunt group (MlhgDao.setGroupEnabled). */
+public final class MlhgSetLoggedIn implements Function1 {
     public final String name;
     public final boolean loggedIn;
 
-    public vo2(String name, boolean loggedIn) {
+    public MlhgSetLoggedIn(String name, boolean loggedIn) {
         this.name = name;
         this.loggedIn = loggedIn;
     }

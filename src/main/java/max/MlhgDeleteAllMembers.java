@@ -5,10 +5,10 @@ import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 
 /** Deletes every stored hunt group member (MlhgDao.clearAllMembers). */
-public final class o6 implements Function1 {
+public final class MlhgDeleteAllMembers implements Function1 {
     public final int kind;
 
-    public o6(int kind) {
+    public MlhgDeleteAllMembers(int kind) {
         this.kind = kind;
     }
 

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 
-/** Deletes every stored hunt group (MlhgDao.clearAll). */
-public final class fo2 implements Function1 {
+/** Deletes every stored hunt group (MlhgDao.deleteAll). */
+public final class MlhgDeleteAll implements Function1 {
     public final int kind;
 
-    public fo2(int kind) {
+    public MlhgDeleteAll(int kind) {
         this.kind = kind;
     }
 

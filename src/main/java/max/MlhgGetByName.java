@@ -3,12 +3,12 @@ package max;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 
-/** The stored hunt group of that name, or null (MlhgDao.getByName). */
-public final class uo2 implements Function1 {
+/** The stored hunt group of that name, or null (MlhgDao.getGroup). */
+public final class MlhgGetByName implements Function1 {
     public final String name;
     public final int kind;
 
-    public uo2(String name, int kind) {
+    public MlhgGetByName(String name, int kind) {
         this.name = name;
         this.kind = kind;
     }
