@@ -4,10 +4,10 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class i0 implements com.google.android.material.shape.CornerSize {
+public final class AbsoluteCornerSize implements com.google.android.material.shape.CornerSize {
     public final float a;
 
-    public i0(float f) {
+    public AbsoluteCornerSize(float f) {
         this.a = f;
     }
 
@@ -22,7 +22,7 @@ public final class i0 implements com.google.android.material.shape.CornerSize {
             return true;
         }
         // Primitive comparison: 0.0 equals -0.0, and NaN instances are equal only by identity.
-        if (!(obj instanceof i0) || this.a != ((i0) obj).a) {
+        if (!(obj instanceof AbsoluteCornerSize) || this.a != ((AbsoluteCornerSize) obj).a) {
             return false;
         }
         return true;
