@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  */
 public final class PrfOutputs extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<PrfOutputs> CREATOR = new ub5();
+    public static final Parcelable.Creator<PrfOutputs> CREATOR = new PrfOutputsCreator();
     public final boolean enabled;
     public final byte[] results;
 
