@@ -3,7 +3,7 @@ package max;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
+public final class DelegatingSharedFlow<T> implements z14<T>, b71, FusibleFlow<T> {
     public final z14<T> delegate;
 
     public DelegatingSharedFlow(wq2 flow) {
