@@ -10,7 +10,7 @@ import androidx.lifecycle.ServiceLifecycleDispatcher
 /**
  * Base [Service] that implements [LifecycleOwner] by dispatching its lifecycle events.
  */
-open class q92 : Service(), LifecycleOwner {
+open class LifecycleService : Service(), LifecycleOwner {
     /**
      * Every override calls the dispatcher before super, so lifecycle events are dispatched before
      * the service's own handling.
