@@ -5,6 +5,6 @@ import com.google.android.gms.tasks.Task;
 /**
  * Declares a single abstract method, so a lambda can implement it.
  */
-public interface uc5<TResult> {
+public interface OnCompleteListener<TResult> {
     void a(Task value);
 }
