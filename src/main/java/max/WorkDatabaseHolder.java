@@ -5,10 +5,10 @@ import androidx.work.impl.WorkDatabase;
 /**
  * Holds the WorkDatabase passed at construction. The field is final.
  */
-public final class uc3 {
+public final class WorkDatabaseHolder {
     public final WorkDatabase a;
 
-    public uc3(WorkDatabase workDatabase) {
+    public WorkDatabaseHolder(WorkDatabase workDatabase) {
         a = workDatabase;
     }
 }
