@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.dynamicanimation.animation.FloatValueHolder;
 
 /**
- * Exposes the FloatHolder that hx0.b writes each frame's value into.
+ * Exposes the FloatHolder that DynamicAnimation.b writes each frame's value into.
  */
 public abstract class ValueHolder<T> {
     public final FloatValueHolder floatHolder;

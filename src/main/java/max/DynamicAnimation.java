@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * a(long) casts this to FloatSpringAnimation, so every concrete subclass must be a
  * FloatSpringAnimation or the first finished-check frame throws ClassCastException.
  */
-public abstract class hx0<T extends hx0<T>> implements x9.b {
+public abstract class DynamicAnimation<T extends DynamicAnimation<T>> implements x9.b {
     public final ArrayList<c> j;
     public final ValueHolder d;
     public long h;
@@ -36,7 +36,7 @@ public abstract class hx0<T extends hx0<T>> implements x9.b {
         void a(float f);
     }
 
-    public hx0(FloatHolder floatHolder) {
+    public DynamicAnimation(FloatHolder floatHolder) {
         this.a = 0.0f;
         this.f = Float.MAX_VALUE;
         this.g = -3.4028235E38f;
