@@ -22,7 +22,7 @@ public final class WorkStartCallable implements Callable {
             default:
                 boolean z;
                 WorkSpecHolder workSpecHolder = (WorkSpecHolder) this.target;
-                hx4 workSpecDao = workSpecHolder.dao;
+                WorkSpecDao workSpecDao = workSpecHolder.dao;
                 String id = workSpecHolder.workSpecId;
                 // Only an ENQUEUED spec is changed. Any other state returns false with no writes,
                 // so a repeated call does nothing.

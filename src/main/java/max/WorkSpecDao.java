@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import java.util.ArrayList;
 
 @SuppressLint({"UnknownNullness"})
-public interface hx4 {
+public interface WorkSpecDao {
     void a(String str);
 
     void b(Request request);
