@@ -3,6 +3,6 @@ package max;
 /**
  * Implementers expose a DisposableRegistry through getViewModelStore.
  */
-public interface is4 {
+public interface ViewModelStoreOwner {
     DisposableRegistry getViewModelStore();
 }
