@@ -6,10 +6,10 @@ import okio.Buffer;
  * Forwarding sink where every call goes to delegate. Subclasses override write2, close or flush to
  * intercept data, and timeout always stays the delegate's.
  */
-public abstract class k91 implements ByteSink {
+public abstract class ForwardingSink implements ByteSink {
     public final ByteSink delegate;
 
-    public k91(ByteSink byteSink) {
+    public ForwardingSink(ByteSink byteSink) {
         this.delegate = byteSink;
     }
 
