@@ -8,10 +8,10 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Coroutine that forwards its channel operations to {@link #n}.
  */
-public class sy<E> extends k1<Unit> implements ry<E> {
+public class ChannelCoroutine<E> extends k1<Unit> implements ry<E> {
     public final ChannelImpl n;
 
-    public sy(
+    public ChannelCoroutine(
         CoroutineContext parentContext,
         ChannelImpl channel)
     {
