@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class yy<S, T> extends vy<T> {
+public abstract class ChannelFlowOperator<S, T> extends vy<T> {
     public final b71<S> n;
 
-    public yy(b71<? extends S> flow, CoroutineContext coroutineContext, int i, ll bufferOverflow) {
+    public ChannelFlowOperator(b71<? extends S> flow, CoroutineContext coroutineContext, int i, ll bufferOverflow) {
         super(coroutineContext, i, bufferOverflow);
         this.n = (b71<S>) flow;
     }
@@ -52,7 +52,7 @@ public abstract class yy<S, T> extends vy<T> {
                 if (!(flowCollector instanceof jx3) && !(flowCollector instanceof kx2)) {
                     flowCollector = new rm4(flowCollector, context2);
                 }
-                xy block = new xy((yy<Object, Object>) this, null);
+                xy block = new xy((ChannelFlowOperator<Object, Object>) this, null);
                 Object threadState = coroutineContext2.h1(0, af4.b);
                 Object runWithContext = ch0.L(coroutineContext2, flowCollector, threadState, block, continuation);
                 if (runWithContext == coroutineSingletons) {
