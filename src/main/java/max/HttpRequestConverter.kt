@@ -19,7 +19,7 @@ internal fun StatusCode.buildRequest() = SnapshotEditor(
     this
 )
 
-internal suspend fun NetworkRequest2.sendRequest(): CallRequest {
+internal suspend fun NetworkRequest.sendRequest(): CallRequest {
     val request = CallRequest.Builder().url(url)
 
     // The body is read fully into memory with no content type; a null read sends no body.

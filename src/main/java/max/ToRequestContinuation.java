@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "coil3.network.okhttp.internal.UtilsKt", f = "utils.kt", l = { 32 }, m = "toRequest")
 public final class ToRequestContinuation extends ContinuationImpl {
-    public NetworkRequest2 loader;
+    public NetworkRequest loader;
     public CallRequest.Builder options;
 
     public CallRequest.Builder request;

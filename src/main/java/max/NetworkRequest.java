@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for one request. equals and hashCode both cover all five fields.
  */
-public final class NetworkRequest2 {
+public final class NetworkRequest {
     public final String url;
     public final String method;
     public final NetworkHeaders headers;
     public final ResultSource body;
     public final Extras extras;
 
-    public NetworkRequest2(String url, String method, NetworkHeaders headers, ResultSource body, Extras extras) {
+    public NetworkRequest(String url, String method, NetworkHeaders headers, ResultSource body, Extras extras) {
         this.url = url;
         this.method = method;
         this.headers = headers;
@@ -28,10 +28,10 @@ public final class NetworkRequest2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof NetworkRequest2)) {
+        if (!(o instanceof NetworkRequest)) {
             return false;
         }
-        NetworkRequest2 other = (NetworkRequest2) o;
+        NetworkRequest other = (NetworkRequest) o;
         if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
