@@ -15,11 +15,11 @@ public final class BitmapConverter {
      * or HARDWARE config becomes ARGB_8888, because a software Canvas cannot draw into a hardware
      * bitmap.
      */
-    public static Bitmap toBitmap(Drawable drawable, Bitmap.Config config, Size2 maxDrawableSize, Scale mode, boolean safeRead) {
+    public static Bitmap toBitmap(Drawable drawable, Bitmap.Config config, Size maxDrawableSize, Scale mode, boolean safeRead) {
         if (drawable instanceof BitmapDrawable) {
             if (((BitmapDrawable) drawable).getBitmap().getConfig() == ((config == null || config == Bitmap.Config.HARDWARE) ? Bitmap.Config.ARGB_8888 : config)) {
                 if (!safeRead) {
-                    long sizeLong = SizeUtils.resolveBounds(((BitmapDrawable) drawable).getBitmap().getWidth(), ((BitmapDrawable) drawable).getBitmap().getHeight(), maxDrawableSize, mode, Size2.ZERO);
+                    long sizeLong = SizeUtils.resolveBounds(((BitmapDrawable) drawable).getBitmap().getWidth(), ((BitmapDrawable) drawable).getBitmap().getHeight(), maxDrawableSize, mode, Size.ZERO);
                     // The packed size holds width in the high 32 bits and height in the low 32;
                     // 0x0000010000000080 means 256 x 128.
                     if (SizeUtils.scaleFactor(((BitmapDrawable) drawable).getBitmap().getWidth(), ((BitmapDrawable) drawable).getBitmap().getHeight(), (int) (sizeLong >> 32), (int) (sizeLong & 0xFFFFFFFFL), mode) == 1.0) {
@@ -42,7 +42,7 @@ public final class BitmapConverter {
         if (intrinsicHeight <= 0) {
             intrinsicHeight = width;
         }
-        long size = SizeUtils.resolveBounds(intrinsicWidth, intrinsicHeight, maxDrawableSize, mode, Size2.ZERO);
+        long size = SizeUtils.resolveBounds(intrinsicWidth, intrinsicHeight, maxDrawableSize, mode, Size.ZERO);
         double factor = SizeUtils.scaleFactor(intrinsicWidth, intrinsicHeight, (int) (size >> 32), (int) (size & 0xFFFFFFFFL), mode);
         int scaledWidth = MathKt.roundToInt(intrinsicWidth * factor);
         int scaledHeight = MathKt.roundToInt(intrinsicHeight * factor);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
  * correct caching behaviour for the specific transformations it represents
  */
 public abstract class BitmapTransformation {
-    public abstract Bitmap transform(Bitmap bitmap, Size2 size);
+    public abstract Bitmap transform(Bitmap bitmap, Size size);
 
     public abstract String getCacheKey();
 

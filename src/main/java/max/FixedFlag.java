@@ -20,7 +20,7 @@ public final class FixedFlag
 	
 	
 	@Override
-	public final boolean isEnabledFor(final Size2 size) {
+	public final boolean isEnabledFor(final Size size) {
 		return enabled;
 	}
 	

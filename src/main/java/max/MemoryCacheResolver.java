@@ -22,7 +22,7 @@ public final class MemoryCacheResolver {
      * Returns the cached value only if it still satisfies this request's config and size;
      * otherwise returns null.
      */
-    public final ImageCache.Value findCachedImage(ImageRequestData request, ImageCache.Key2 key, Size2 size, ScaleMode scale) {
+    public final ImageCache.Value findCachedImage(ImageRequestData request, ImageCache.Key2 key, Size size, ScaleMode scale) {
         int policy = request.memoryCachePolicy;
         ScalePrecision precision = request.precision;
         if (io.sentry.android.replay.capture.b0.b(policy)) {
@@ -68,14 +68,14 @@ public final class MemoryCacheResolver {
                             isSampled = null;
                         }
                         // Sampled images must still fit the requested size closely enough
-                        if ((isSampled != null ? isSampled.booleanValue() : false) || !ObjectChecks.areEqual(size, Size2.ZERO) && precision != ScalePrecision.INEXACT) {
+                        if ((isSampled != null ? isSampled.booleanValue() : false) || !ObjectChecks.areEqual(size, Size.ZERO) && precision != ScalePrecision.INEXACT) {
                             int width = image.getWidth();
                             int height = image.getHeight();
-                            Size2 maxSize;
+                            Size maxSize;
                             if (image instanceof BitmapImage) {
                                 maxSize = ValueLookup.resolveFromStores(request, RequestExtras.maxBitmapSize);
                             } else {
-                                maxSize = Size2.ZERO;
+                                maxSize = Size.ZERO;
                             }
                             Dimension requestWidth = size.width;
                             // An undefined dimension counts as unbounded (Integer.MAX_VALUE). For

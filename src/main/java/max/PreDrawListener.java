@@ -22,7 +22,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     @Override
     public final boolean onPreDraw() {
         ViewSizeResolver<View> viewSizeResolver = this.continuationHolder;
-        Size2 size = viewSizeResolver.getSizeSpec();
+        Size size = viewSizeResolver.getSizeSpec();
         // With no size yet, the listener stays attached and tries again on the next pre-draw.
         if (size != null) {
             viewSizeResolver.removePreDrawListenerSafely(this.viewTreeObserver, this);

@@ -45,13 +45,13 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transform(Bitmap bitmap, Size2 size2) {
+    public final Bitmap transform(Bitmap bitmap, Size size2) {
         float width;
         float height;
         // Output size packed as (width << 32) | height
         long calculateResizeLongSize;
-        // Size2.ZERO keeps the source bitmap's own width and height.
-        if (Intrinsics.areEqual(size2, Size2.ZERO)) {
+        // Size.ZERO keeps the source bitmap's own width and height.
+        if (Intrinsics.areEqual(size2, Size.ZERO)) {
             calculateResizeLongSize = SharedUtils.packInts(bitmap.getWidth(), bitmap.getHeight());
         } else {
             Dimension targetWidth = size2.width;

@@ -8,10 +8,10 @@ public final class SizeUtils {
      * Packs width and height into one long. With a ZERO size, i and i2 are used as given.
      * Otherwise, non-pixel dimensions become MIN_VALUE or MAX_VALUE sentinels.
      */
-    public static final long resolveBounds(int i, int i2, Size2 size, Scale scaleMode, Size2 bounds) {
+    public static final long resolveBounds(int i, int i2, Size size, Scale scaleMode, Size bounds) {
         int width = i;
         int height = i2;
-        if (!Intrinsics.areEqual(size, Size2.ZERO)) {
+        if (!Intrinsics.areEqual(size, Size.ZERO)) {
             width = resolveDimension(size.width, scaleMode);
             height = resolveDimension(size.height, scaleMode);
         }

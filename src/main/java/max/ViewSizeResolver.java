@@ -38,12 +38,12 @@ public interface ViewSizeResolver<T extends View> extends SizeResolver {
   /**
    * Null unless both width and height resolve to a dimension.
    */
-  default Size2 getSizeSpec() {
+  default Size getSizeSpec() {
     Dimension width = widthSpec();
     if (width != null) {
       Dimension height = heightSpec();
       if (height != null) {
-        return new Size2(width, height);
+        return new Size(width, height);
       }
     }
     return null;
@@ -82,7 +82,7 @@ public interface ViewSizeResolver<T extends View> extends SizeResolver {
   // Suspends until the view has been laid out when its size is not known yet.
   @Override
   default Object size(Continuation continuation) {
-    Size2 size = getSizeSpec();
+    Size size = getSizeSpec();
     if (size != null) {
       return size;
     }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type holding two dimensions; equal sizes always give equal hash codes.
  */
-public final class Size2 {
-    public static final Size2 ZERO;
+public final class Size {
+    public static final Size ZERO;
     public final Dimension width;
     public final Dimension height;
 
@@ -14,10 +14,10 @@ public final class Size2 {
         Dimension.Undefined undefined;
         // Both axes share the one Undefined instance, so ZERO equals any size built from two
         // Undefined values.
-        ZERO = new Size2(undefined = Dimension.Undefined.INSTANCE, undefined);
+        ZERO = new Size(undefined = Dimension.Undefined.INSTANCE, undefined);
     }
 
-    public Size2(final Dimension width, final Dimension height2) {
+    public Size(final Dimension width, final Dimension height2) {
         this.width = width;
         this.height = height2;
     }
@@ -27,10 +27,10 @@ public final class Size2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Size2)) {
+        if (!(o instanceof Size)) {
             return false;
         }
-        final Size2 size2 = (Size2)o;
+        final Size size2 = (Size)o;
         if (!Intrinsics.areEqual(this.width, size2.width)) {
             return false;
         }
