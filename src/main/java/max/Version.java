@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /**
  * A three-part version, with each component held in a byte.
  */
-public final class Version2 implements Comparable {
+public final class Version implements Comparable {
 
     static {
         Pattern.compile("\\b(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\b");
@@ -17,7 +17,7 @@ public final class Version2 implements Comparable {
     public final byte minor;
     public final byte patch;
 
-    public Version2(byte major, byte minor, byte patch) {
+    public Version(byte major, byte minor, byte patch) {
         this.major = major;
         this.minor = minor;
         this.patch = patch;
@@ -41,7 +41,7 @@ public final class Version2 implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        Version2 version = (Version2) obj;
+        Version version = (Version) obj;
         return compareWith(version.major, version.minor, version.patch);
     }
 
@@ -50,10 +50,10 @@ public final class Version2 implements Comparable {
         if (this == obj) {
             return true;
         }
-        if (obj == null || Version2.class != obj.getClass()) {
+        if (obj == null || Version.class != obj.getClass()) {
             return false;
         }
-        Version2 version = (Version2) obj;
+        Version version = (Version) obj;
         if (this.major == version.major && this.minor == version.minor && this.patch == version.patch) {
             return true;
         }
