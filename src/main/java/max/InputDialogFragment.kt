@@ -180,7 +180,7 @@ class InputDialogFragment : AppDialogFragment() {
                     requestFocus()
 
                     addTextChangedListener(
-                        afterTextChanged = TextWatcherCallback1(this@InputDialogFragment, 13)
+                        afterTextChanged = TextWatcherCallback(this@InputDialogFragment, 13)
                     )
                 }
             }
