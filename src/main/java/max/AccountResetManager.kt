@@ -48,7 +48,7 @@ class AccountResetManager(
         private val syncManager : RingtoneResolver,
         private val reportDatabase : ReportRecipients,
         private val contactsDeleter : ContactsRepository,
-        private val nativeContactsQueue: NativeContactsSync2,
+        private val nativeContactsQueue: NativeContactsRepository,
         private val notifier: AccountNotifier,
         private val chatHistory: ImAccount,
         private val voicemailCache : MessageDao,
@@ -199,7 +199,7 @@ class AccountResetManager(
 
         contactsDeleter.reset()
 
-        NativeContactsSync2.logger.log(Log.INFO, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
+        NativeContactsRepository.logger.log(Log.INFO, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
         nativeContactsQueue.actionHandler.send(ContactSyncAction.ResetContacts.INSTANCE)
 
         // Cleared before the flag is written, so the completion flag survives the clear.

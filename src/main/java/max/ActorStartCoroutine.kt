@@ -4,7 +4,7 @@ package max
  * Wraps a sync action so it can be started as a suspending task.
  */
 internal class ActorStartCoroutine(
-    private val action: NativeContactsSync2.SyncActionHandler,
+    private val action: NativeContactsRepository.SyncActionHandler,
 ) {
     suspend fun run() {
         action.ensureStarted()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
  * Syncs aggregation exceptions with contact batches
  */
 class AggregationExceptionSyncJob(
-    private val repository: NativeContactsSync2,
+    private val repository: NativeContactsRepository,
     private val batches: List<ContactBatch>,
     private val aggexes: List<ContactLinkKey>
 ) {
@@ -120,7 +120,7 @@ class AggregationExceptionSyncJob(
                 contactId?.let {
                     // The displayed raw contact is only deleted when its id is known. The delete
                     // is sent to the action handler, not added to this helper.
-                    NativeContactsSync2.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB_BY_ID operation")
+                    NativeContactsRepository.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB_BY_ID operation")
                     repository.actionHandler.send(NativeContactsOperation.DeleteNativeDbByIds(listOf(it)))
                 }
             }

@@ -241,7 +241,7 @@ public final class AppModule2 {
         BeanDefinition definition39 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, factory39, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition39));
         DefinitionCreator factory40 = new DefinitionCreator(15);
-        BeanDefinition definition40 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, factory40, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition40 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsRepository.class), null, factory40, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition40));
         ComponentFactory factory41 = new ComponentFactory(15);
         BeanDefinition definition41 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProvider.class), null, factory41, singletonScope, CollectionsKt.emptyList());

@@ -59,7 +59,7 @@ public final class BeanFactory implements Function2 {
                 return new ServerPreferences((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
             }
             case 3: {
-                return new SyncContactsToNativeDbReceiver((NativeContactsSync2) scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new SyncContactsToNativeDbReceiver((NativeContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(NativeContactsRepository.class), null, null), (PreferenceStore3) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 4: {
                 return new VoicemailNotificationTask(ModuleExtKt.androidContext(scope), (MailboxRepository) scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (ChannelHelper) scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));

@@ -20,9 +20,9 @@ public final class ContactModificationInfoContinuation extends ContinuationImpl 
     public long modificationTime;
     public Object result;
     public int resumeLabel;
-    public final /* synthetic */ NativeContactsSync2 repository;
+    public final /* synthetic */ NativeContactsRepository repository;
 
-    public ContactModificationInfoContinuation(NativeContactsSync2 nativeContactsSync2, ContinuationImpl continuation) {
+    public ContactModificationInfoContinuation(NativeContactsRepository nativeContactsSync2, ContinuationImpl continuation) {
         super(continuation);
         this.repository = nativeContactsSync2;
     }

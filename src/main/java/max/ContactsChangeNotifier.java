@@ -19,11 +19,11 @@ public final class ContactsChangeNotifier {
     public final Context context;
     public final ContactsObserver observer;
     public final LocalBroadcastManager repository;
-    public final NativeContactsSync2 prefs;
+    public final NativeContactsRepository prefs;
     public final ContextScope sink;
     public final Handler handler;
 
-    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, AppScope dispatchers) {
+    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsRepository prefs, AppScope dispatchers) {
         this.context = context;
         this.repository = repository;
         this.prefs = prefs;

@@ -13,9 +13,9 @@ public final class DeleteNativeContactsContinuation extends ContinuationImpl {
   public List pendingAccounts;
   public Object result;
   public int label;
-  public final NativeContactsSync2 repository;
+  public final NativeContactsRepository repository;
 
-  public DeleteNativeContactsContinuation(NativeContactsSync2 repository, ContinuationImpl completion) {
+  public DeleteNativeContactsContinuation(NativeContactsRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
   }
@@ -26,6 +26,6 @@ public final class DeleteNativeContactsContinuation extends ContinuationImpl {
     // Setting the sign bit marks a resumption, so the call continues from this saved state instead
     // of starting over.
     this.label |= Integer.MIN_VALUE;
-    return NativeContactsSync2.deleteNativeContactsForAccount(this.repository, null, this);
+    return NativeContactsRepository.deleteNativeContactsForAccount(this.repository, null, this);
   }
 }

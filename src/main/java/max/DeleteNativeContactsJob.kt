@@ -10,7 +10,7 @@ import android.provider.ContactsContract
  */
 class DeleteNativeContactsJob(
     private val ids: List<Long>,
-    private val contactsRepo: NativeContactsSync2
+    private val contactsRepo: NativeContactsRepository
 ) {
     suspend fun run() {
         // An empty list would build the selection "_id IN ()", so return before querying.

@@ -15,9 +15,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class DeleteOldContactsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final NativeContactsSync2 repository;
+    public final NativeContactsRepository repository;
 
-    public DeleteOldContactsContinuation(NativeContactsSync2 repository, ContinuationImpl completion) {
+    public DeleteOldContactsContinuation(NativeContactsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
@@ -29,6 +29,6 @@ public final class DeleteOldContactsContinuation extends ContinuationImpl {
         // doDeleteContactsFromOldAppVersion then continues from the saved label and result instead
         // of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return NativeContactsSync2.doDeleteContactsFromOldAppVersion(this.repository, false, this);
+        return NativeContactsRepository.doDeleteContactsFromOldAppVersion(this.repository, false, this);
     }
 }

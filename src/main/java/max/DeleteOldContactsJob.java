@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository$doDeleteContactsFromOldAppVersion$2", f = "NativeContactsRepository.kt", l = {}, m = "invokeSuspend")
 public final class DeleteOldContactsJob extends Utf16Decoder implements Function2 {
     public final boolean deleteAll;
-    public final NativeContactsSync2 repository;
+    public final NativeContactsRepository repository;
 
-    public DeleteOldContactsJob(NativeContactsSync2 nativeContactsSync2, boolean z, Continuation<? super DeleteOldContactsJob> continuation) {
+    public DeleteOldContactsJob(NativeContactsRepository nativeContactsSync2, boolean z, Continuation<? super DeleteOldContactsJob> continuation) {
         super(2, (Continuation) continuation);
         this.repository = nativeContactsSync2;
         this.deleteAll = z;
@@ -37,7 +37,7 @@ public final class DeleteOldContactsJob extends Utf16Decoder implements Function
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any work starts.
         ResultChecks.throwOnFailure(obj);
-        NativeContactsSync2 nativeContactsSync2 = this.repository;
+        NativeContactsRepository nativeContactsSync2 = this.repository;
         PermissionRequestManager permissionRequestManager = nativeContactsSync2.contactsPermission;
         BaseSettingsController baseSettingsController = nativeContactsSync2.syncSettings;
         BaseSettingsController baseSettingsController2 = nativeContactsSync2.preferences;
@@ -63,7 +63,7 @@ public final class DeleteOldContactsJob extends Utf16Decoder implements Function
             // directory number.
             Cursor cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"_id", "sourceid"}, "account_type =? AND (account_name =? OR account_name =?)", strArr, null);
             try {
-                Logger2 logger2 = NativeContactsSync2.logger;
+                Logger2 logger2 = NativeContactsRepository.logger;
                 logger2.log(4, "Deleting " + (cursor != null ? new Integer(cursor.getCount()) : null) + " contacts from native db left from a version prior to V2.34");
                 while (cursor != null && cursor.moveToNext()) {
                     long j = cursor.getLong(0);

@@ -13,14 +13,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         m = "doProcessDeletedNativeMaxContacts",
         c = "com.cysadex.contacts.repository.NativeContactsRepository")
 public final class DeletedContactsContinuation extends ContinuationImpl {
-    public final @NonNull NativeContactsSync2 repository;
+    public final @NonNull NativeContactsRepository repository;
     public @Nullable Object result;
     // The low bits record where to resume.
     public int label;
     public long timestamp;
     public ArrayList deletedContacts;
     public Object tmpState;
-  public DeletedContactsContinuation(final NativeContactsSync2 repository, final @Nullable ContinuationImpl continuation) {
+  public DeletedContactsContinuation(final NativeContactsRepository repository, final @Nullable ContinuationImpl continuation) {
     super(continuation);
     this.repository = repository;
   }

@@ -9,9 +9,9 @@ public final class DoDeleteContactsContinuation extends ContinuationImpl {
     public boolean inProgress;
     public Object result;
     public int label;
-    public final NativeContactsSync2 repository;
+    public final NativeContactsRepository repository;
 
-    public DoDeleteContactsContinuation(NativeContactsSync2 nativeContactsSync2, ContinuationImpl coroutineContinuationImpl) {
+    public DoDeleteContactsContinuation(NativeContactsRepository nativeContactsSync2, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = nativeContactsSync2;
     }
@@ -22,6 +22,6 @@ public final class DoDeleteContactsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return NativeContactsSync2.doDeleteContactsFromNativeDb(this.repository, this);
+        return NativeContactsRepository.doDeleteContactsFromNativeDb(this.repository, this);
     }
 }

@@ -11,13 +11,13 @@ public final class DoUpdateAvatarsContinuation extends SuspendFrame {
 
     public int label;
     public Object result;
-    public final NativeContactsSync2 repository;
+    public final NativeContactsRepository repository;
     // The iterator and current contact survive suspension, so the loop resumes at the same
     // element.
     public Iterator iterator;
     public BatchOperationHelper contact;
 
-    public DoUpdateAvatarsContinuation(NativeContactsSync2 nativeContactsSync2, SuspendFrame continuation) {
+    public DoUpdateAvatarsContinuation(NativeContactsRepository nativeContactsSync2, SuspendFrame continuation) {
         super(continuation);
         this.repository = nativeContactsSync2;
     }
@@ -28,6 +28,6 @@ public final class DoUpdateAvatarsContinuation extends SuspendFrame {
         // The top bit of label flags a resumption; the lower bits keep which of the two points to
         // resume from.
         this.label |= Integer.MIN_VALUE;
-        return NativeContactsSync2.updateAvatarInNativeDb(this.repository, null, this);
+        return NativeContactsRepository.updateAvatarInNativeDb(this.repository, null, this);
     }
 }

@@ -68,9 +68,9 @@ public final class ImSessionHolder implements KoinComponent {
                 (LocalBroadcastManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null),
-                (NativeContactsSync2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                (NativeContactsRepository) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null),
+                        .get(Reflection.getOrCreateKotlinClass(NativeContactsRepository.class), null, null),
                 (AppScope) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class NativeContactsChangedReceiver
 constructor(
-    private val repository: NativeContactsSync2,
+    private val repository: NativeContactsRepository,
     private val settings: ContactsRepository,
     private val scope: AppScope
 ) : ActionBroadcastReceiver(
@@ -41,7 +41,7 @@ constructor(
             // This is checked separately from the changed ids, so one broadcast can queue both
             // loads and deletion processing.
             if (result.hasDeletions) {
-                NativeContactsSync2.logger.log(4, "Queue PROCESS_DELETED_NATIVE_MAX_CONTACTS operation")
+                NativeContactsRepository.logger.log(4, "Queue PROCESS_DELETED_NATIVE_MAX_CONTACTS operation")
                 repository.actionHandler.send(ContactSyncAction.ProcessDeletedNativeMaxContacts.INSTANCE)
             }
         }

@@ -17,9 +17,9 @@ public final class NativeContactsSaveContinuation extends ContinuationImpl {
     public long longValue;
     public Object result;
     public int label;
-    public final NativeContactsSync2 repository;
+    public final NativeContactsRepository repository;
 
-    public NativeContactsSaveContinuation(NativeContactsSync2 repository, ContinuationImpl completion) {
+    public NativeContactsSaveContinuation(NativeContactsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Handles the broadcast that asks to sync contacts from the native address book and to delete contacts of given accounts
  */
 class SyncContactsFromNativeDbBroadcastReceiver(
-    private val syncManager: NativeContactsSync2,
+    private val syncManager: NativeContactsRepository,
     private val preferences: PreferenceStore,
     private val accountSettings: ContactSettingsSection,
     private val scopeHolder: AppScope

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SyncContactsToNativeDbReceiver(
-    val nativeDbSync: NativeContactsSync2,
+    val nativeDbSync: NativeContactsRepository,
     val preferences: PreferenceStore3,
     val appState: ContactSettingsSection,
     val scope: AppScope
@@ -43,25 +43,25 @@ class SyncContactsToNativeDbReceiver(
 
                     // Avatar-only syncs skip both saving and deletion by id.
                     if (onlyAvatars) {
-                        NativeContactsSync2.logger.log(4, "Queue UPDATE_AVATAR_IN_NATIVE_DB operation")
+                        NativeContactsRepository.logger.log(4, "Queue UPDATE_AVATAR_IN_NATIVE_DB operation")
                         nativeDbSync.actionHandler.send(ContactSyncAction.UpdateAvatarsInNativeDb(uds))
                     } else {
                         // Saving is skipped while the sync status is active; deletions by id still run
                         if (!nativeDbSync.syncStatus.isActive()) {
-                            NativeContactsSync2.logger.log(4, "Queue SAVE_CONTACTS_TO_NATIVE_DB operation")
+                            NativeContactsRepository.logger.log(4, "Queue SAVE_CONTACTS_TO_NATIVE_DB operation")
                             nativeDbSync.actionHandler.send(ContactSyncAction.SaveContactsToNativeDb(uds))
                         }
 
                         // An empty id list sends no delete action.
                         if (ids.isNotEmpty()) {
-                            NativeContactsSync2.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB_BY_ID operation")
+                            NativeContactsRepository.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB_BY_ID operation")
                             nativeDbSync.actionHandler.send(ContactSyncAction.DeleteContactsFromNativeDbByIds(ids))
                         }
                     }
                 }
             } else if (deleteFromDb) {
                 CoroutineScope(scope.coroutineContext).launch {
-                    NativeContactsSync2.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
+                    NativeContactsRepository.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
                     nativeDbSync.actionHandler.send(ContactSyncAction.ResetContacts.INSTANCE)
                 }
             }

@@ -55,7 +55,7 @@ import max.Meeting;
 import max.MeetingDataStore;
 import max.MeetingManager;
 import max.NewMessageNotifier;
-import max.NativeContactsSync2;
+import max.NativeContactsRepository;
 import max.NativeMeeting;
 import max.NonRepeatingActor;
 import max.NotificationCoordinator;
@@ -105,12 +105,12 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
     public final Context context;
     public final ImProvider meetingManager;
     public final PhoneCallHelper telephonyState;
-    public final NativeContactsSync2 coroutineHolder;
+    public final NativeContactsRepository coroutineHolder;
     public final EmergencyCallSettings preferences;
     public final MailboxManager sessionHolder;
     public final MailboxStore accountValuesProvider;
 
-    public LogoutManager2(final Context context, final ImProvider meetingManager, final BrandConfig brandConfig, final LogoutManager logoutManager, final PhoneCallHelper telephonyState, final ContactsRepository contactsRepository, final NativeContactsSync2 coroutineHolder, final EmergencyCallSettings preferences, final MailboxManager sessionHolder, final CosManager callState, final MailboxStore accountValuesProvider, final OpenIdProviderSettings loginPreferences) {
+    public LogoutManager2(final Context context, final ImProvider meetingManager, final BrandConfig brandConfig, final LogoutManager logoutManager, final PhoneCallHelper telephonyState, final ContactsRepository contactsRepository, final NativeContactsRepository coroutineHolder, final EmergencyCallSettings preferences, final MailboxManager sessionHolder, final CosManager callState, final MailboxStore accountValuesProvider, final OpenIdProviderSettings loginPreferences) {
         this.context = context;
         this.meetingManager = meetingManager;
         this.logoutManager = logoutManager;

@@ -7,7 +7,7 @@ import max.ContactSettingsSection;
 import max.KoinComponent;
 import kotlin.reflect.KClass;
 import max.Logger3;
-import max.NativeContactsSync2;
+import max.NativeContactsRepository;
 import max.PermissionRequestManager;
 import max.PermissionType;
 import max.PreferenceStore3;
@@ -29,7 +29,7 @@ public final class MailboxServiceSetup implements KoinComponent {
 
   public final CoroutineScope config;
   public final EngineHost repository;
-  public final NativeContactsSync2 syncer;
+  public final NativeContactsRepository syncer;
   public final PreferenceStore3 cache;
   public final ContactSettingsSection notifier;
 
@@ -39,7 +39,7 @@ public final class MailboxServiceSetup implements KoinComponent {
           final Context context,
           final CoroutineScope config,
           final EngineHost repository,
-          final NativeContactsSync2 syncer,
+          final NativeContactsRepository syncer,
           final PreferenceStore3 cache,
           final ContactSettingsSection notifier,
           final BrandConfig brandConfig) {

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  * (ContactSyncAction) and runs them one at a time on the app's default dispatcher; an operation
  * already waiting in the queue is not queued twice.
  */
-class NativeContactsSync2(
+class NativeContactsRepository(
     val context: Context,
     val dataSource: ContactsRepository,
     val analytics: Analytics,
@@ -282,7 +282,7 @@ class NativeContactsSync2(
 
     companion object {
         @JvmField
-        val logger = Logger2(NativeContactsSync2::class.java)
+        val logger = Logger2(NativeContactsRepository::class.java)
 
         /** The data columns applyContactData reads by position; 12 is the photo blob. */
         private val DATA_PROJECTION = arrayOf(
