@@ -996,7 +996,7 @@ public final class AppModule2 {
         BeanDefinition definition265 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountLifecycleHandler.class), null, factory265, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition265));
         DefinitionCreator factory266 = new DefinitionCreator(9);
-        BeanDefinition definition266 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Notifier2.class), null, factory266, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition266 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationChannels.class), null, factory266, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition266));
         DefinitionFactory2 factory267 = new DefinitionFactory2(9);
         BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(androidx.core.app.NotificationManagerCompat.class), null, factory267, factoryScope, CollectionsKt.emptyList());

@@ -15,5 +15,5 @@ public final class ChannelHelper {
     public static String vmChannelId;
     public static String waitingCallChannelId;
     /** Set by the module after construction. */
-    public Notifier2 settings;
+    public NotificationChannels settings;
 }

@@ -323,7 +323,7 @@ public final class NewMessageNotifier extends Notification2 {
                     break;
             }
             Intent createNotifyViewIntent = NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8);
-            Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
+            NotificationChannels notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
             MailboxRepository mailboxRepository = this.settings;
             notifier2.checkVmChannel(mailboxRepository);
             FeatureFlags.INSTANCE.getClass();

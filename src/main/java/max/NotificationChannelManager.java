@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * settings (IM, incoming call, voicemail, waiting call) get a random-suffixed id, kept in the
  * static fields here and in ChannelHelper. The other channels use fixed ids.
  */
-public final class NotificationChannelManager implements Notifier2 {
+public final class NotificationChannelManager implements NotificationChannels {
     /**
      * Static, so cached channels are shared by all instances for the life of the process; null
      * means not yet created or loaded.
@@ -56,7 +56,7 @@ public final class NotificationChannelManager implements Notifier2 {
         return str + this.random.nextInt(9999999);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createLegalDocsChannel() {
         Logger3 logger = LOG;
         logger.log(4, "Create legal docs update required notification channel");
@@ -69,7 +69,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createPasswordExpiredChannel() {
         Logger3 logger = LOG;
         logger.log(4, "Create Password Expired Notification Channel");
@@ -82,7 +82,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void deleteChannel(String channelId) {
         Logger3 logger3 = LOG;
         logger3.log(4, "Delete channel ".concat(channelId));
@@ -91,7 +91,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.deleteNotificationChannel(channelId);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createWaitingCallChannel() {
         NotificationChannel existingChannel = waitingCallChannel;
         Logger3 logger = LOG;
@@ -121,7 +121,7 @@ public final class NotificationChannelManager implements Notifier2 {
         logger.getClass();
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void checkImChannel() {
         NotificationChannel notificationChannel = imChannel;
         Logger3 logger = LOG;
@@ -146,7 +146,7 @@ public final class NotificationChannelManager implements Notifier2 {
         }
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createCallChannel() {
         Logger3 logger3 = LOG;
         logger3.log(4, "Create In Call Notification Channel");
@@ -157,7 +157,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void checkIncomingCallChannel(boolean preferInternal) {
         NotificationChannel notificationChannel = incomingCallChannel;
         Logger3 logger = LOG;
@@ -186,7 +186,7 @@ public final class NotificationChannelManager implements Notifier2 {
      * empty cache, and any later channel with another id is deleted. At most one of each kind
      * survives. Fixed-id channels such as "call_channel" match no prefix and are left alone.
      */
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void loadExistingChannels() {
         NotificationManager notificationManager = this.notificationManager;
         List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
@@ -248,7 +248,7 @@ public final class NotificationChannelManager implements Notifier2 {
         }
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createMissedCallChannel() {
         LOG.log(4, "Create Missed Call Notification Channel");
         Context context = this.context;
@@ -262,7 +262,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createRatingChannel() {
         Logger3 logger = LOG;
         logger.log(4, "Create Rating notification channel");
@@ -274,7 +274,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createForwardVoicemailChannel() {
         Logger3 logger = LOG;
         logger.log(4, "Create Forward Voicemail notification channel");
@@ -286,7 +286,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createErrorChannel() {
         LOG.log(4, "Create Notification Error Channel");
         Context context = this.context;
@@ -298,7 +298,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createDiagsUploadChannel() {
         LOG.log(4, "Create Diags Upload notification channel");
         Context context = this.context;
@@ -309,7 +309,7 @@ public final class NotificationChannelManager implements Notifier2 {
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void checkVmChannel(MailboxRepository repository) {
         NotificationChannel notificationChannel = vmChannel;
         Logger3 logger = LOG;
@@ -348,7 +348,7 @@ public final class NotificationChannelManager implements Notifier2 {
         }
     }
 
-    @Override // max.Notifier2
+    @Override // max.NotificationChannels
     public final void createPersistentChannel() {
         LOG.log(4, "Create Persistent Notification Channel");
         Context context = this.context;

@@ -272,11 +272,11 @@ class PasswordChanger : Fragment(), KoinComponent, ChangeSecurityEmailDialog.Set
             // As the notification's failure path stores it (EvaluateNotificationContinuation), then the channel follows.
             33 -> {
                 engine.putValues(android.content.ContentValues(1).apply { put("notify_sound", picked.toString()) })
-                get<Notifier2>().checkVmChannel(get<MailboxRepository>())
+                get<NotificationChannels>().checkVmChannel(get<MailboxRepository>())
             }
             35 -> {
                 getPreferences().putString("im ringtone", picked.toString(), false)
-                get<Notifier2>().checkImChannel()
+                get<NotificationChannels>().checkImChannel()
             }
             else -> return
         }

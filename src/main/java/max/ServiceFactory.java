@@ -49,7 +49,7 @@ public final class ServiceFactory implements Function2
                     final Object log = ChannelHelper.LOG;
                     // Resolved before construction, so a missing ChannelSettings definition fails
                     // here and no ChannelHelper is created.
-                    final Notifier2 settings = (Notifier2)scope.get(Reflection.getOrCreateKotlinClass(Notifier2.class), null, null);
+                    final NotificationChannels settings = (NotificationChannels)scope.get(Reflection.getOrCreateKotlinClass(NotificationChannels.class), null, null);
                     final ChannelHelper channelHelper = new ChannelHelper();
                     // The settings are set through the field after the no-argument constructor,
                     // not passed to it.

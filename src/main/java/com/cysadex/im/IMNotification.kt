@@ -14,7 +14,7 @@ import android.content.Intent
 import com.cysadex.im.frontend.conversation.IMActivity
 import max.ConversationType
 import max.Logger
-import max.Notifier2
+import max.NotificationChannels
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -59,7 +59,7 @@ class IMNotification(@JvmField val context: Context) : KoinComponent {
         val sender = cursor.getString(ChatQuery.REMOTE_JID)
         val title = sender?.let { get<RosterRepository>().getSimpleEntry(it)?.displayName } ?: sender
         // guess: no line of the tree sets the chat channel up (nothing calls the channel manager's check); it is made on first use.
-        if (ChannelHelper.imChannelId == null) get<Notifier2>().checkImChannel()
+        if (ChannelHelper.imChannelId == null) get<NotificationChannels>().checkImChannel()
         val channel = ChannelHelper.imChannelId
         if (channel == null) {
             LOG.log(5, "No chat notification channel, notification not shown")

@@ -4,7 +4,7 @@ package max;
  * Creates, checks and deletes the app's notification channels. NotificationChannelManager is the
  * implementation the module builds; ChannelHelper hands it to the notifiers.
  */
-public interface Notifier2 {
+public interface NotificationChannels {
     void loadExistingChannels();
 
     void createCallChannel();
