@@ -451,7 +451,7 @@ public final class AppModule2 {
         BeanDefinition definition107 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppVersionInfo.class), null, factory107, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition107));
         SingletonCreator factory108 = new SingletonCreator(0);
-        BeanDefinition definition108 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, factory108, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition108 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(WhatsNewContext.class), null, factory108, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition108));
         ServiceFactory3 factory109 = new ServiceFactory3(1);
         BeanDefinition definition109 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FileUploader.class), null, factory109, singletonScope, CollectionsKt.emptyList());

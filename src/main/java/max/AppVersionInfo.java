@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 
 public final class AppVersionInfo {
     public final PackageInfo packageInfo;
-    public final ServiceFactory2 listener;
+    public final WhatsNewContext listener;
     public final AppVersion appVersion;
 
-    public AppVersionInfo(Context context, ServiceFactory2 serviceFactory2)
+    public AppVersionInfo(Context context, WhatsNewContext serviceFactory2)
             throws PackageManager.NameNotFoundException {
         this.listener = serviceFactory2;
 

@@ -214,7 +214,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             default:
                 // Reached for every factoryId not listed above, not only for 29.
-                return new AppVersionInfo(ModuleExtKt.androidContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
+                return new AppVersionInfo(ModuleExtKt.androidContext(scopedGet), (WhatsNewContext) scopedGet.get(Reflection.getOrCreateKotlinClass(WhatsNewContext.class), null, null));
         }
         } catch (Throwable thrown) {
             // Koin's parameter errors are checked in Java; they leave unchanged.

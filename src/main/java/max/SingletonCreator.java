@@ -25,7 +25,7 @@ public final class SingletonCreator implements Function2 {
         ParametersHolder parameters = (ParametersHolder) parametersObject;
         switch (this.variant) {
             case 0: {
-                return new ServiceFactory2();
+                return new WhatsNewContext();
             }
             default: {
                 return new NotificationHelper();

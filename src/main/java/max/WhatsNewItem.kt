@@ -19,9 +19,9 @@ enum class WhatsNewItem(
     ;
 
     /** Whether the feature applies to this install; every feature does unless it says otherwise. */
-    fun matches(listener: ServiceFactory2): Boolean = true
+    fun matches(listener: WhatsNewContext): Boolean = true
 
-    fun shouldShow(listener: ServiceFactory2): Boolean = matches(listener)
+    fun shouldShow(listener: WhatsNewContext): Boolean = matches(listener)
 
     /** The description may name the brand (its first format argument). */
     fun getDescription(context: Context, brand: BrandConfig): CharSequence =

@@ -4,5 +4,5 @@ package max;
  * The single object that AppVersionInfo hands to each WhatsNewItem to decide whether the item
  * applies.
  */
-public final class ServiceFactory2 {
+public final class WhatsNewContext {
 }
