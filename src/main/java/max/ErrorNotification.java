@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
  * ForcedLogoutHandler reads them (a password is needed or the account is blocked, then the
  * engine's errors, whose launch intent carries StartupChecker's error_message_id).
  */
-public final class ErrorNotification extends Notification2 {
+public final class ErrorNotification extends AppNotification {
     private final NotificationHelper[] providers;
 
     public ErrorNotification(Context context) {

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 /**
  * Missed-call notification content, rebuilt from MissedCallNotifier's current spec.
  */
-public final class MissedCallNotification extends Notification2 {
+public final class MissedCallNotification extends AppNotification {
     public static final Logger3 LOG = new Logger3(MissedCallNotification.class);
     public final NotificationType type = NotificationType.MISSED_CALL;
 

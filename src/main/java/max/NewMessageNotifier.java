@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
  * notify_when rule still counts as new. Each updateNotification call leaves notification and
  * shouldNotify set for the caller to read.
  */
-public final class NewMessageNotifier extends Notification2 {
+public final class NewMessageNotifier extends AppNotification {
     public static final Logger3 LOG = new Logger3(NewMessageNotifier.class);
 
     public final Object appSettingsLazy;

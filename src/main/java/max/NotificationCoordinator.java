@@ -35,7 +35,7 @@ import max.PersistentNotificationController.NotificationState;
 public final class NotificationCoordinator implements KoinComponent {
     public static final Logger3 LOG = new Logger3(NotificationCoordinator.class);
     public final Context context;
-    public Notification2 errorNotif;
+    public AppNotification errorNotif;
     /**
      * The receivers use this without a null check, so it must be set before they are registered.
      * clearAllNotifications tolerates null.
@@ -47,10 +47,10 @@ public final class NotificationCoordinator implements KoinComponent {
     /**
      * These five start null. refreshNotification and clearAllNotifications ignore null.
      */
-    public Notification2 mailboxesNotif;
-    public Notification2 missedNotif;
-    public Notification2 persistentNotif;
-    public Notification2 voicemailNotif;
+    public AppNotification mailboxesNotif;
+    public AppNotification missedNotif;
+    public AppNotification persistentNotif;
+    public AppNotification voicemailNotif;
     public final AppScope settings;
     public final CoroutineScope scope;
     public final Object engineLazy;
@@ -261,9 +261,9 @@ public final class NotificationCoordinator implements KoinComponent {
         // The notifications the receivers refresh (the persistent one stays null: AppService builds
         // its own).
         Scope root = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        mailboxesNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
-        missedNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null);
-        voicemailNotif = (Notification2) root.get(Reflection.getOrCreateKotlinClass(VoicemailNotificationTask.class), null, null);
+        mailboxesNotif = (AppNotification) root.get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
+        missedNotif = (AppNotification) root.get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null);
+        voicemailNotif = (AppNotification) root.get(Reflection.getOrCreateKotlinClass(VoicemailNotificationTask.class), null, null);
         errorNotif = new ErrorNotification(context);
         mailboxReceiver.register();
         callReceiver.register();
@@ -304,7 +304,7 @@ public final class NotificationCoordinator implements KoinComponent {
             callStateNotifier.reset();
         }
         // Any of the five still null here is skipped.
-        for (Notification2 notification2 : (ArrayList<Notification2>) ArraysKt.toList(new Notification2[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
+        for (AppNotification notification2 : (ArrayList<AppNotification>) ArraysKt.toList(new AppNotification[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
             if (notification2 == null) {
                 continue;
             }
@@ -317,7 +317,7 @@ public final class NotificationCoordinator implements KoinComponent {
      * Null is ignored. Only the latest refresh per notification survives: the previous one's scope
      * is cancelled under the notification's lock before the new one is stored.
      */
-    public final void refreshNotification(Notification2 notification2) {
+    public final void refreshNotification(AppNotification notification2) {
         if (notification2 != null) {
             NotificationRefresh refresh = new NotificationRefresh(notification2, this);
             synchronized (notification2.lock) {

@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  * replaces it.
  */
 class NotificationRefresh(
-    @JvmField val stateHolder: Notification2,
+    @JvmField val stateHolder: AppNotification,
     @JvmField val notificationUi: NotificationCoordinator,
 ) : KoinComponent {
     @JvmField val scope: CoroutineScope = CoroutineScope(notificationUi.settings.coroutineContext)

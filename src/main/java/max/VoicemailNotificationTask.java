@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the voicemail notification from the first provider that yields one.
  */
-public final class VoicemailNotificationTask extends Notification2 {
+public final class VoicemailNotificationTask extends AppNotification {
     public static final Logger3 LOG = new Logger3(VoicemailNotificationTask.class);
     public final NotificationHelper[] providers;
     public final ChannelHelper notifier;
@@ -23,7 +23,7 @@ public final class VoicemailNotificationTask extends Notification2 {
         this.notifier = channelHelper;
         boolean z = (Object) this instanceof KoinScopeComponent;
         // Order matters: the quota provider is tried before the voicemail provider.
-        // guess: the first is QuotaWarning, the mailbox notice that no other Notification2 shows (the
+        // guess: the first is QuotaWarning, the mailbox notice that no other AppNotification shows (the
         // missed calls have their own, MissedCallNotification), posted on this task's action too.
         this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(QuotaWarning.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
         this.type = NotificationType.VOICEMAIL;

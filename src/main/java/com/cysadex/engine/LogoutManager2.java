@@ -27,7 +27,7 @@ import max.AnalyticsTracker;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
 import max.AppScope;
-import max.Notification2;
+import max.AppNotification;
 import max.BrandConfig;
 import max.CallManager;
 import max.CallSettingPrefs;
@@ -361,7 +361,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 voicemailNotification.clearPending();
                 voicemailNotification.isActive = false;
             }
-            final Notification2 missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final AppNotification missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
             synchronized (missedMessageNotifier) {
                 missedMessageNotifier.cancelAll();

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext;
  * notification is to be shown and builds it (notification, hasNotification); NotificationCoordinator
  * refreshes it with one NotificationRefresh at a time, guarded by lock.
  */
-public abstract class Notification2 {
+public abstract class AppNotification {
     public final Context context;
     public final Object lock = new Object();
     /** The refresh in progress, cleared by that refresh when it ends; replaced (and cancelled) by a newer one. */
@@ -30,7 +30,7 @@ public abstract class Notification2 {
         }
     });
 
-    public Notification2(Context context) {
+    public AppNotification(Context context) {
         this.context = context;
     }
 
