@@ -34,7 +34,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
         // observer.
         val scope = CoroutineScope(appScope.context)
         scope.async {
-            val observer = ValueCallback3<Any?> {
+            val observer = ValueObserver<Any?> {
                 refreshTrigger.postValue(Unit)
             }
             api.identitiesLiveData().observeForever(observer)

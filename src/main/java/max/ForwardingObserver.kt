@@ -1,7 +1,7 @@
 package max
 import kotlin.jvm.internal.FunctionAdapter
 
-class ForwardingObserver(private val callback: Callback4) : ValueCallback3<Any?>, FunctionAdapter {
+class ForwardingObserver(private val callback: Callback4) : ValueObserver<Any?>, FunctionAdapter {
     override fun accept(value: Any?) {
         callback.invoke(value)
     }
@@ -11,7 +11,7 @@ class ForwardingObserver(private val callback: Callback4) : ValueCallback3<Any?>
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is ValueCallback3<*> && other is FunctionAdapter) {
+        if (other is ValueObserver<*> && other is FunctionAdapter) {
             return callback == other.getCallback()
         }
         return false

@@ -3,7 +3,7 @@ package max;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
-public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
+public final class FunctionObserver implements ValueObserver, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -16,7 +16,7 @@ public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof ValueCallback3) || !(obj instanceof FunctionAdapter)) {
+        if (!(obj instanceof ValueObserver) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
         return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());

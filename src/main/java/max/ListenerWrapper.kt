@@ -2,7 +2,7 @@ package max
 
 import kotlin.jvm.internal.FunctionAdapter
 
-class ListenerWrapper(val target: Function1<Any?, Unit>) : ValueCallback3<Any?>, FunctionAdapter {
+class ListenerWrapper(val target: Function1<Any?, Unit>) : ValueObserver<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function1<Any?, Unit> {
         return target
@@ -17,7 +17,7 @@ class ListenerWrapper(val target: Function1<Any?, Unit>) : ValueCallback3<Any?>,
      * equals contract.
      */
     override fun equals(other: Any?): Boolean {
-        return (other is ValueCallback3<*>) && (other is FunctionAdapter) && target.equals((other as FunctionAdapter?)!!.getFunctionDelegate())
+        return (other is ValueObserver<*>) && (other is FunctionAdapter) && target.equals((other as FunctionAdapter?)!!.getFunctionDelegate())
     }
 
     override fun hashCode(): Int {

@@ -5,7 +5,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 /**
  * Callback that stores each received value as the overlay's status text.
  */
-public final class OverlayTextSetter implements ValueCallback3 {
+public final class OverlayTextSetter implements ValueObserver {
 
     public final CallOverlay overlay;
 

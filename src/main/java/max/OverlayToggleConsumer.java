@@ -11,7 +11,7 @@ import kotlin.collections.ArraysKt;
  * state. With any other value, owner must be a CallOverlay and obj an Integer count of connected
  * calls.
  */
-public final class OverlayToggleConsumer implements ValueCallback3 {
+public final class OverlayToggleConsumer implements ValueObserver {
     public final int type;
     public final KoinComponent owner;
 

@@ -24,7 +24,7 @@ import max.ImProvider
 import max.IncomingCallBinding
 import max.Logger2
 import max.SlotState
-import max.ValueCallback3
+import max.ValueObserver
 import max.addBlockingBackCallback
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -63,7 +63,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /**
      * Observer that updates the diversion details shown for this call.
      */
-    private val stateObserver: ValueCallback3<Array<IncomingCall>> = CallStateObserver()
+    private val stateObserver: ValueObserver<Array<IncomingCall>> = CallStateObserver()
 
     /**
      * Repository that provides photos for contacts.
@@ -234,7 +234,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /**
      * Shows the number the call was diverted through, if there is one.
      */
-    private inner class CallStateObserver : ValueCallback3<Array<IncomingCall>> {
+    private inner class CallStateObserver : ValueObserver<Array<IncomingCall>> {
         override fun accept(value: Array<IncomingCall>) {
             // Only call IDs 0 and 1 pick an entry from the array. Any other ID, including the -1
             // default, or a null text, shows the plain incoming label with the number hidden.
