@@ -47,7 +47,7 @@ import max.OpenIdProvider as LoginProvider
 import max.AuthResult as LoginResult
 import max.LoginState
 import max.LoginTextWatcher
-import max.LoginTextWatcher2
+import max.PasswordTextWatcher
 import max.LoginViewModel
 import max.LogoutReason
 import max.ScopeResolver
@@ -337,7 +337,7 @@ class LoginActivity : PermissionActivity() {
 
         val hd5 = binding
         hd5.usernameLayout.editText?.addTextChangedListener(LoginTextWatcher(this))
-        hd5.passwordLayout.editText?.addTextChangedListener(LoginTextWatcher2(this))
+        hd5.passwordLayout.editText?.addTextChangedListener(PasswordTextWatcher(this))
 
         val currentMailbox = viewModel.savedMailbox?.let { accountDatabase.getValuesFor(it) }
         // -1 means there is no stored mailbox for the current address. handleMicrosoftLogin also

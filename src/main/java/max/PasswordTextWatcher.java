@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.cysadex.login.frontend.LoginActivity;
 
-public final class LoginTextWatcher2 implements TextWatcher {
+public final class PasswordTextWatcher implements TextWatcher {
     public final LoginActivity activity;
 
-    public LoginTextWatcher2(LoginActivity loginActivity) {
+    public PasswordTextWatcher(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
