@@ -69,15 +69,15 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                AbstractFeatureCheck installer;
-               // API 29 and above get RingtoneInstaller, older releases get RingtoneInstaller2.
+               // API 29 and above get RingtoneInstaller, older releases get LegacyRingtoneInstaller.
                // Both are returned as BaseRingtoneInstaller, so callers never branch on the SDK
                // level.
                if (Build.VERSION.SDK_INT >= 29) {
                   Object log = RingtoneInstaller.LOG;
                   installer = new RingtoneInstaller(ModuleExtKt.androidContext(scope));
                } else {
-                  Object log = RingtoneInstaller2.LOG;
-                  installer = new RingtoneInstaller2(ModuleExtKt.androidContext(scope));
+                  Object log = LegacyRingtoneInstaller.LOG;
+                  installer = new LegacyRingtoneInstaller(ModuleExtKt.androidContext(scope));
                }
                return installer;
             }

@@ -21,11 +21,11 @@ import kotlin.io.CloseableKt;
  * Copies the bundled ringtone asset into the public Ringtones directory and registers it with
  * MediaStore as a ringtone only.
  */
-public final class RingtoneInstaller2 extends AbstractFeatureCheck {
+public final class LegacyRingtoneInstaller extends AbstractFeatureCheck {
 
-    public static final Logger3 LOG = new Logger3(RingtoneInstaller2.class);
+    public static final Logger3 LOG = new Logger3(LegacyRingtoneInstaller.class);
 
-    public RingtoneInstaller2(Context context) {
+    public LegacyRingtoneInstaller(Context context) {
         super(context);
     }
 
