@@ -4,7 +4,7 @@ import android.view.View;
 import coil3.size.ViewSizeResolver;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver<T> {
+public final class ViewSizeResolverImpl<T extends View> implements ViewSizeResolver<T> {
     public final T view;
 
     /**
@@ -12,7 +12,7 @@ public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver
      * later at a use site.
      */
     @SuppressWarnings("unchecked")
-    public ViewSizeResolver2(View view) {
+    public ViewSizeResolverImpl(View view) {
         this.view = (T) view;
     }
 
@@ -21,10 +21,10 @@ public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver
         if (this == other) {
             return true;
         }
-        if (!(other instanceof ViewSizeResolver2)) {
+        if (!(other instanceof ViewSizeResolverImpl)) {
             return false;
         }
-        ViewSizeResolver2 viewSizeResolver2 = (ViewSizeResolver2) other;
+        ViewSizeResolverImpl viewSizeResolver2 = (ViewSizeResolverImpl) other;
         return Intrinsics.areEqual(this.view, viewSizeResolver2.view);
     }
 
