@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 public final class TokenParcelable extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<TokenParcelable> CREATOR = new StringHolderCreator2();
+    public static final Parcelable.Creator<TokenParcelable> CREATOR = new TokenParcelableCreator();
     public final String token;
 
     public TokenParcelable(String token) {

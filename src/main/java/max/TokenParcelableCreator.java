@@ -4,7 +4,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
-public final class StringHolderCreator2 implements Parcelable.Creator<TokenParcelable> {
+public final class TokenParcelableCreator implements Parcelable.Creator<TokenParcelable> {
     @Override
     public final TokenParcelable createFromParcel(Parcel parcel) {
 
