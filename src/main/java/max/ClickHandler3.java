@@ -20,7 +20,7 @@ public final class ClickHandler3 implements DialogInterface.OnClickListener {
                 ChangePasswordFailedDialog.log.info("Clicked OK button");
                 return;
             case 1:
-                MessageDialogFragment2.LOG.info("Clicked OK from successful security email change dialog");
+                SecurityEmailChangedDialogFragment.LOG.info("Clicked OK from successful security email change dialog");
                 return;
             default:
                 DeleteAllDialog.LOG.info("Cancelled deletion of all messages");

@@ -16,7 +16,7 @@ class SettingDialogRunnable(private val dialog: ChangeSecurityEmailDialog) : Run
         dialog.listener?.onSettingsChanged(dialog.newEmail.orEmpty(), dialog.allowEmailLogin)
         // The success notice, as the kept-out TaskRunnable2 kind 1 shows it.
         val message = dialog.getString(R.string.change_security_email_success)
-        MessageDialogFragment2().apply { arguments = Bundle(1).apply { putString("message", message) } }
+        SecurityEmailChangedDialogFragment().apply { arguments = Bundle(1).apply { putString("message", message) } }
             .show(dialog.requireActivity().supportFragmentManager, "successDialog")
         dialog.dismissAllowingStateLoss()
     }

@@ -47,7 +47,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (listener != null) {
                     listener.onSettingsChanged(dialog.changedSetting, dialog.changedValue);
                     String message = dialog.getString(R.string.change_security_email_success);
-                    MessageDialogFragment2 successDialog = new MessageDialogFragment2();
+                    SecurityEmailChangedDialogFragment successDialog = new SecurityEmailChangedDialogFragment();
                     Bundle bundle = new Bundle(1);
                     bundle.putString("message", message);
                     successDialog.setArguments(bundle);

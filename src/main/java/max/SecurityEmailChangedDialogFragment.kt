@@ -9,7 +9,7 @@ import com.cysadex.cp.DTAC_16383.R
  * Nothing in this class reads LOG.
  */
 @Suppress("UnusedPrivateMember")
-class MessageDialogFragment2 : AppDialogFragment() {
+class SecurityEmailChangedDialogFragment : AppDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
@@ -31,6 +31,6 @@ class MessageDialogFragment2 : AppDialogFragment() {
     }
 
     companion object {
-        @JvmField val LOG = Logger2(MessageDialogFragment2::class.java)
+        @JvmField val LOG = Logger2(SecurityEmailChangedDialogFragment::class.java)
     }
 }
