@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The new-message notice from the Comet poll (job 32's mailbox part). A class of its own: after VoicemailTest's other
+ * The new-message notice from the Comet poll. A class of its own: after VoicemailTest's other
  * tests in one JVM the app's static mailbox store and sync thread keep their state and the new message never shows.
  */
 @RunWith(RobolectricTestRunner::class)
