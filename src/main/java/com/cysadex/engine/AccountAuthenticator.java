@@ -53,7 +53,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
             @Override
             public final Object invoke() {
                 AccountAuthenticator accountAuthenticator = AccountAuthenticator.this;
-                return ((Object) accountAuthenticator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) accountAuthenticator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) accountAuthenticator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) accountAuthenticator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         };
@@ -78,7 +78,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false);
         int length = ((AccountStore) ((Lazy) accountManager).getValue()).manager.getAccountsByType(str).length;
         if (length == 0) {
-            BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             Logger3 loginLog = LoginActivity.log;
             intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
@@ -107,7 +107,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle bundle) {
         LogRedactor.INSTANCE.getClass();
         u0.k("Confirm credentials for account ", LogRedactor.redactAccount(account), LOG, 4);
-        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         Logger3 loginLog = LoginActivity.log;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
@@ -136,10 +136,10 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         LogRedactor.INSTANCE.getClass();
         u0.k("getAuthToken for account ", LogRedactor.redactAccount(account), LOG, 4);
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
-        ((BaseSettingsController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((BaseSettingsController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null)).getPrefs(false)
                 .getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null);
-        BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         Logger3 loginLog = LoginActivity.log;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
@@ -160,7 +160,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final String getAuthTokenLabel(String str) {
         String strConcat = "getAuthTokenLabel for ".concat(str);
         LOG.log(4, strConcat);
-        return ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        return ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).resources
                 .getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_ACCOUNT_TYPE_LABEL);
     }

@@ -165,7 +165,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 exceeded.messageResId = R.string.ERROR_RETRY_LIMIT_EXCEEDED;
                 throw exceeded;
             } else {
-                Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+                Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.trackEvent("SYS EAS CP error", "Error", error, "Indication", correlator);
                 if (error.equals("accountBlocked")) {
                     EmptyKp4Extension blocked = new EmptyKp4Extension();
@@ -242,7 +242,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
     }
 
     public HttpClients.Factory getRetryStrategy() {
-        return (HttpClients.Factory) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, null);
+        return (HttpClients.Factory) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, null);
     }
 
     /**

@@ -98,7 +98,7 @@ public final class CallStateManager implements KoinComponent {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         };
@@ -110,7 +110,7 @@ public final class CallStateManager implements KoinComponent {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
@@ -118,7 +118,7 @@ public final class CallStateManager implements KoinComponent {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CallPreferencesStore.class), null, null);
             }
         });
@@ -150,24 +150,24 @@ public final class CallStateManager implements KoinComponent {
         long contactsFlags = ((CosManager) ((Lazy) this.settings).getValue()).isCallForwardingAllowed() ? 274877908000L : 0L;
         EngineArgsProvider engineArgsProvider = new EngineArgsProvider(accountUUID, user, this, primaryFlags);
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
-        this.primaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.primaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineArgsProvider);
         ThunkCall thunkCall = new ThunkCall(accountUUID, user, this, 1);
-        this.sessionWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.sessionWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, thunkCall);
         EngineEventInvoker engineEventInvoker = new EngineEventInvoker(accountUUID, user, this);
-        this.checkWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.checkWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineEventInvoker);
         ContactsEventLogger contactsEventLogger = new ContactsEventLogger(accountUUID, user, this, contactsFlags);
-        this.jumpWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.jumpWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, contactsEventLogger);
         DeferredCall deferredCall = new DeferredCall(accountUUID, user, this, 1);
-        this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, deferredCall);
         // Only the jump worker is given an explicit priority.
         this.jumpWorker.setPriority(1);
         DownloadCall downloadCall = new DownloadCall(accountUUID, user, this);
-        Object obj = (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        Object obj = (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, downloadCall);
         MailboxSyncThread[] mailboxSyncThreadArr = new MailboxSyncThread[6];
         mailboxSyncThreadArr[0] = this.primaryWorker;
@@ -751,7 +751,7 @@ public final class CallStateManager implements KoinComponent {
                     scope = ((KoinScopeComponent) (Object) mailboxSyncThread).getScope();
                     descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
                 } else {
-                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
                 }
                 MessageBodyCache orCreateCache = ((CacheManager) scope.get(descriptor, null, null)).getOrCreateCache();

@@ -67,7 +67,7 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     if ((Object) this instanceof KoinScopeComponent) {
                         scope = ((KoinScopeComponent) (Object) this).getScope();
                     } else {
-                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                        scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     }
                     // The password goes along with the address only where the server version supports it
                     if (((VersionInfo) scope.get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null)).isAtLeast(serviceIndicationHeader)) {

@@ -24,7 +24,7 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
             // When the CosManager secure flag is set, DND comes from the account profile.
             // Otherwise it comes from the stored profile name, where a missing name means
             // CallMode.DEFAULT.
-            if (((CosManager) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSecureFlagSet()) {
+            if (((CosManager) (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSecureFlagSet()) {
                 return this.session.getWorkRequestManager().primaryWorker.serviceIndications.subscriberDoNotDisturb.enabled;
             }
 

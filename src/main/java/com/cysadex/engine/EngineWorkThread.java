@@ -83,7 +83,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
             @Override
             public final Object invoke() {
                 EngineWorkThread thread = EngineWorkThread.this;
-                return (thread instanceof KoinScopeComponent ? ((KoinScopeComponent) thread).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return (thread instanceof KoinScopeComponent ? ((KoinScopeComponent) thread).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });

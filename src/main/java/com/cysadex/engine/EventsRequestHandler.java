@@ -83,7 +83,7 @@ public final class EventsRequestHandler extends BaseRequestHandler {
     @Override
     public final HttpClients.Factory getRetryStrategy() {
         // Resolves the Comet retry factory instead of the Standard one that other handlers use.
-        return (HttpClients.Factory) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Comet.class), null, null);
+        return (HttpClients.Factory) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Comet.class), null, null);
     }
 
     public EventsRequestHandler(CommPortalSession session, CometPollTimeoutManager config, String contextType, String correlator, CometPoller eventListener) {

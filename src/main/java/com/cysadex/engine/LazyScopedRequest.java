@@ -29,7 +29,7 @@ public abstract class LazyScopedRequest extends BackgroundWork {
                 LazyScopedRequest self = LazyScopedRequest.this;
                 // The handler's own scope is used when it owns one; otherwise the global root
                 // scope is used.
-                return (self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return (self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };

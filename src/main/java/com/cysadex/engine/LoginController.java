@@ -380,7 +380,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         });
@@ -388,7 +388,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ReceiverRegistrar.class), null, null);
             }
         });
@@ -396,7 +396,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });
@@ -404,7 +404,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
@@ -412,7 +412,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
@@ -420,7 +420,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
@@ -428,7 +428,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
@@ -436,7 +436,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null);
             }
         });
@@ -444,7 +444,7 @@ public final class LoginController implements KoinComponent
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });

@@ -128,7 +128,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 final LogoutManager2 self = LogoutManager2.this;
                 // Uses the object's own Koin scope when it is a KoinScopeComponent, otherwise the
                 // global root scope; the same lookup is repeated throughout this class.
-                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
         };
@@ -139,7 +139,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             @Override
             public final Object invoke() {
                 final LogoutManager2 self = LogoutManager2.this;
-                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
@@ -154,7 +154,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // A native call only counts when native call detection is enabled and the phone state
         // equals 2.
         // Guess: native calls are the app's own calls when native voice is selected.
-        if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected() && this.telephonyState.phoneState == 2) {
             b3 = true;
         }
@@ -224,7 +224,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             notifier.getNotificationManager().notify(395, build);
         }
         final boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
-        final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ReceiverRegistrar.class), null, null);
         // Interceptions are switched off first, so receivers stop acting for the account while the
         // rest of the teardown runs.
@@ -276,7 +276,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         this.context.startService(intent4);
         final AppPrefs appPrefs = AppPrefs.INSTANCE;
         AppPrefs.remove3("current_tab");
-        ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Logout");
         // Only a user-driven logout is reported to the tracker.
         if (s.equals("User")) {
@@ -309,7 +309,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // password expiry entry for the stored number is cleared.
         final Mailbox mailbox = this.sessionHolder.mailbox;
         if (mailbox != null) {
-            final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null);
             Mailbox.LOG.log(4, "Logout " + mailbox);
             final CallStateManager poller = mailbox.workRequestManager;
@@ -332,19 +332,19 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             mailbox.pendingSyncTime = null;
             meetingDataStore.setFlagEnabled(1, true);
             final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
-            ((CacheManager) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            ((CacheManager) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)).clear();
-            final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
             // The notification collaborators below are resolved through the coordinator's scope,
             // not this object's.
             final boolean coordinatorIsScopeComponent = (Object) notificationCoordinator instanceof KoinScopeComponent;
-            final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             ErrorReporter.processPending(errorReporter, 13);
-            ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).flushPending();
-            final NotificationManager notificationManager = (NotificationManager) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final NotificationManager notificationManager = (NotificationManager) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             // Guess: the missing wrapper's cancelAll leaves the logout notices (391-395, posted
             // for this logout) and cancels the rest.
@@ -353,7 +353,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                     notificationManager.cancel(posted.getTag(), posted.getId());
                 }
             }
-            final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
             // Cancelling and resetting the shown flag together under the lock keeps the flag in
             // step with the notification.
@@ -361,14 +361,14 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 voicemailNotification.clearPending();
                 voicemailNotification.isActive = false;
             }
-            final AppNotification missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            final AppNotification missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
             synchronized (missedMessageNotifier) {
                 missedMessageNotifier.cancelAll();
             }
-            ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).setActive(false);
-            ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).clearPending();
             final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
             if (callStateMonitor != null) {
@@ -379,7 +379,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             final ContentValues values = this.accountValuesProvider.getValues();
             if (values != null) {
                 final String asString = values.getAsString("number");
-                ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(asString, 2, true);
             }
         }
@@ -391,7 +391,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         appPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.FirstLogin", true);
         AppPrefs.remove3("com.cysadex.cp.DTAC_16383.MccMncValues");
         AppPrefs.remove3("com.cysadex.cp.DTAC_16383.HasLoggedIn");
-        final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
         final Logger3 imAccountLogger = ImAccount.LOG;
         AppPrefs.remove3("avatarPath");

@@ -97,7 +97,7 @@ public final class Mailbox implements KoinComponent {
             @Override
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;
-                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         };
@@ -109,7 +109,7 @@ public final class Mailbox implements KoinComponent {
             @Override
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;
-                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });
@@ -127,14 +127,14 @@ public final class Mailbox implements KoinComponent {
         // Sentry user context; a null name is passed on as null.
         String asString = contentValues.getAsString("display_name");
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
-        Iterator<VoicemailFilter> it = (Iterator<VoicemailFilter>) (Iterator<?>) ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        Iterator<VoicemailFilter> it = (Iterator<VoicemailFilter>) (Iterator<?>) ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).filters.iterator();
         while (it.hasNext()) {
             it.next().setDisplayName(asString);
         }
-        ((AnalyticsTracker2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((AnalyticsTracker2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)).displayName = asString;
-        ((SentryUserContext) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((SentryUserContext) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null)).tag = asString;
         SubscriberBcmModule subscriberBcmModule = new SubscriberBcmModule();
         // ClassOfService and SubscriberInfo share the same SubscriberBcmModule instance.
@@ -155,7 +155,7 @@ public final class Mailbox implements KoinComponent {
         // Besides building values, this records the customer as the "CPCust" reporting tag on
         // every call.
         contentValues.put("cust", str2);
-        ((ServerPreferences) ((Object) koinAccess instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) koinAccess).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((ServerPreferences) ((Object) koinAccess instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) koinAccess).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ServerPreferences.class), null, null)).put("CPCust", str2, false);
         return contentValues;
     }
@@ -202,21 +202,21 @@ public final class Mailbox implements KoinComponent {
         // logout.
         this.pendingSyncTime = null;
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
-        ((PasswordExpiryNotifier2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((PasswordExpiryNotifier2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clearPending();
-        ((AccountDataStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((AccountDataStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, null)).clear();
-        ((VoicemailNotification) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((VoicemailNotification) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).clear();
-        ((SessionState) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((SessionState) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null)).clear();
-        ((ErrorReporter) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((ErrorReporter) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).clear();
-        ((PersistentNotificationController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((PersistentNotificationController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).clear();
-        ((MissedCallNotifier) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((MissedCallNotifier) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).clear();
-        ((PreferenceStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((PreferenceStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null)).clear();
     }
 
@@ -246,7 +246,7 @@ public final class Mailbox implements KoinComponent {
         }
         if (z2) {
             logger3.log(4, "Send account blocked intent");
-            PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
             String str3 = this.number;
             // Builds and shows the notification, and resets "user_driven_logout", as one step
@@ -261,7 +261,7 @@ public final class Mailbox implements KoinComponent {
             // well.
             return;
         }
-        ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(this.number, i, z);
     }
 
@@ -278,7 +278,7 @@ public final class Mailbox implements KoinComponent {
                 if (asString == null) {
                     asString = values.getAsString("host");
                 }
-                session = new CommPortalSession((CacheManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                session = new CommPortalSession((CacheManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), this, asString, values.getAsString("cust"), this.number);
                 this.connection = session;
             }
@@ -302,7 +302,7 @@ public final class Mailbox implements KoinComponent {
                 LOG.log(5, "WorkRequestManager was null for " + this);
                 createWorkRequestManager();
                 if (this.workRequestManager == null) {
-                    PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
                     NotificationHelper.NotificationSpec notificationSpec = passwordExpiryNotifier2.pending;
                     PasswordExpiryNotifier2.PasswordExpiryNotification passwordExpiryNotification = notificationSpec instanceof PasswordExpiryNotifier2.PasswordExpiryNotification ? (PasswordExpiryNotifier2.PasswordExpiryNotification) notificationSpec : null;
@@ -397,7 +397,7 @@ public final class Mailbox implements KoinComponent {
                     // CallStateManager factory.
                     parameters = ParametersHolderKt.parametersOf(this, strA);
                 } else {
-                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     classRef = Reflection.getOrCreateKotlinClass(CallStateManager.class);
                     scope.getClass();
                     parameters = ParametersHolderKt.parametersOf(this, strA);
@@ -423,7 +423,7 @@ public final class Mailbox implements KoinComponent {
                 FeatureFlags.INSTANCE.getClass();
                 if (FeatureFlags.isSet()) {
                     logger3.log(4, "No PAT for mailbox");
-                    ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(account.name, 4, false);
                 }
             }

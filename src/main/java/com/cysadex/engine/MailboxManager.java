@@ -109,7 +109,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // producers below repeat the same lookup.
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
       }
     };
@@ -120,7 +120,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
       }
     });
@@ -129,7 +129,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null);
       }
     });
@@ -138,7 +138,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
@@ -147,7 +147,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     });
@@ -421,7 +421,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         }
         LocalBroadcastManager broadcaster1 = (LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
         // The removed row's _id is appended to the MAILBOX URI to identify it to the receiver.
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.AccRemoved",
@@ -504,7 +504,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // below is sent whether online or offline.
         if (((NetworkRepository) ((Object) manager instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isOffline()) {
           // We are offline - clear out any call status information
           log.println(4, "Lost network - ensure we clear out any call status information");

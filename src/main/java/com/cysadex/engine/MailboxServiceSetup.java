@@ -61,7 +61,7 @@ public final class MailboxServiceSetup implements KoinComponent {
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = () -> ParametersHolderKt.parametersOf(new Object[]{context, null});
     } else {
-      scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+      scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = () -> ParametersHolderKt.parametersOf(new Object[]{context, null});
     }

@@ -74,7 +74,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     };
@@ -85,7 +85,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
       }
     });
@@ -94,7 +94,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       }
     });
@@ -103,7 +103,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
@@ -112,7 +112,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
       }
     });
@@ -121,7 +121,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
       }
     });
@@ -387,7 +387,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     // Resolved from Koin on each call, not held lazily.
     CacheManager calls = (CacheManager) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
-        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null);
     calls.launch(new FrontendInvoker(calls, 3));
   }

@@ -91,7 +91,7 @@ public final class ConnectionManager implements KoinComponent {
                 ConnectionManager connectionManager = ConnectionManager.this;
                 return ((Object) connectionManager instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) connectionManager).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         });
@@ -143,7 +143,7 @@ public final class ConnectionManager implements KoinComponent {
             kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
             listOfArgs = ParametersHolderKt.parametersOf(configuration);
         } else {
-            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
             listOfArgs = ParametersHolderKt.parametersOf(configuration);
         }

@@ -134,11 +134,11 @@ public final class FileReceiver extends Thread {
                 // caller passes (a guess from RatingNotifier's callers: 1 app opened, 2 call, 4 test).
                 ((RatingNotifier) ((Object) cache instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) cache).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null)).trackUseAndMaybeNotify(3);
                 Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) cache).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 Analytics.logEvent(analytics, "FT receive file", "file size", bytesReceived);
             }
@@ -182,7 +182,7 @@ public final class FileReceiver extends Thread {
         if (cancelled || failed != 0) {
             Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) cache).getScope()
-                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             // When both flags are set, the event is logged as an error.
             Analytics.logEvent(analytics, failed != 0 ? "FT error" : "FT cancelled", "direction", "receive");

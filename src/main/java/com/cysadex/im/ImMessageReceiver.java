@@ -563,7 +563,7 @@ public final class ImMessageReceiver implements KoinComponent {
                             scope = ((KoinScopeComponent) (Object) this).getScope();
                             collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         } else {
-                            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                            scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                             collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         }
                         DiagnosticsCollector collector = (DiagnosticsCollector) scope.get(collectorClass, null, null);
@@ -939,7 +939,7 @@ public final class ImMessageReceiver implements KoinComponent {
 
         int bodyLen = body.length();
         s0.f("Received message len ", bodyLen, LOG, 4);
-        Analytics.logEvent((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        Analytics.logEvent((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "IM receive message", "message length", bodyLen);
 
         metrics.recordReceived();

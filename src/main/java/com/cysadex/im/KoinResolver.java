@@ -22,7 +22,7 @@ public final class KoinResolver implements Producer {
         // global root scope.
         Scope scope = (Object) owner instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) owner).getScope()
-                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
         // It is resolved without a qualifier or parameters.
         return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class),

@@ -67,7 +67,7 @@ public abstract class MessageSender {
             // ScopeOwner, otherwise from the global Koin root scope.
             ImFrontend imFrontend = (ImFrontend) ((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             // The single address is passed as a one-element array.
             String[] strArr = new String[1];

@@ -100,9 +100,9 @@ public final class PresenceStatus {
        */
       public final PresenceStatus create(Context context, int typeOrdinal, int modeOrdinal, String presence, int subtype) {
          boolean scoped = (Object) this instanceof KoinScopeComponent;
-         if (((ImFrontend) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+         if (((ImFrontend) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {
-            AbstractXMPPConnection connection = ((ImProvider) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            AbstractXMPPConnection connection = ((ImProvider) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                   .get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)).getImProcessor().xmppConnection;
             if (connection != null ? connection.isConnected() : false) {
                Presence.Type type = Presence.Type.values()[typeOrdinal];

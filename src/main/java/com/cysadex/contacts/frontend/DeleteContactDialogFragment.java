@@ -80,7 +80,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
@@ -88,7 +88,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
@@ -96,7 +96,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
@@ -104,7 +104,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null);
             }
         });
@@ -112,7 +112,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             }
         });

@@ -48,7 +48,7 @@ public abstract class BaseOverlay implements Overlay, KoinComponent {
       @Override
       public Object invoke() {
         Object owner = BaseOverlay.this;
-        Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null);
       }
     });

@@ -208,7 +208,7 @@ public final class CallOverlay extends BaseOverlay {
                         // Resolves from the overlay's own scope when it has one, otherwise from
                         // the root scope. The same rule applies to every dependency below.
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null);
                     }
                 };
@@ -221,7 +221,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(OverlayController.class), null, null);
                     }
                 });
@@ -230,7 +230,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null);
                     }
                 });
@@ -239,7 +239,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
                     }
                 });
@@ -248,7 +248,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     }
                 });
@@ -257,7 +257,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(FavouritesModel.class), null, null);
                     }
                 });
@@ -273,7 +273,7 @@ public final class CallOverlay extends BaseOverlay {
                     // share one message stream.
                     parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 } else {
-                    dependencyScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    dependencyScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     typeReference = Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class);
                     parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 }
@@ -326,7 +326,7 @@ public final class CallOverlay extends BaseOverlay {
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingAllowed();
+                        : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingAllowed();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.overlayStartMeetingContainer, overlayBarBinding.overlayStartMeetingButton, overlayBarBinding.overlayStartMeetingText, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 LiveData transferButtonState = getCallController().transferButtonState;
                 OverlayController transferController = getCallController();
@@ -334,7 +334,7 @@ public final class CallOverlay extends BaseOverlay {
                 if ((Object) transferController instanceof KoinScopeComponent) {
                     transferScope = ((KoinScopeComponent) (Object) transferController).getScope();
                 } else {
-                    transferScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    transferScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.overlayStartCallTransferContainer, overlayBarBinding.overlayTransferCallButton, overlayBarBinding.overlayTransferCallText, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
@@ -344,7 +344,7 @@ public final class CallOverlay extends BaseOverlay {
                 if ((Object) switchDeviceController instanceof KoinScopeComponent) {
                     switchDeviceScope = ((KoinScopeComponent) (Object) switchDeviceController).getScope();
                 } else {
-                    switchDeviceScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    switchDeviceScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getLoader().currentSettings.callJumpAllowed;
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.overlaySwitchDeviceContainer, overlayBarBinding.overlaySwitchDeviceButton, overlayBarBinding.overlaySwitchDeviceText, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));

@@ -77,7 +77,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
               return scope.get(Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
             }
           });
@@ -85,7 +85,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
               return scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null);
             }
           });
@@ -93,7 +93,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
               return scope.get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null);
             }
           });

@@ -22,7 +22,7 @@ public final class ServiceScopeProvider implements Producer {
     public final Object invoke() {
         TutorialActivity scopeOwner = this.owner;
         // Resolve from the owner's own scope if it has one, else from the root scope.
-        Scope userScope = (Object) scopeOwner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scopeOwner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        Scope userScope = (Object) scopeOwner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scopeOwner).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // Looked up by its Kotlin class, with no qualifier and no parameters.
         return userScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
     }
