@@ -92,7 +92,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             if (respDesc != null) {
                 // Treat the body as a form only when every line is a single name=value pair
                 isCometErr = true;
-                String[] entries = (String[]) new Regex("\n").split(respDesc, 0).toArray(new String[0]);
+                String[] entries = new Regex("\n").split(respDesc, 0).toArray(new String[0]);
                 int count = entries.length;
                 int index = 0;
                 while (index < count) {
@@ -100,7 +100,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                     index++;
                     // For example "error=sessionExpired" gives two parts, while "a=b=c" or "abc"
                     // does not, and that makes the body not a form.
-                    String nameValue[] = (String[]) (new Regex("=").split(entry, 0)).toArray(new String[0]);
+                    String nameValue[] = new Regex("=").split(entry, 0).toArray(new String[0]);
                     if (nameValue.length != 2) {
                         isCometErr = false;
                         break;
@@ -115,8 +115,8 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 Iterator<Pair<String, String>> iterator = formData.iterator();
                 while (iterator.hasNext()) {
                     Pair<String, String> nameValue = iterator.next();
-                    String name = (String) nameValue.getFirst();
-                    String value = (String) nameValue.getSecond();
+                    String name = nameValue.getFirst();
+                    String value = nameValue.getSecond();
                     log.log(4, r0.e("Got response: ", name, " = ", value));
                     if ("error".equals(name)) {
                         throwForError(correlator, value, contextType);
@@ -344,7 +344,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
         if (StringsKt.isBlank(response)) {
             return EmptyList.INSTANCE;
         } else {
-            String lines[] = (String[]) (new Regex(lineSep)).split(response, 0).toArray(new String[0]);
+            String lines[] = (new Regex(lineSep)).split(response, 0).toArray(new String[0]);
             ArrayList form = new ArrayList(lines.length);
             String[] allLines = lines;
             int lineCount = lines.length;
@@ -353,7 +353,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             while (index < lineCount) {
                 String line_ = allLines[index];
                 ++index;
-                String nameVal[] = (String[]) (new Regex("=")).split(line_, 0).toArray(new String[0]);
+                String nameVal[] = (new Regex("=")).split(line_, 0).toArray(new String[0]);
                 form.add(new Pair(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
             }
 

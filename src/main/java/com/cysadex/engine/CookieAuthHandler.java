@@ -45,7 +45,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
         }
         final Iterator<String> iterator = CookieAuthHandler.cookieNames.iterator();
         while (iterator.hasNext()) {
-            if (StringsKt.contains(s, (String)iterator.next(), false)) {
+            if (StringsKt.contains(s, iterator.next(), false)) {
                 return true;
             }
         }
@@ -61,7 +61,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
         String header = null;
         final Iterator<String> iterator = statusCode.headers().values("Set-Cookie").iterator();
         while (iterator.hasNext()) {
-            final String candidate = (String)iterator.next();
+            final String candidate = iterator.next();
             // Only the first matching Set-Cookie header is used; later ones are ignored.
             if (isSessionCookie(candidate)) {
                 header = candidate;

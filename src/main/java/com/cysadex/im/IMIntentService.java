@@ -221,10 +221,10 @@ public final class IMIntentService extends CallIntentHandler
                             // With SSO the password is fetched from the identity provider,
                             // otherwise it comes from the stored preferences.
                             if (processor.getAccountInfo().usesSso() &&
-                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isLastLoginWithOpenId())
+                                    ((OpenIdProviderSettings) processor.openIdSettings.getValue()).isLastLoginWithOpenId())
                             {
                                 OpenIdProvider provider =
-                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getLoggedInProvider();
+                                        ((OpenIdProviderSettings) processor.openIdSettings.getValue()).getLoggedInProvider();
                                 if (provider != null)
                                 {
                                     BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PasswordRetrievalCoroutine(provider, onPassword, processor).invokeSuspend(continuation));
@@ -345,7 +345,7 @@ public final class IMIntentService extends CallIntentHandler
                         // The broadcast goes out whether or not login succeeded.
                         Intent resultIntent = new Intent("com.cysadex.cp.DTAC_16383.im.result.LOGIN");
                         resultIntent.putExtra("login result", loginResult);
-                        ((LocalBroadcastManager) ((Lazy) processor.broadcaster).getValue()).sendBroadcast(resultIntent);
+                        ((LocalBroadcastManager) processor.broadcaster.getValue()).sendBroadcast(resultIntent);
                         if (loginResult.isSuccess())
                         {
                             // Only a successful login registers the processor with

@@ -84,7 +84,7 @@ public final class RtpPacketLogger implements Runnable {
         // see the buffer consistently.
         synchronized (this.packetBuffer) {
             // The ring buffer hands back the entry it evicted, which is reused for the next packet
-            this.lastPacket = (PacketInfo) this.packetBuffer.ringBuffer.put(packet);
+            this.lastPacket = this.packetBuffer.ringBuffer.put(packet);
         }
     }
 

@@ -56,7 +56,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import max.LayoutBinding;
 import kotlin.Lazy;
-import max.ListItemBinding;
 import max.LiveStateObserver;
 import max.Logger;
 import max.MeetingObserver;
@@ -1199,7 +1198,7 @@ public final class CallOverlay extends BaseOverlay {
             }
             RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
-                View avatarInitials = ((ListItemBinding) (viewHolder instanceof FavouritesAdapter.FavouriteViewHolder ? (FavouritesAdapter.FavouriteViewHolder) viewHolder : null).binding).avatarInitials;
+                View avatarInitials = (viewHolder instanceof FavouritesAdapter.FavouriteViewHolder ? (FavouritesAdapter.FavouriteViewHolder) viewHolder : null).binding.avatarInitials;
                 avatarInitials.setVisibility(z ? 0 : 8);
                 avatarInitials.setAlpha(1.0f);
                 RecyclerView recyclerView4 = this.overlayFavoritesList;

@@ -115,8 +115,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
             public void onBackground() {
               IncomingCallOverlay overlay = IncomingCallOverlay.this;
               WindowManager windowManager = overlay.getWindowManager();
-              ConstraintLayout constraintLayout = (ConstraintLayout)
-                      overlay.binding.getRoot();
+              ConstraintLayout constraintLayout = overlay.binding.getRoot();
               WindowManager.LayoutParams layoutParams = createLayoutParams(overlay.gravity, 0);
               windowManager.updateViewLayout(constraintLayout, layoutParams);
             }
@@ -190,13 +189,13 @@ public final class IncomingCallOverlay extends BaseOverlay {
       binding.diversion.setText(bannerText);
       // A null isDiversion counts as false and picks receiving_call_on_text.
       binding.title.setText(Intrinsics.areEqual(state.isDiversion, Boolean.TRUE) ? context.getString(R.string.incoming_call_via_text) : context.getString(R.string.receiving_call_on_text));
-      ((ImageView) binding.icon).setImageResource(bannerIcon);
-      ((ConstraintLayout) binding.container).setVisibility(View.VISIBLE);
+      binding.icon.setImageResource(bannerIcon);
+      binding.container.setVisibility(View.VISIBLE);
       overlay.superShow();
       return;
     }
     LOG.log(4, "No diversion information to display, hide the incoming call overlay");
-    ((ConstraintLayout) binding.container).setVisibility(View.GONE);
+    binding.container.setVisibility(View.GONE);
   }
 
   // Runs the base show(), since this class overrides show() with a no-op

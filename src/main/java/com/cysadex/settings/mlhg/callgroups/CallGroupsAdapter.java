@@ -92,7 +92,7 @@ public final class CallGroupsAdapter extends ListAdapter {
             int numberOfLoggedInMembers = item.numberOfLoggedInMembers;
             int numberOfMembers = item.numberOfMembers;
 
-            CallGroupsListItemBinding binding = (CallGroupsListItemBinding) this.binding;
+            CallGroupsListItemBinding binding = this.binding;
 
             binding.mlhgNameTitle.setOnClickListener(new MlhgLoggingClickListener(
                 binding, this, item, CallGroupsAdapter.this
