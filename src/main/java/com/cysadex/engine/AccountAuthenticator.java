@@ -158,8 +158,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
      */
     @Override
     public final String getAuthTokenLabel(String str) {
-        String strConcat = "getAuthTokenLabel for ".concat(str);
-        LOG.log(4, strConcat);
+        LOG.log(4, "getAuthTokenLabel for ".concat(str));
         return ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).resources
                 .getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_ACCOUNT_TYPE_LABEL);

@@ -285,8 +285,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             ResponseBody resp = null;
             try {
                 logger.log(4, "Execute request " + LogRedactor.INSTANCE.redactRequest(url));
-                Response statusCode = client.execute(request);
-                Response response = statusCode;
+                Response response = client.execute(request);
                 logger.log(4, "Execute returned from " + LogRedactor.INSTANCE.redactRequest(url));
                 int code = response.code();
                 logger.log(4, "Response code " + code);

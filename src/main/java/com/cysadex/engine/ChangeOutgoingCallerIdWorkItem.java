@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import max.BackgroundWork;
 import max.CallerIdState;
-import max.CommPortalSession;
 import max.LogRedactor;
 
 /**
@@ -33,8 +32,7 @@ public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
             try {
                 try {
                     LogRedactor.redactValue(this.lock.callerId.getName());
-                    CommPortalSession commPortalSession = this.syncThread.session;
-                    commPortalSession.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
+                    this.syncThread.session.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
                     stateListener.onStart();
                 } catch (IOException e) {
                     this.log.logException("IOException", e);

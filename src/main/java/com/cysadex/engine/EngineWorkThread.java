@@ -133,7 +133,6 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
             handler.finish();
             return;
         }
-        Logger3 logger3 = log;
-        logger3.error("No stored SI for indication ".concat(dataType));
+        log.error("No stored SI for indication ".concat(dataType));
     }
 }

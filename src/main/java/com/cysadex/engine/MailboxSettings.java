@@ -315,8 +315,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     // Servers older than 9.6.10 get the request without a password.
     ServiceIndicationHeader firstVersionSupportingPasswordUpdate =
             new ServiceIndicationHeader("9.6.10");
-    Logger3 requestLog = SecurityEmailSettings.log;
-    io.sentry.util.o.j(LogRedactor.INSTANCE, newEmail, requestLog);
+    io.sentry.util.o.j(LogRedactor.INSTANCE, newEmail, SecurityEmailSettings.log);
     workRequest.securityEmail = newEmail;
     workRequest.allowEmailLogin = allowLogin;
     // Only set the password on the workRequest if it is supported by the server
@@ -394,8 +393,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
 
   @Override
   public final void apply(CallerIdOption option, SessionCallbacks.StateListener listener) {
-    String name = option.getName();
-    LogRedactor.redact(name);
+    LogRedactor.redact(option.getName());
     CallerIdState workRequest = new CallerIdState();
     workRequest.callerId = option;
     workRequest.setKickCallback(listener);

@@ -1006,8 +1006,7 @@ class MailboxSyncThread(
 
                     val stillRunning = synchronized(lock) { running }
                     if (stillRunning) {
-                        val reporter = engineInstance
-                        ErrorReporter.processPending(reporter, 11)
+                        ErrorReporter.processPending(engineInstance, 11)
                         engineInstance.flushPending()
                     }
                     backoffState.recordSuccess()

@@ -97,8 +97,7 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
                     if (errorCount <= 0) {
                         handled = 0;
                     } else {
-                        Logger3 logger32 = log;
-                        logger32.error("Get errors: " + errors);
+                        log.error("Get errors: " + errors);
                         JSONObject errorObject = new JSONObject();
                         errorObject.put("errors", errors);
                         Iterator it = listeners.iterator();
@@ -133,8 +132,7 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
                         try {
                             data.put("array", indication.getJSONArray("data"));
                         } catch (JSONException unused3) {
-                            Logger3 logger33 = log;
-                            logger33.error("Error in JSON, dataType: " + dataType + ", data: " + LogRedactor.redactJsonArray(items, null));
+                            log.error("Error in JSON, dataType: " + dataType + ", data: " + LogRedactor.redactJsonArray(items, null));
                         }
                     }
                     // A missing objectIdentity throws JSONException, which ends parsing of the

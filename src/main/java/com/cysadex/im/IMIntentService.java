@@ -284,8 +284,7 @@ public final class IMIntentService extends CallIntentHandler
                         RosterRepository repository =
                                 (RosterRepository) ((Lazy) processor.avatarRepository).getValue();
                         String[] projection = {"avatar_hash"};
-                        ContentResolver avatarResolver = repository.getContentResolver();
-                        Cursor cursor = avatarResolver.query(RosterRepository.RosterUris.INSTANCE.toRosterUri(userName),
+                        Cursor cursor = repository.getContentResolver().query(RosterRepository.RosterUris.INSTANCE.toRosterUri(userName),
                                 projection, null, null, null);
                         String avatarHash;
                         // No row gives a null hash and a null column gives an empty one. In either
@@ -404,8 +403,7 @@ public final class IMIntentService extends CallIntentHandler
                     }
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Result", "Success");
-                    String providerName = SsoIdpType.toName(idp);
-                    pairs[1] = new Pair<>("SSO IDP", providerName);
+                    pairs[1] = new Pair<>("SSO IDP", SsoIdpType.toName(idp));
                     tracker.track("User - IM - Log out", MapsKt.mapOf(pairs));
                 }
             }
@@ -539,10 +537,8 @@ public final class IMIntentService extends CallIntentHandler
                         Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
                         ConnectionFailureReason deleteOutcome = (ConnectionFailureReason) outcome.value;
-                        String typeName = SendTypes.nameOf(conversationType);
-                        pairs[0] = new Pair<>("Type", typeName);
-                        String outcomeLabel = deleteOutcome.value;
-                        pairs[1] = new Pair<>("Result", outcomeLabel);
+                        pairs[0] = new Pair<>("Type", SendTypes.nameOf(conversationType));
+                        pairs[1] = new Pair<>("Result", deleteOutcome.value);
                         tracker.track("User - IM - Delete conversation", MapsKt.mapOf(pairs));
                     }
 
@@ -781,8 +777,7 @@ public final class IMIntentService extends CallIntentHandler
      */
     public final void logoutIm(String action, boolean userSignedOut, boolean removeAccount)
     {
-        String logStr = "doIMLogout: ".concat(action);
-        LOG.log(4, logStr);
+        LOG.log(4, "doIMLogout: ".concat(action));
 
         ImProvider provider = processorProvider;
         IMProcessor processor = provider.getProcessor();

@@ -58,8 +58,6 @@ public final class CallRatingSettingsController extends BaseSettingsController {
         ScreenName screenName = callRatingOrigin.destination;
         // The old value is taken as the opposite of z. So re-applying the current setting is still
         // logged as a change.
-        String yesNo = DiagnosticUtils.yesNo(!z);
-        String yesNo2 = DiagnosticUtils.yesNo(z);
-        SettingsAnalytics.logSettingChange(analyticsTracker, 1, ConnectionFailureReason.SuccessResult.INSTANCE, yesNo, yesNo2, null, screenName, 16);
+        SettingsAnalytics.logSettingChange(analyticsTracker, 1, ConnectionFailureReason.SuccessResult.INSTANCE, DiagnosticUtils.yesNo(!z), DiagnosticUtils.yesNo(z), null, screenName, 16);
     }
 }

@@ -521,8 +521,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             if (connectedCall != null) {
                 val errorState = get<ErrorReporter>().pending as? ErrorReporter.ErrorState
                 if (errorState != null && errorState.easError.isExhausted()) {
-                    val notifier = toastNotifier
-                    notifier.show(R.string.error_toast_preamble_jump,
+                    toastNotifier.show(R.string.error_toast_preamble_jump,
                         getString(R.string.ERROR_SERVER_ERROR))
                     return
                 }

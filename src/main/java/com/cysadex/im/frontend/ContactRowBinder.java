@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentManager;
 
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.PresenceStatus;
@@ -218,8 +217,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                   // The chat address, if usable, is offered after the numbers.
                   potential.add(IMRecipient.CREATOR.createNonSms(name, chatAddress));
                }
-               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-               FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+               FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                transaction.addToBackStack(null);
                RecipientPickerDialogFragment picker = new RecipientPickerDialogFragment();
                Bundle bundle = new Bundle(1);

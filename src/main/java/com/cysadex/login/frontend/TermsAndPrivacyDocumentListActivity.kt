@@ -242,8 +242,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
             R.string.term_and_privacy_toolbar_title
         }
 
-        val ui = binding
-        MaxToolbar.setUpWithTitle(ui.toolbar, this,title)
+        MaxToolbar.setUpWithTitle(binding.toolbar, this,title)
 
         // Hide the note for settings and updates, and the accept button when launched from settings
         if (launchedFromSettings || isUpdate) {

@@ -1289,9 +1289,7 @@ public final class CallOverlay extends BaseOverlay {
          */
         public final void reportAction() {
             ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) CallOverlay.this.analytics$delegate).getValue();
-            RowState rowState = this.state;
-            OverlayButton overlayButton = this.button;
-            toastDisplay.show(((Number) rowState.messageFor.invoke(overlayButton)).intValue());
+            toastDisplay.show(((Number) this.state.messageFor.invoke(this.button)).intValue());
         }
 
         /**

@@ -268,8 +268,7 @@ class IMActivity : BaseInjectActivity() {
         recipients = withContext(conversationRepository.io) {
             imFrontend.getGroupRecipients(parcelableArrayListExtra, isRecreated)
         }
-        val redactValue2 = LogRedactor.redactValue(conversationIds[0])
-        LOG.log(4, "Register group conversation change listener for $redactValue2")
+        LOG.log(4, "Register group conversation change listener for ${LogRedactor.redactValue(conversationIds[0])}")
         val withAppendedPath = Uri.withAppendedPath(IMProvider.conversationUri, conversationIds[0])
         // The no-argument Handler binds to the current thread's looper, which is the main thread
         // because this runs in lifecycleScope.

@@ -1,6 +1,5 @@
 package com.cysadex.settings.mlhg.groupmembers;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +73,7 @@ public final class MlhgMembersAdapter extends ListAdapter {
             // views.
             super(inflateBinding(parent));
             this.avatarImage = this.binding.avatarImage;
-            Context context = this.itemView.getContext();
-            this.resources = context.getResources();
+            this.resources = this.itemView.getContext().getResources();
         }
 
         public static final MemberItemBinding inflateBinding(ViewGroup parent) {
