@@ -186,7 +186,7 @@ class AppService : Service(), KoinComponent {
                 .setOnlyAlertOnce(true)
                 .setContentIntent(contentPendingIntent)
                 .setStyle(BigTextStyleExtender().bigText(text))
-                .setVisibility(1)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
             n = notifBuilder.build()
         }
 

@@ -257,13 +257,13 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     override fun cancelSwitchCallTimeout() {
         val remoteVideo = remoteVideoBinding.value
-        // 8 is View.GONE and 0 is View.VISIBLE. The spinner and no-video text are hidden, and the
-        // overlay and "call ended" text are shown before the base class cancels.
-        remoteVideo.progressSpinner.visibility = 8
-        remoteVideo.noVideoText.visibility = 8
-        remoteVideo.hideRemoteVideoView.visibility = 0
+        // The spinner and no-video text are hidden, and the overlay and "call ended" text are
+        // shown before the base class cancels.
+        remoteVideo.progressSpinner.visibility = View.GONE
+        remoteVideo.noVideoText.visibility = View.GONE
+        remoteVideo.hideRemoteVideoView.visibility = View.VISIBLE
         val progressText = remoteVideo.progressText
-        progressText.visibility = 0
+        progressText.visibility = View.VISIBLE
         progressText.setText(com.cysadex.cp.DTAC_16383.R.string.call_status_call_ended)
 
         super.cancelSwitchCallTimeout()

@@ -313,7 +313,7 @@ public final class CallOverlay extends BaseOverlay {
                 this.overlayRows = overlayBarBinding.overlayBar;
                 this.overlayBarTouchBlocker = overlayBarBinding.overlayBarTouchBlocker;
                 // The expanded content starts gone; only the handle shows until expand().
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 this.overlayContent = relativeLayout;
                 this.overlayFavoritesList = overlayBarBinding.overlayFavoritesList;
                 this.overlaySubtitle = overlayBarBinding.overlaySubtitle;
@@ -391,37 +391,37 @@ public final class CallOverlay extends BaseOverlay {
                             Intrinsics.throwUninitializedPropertyAccessException("overlayFavouritesDividerBelow");
                             throw null;
                         }
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         ImageView imageView3 = this.showAllButton;
                         if (imageView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
                             throw null;
                         }
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                         LinearLayout linearLayout = this.overlaySlideToAddLayout;
                         if (linearLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddLayout");
                             throw null;
                         }
-                        linearLayout.setVisibility(4);
+                        linearLayout.setVisibility(View.INVISIBLE);
                         TextView textView = this.overlaySlideToAddHelpText;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddHelpText");
                             throw null;
                         }
-                        textView.setVisibility(4);
+                        textView.setVisibility(View.INVISIBLE);
                         RecyclerView recyclerView = this.overlayFavoritesList;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         TextView textView2 = this.overlayFavoritesPlaceholder;
                         if (textView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesPlaceholder");
                             throw null;
                         }
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         // Favourites and openApp are left out because they are always enabled.
                         OverlayRow[] overlayRowArr = new OverlayRow[5];
                         OverlayRow overlayRow = this.chatRow;
@@ -465,7 +465,7 @@ public final class CallOverlay extends BaseOverlay {
                         // Rows that are off at construction are removed from layout for good;
                         // nothing shown here brings them back.
                         for (OverlayRow overlayRow6 : (ArrayList<OverlayRow>) disabledRows) {
-                            overlayRow6.container.setVisibility(8);
+                            overlayRow6.container.setVisibility(View.GONE);
                         }
                         Context context2 = this.context;
                         String string = context2.getResources().getString(R.string.BRAND_NAME);
@@ -637,7 +637,7 @@ public final class CallOverlay extends BaseOverlay {
      * its old alpha.
      */
     public static void fadeIn(View view, long j, long j2, AnimatorListenerAdapter animatorListenerAdapter) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0.0f);
         ViewPropertyAnimator viewPropertyAnimatorAnimate = view.animate();
         viewPropertyAnimatorAnimate.alpha(1.0f);
@@ -1199,7 +1199,7 @@ public final class CallOverlay extends BaseOverlay {
             RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
                 View avatarInitials = (viewHolder instanceof FavouritesAdapter.FavouriteViewHolder ? (FavouritesAdapter.FavouriteViewHolder) viewHolder : null).binding.avatarInitials;
-                avatarInitials.setVisibility(z ? 0 : 8);
+                avatarInitials.setVisibility(z ? View.VISIBLE : View.GONE);
                 avatarInitials.setAlpha(1.0f);
                 RecyclerView recyclerView4 = this.overlayFavoritesList;
                 if (recyclerView4 == null) {
