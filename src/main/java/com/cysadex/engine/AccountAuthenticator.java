@@ -82,9 +82,8 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             Logger3 loginLog = LoginActivity.log;
             intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so a running login activity is
-            // brought forward rather than stacked twice.
-            intentCreateIntent.addFlags(131072);
+            // A running login activity is brought forward rather than stacked twice.
+            intentCreateIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
             logger.log(5, "User trying to add multiple accounts");
             intentCreateIntent = new Intent(this.context, SplashScreenActivity.class);
@@ -113,7 +112,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
         intentCreateIntent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
-        intentCreateIntent.addFlags(131072);
+        intentCreateIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Bundle bundle2 = new Bundle(1);
         bundle2.putParcelable("intent", intentCreateIntent);
         return bundle2;
@@ -146,7 +145,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         intentCreateIntent.putExtra("mailboxNumber", account.name);
         intentCreateIntent.putExtra("authtokenType", str);
         intentCreateIntent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
-        intentCreateIntent.addFlags(131072);
+        intentCreateIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Bundle bundle2 = new Bundle(1);
         bundle2.putParcelable("intent", intentCreateIntent);
         return bundle2;

@@ -206,11 +206,10 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             final Context context = this.context;
             final LegalDocsNotifier notifier = new LegalDocsNotifier(context);
             final Intent intent = new Intent(context, TermsAndPrivacyDocumentListActivity.class);
-            intent.addFlags(67108864);
-            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (67108864 + 134217728). The
-            // request code 395 matches the notification id below, so posting again replaces the
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The request code 395 matches the notification id below, so posting again replaces the
             // earlier notification.
-            final PendingIntent activity = PendingIntent.getActivity(context, 395, intent, 201326592);
+            final PendingIntent activity = PendingIntent.getActivity(context, 395, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             final int n2 = 0;
             final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "legal_docs_upgrade_required_channel_ID");
             notificationBuilder.setSmallIcon(com.cysadex.cp.DTAC_16383.R.drawable.in_app_logo);

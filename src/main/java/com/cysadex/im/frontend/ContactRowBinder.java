@@ -285,8 +285,8 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          hasPhone = false;
       }
       RecipientsListFragment filter = this.filter;
-      // The indicator is shown (VISIBLE, 0) when something is selected or the contact is
-      // phone-only; otherwise it is GONE (8).
+      // The indicator is shown when something is selected or the contact is phone-only;
+      // otherwise it is gone.
       if (!filter.hasSelection && (!hasPhone || hasChat != 0)) {
          visible = 0;
       }
@@ -295,7 +295,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          Intrinsics.throwUninitializedPropertyAccessException("smsOrImIndicator");
          throw null;
       }
-      indicator.setVisibility(visible == 0 ? 8 : 0);
+      indicator.setVisibility(visible == 0 ? View.GONE : View.VISIBLE);
       // With a selection, chat-and-phone mode with a number keeps SMS and chat-only mode with a
       // chat address shows IM. Without a selection only a phone-only contact keeps SMS.
       if (!isChatAndPhone() || !hasPhone) {
