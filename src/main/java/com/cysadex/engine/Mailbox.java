@@ -228,10 +228,8 @@ public final class Mailbox implements KoinComponent {
     public final void discardAuthToken(int i, boolean z, boolean z2) {
         Logger3 logger3 = LOG;
         logger3.log(4, "Discard auth token");
-        String str = this.number;
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String str2 = AppPrefs.accountSuffix;
-        Account account = new Account(str, str2);
+        Account account = new Account(this.number, AppPrefs.accountSuffix);
         AccountManager accountManager = ((AccountStore) ((Lazy) this.accountManagerLazy).getValue()).accountManager;
         // The account type is also used as the token type, matching getAuthToken in
         // createWorkRequestManager.
@@ -379,10 +377,8 @@ public final class Mailbox implements KoinComponent {
         if (this.workRequestManager == null) {
             Logger3 logger3 = LOG;
             logger3.log(4, "WorkRequestManager is null, need to create it");
-            AppPrefs appPrefs = AppPrefs.INSTANCE;
             String str = AppPrefs.accountSuffix;
-            String str2 = this.number;
-            Account account = new Account(str2, str);
+            Account account = new Account(this.number, str);
             String strA = ((AccountStore) ((Lazy) this.accountManagerLazy).getValue()).getAuthToken(account, str);
             if (strA != null) {
                 logger3.log(4, "Create new WorkRequestManager");

@@ -311,8 +311,7 @@ public final class IMIntentService extends CallIntentHandler
                         if (avatar != null && avatarHash != null && avatarHash.length() != 0)
                         {
                             IMProcessor.LOG.log(4, "Reload own avatar image from the database: ".concat(avatarHash));
-                            Context context = processor.context;
-                            File file = AvatarFiles.writeAvatarFile(context, avatar);
+                            File file = AvatarFiles.writeAvatarFile(processor.context, avatar);
                             String avatarPath = file.toString();
                             AppPrefs.putString2("avatarPath", avatarPath);
                             AppPrefs.putString2("avatarHash", avatarHash);
@@ -428,8 +427,7 @@ public final class IMIntentService extends CallIntentHandler
                     boolean userPrompted =
                             intent.getBooleanExtra("user prompted", false);
 
-                    List list = ArraysKt.toList(conversationIds);
-                    IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
+                    IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(ArraysKt.toList(conversationIds))));
                     SerializableHolder outcome = new SerializableHolder<>();
                     outcome.value = ConnectionFailureReason.SuccessResult.INSTANCE;
 
@@ -677,8 +675,7 @@ public final class IMIntentService extends CallIntentHandler
                     if (text != null)
                     {
                         String[] participants = processor.getAccountInfo().participantsOf(conversationId);
-                        List list = ArraysKt.toList(participants);
-                        IMProcessor.LOG.log(4, "Attempt to resend message: " + LogRedactor.redactList(list) +
+                        IMProcessor.LOG.log(4, "Attempt to resend message: " + LogRedactor.redactList(ArraysKt.toList(participants)) +
                                 " id: " + messageId);
                         // prepareToSend runs before the connection check that triggers the resend.
                         processor.prepareToSend();

@@ -1038,8 +1038,7 @@ public final class ImMessageReceiver implements KoinComponent {
         ContentValues values = createMessageValues(date.getTime(), body, jid, roomName, messageId, false, true);
         Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, roomName);
         messageStore.resolver.update(uri, values, "remote_id=?", new String[]{messageId});
-        String message0 = "Updated fragmented message: ".concat(messageId);
-        LOG.log(Log.INFO, message0);
+        LOG.log(Log.INFO, "Updated fragmented message: ".concat(messageId));
 
         if (lastPart) {
             // Notify once the last part has arrived
