@@ -165,7 +165,7 @@ public final class CallStateManager implements KoinComponent {
         this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, deferredCall);
         // Only the jump worker is given an explicit priority.
-        this.jumpWorker.setPriority(1);
+        this.jumpWorker.setPriority(Thread.MIN_PRIORITY);
         DownloadCall downloadCall = new DownloadCall(accountUUID, user, this);
         Object obj = (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, downloadCall);

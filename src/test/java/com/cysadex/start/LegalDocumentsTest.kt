@@ -40,7 +40,7 @@ class LegalDocumentsTest {
         return StartHost()
     }
 
-    private fun prefs(host: StartHost) = host.app.getSharedPreferences(key + "VMSharedPrefs", 0)
+    private fun prefs(host: StartHost) = host.app.getSharedPreferences(key + "VMSharedPrefs", android.content.Context.MODE_PRIVATE)
 
     private fun revision(host: StartHost, res: Int) = host.app.getString(res).toInt()
 

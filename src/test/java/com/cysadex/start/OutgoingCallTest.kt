@@ -117,7 +117,7 @@ class OutgoingCallTest {
             val wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance()
             org.robolectric.Shadows.shadowOf(wifi).setBSSID("0a:1b:2c:3d:4e:5f")
             org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.net.wifi.WifiManager::class.java)).setConnectionInfo(wifi)
-            host.app.getSharedPreferences("EmergencyCallSettings", 0).edit().putBoolean("emergency_call_screen_already_shown", true).commit()
+            host.app.getSharedPreferences("EmergencyCallSettings", Context.MODE_PRIVATE).edit().putBoolean("emergency_call_screen_already_shown", true).commit()
             host.signIn("5551001", "alice-pass")
             host.waitFor { org.koin.core.context.GlobalContext.get().get<max.EmergencyCallSettings>().civicLocation != null }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -529,8 +530,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val search = binding.contactsSearchToolbar
         val searchIcon = binding.contactsSearchButton
         InputMethodUtils.hideKeyboardFromView(search.searchEditText)
-        window.setSoftInputMode(32)
-        binding.toolbar.importantForAccessibility = 0
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        binding.toolbar.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         contactsFragment()?.setSearchMode(false)
         // In touch mode, requestFocus only succeeds on a view that is focusable in touch mode.
         searchIcon.isFocusableInTouchMode = true
@@ -874,7 +875,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         toolbar.titleMarginBottom = 0
         toolbar.requestLayout()
         toolbar.setPadding(DimensionUtils.convert(16, 1), 0, 0, 0)
-        binding().pager.importantForAccessibility = 0
+        binding().pager.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
     }
 
     override fun onCreate(bundle: Bundle?) {
