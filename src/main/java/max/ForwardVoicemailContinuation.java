@@ -4,14 +4,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c="com.cysadex.network.CommPortalService", f="CommPortalService.kt", l={817, 673}, m="forwardVoicemail")
-public final class ForwardVoicemailContinuation2
+public final class ForwardVoicemailContinuation
 extends ContinuationImpl {
     public Object result;
     public ApiResult apiResult;
     public int label;
     public final VoicemailSiClient owner;
 
-    public ForwardVoicemailContinuation2(VoicemailSiClient service, ContinuationImpl completion) {
+    public ForwardVoicemailContinuation(VoicemailSiClient service, ContinuationImpl completion) {
         super(completion);
         this.owner = service;
     }
