@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 public final class FlagParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
-    public static final Parcelable.Creator<FlagParcelable> CREATOR = new FlagCreator2();
+    public static final Parcelable.Creator<FlagParcelable> CREATOR = new FlagParcelableCreator();
     public final boolean enabled;
 
     public FlagParcelable(boolean enabled) {

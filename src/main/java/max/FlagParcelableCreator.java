@@ -4,7 +4,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
-public final class FlagCreator2 implements Parcelable.Creator {
+public final class FlagParcelableCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // n is the end position of this object's fields. Reading stops there.
