@@ -46,7 +46,7 @@ public final class AboutUiModel {
     public final int hashCode() {
         // Fields combine in the order version, about, license, url with multiplier 31.
         // versionString is the only one hashed without a null check.
-        int c = HashHelper2.combine(this.licenseFilePath, HashHelper2.combine(this.aboutFilePath, this.versionString.hashCode() * 31, 31), 31);
+        int c = HashHelper.combine(this.licenseFilePath, HashHelper.combine(this.aboutFilePath, this.versionString.hashCode() * 31, 31), 31);
         String str = this.serviceStatusUrl;
         // A null serviceStatusUrl adds 0; the final multiply by 31 applies to every result.
         return (c + (str == null ? 0 : str.hashCode())) * 31;

@@ -52,7 +52,7 @@ public final class ContactNameNumber extends ParticipantInfo {
 
     // The base hash is combined with type, then number, in multiply-by-31 steps.
     int x = result * 31;
-    x = HashHelper2.hashString(this.type, x, 31);
+    x = HashHelper.hashString(this.type, x, 31);
     String number = this.number;
     // A null number contributes 0.
     return x + (number != null ? number.hashCode() : 0);

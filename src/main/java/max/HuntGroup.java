@@ -110,7 +110,7 @@ public final class HuntGroup {
 
     public final int hashCode() {
         // Must stay consistent with equals. A field added to equals has to be hashed here too.
-        return Boolean.hashCode(this.isEnabled) + HashHelper2.hashInt(this.numberOfLoggedInMembers, HashHelper2.hashInt(this.numberOfMembers, io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(HashHelper2.hashString(this.department, HashHelper2.hashString(this.groupType, this.name.hashCode() * 31, 31), 31), this.isLoggedIn, 31), this.isLoginLogoutSupported, 31), 31), 31);
+        return Boolean.hashCode(this.isEnabled) + HashHelper.hashInt(this.numberOfLoggedInMembers, HashHelper.hashInt(this.numberOfMembers, io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(HashHelper.hashString(this.department, HashHelper.hashString(this.groupType, this.name.hashCode() * 31, 31), 31), this.isLoggedIn, 31), this.isLoginLogoutSupported, 31), 31), 31);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class LabelPair {
     public final int hashCode() {
         // key.hashCode() is called directly, so a null key throws here even though equals()
         // accepts it.
-        return Boolean.hashCode(enabled) + HashHelper2.combine(value, key.hashCode() * 31, 31);
+        return Boolean.hashCode(enabled) + HashHelper.combine(value, key.hashCode() * 31, 31);
     }
 
     @Override

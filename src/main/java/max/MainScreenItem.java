@@ -61,8 +61,8 @@ public final class MainScreenItem {
     public final int hashCode() {
         // Uses the same four fields as equals, so equal items get equal hashes.
         int result = this.itemId.hashCode() * 31;
-        int withTitle = HashHelper2.hashInt(this.titleResId, result, 31);
-        int withIcon = HashHelper2.hashInt(this.iconResId, withTitle, 31);
+        int withTitle = HashHelper.hashInt(this.titleResId, result, 31);
+        int withIcon = HashHelper.hashInt(this.iconResId, withTitle, 31);
         return this.tabEnum.hashCode() + withIcon;
     }
 

@@ -58,7 +58,7 @@ public final class NetworkRequest {
     @Override
     public final int hashCode() {
         int hash = this.url.hashCode() * 31;
-        hash = HashHelper2.combine(this.method, hash, 31);
+        hash = HashHelper.combine(this.method, hash, 31);
         hash = (hash + this.headers.headers.hashCode()) * 31;
         ResultSource bodyValue = this.body;
         hash = (hash + (bodyValue == null ? 0 : bodyValue.hashCode())) * 31;

@@ -46,7 +46,7 @@ public final class NotificationData {
         // order, largeIcon last.
         int hash = (str == null ? 0 : str.hashCode()) * 31;
         String str2 = this.body;
-        int combined = HashHelper2.hashInt(this.icon, (hash + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
+        int combined = HashHelper.hashInt(this.icon, (hash + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
         Integer num = this.largeIcon;
         return combined + (num != null ? num.hashCode() : 0);
     }

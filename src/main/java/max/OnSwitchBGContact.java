@@ -64,7 +64,7 @@ public final class OnSwitchBGContact extends SwitchContactBase {
         // Covers the same six fields as equals, with 31 as multiplier and 0 for null. A new field
         // must go into both.
         int hashCode = (((directoryNumber == null ? 0 : directoryNumber.hashCode()) * 31 + (intercomCode == null ? 0 : intercomCode.hashCode())) * 31 + (name == null ? 0 : name.hashCode())) * 31;
-        int c = HashHelper2.combine(subscriberUid, hashCode, 31);
+        int c = HashHelper.combine(subscriberUid, hashCode, 31);
         int hashCode2 = ((c + (isAdditionalNumber == null ? 0 : isAdditionalNumber.hashCode())) * 31) + (aadEmailAddress == null ? 0 : aadEmailAddress.hashCode());
         return hashCode2;
     }

@@ -63,8 +63,8 @@ public final class OverlayFavouriteUiModel {
     public int hashCode() {
         // Combines the fields with multiplier 31, so models that are equal hash equally.
         int result = (number != null ? number.hashCode() : 0) * 31;
-        result = HashHelper2.combine(name, result, 31);
-        result = HashHelper2.combine(initials, result, 31);
+        result = HashHelper.combine(name, result, 31);
+        result = HashHelper.combine(initials, result, 31);
         result = (result + (presenceLevel != null ? presenceLevel.hashCode() : 0)) * 31;
         // Unlike the other fields, contactId is dereferenced directly, so hashCode requires it to
         // be non-null.

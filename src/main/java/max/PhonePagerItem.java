@@ -29,7 +29,7 @@ public final class PhonePagerItem {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal items always hash equally.
-        return this.tabEnum.hashCode() + HashHelper2.combine(this.tabTitle, this.fragment.hashCode() * 31, 31);
+        return this.tabEnum.hashCode() + HashHelper.combine(this.tabTitle, this.fragment.hashCode() * 31, 31);
     }
 
     @Override

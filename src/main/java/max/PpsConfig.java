@@ -112,7 +112,7 @@ public final class PpsConfig {
         // Each field is folded in with the usual multiply-by-31 step, in the same order as equals.
         // A null refreshUrl hashes as 0.
         int result = (refreshUrl == null ? 0 : refreshUrl.hashCode()) * 31;
-        result = HashHelper2.hashInt(refreshTime, result, 31);
+        result = HashHelper.hashInt(refreshTime, result, 31);
         result = (nativeNumbers.hashCode() + result) * 31;
         result = (nativeNumberRegexes.hashCode() + result) * 31;
         // Booleans are folded in with the same multiply-by-31 step as the other fields.

@@ -96,7 +96,7 @@ public final class ProfileEntry {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, which keeps hashing consistent with equality.
-        return Boolean.hashCode(this.voicemailEnabled) + HashHelper2.combine(this.displayName, this.profileId.hashCode() * 31, 31);
+        return Boolean.hashCode(this.voicemailEnabled) + HashHelper.combine(this.displayName, this.profileId.hashCode() * 31, 31);
     }
 
     @Override

@@ -544,7 +544,7 @@ public final class SasAnalyticsReporter extends AnalyticsStore {
         @Override
         public int hashCode() {
             int result = Integer.hashCode(eventId) * 31;
-            int combined = v0.g(v0.g(HashHelper2.combine(eventName, result, 31), inCall, 31), send, 31);
+            int combined = v0.g(v0.g(HashHelper.combine(eventName, result, 31), inCall, 31), send, 31);
             return Boolean.hashCode(keepTrail) + combined;
         }
 

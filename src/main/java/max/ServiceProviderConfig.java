@@ -36,7 +36,7 @@ public final class ServiceProviderConfig {
   public final int hashCode() {
     // hashCode calls serviceProvider.hashCode and customer.hashCode directly, so both must be
     // non-null here.
-    int hash = HashHelper2.combine(host, serviceProvider.hashCode() * 31, 31);
+    int hash = HashHelper.combine(host, serviceProvider.hashCode() * 31, 31);
     return customer.hashCode() + hash;
   }
 

@@ -179,7 +179,7 @@ public final class SimplifiedRawContact {
         // running result and 31, with the innermost call applied first, which keeps the field
         // order of equals.
         result = io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(
-                HashHelper2.hashString(this.contactSourceAccount, result, 31),
+                HashHelper.hashString(this.contactSourceAccount, result, 31),
                 this.isAdditionalNumber, 31), this.isLargeBGContact, 31), this.isLinked, 31), this.isPrimaryContact, 31);
         result = (result + (this.directoryNumber == null ? 0 : this.directoryNumber.hashCode())) * 31;
         result = (result + (this.givenName == null ? 0 : this.givenName.hashCode())) * 31;

@@ -57,7 +57,7 @@ public final class UserConfig {
     public final int hashCode() {
         // uniqueUserId is dereferenced here, so hashCode needs it non-null. Fields are folded in
         // the same order equals compares them.
-        int hash = HashHelper2.combine(this.subscribedMashups, this.uniqueUserId.hashCode() * 31, 31);
+        int hash = HashHelper.combine(this.subscribedMashups, this.uniqueUserId.hashCode() * 31, 31);
         hash = io.sentry.android.core.v0.g(hash, this.inBgWithElc, 31);
         hash = io.sentry.android.core.v0.g(hash, this.isE164DiallingAllowed, 31);
         hash = io.sentry.android.core.v0.g(hash, this.isCallRatingEnabled, 31);

@@ -16,7 +16,7 @@ import java.util.Locale;
 import lombok.SneakyThrows;
 
 import max.Logger3;
-import max.HashHelper2;
+import max.HashHelper;
 import max.RingBuffer;
 import max.RingBufferHolder;
 
@@ -208,9 +208,9 @@ public final class RtpPacketLogger implements Runnable {
         @Override
         public final int hashCode() {
             int hash = Boolean.hashCode(this.transmitted) * 31;
-            hash = HashHelper2.hashInt(this.ssrc, hash, 31);
-            hash = HashHelper2.hashInt(this.timestamp, hash, 31);
-            hash = HashHelper2.hashInt(this.sequence, hash, 31);
+            hash = HashHelper.hashInt(this.ssrc, hash, 31);
+            hash = HashHelper.hashInt(this.timestamp, hash, 31);
+            hash = HashHelper.hashInt(this.sequence, hash, 31);
             return Long.hashCode(this.timeMillis) + hash;
         }
 

@@ -6,7 +6,7 @@ import io.sentry.android.core.v0;
 import java.io.File;
 
 import max.FileBackedEntry;
-import max.HashHelper2;
+import max.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -134,7 +134,7 @@ public final class ForwardVoicemailUiModel {
             int result = Boolean.hashCode(this.isPlaying) * 31;
             // voicemailWav must not be null here.
             result = (this.voicemailWav.hashCode() + result) * 31;
-            result = HashHelper2.hashInt(this.totalDuration, result, 31);
+            result = HashHelper.hashInt(this.totalDuration, result, 31);
             result = (Float.hashCode(this.playbackProgressPercentAsFraction) + result) * 31;
             return Boolean.hashCode(this.seekingPlaybackSeekBar) + result;
         }
@@ -269,9 +269,9 @@ public final class ForwardVoicemailUiModel {
             File noteFile = this.file;
             // file may be null and then contributes 0.
             result = (result + (noteFile == null ? 0 : noteFile.hashCode())) * 31;
-            result = HashHelper2.hashInt(this.playbackTotalDuration, result, 31);
+            result = HashHelper.hashInt(this.playbackTotalDuration, result, 31);
             result = v0.g((Float.hashCode(this.playbackProgressPercentAsFraction) + result) * 31, this.hasExceededMaxRecordingLength, 31);
-            result = HashHelper2.hashInt(this.recordingProgressSeconds, result, 31);
+            result = HashHelper.hashInt(this.recordingProgressSeconds, result, 31);
             result = (Float.hashCode(this.recordingProgressPercentAsFraction) + result) * 31;
             return Boolean.hashCode(this.seekingPlaybackSeekBar) + result;
         }

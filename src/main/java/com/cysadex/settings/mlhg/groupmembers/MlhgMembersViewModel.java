@@ -10,7 +10,7 @@ import max.BaseViewModel;
 import max.ContactFieldDecoder;
 import max.ContactsRepository;
 import max.EmptyHolder2;
-import max.HashHelper2;
+import max.HashHelper;
 import max.ImAccount;
 import max.MultiLineHuntGroupManager;
 import max.PpsStore;
@@ -78,8 +78,8 @@ public final class MlhgMembersViewModel extends BaseViewModel {
         public final int hashCode() {
             // groupName must not be null, because only avatar is checked for null before hashing.
             int result = this.groupName.hashCode() * 31;
-            int withLoggedIn = v0.g(HashHelper2.hashString(this.memberDirectoryNumber, result, 31), this.isLoggedIn, 31);
-            int withName = HashHelper2.hashString(this.name, withLoggedIn, 31);
+            int withLoggedIn = v0.g(HashHelper.hashString(this.memberDirectoryNumber, result, 31), this.isLoggedIn, 31);
+            int withName = HashHelper.hashString(this.name, withLoggedIn, 31);
             Bitmap bitmap = this.avatar;
             // A null avatar adds 0 and, as the last field, is added without a further multiply by
             // 31.

@@ -1,7 +1,7 @@
 package max;
 
 /** Steps of a generated hashCode: (seed + field's hash) * multiplier; a null field hashes to 0. */
-public final class HashHelper2 {
+public final class HashHelper {
     public static int hashString(String value, int seed, int multiplier) {
         return ((value == null ? 0 : value.hashCode()) + seed) * multiplier;
     }
