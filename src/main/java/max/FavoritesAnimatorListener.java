@@ -112,7 +112,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 this.overlay.expandCounter.set(0);
                 // A pending meeting status is handled exactly once. The field is cleared before
                 // handling, so a later end callback does not repeat it.
-                CallState2 pendingMeetingStatus = this.overlay.meetingStatus;
+                MeetingStatus pendingMeetingStatus = this.overlay.meetingStatus;
                 if (pendingMeetingStatus != null) {
                     this.overlay.meetingStatus = null;
                     CallOverlay.access$handleMeetingStatus(this.overlay, pendingMeetingStatus);

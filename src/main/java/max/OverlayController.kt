@@ -72,7 +72,7 @@ class OverlayController : KoinComponent {
     private val imFrontend: ImFrontend = get()
     @JvmField val engine: PpsStore = get()
 
-    @JvmField val readOnlyState = MutableStateFlow<CallState2?>(null)
+    @JvmField val readOnlyState = MutableStateFlow<MeetingStatus?>(null)
     @JvmField val singleCallCaller = MutableLiveData<String?>()
     @JvmField val numberOfCalls = MutableLiveData(0)
     @JvmField val canTransfer = MutableLiveData(false)

@@ -13,8 +13,8 @@ class UpliftStateObserveJob(private val overlay: InCallOverlay,
             val previous = overlay.previousMeetingStatus
             // After SUCCESS only ENDED is passed on; otherwise any change from the previous status
             // is handled.
-            if (previous == CallState2.SUCCESS) {
-                if (state == CallState2.ENDED) {
+            if (previous == MeetingStatus.SUCCESS) {
+                if (state == MeetingStatus.ENDED) {
                     InCallOverlay.`access$handleMeetingStatus`(overlay, state)
                 }
             } else if (state != previous) {

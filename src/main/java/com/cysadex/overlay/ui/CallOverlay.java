@@ -93,7 +93,7 @@ import max.TransferCallAction;
 import max.TransferCandidate;
 import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
-import max.CallState2;
+import max.MeetingStatus;
 import max.AnalyticsTracker2;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
@@ -117,11 +117,11 @@ public final class CallOverlay extends BaseOverlay {
     public List<TransferCandidate> favouriteItems;
     public boolean isExpanded;
     public boolean hideAfterAnimation;
-    public CallState2 meetingStatus;
+    public MeetingStatus meetingStatus;
     public boolean isAnimatingFavourites;
     public boolean isCollapsing;
     public boolean isShowingFavourites;
-    public CallState2 previousMeetingStatus;
+    public MeetingStatus previousMeetingStatus;
     public String subtitle;
     public int pendingRequestCount;
     public String lastMessage;
@@ -147,7 +147,7 @@ public final class CallOverlay extends BaseOverlay {
     public final MeetingObserver meetingObserver;
     public final OverlayToggleConsumer contactsObserver;
     public final FavouritesUiObserver favouritesUiObserver;
-    public final StateFlow<CallState2> stateFlow;
+    public final StateFlow<MeetingStatus> stateFlow;
     public final MutableLiveData<String> titleLiveData;
     public final MutableLiveData<Integer> countLiveData;
     public final LiveData transferState;
@@ -287,7 +287,7 @@ public final class CallOverlay extends BaseOverlay {
                 this.meetingObserver = new MeetingObserver(this);
                 this.contactsObserver = new OverlayToggleConsumer(this, 1);
                 this.favouritesUiObserver = new FavouritesUiObserver(this);
-                MutableStateFlow<CallState2> readOnlyState = getCallController().readOnlyState;
+                MutableStateFlow<MeetingStatus> readOnlyState = getCallController().readOnlyState;
                 this.stateFlow = FlowKt.asStateFlow(readOnlyState);
                 this.titleLiveData = getCallController().singleCallCaller;
                 this.countLiveData = getCallController().numberOfCalls;
@@ -556,7 +556,7 @@ public final class CallOverlay extends BaseOverlay {
      * only overwrites it and nothing else runs. previousMeetingStatus is updated only on the paths
      * that fall through to the end; the early returns leave it untouched.
      */
-    public static final void access$handleMeetingStatus(CallOverlay callOverlay, CallState2 callState) {
+    public static final void access$handleMeetingStatus(CallOverlay callOverlay, MeetingStatus callState) {
         Objects.toString(callState);
         Logger logger = LOG;
         logger.getClass();
@@ -566,12 +566,12 @@ public final class CallOverlay extends BaseOverlay {
             callOverlay.meetingStatus = callState;
             return;
         }
-        CallState2 previousStatus = callOverlay.previousMeetingStatus;
+        MeetingStatus previousStatus = callOverlay.previousMeetingStatus;
         // A missing previous status counts as not in a call.
         boolean wasInCall = previousStatus != null ? previousStatus.inCall : false;
         // FAILED, SUCCESS and ENDED always clear the message banner first, whatever the previous
         // status was.
-        if (callState == CallState2.FAILED) {
+        if (callState == MeetingStatus.FAILED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
@@ -582,16 +582,16 @@ public final class CallOverlay extends BaseOverlay {
                 // current, unlike the SUCCESS branch below.
                 current.overlay = null;
             }
-        } else if (callState == CallState2.SUCCESS) {
+        } else if (callState == MeetingStatus.SUCCESS) {
             callOverlay.hideMessageOverlay();
             MinimizedInCallState.Companion.getClass();
             // On success the whole minimized in-call state is discarded.
             MinimizedInCallState.current = null;
-        } else if (callState == CallState2.ENDED) {
+        } else if (callState == MeetingStatus.ENDED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
-        } else if (callState == CallState2.FAILED_DEVICE_LOCKED) {
+        } else if (callState == MeetingStatus.FAILED_DEVICE_LOCKED) {
             callOverlay.showMeetingStatusMessage(callState);
         } else if (wasInCall) {
             callOverlay.showMeetingStatusMessage(callState);
@@ -661,10 +661,10 @@ public final class CallOverlay extends BaseOverlay {
         return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue()});
     }
 
-    public final void showMeetingStatusMessage(CallState2 callState) {
+    public final void showMeetingStatusMessage(MeetingStatus callState) {
         Logger logger = LOG;
         logger.log(4, "showMeetingStatusMessage");
-        // Chooses the message by ordinal, so reordering the CallState2 constants changes which
+        // Chooses the message by ordinal, so reordering the MeetingStatus constants changes which
         // text each status shows. Ordinals other than 0, 1 and 4 log and post the same empty
         // message that hideMessageOverlay() posts.
         int iOrdinal = callState.ordinal();

@@ -1,6 +1,6 @@
 package max;
 
-public enum CallState2 {
+public enum MeetingStatus {
 
     STARTING_MEETING(true),
 
@@ -20,7 +20,7 @@ public enum CallState2 {
      */
     public final boolean inCall;
 
-    CallState2(boolean inCall) {
+    MeetingStatus(boolean inCall) {
         this.inCall = inCall;
     }
 
