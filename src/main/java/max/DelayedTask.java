@@ -5,7 +5,7 @@ import kotlinx.coroutines.DebugStringsKt;
 /**
  * Task that runs a wrapped Runnable.
  */
-public final class DelayedTask extends DelayedTask2 {
+public final class DelayedTask extends DelayedTaskBase {
     public final Runnable runnable;
 
     public DelayedTask(Runnable runnable,

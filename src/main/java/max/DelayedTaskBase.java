@@ -1,11 +1,11 @@
 package max;
 
-public abstract class DelayedTask2 implements Runnable {
+public abstract class DelayedTaskBase implements Runnable {
     public long delayMillis;
     public boolean repeating;
 
     
-    public DelayedTask2(long delayMillis, boolean repeating) {
+    public DelayedTaskBase(long delayMillis, boolean repeating) {
         this.delayMillis = delayMillis;
         this.repeating = repeating;
     }
@@ -14,7 +14,7 @@ public abstract class DelayedTask2 implements Runnable {
     /**
      * Defaults to no delay and a single, non-repeating run.
      */
-    public DelayedTask2() {
+    public DelayedTaskBase() {
         this(0L, false);
     }
 }
