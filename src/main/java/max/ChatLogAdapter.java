@@ -885,7 +885,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
 
                 @Override
                 public final ViewBinding bind(View view) {
-                    return ChatItemBinding2.bind(view);
+                    return ImLogLeftContinueBinding.bind(view);
                 }
 
                 @Override
@@ -895,7 +895,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
 
                 @Override
                 public final ViewBinding createBinding(Context context) {
-                    return ChatItemBinding2.bind(LayoutInflater.from(context).inflate(R.layout.im_log_left_continue, null, false));
+                    return ImLogLeftContinueBinding.bind(LayoutInflater.from(context).inflate(R.layout.im_log_left_continue, null, false));
                 }
             }
 
@@ -1062,10 +1062,10 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 imageFrame = (FrameLayout) initials.initialsFrame;
                 captionContainer = leftBinding.chatItemText;
             }
-            else if (binding instanceof ChatItemBinding2) {
+            else if (binding instanceof ImLogLeftContinueBinding) {
                 // Marks continuation rows, which bindView uses to hide the avatar.
                 this.pending = true;
-                ChatItemBinding2 continueBinding = (ChatItemBinding2) binding;
+                ImLogLeftContinueBinding continueBinding = (ImLogLeftContinueBinding) binding;
 
                 messageText = continueBinding.chatItemSenderText;
                 fileContainer = continueBinding.chatItemContainer;

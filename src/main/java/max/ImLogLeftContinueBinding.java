@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 /**
  * Holds the views of one chat item layout, built by bind from an inflated root.
  */
-final public class ChatItemBinding2 implements ViewBinding {
+final public class ImLogLeftContinueBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final LinearLayout chatItemBox;
     public final LinearLayout chatItemContainer;
@@ -28,7 +28,7 @@ final public class ChatItemBinding2 implements ViewBinding {
      */
     public final SenderInitialsBinding imChatItemSenderImageContainer;
 
-    public ChatItemBinding2(RelativeLayout rootView, LinearLayout chatItemBox,
+    public ImLogLeftContinueBinding(RelativeLayout rootView, LinearLayout chatItemBox,
                              LinearLayout chatItemContainer, ImageView chatItemContainerInner,
                              TextView chatItemSenderText, LinearLayout chatItemText, SenderInitialsBinding imChatItemSenderImageContainer) {
         this.rootView = rootView;
@@ -50,7 +50,7 @@ final public class ChatItemBinding2 implements ViewBinding {
      * Looks up each required child in a fixed order, and the first missing one stops the binding
      * with an exception.
      */
-    public static ChatItemBinding2 bind(View rootView) {
+    public static ImLogLeftContinueBinding bind(View rootView) {
         // viewId always holds the ID being looked up, so the error names the first view not found.
         int viewId = R.id.chat_item_box;
         LinearLayout chatItemBox = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_item_box);
@@ -78,7 +78,7 @@ final public class ChatItemBinding2 implements ViewBinding {
                                     SenderInitialsBinding senderInitialsBinding = SenderInitialsBinding.bind(senderInitials);
                                     // rootView is cast to RelativeLayout, so a layout with another
                                     // root type throws ClassCastException here.
-                                    return new ChatItemBinding2((RelativeLayout) rootView, chatItemBox, chatItemContainer, chatItemSenderText,
+                                    return new ImLogLeftContinueBinding((RelativeLayout) rootView, chatItemBox, chatItemContainer, chatItemSenderText,
                                             chatItemText, imChatItemSenderImageContainer, senderInitialsBinding);
                                 }
                             }
@@ -94,11 +94,11 @@ final public class ChatItemBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static ChatItemBinding2 inflate(LayoutInflater inflater) {
+    public static ImLogLeftContinueBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ChatItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ImLogLeftContinueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.im_log_left_continue, parent, false);
         if (attachToParent) {
             parent.addView(root);
