@@ -76,7 +76,7 @@ public final class ContactEditCallback implements Function1 {
                 }
                 View clearButton = contactEditRowBinding instanceof ContactEditRowBinding
                         ? ((ContactEditRowBinding) contactEditRowBinding).removeButton
-                        : ((ContactEditRowBinding2) contactEditRowBinding).removeButton;
+                        : ((ContactEditRow2Binding) contactEditRowBinding).removeButton;
                 String value;
                 // The clear button shows only while this row has focus and its stored value is
                 // non-empty.

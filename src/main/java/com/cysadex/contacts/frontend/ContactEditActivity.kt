@@ -22,7 +22,7 @@ import max.ContactData
 import max.ContactEditBinding
 import max.ContactEditCallback
 import max.ContactEditRowBinding
-import max.ContactEditRowBinding2
+import max.ContactEditRow2Binding
 import max.ContactInfoMapper
 import max.ContactsHelper
 import max.ContactsRepository
@@ -182,10 +182,10 @@ class ContactEditActivity : BaseInjectActivity() {
         val row: ViewBinding = if (entry.mimeType == PHONE_TYPE) {
             ContactEditRowBinding.inflate(layoutInflater, container, false)
         } else {
-            ContactEditRowBinding2.inflate(layoutInflater, container, false)
+            ContactEditRow2Binding.inflate(layoutInflater, container, false)
         }
         val input = getInputField(row)
-        val clearButton = if (row is ContactEditRowBinding) row.removeButton else (row as ContactEditRowBinding2).removeButton
+        val clearButton = if (row is ContactEditRowBinding) row.removeButton else (row as ContactEditRow2Binding).removeButton
         input.setText(entry.data[0])
         input.setOnFocusChangeListener { _, hasFocus ->
             entry.hasFocus = hasFocus
@@ -194,7 +194,7 @@ class ContactEditActivity : BaseInjectActivity() {
         clearButton.visibility = View.GONE
         clearButton.setOnClickListener { input.setText("") }
         // The type dropdown: the types the CommPortal contact has a field for; a pick sets the entry's type.
-        val spinner = if (row is ContactEditRowBinding) row.spinner else (row as ContactEditRowBinding2).spinner
+        val spinner = if (row is ContactEditRowBinding) row.spinner else (row as ContactEditRow2Binding).spinner
         val types = if (entry.mimeType == PHONE_TYPE) PHONE_TYPES else EMAIL_TYPES
         spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, types.map { typeLabel(entry.mimeType, it) })
             .apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
@@ -272,6 +272,6 @@ class ContactEditActivity : BaseInjectActivity() {
         /** The text input of a phone or email row. */
         @JvmStatic
         fun getInputField(row: ViewBinding): EditText =
-            if (row is ContactEditRowBinding) row.text else (row as ContactEditRowBinding2).textField
+            if (row is ContactEditRowBinding) row.text else (row as ContactEditRow2Binding).textField
     }
 }

@@ -17,13 +17,13 @@ import android.view.ViewGroup;
 /**
  * View binding for one contact edit row.
  */
-public final class ContactEditRowBinding2 implements ViewBinding {
+public final class ContactEditRow2Binding implements ViewBinding {
     public final RelativeLayout root;
     public final AppCompatImageView removeButton;
     public final EditText textField;
     public final AppCompatSpinner spinner;
 
-    public ContactEditRowBinding2(RelativeLayout rootView, AppCompatImageView removeButton,
+    public ContactEditRow2Binding(RelativeLayout rootView, AppCompatImageView removeButton,
             EditText textField, AppCompatSpinner spinner) {
         this.root = rootView;
         this.removeButton = removeButton;
@@ -40,7 +40,7 @@ public final class ContactEditRowBinding2 implements ViewBinding {
      * Views are checked in a fixed order; id always holds the last one tried, so the error names
      * the first missing view.
      */
-    public static ContactEditRowBinding2 bind(View rootView) {
+    public static ContactEditRow2Binding bind(View rootView) {
         int id = R.id.contact_edit_row_button_remove;
         AppCompatImageView removeButton = (AppCompatImageView) ViewBindings.findChildViewById(
                 rootView, R.id.contact_edit_row_button_remove);
@@ -63,7 +63,7 @@ public final class ContactEditRowBinding2 implements ViewBinding {
                                 rootView, R.id.contact_edit_spinner_wrapper);
                         if (spinnerWrapper != null) {
                             // The root view must be a RelativeLayout or this cast fails.
-                            return new ContactEditRowBinding2((RelativeLayout) rootView, removeButton,
+                            return new ContactEditRow2Binding((RelativeLayout) rootView, removeButton,
                                     textField, spinner);
                         }
                     }
@@ -74,11 +74,11 @@ public final class ContactEditRowBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ContactEditRowBinding2 inflate(LayoutInflater inflater) {
+    public static ContactEditRow2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ContactEditRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ContactEditRow2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.contact_edit_row2, parent, false);
         if (attachToParent) {
             parent.addView(root);
