@@ -186,7 +186,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         val dialog = alertDialogBuilder.create()
 
         val b1 = binding
-        dialog.setOnShowListener(DialogShowListener2(this, dialog, b1))
+        dialog.setOnShowListener(ChangeSecurityEmailShowListener(this, dialog, b1))
 
         // One watcher is shared by both fields; the password field is watched only when it is
         // shown.

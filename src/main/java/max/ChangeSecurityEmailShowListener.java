@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class DialogShowListener2 implements DialogInterface.OnShowListener {
+public final class ChangeSecurityEmailShowListener implements DialogInterface.OnShowListener {
     public final ChangeSecurityEmailDialog presenter;
     public final AlertDialog dialog;
     public final SecurityEmailBinding buttons;
 
-    public DialogShowListener2(ChangeSecurityEmailDialog changeSecurityEmailDialog, AlertDialog alertDialog, SecurityEmailBinding securityEmailViews) {
+    public ChangeSecurityEmailShowListener(ChangeSecurityEmailDialog changeSecurityEmailDialog, AlertDialog alertDialog, SecurityEmailBinding securityEmailViews) {
         this.presenter = changeSecurityEmailDialog;
         this.dialog = alertDialog;
         this.buttons = securityEmailViews;
