@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class DialogShowListener3 implements DialogInterface.OnShowListener {
+public final class ChangePasswordShowListener implements DialogInterface.OnShowListener {
     public final ChangePasswordDialogFragment presenter;
     public final AlertDialog dialog;
     public final ChangePasswordDialogBinding keyListener;
 
-    public DialogShowListener3(ChangePasswordDialogFragment changePasswordDialogFragment, AlertDialog alertDialog, ChangePasswordDialogBinding changePasswordDialogBinding) {
+    public ChangePasswordShowListener(ChangePasswordDialogFragment changePasswordDialogFragment, AlertDialog alertDialog, ChangePasswordDialogBinding changePasswordDialogBinding) {
         this.presenter = changePasswordDialogFragment;
         this.dialog = alertDialog;
         this.keyListener = changePasswordDialogBinding;
