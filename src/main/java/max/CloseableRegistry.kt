@@ -5,20 +5,20 @@ package max
  * once instead of being stored.
  */
 abstract class CloseableRegistry {
-    val closeables: CloseableRegistry2? = CloseableRegistry2()
+    val closeables: CloseableRegistryState? = CloseableRegistryState()
 
     open fun onCleared() {}
 
     fun addCloseable(key: String?, closeable: AutoCloseable?) {
         // Once the registry is closed, a new closeable is closed immediately and never stored.
-        if (closeables != null) if (closeables.closed) CloseableRegistry2.closeQuietly(
+        if (closeables != null) if (closeables.closed) CloseableRegistryState.closeQuietly(
             closeable
         ) else {
             val oldCloseable: AutoCloseable? = synchronized(closeables.lock) {
                 closeables.entries.put(key, closeable) as AutoCloseable?
             }
             // An entry replaced under the same key is closed outside the lock.
-            CloseableRegistry2.closeQuietly(oldCloseable)
+            CloseableRegistryState.closeQuietly(oldCloseable)
         }
     }
 
@@ -27,10 +27,10 @@ abstract class CloseableRegistry {
             closeables.closed = true
             synchronized(closeables.lock) {
                 for (closeable in closeables.entries.values) {
-                    CloseableRegistry2.closeQuietly(closeable as AutoCloseable?)
+                    CloseableRegistryState.closeQuietly(closeable as AutoCloseable?)
                 }
                 for (closeable in closeables.keys) {
-                    CloseableRegistry2.closeQuietly(closeable as AutoCloseable?)
+                    CloseableRegistryState.closeQuietly(closeable as AutoCloseable?)
                 }
                 closeables.keys.clear()
             }

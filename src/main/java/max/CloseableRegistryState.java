@@ -3,7 +3,7 @@ package max;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-public final class CloseableRegistry2 {
+public final class CloseableRegistryState {
     public volatile boolean closed;
     public final LogUtils lock = new LogUtils();
     public final LinkedHashMap entries = new LinkedHashMap<>();
