@@ -4,7 +4,7 @@ package max;
  * 包装一个原始字节数组作为请求体。
  */
 public final class ByteArrayRequestBody
-    extends EventSource2 {
+    extends RequestBodyBase {
     
     /**
      * Describes a request body backed by a byte array that it holds.

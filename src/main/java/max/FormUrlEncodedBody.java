@@ -8,10 +8,10 @@ import okio.Buffer;
 import okhttp3.internal.Util;
 
 /**
- * An {@link EventSource2} for HTTP requests that carry forms. Names and values are
+ * An {@link RequestBodyBase} for HTTP requests that carry forms. Names and values are
  * encoded when they are added.
  */
-public final class FormUrlEncodedBody extends EventSource2 {
+public final class FormUrlEncodedBody extends RequestBodyBase {
     public static final MediaType FORM_CONTENT_TYPE;
 
     public static final class FormBuilder {

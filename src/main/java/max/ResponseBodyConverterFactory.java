@@ -9,9 +9,9 @@ import retrofit2.Retrofit;
 public final class ResponseBodyConverterFactory extends Construct.ConverterFactory {
     @Override
     public final Construct requestBodyConverter(Type type, Annotation[] annotationArr) {
-        // Only EventSource2 request types are handled, and they pass through unchanged. Returning
+        // Only RequestBodyBase request types are handled, and they pass through unchanged. Returning
         // null lets Retrofit try the next factory.
-        if (!EventSource2.class.isAssignableFrom(RetrofitUtils.getRawType(type))) {
+        if (!RequestBodyBase.class.isAssignableFrom(RetrofitUtils.getRawType(type))) {
             return null;
         }
         return ResponseIdentityConverter.INSTANCE;
@@ -78,12 +78,12 @@ public final class ResponseBodyConverterFactory extends Construct.ConverterFacto
         }
     }
 
-    public static final class ResponseIdentityConverter implements Construct<EventSource2, EventSource2> {
+    public static final class ResponseIdentityConverter implements Construct<RequestBodyBase, RequestBodyBase> {
         public static final ResponseIdentityConverter INSTANCE = new ResponseIdentityConverter();
 
         @Override
-        public final EventSource2 convert(EventSource2 value) {
-            EventSource2 value2 = value;
+        public final RequestBodyBase convert(RequestBodyBase value) {
+            RequestBodyBase value2 = value;
             return value2;
         }
     }

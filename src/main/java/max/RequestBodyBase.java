@@ -3,7 +3,7 @@ package max;
 /**
  * Subclasses must supply getDataSource and attach; getTimeoutMillis may stay -1.
  */
-public abstract class EventSource2 {
+public abstract class RequestBodyBase {
 
     /**
      * Returns -1 unless overridden.
