@@ -42,12 +42,12 @@ public final class AuthClient extends AccountScopedClient {
             return null;
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.internal.IAuthService");
-        // A binder in the same process hands back its local BinderProxy2 directly. Otherwise a new
+        // A binder in the same process hands back its local AuthServiceProxy directly. Otherwise a new
         // proxy wraps the remote binder.
-        if (queryLocalInterface instanceof BinderProxy2) {
-            return (BinderProxy2) queryLocalInterface;
+        if (queryLocalInterface instanceof AuthServiceProxy) {
+            return (AuthServiceProxy) queryLocalInterface;
         }
-        return new BinderProxy2(iBinder);
+        return new AuthServiceProxy(iBinder);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.IInterface;
 /**
  * Wraps a remote binder; asBinder returns it unchanged.
  */
-public final class BinderProxy2 implements IInterface {
+public final class AuthServiceProxy implements IInterface {
     public final IBinder remote;
 
-    public BinderProxy2(IBinder remote) {
+    public AuthServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 
