@@ -9,7 +9,7 @@ import android.view.View
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import java.util.Collections
-import max.ActivityTransitions2
+import max.CallScreenTransitions
 import max.Analytics
 import max.AndroidVersion
 import max.CallWaitingBinding
@@ -147,7 +147,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
             // API 34 and later use the new transition call; older versions fall back to the
             // deprecated fade-in.
             if (versionHelper.isAtLeast(34)) { // UPSIDE_DOWN_CAKE
-                ActivityTransitions2.fadeInCallWaiting(this)
+                CallScreenTransitions.fadeInCallWaiting(this)
             } else {
                 @Suppress("DEPRECATION")
                 overridePendingTransition(android.R.anim.fade_in, 0)

@@ -7,7 +7,7 @@ import com.cysadex.cp.DTAC_16383.R;
 /**
  * Defines transition animations to animate Activities.
  */
-public final class ActivityTransitions2 {
+public final class CallScreenTransitions {
 
     /**
      * Override the transition with a fade-in enter animation and no exit animation.
