@@ -5,7 +5,7 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupList
 import com.cysadex.network.si.responses.SIMultiLineHuntGroupMember
 import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
-import max.VersionedResponseType.MlhgMembersType.INSTANCE as DispatchersIo
+import max.VersionedResponseType.MlhgMembersType
 import max.VersionedResponseType.GroupMembershipsType.INSTANCE as DispatchersMain
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
@@ -66,8 +66,8 @@ class MultiLineHuntGroupManager(
     suspend fun fetchHuntGroupMembers(groupName: String) : Boolean {
         // Uri.encode keeps characters such as spaces or & in the group name from breaking the
         // query parameter.
-        val response = requests.request(DispatchersIo, wait = false,
-                { requests.getServiceIndication(DispatchersIo, listOf("mlhg=" + Uri.encode(groupName))) })
+        val response = requests.request(MlhgMembersType.INSTANCE, wait = false,
+                { requests.getServiceIndication(MlhgMembersType.INSTANCE, listOf("mlhg=" + Uri.encode(groupName))) })
         return when (response) {
             is ResultWrapper.Success -> {
                 val responseClass = SIMultiLineHuntGroupMemberList::class
@@ -198,9 +198,9 @@ class MultiLineHuntGroupManager(
 
         val response =
                 requests.request(
-                        DispatchersIo,
+                        MlhgMembersType.INSTANCE,
                         wait = false, SaveMembersAction(
-                        DispatchersIo,
+                        MlhgMembersType.INSTANCE,
                         requests,
                         list,
                         objectId,
