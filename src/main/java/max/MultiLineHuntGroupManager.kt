@@ -6,7 +6,7 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupMember
 import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
 import max.VersionedResponseType.MlhgMembersType
-import max.VersionedResponseType.GroupMembershipsType.INSTANCE as DispatchersMain
+import max.VersionedResponseType.GroupMembershipsType
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
 import max.MlhgMember as HuntGroupMemberRecord
@@ -129,7 +129,7 @@ class MultiLineHuntGroupManager(
     }
 
     suspend fun fetchHuntGroups() : Boolean {
-        val response = requests.request(DispatchersMain, wait = false) { requests.getServiceIndication(DispatchersMain) }
+        val response = requests.request(GroupMembershipsType.INSTANCE, wait = false) { requests.getServiceIndication(GroupMembershipsType.INSTANCE) }
         return when (response) {
             is ResultWrapper.Success -> {
                 val responseClass = SIMultiLineHuntGroupList::class
