@@ -6,7 +6,6 @@ import max.CosManager as DispatcherProvider
 import max.BrandConfig as SettingsProvider
 import max.SettingsStore as CallingModeRepository
 import max.OutgoingNumberLabel as SettingsUiState
-import max.MultiLineHuntGroupManager as FeatureFlags
 import max.AnalyticsTracker2 as NetworkMonitor
 import androidx.lifecycle.LiveData as EventStream
 import androidx.lifecycle.MutableLiveData as UiLiveData
@@ -22,7 +21,7 @@ class CallingModeViewModel(
     @JvmField val dispatcherProvider: DispatcherProvider,
     private val callingModeRepository: CallingModeRepository,
     private val uiState: SettingsUiState,
-    internal val featureFlags: FeatureFlags,
+    internal val featureFlags: MultiLineHuntGroupManager,
     private val dispatchers: AppDispatchers,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
