@@ -5,7 +5,6 @@ import max.AppScope as AppDispatchers
 import max.CosManager as DispatcherProvider
 import max.BrandConfig as SettingsProvider
 import max.SettingsStore as CallingModeRepository
-import max.OutgoingNumberLabel as SettingsUiState
 import max.AnalyticsTracker2 as NetworkMonitor
 import androidx.lifecycle.LiveData as EventStream
 import androidx.lifecycle.MutableLiveData as UiLiveData
@@ -20,7 +19,7 @@ class CallingModeViewModel(
     private val settingsProvider: SettingsProvider,
     @JvmField val dispatcherProvider: DispatcherProvider,
     private val callingModeRepository: CallingModeRepository,
-    private val uiState: SettingsUiState,
+    private val uiState: OutgoingNumberLabel,
     internal val featureFlags: MultiLineHuntGroupManager,
     private val dispatchers: AppDispatchers,
     private val networkMonitor: NetworkMonitor
@@ -120,10 +119,10 @@ class CallingModeViewModel(
 }
 
 /** Refresh events of the outgoing number settings. */
-private val SettingsUiState.refreshEvents: EventStream<Unit> get() = store.refreshTrigger
+private val OutgoingNumberLabel.refreshEvents: EventStream<Unit> get() = store.refreshTrigger
 
 /** The user's numbers: a business and a personal (cell) identity when there is an active additional identity. */
-private val SettingsUiState.persona: Persona get() = Persona(store)
+private val OutgoingNumberLabel.persona: Persona get() = Persona(store)
 
 private class Persona(private val store: AdditionalIdentitiesRepository) {
     fun isMultiPersona(): Boolean = store.hasActiveIdentity()

@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleExtender
 import max.CompatUtils
 import max.AppScope
 import androidx.core.content.ContextCompat
-import max.OutgoingNumberLabel as EngineConfig
+import max.OutgoingNumberLabel
 import max.GlobalBroadcastReceiver
 import max.BrandConfig as ImContext
 import max.ImProvider
@@ -126,7 +126,7 @@ class AppService : Service(), KoinComponent {
      * Injected instances.
      */
     private val account: ImContext by inject()
-    private val accountManager: EngineConfig by inject()
+    private val accountManager: OutgoingNumberLabel by inject()
     private val coroutineConfig: AppScope by inject()
     private val imProvider: ImProvider by inject()
     private val appManager: NotificationCoordinator by inject()
