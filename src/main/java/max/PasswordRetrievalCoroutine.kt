@@ -2,10 +2,9 @@ package max
 
 import com.cysadex.engine.EngineHost
 import com.cysadex.im.IMProcessor
-import max.OpenIdProvider as AccountRepository
 
 class PasswordRetrievalCoroutine(
-    private val accountRepository: AccountRepository,
+    private val accountRepository: OpenIdProvider,
     private val passwordCallback: (String) -> Unit,
     private val processor: IMProcessor,
 ) {

@@ -10,7 +10,6 @@ import com.cysadex.meeting.teams.OnlineMeeting
 import max.TeamsMeetingRepository as TeamsApi
 import max.OpenIdProviderSettings as Connectivity
 import max.CosManager as UserSession
-import max.OpenIdProvider as ConnectionType
 
 /** Handles operations to Teams API and user license management. */
 class TeamsServiceManager(
@@ -46,7 +45,7 @@ class TeamsServiceManager(
     suspend fun createOnlineMeeting(newMeeting: OnlineMeeting) : OnlineMeeting? {
         // Silent token request with remote set to false. An auth failure yields null rather than
         // an exception.
-        val authConnection = AuthServiceDispatcher[ConnectionType.MICROSOFT].sendRequest(MsalAuthManager.scopes, false)
+        val authConnection = AuthServiceDispatcher[OpenIdProvider.MICROSOFT].sendRequest(MsalAuthManager.scopes, false)
 
         return when (authConnection) {
             is AuthResult.Success -> {
@@ -71,7 +70,7 @@ class TeamsServiceManager(
             return false
         }
 
-        val authConnection = AuthServiceDispatcher[ConnectionType.MICROSOFT].sendRequest(MsalAuthManager.scopes, false)
+        val authConnection = AuthServiceDispatcher[OpenIdProvider.MICROSOFT].sendRequest(MsalAuthManager.scopes, false)
 
         when (authConnection) {
             is AuthResult.Success -> {
@@ -101,7 +100,7 @@ class TeamsServiceManager(
      */
     suspend fun getLicenseDetailsInteractively(activity: Activity): Boolean {
         // Unlike the silent variants, this can show sign-in UI on the given activity.
-        val authConnection = AuthServiceDispatcher[ConnectionType.MICROSOFT].startSession(activity, MsalAuthManager.scopes)
+        val authConnection = AuthServiceDispatcher[OpenIdProvider.MICROSOFT].startSession(activity, MsalAuthManager.scopes)
         return when (authConnection) {
             is AuthResult.Success -> {
                 LOG.log(Log.INFO, "Get user license details interactively")
@@ -131,7 +130,7 @@ class TeamsServiceManager(
      */
     suspend fun getLicenseDetailsSilently(remote: Boolean): Boolean {
         // The caller's remote flag is passed straight through to the token request.
-        val authConnection = AuthServiceDispatcher[ConnectionType.MICROSOFT].sendRequest(MsalAuthManager.scopes, remote)
+        val authConnection = AuthServiceDispatcher[OpenIdProvider.MICROSOFT].sendRequest(MsalAuthManager.scopes, remote)
         return when (authConnection) {
             is AuthResult.Success -> {
                 LOG.log(Log.INFO, "Get user license details silently")

@@ -43,7 +43,7 @@ import max.LoginEditorActionListener
 import max.AuthErrorType as LoginError
 import max.LoginFailure
 import max.LoginFieldsBinder
-import max.OpenIdProvider as LoginProvider
+import max.OpenIdProvider
 import max.AuthResult as LoginResult
 import max.LoginState
 import max.LoginTextWatcher
@@ -679,7 +679,7 @@ class LoginActivity : PermissionActivity() {
         suspend fun LoginActivity.handleMicrosoftLogin() {
             val permissionHelper = permissionHelper
 
-            when (val result = ScopeResolver.instance.resolveScope(LoginProvider.MICROSOFT).signIn(this)) {
+            when (val result = ScopeResolver.instance.resolveScope(OpenIdProvider.MICROSOFT).signIn(this)) {
                 is LoginResult.Success -> {
                     // Without the required permissions, sign-in succeeds but login does not start.
                     // Only a permission request is made.
