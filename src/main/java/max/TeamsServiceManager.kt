@@ -8,14 +8,13 @@ import kotlinx.coroutines.launch
 import com.cysadex.meeting.teams.LicenseDetails
 import com.cysadex.meeting.teams.OnlineMeeting
 import max.TeamsMeetingRepository as TeamsApi
-import max.OpenIdProviderSettings as Connectivity
 import max.CosManager as UserSession
 
 /** Handles operations to Teams API and user license management. */
 class TeamsServiceManager(
     private val teamsApi: TeamsApi,
     // connectivity needed to check if microsoft is logged in
-    private val connectivity: Connectivity,
+    private val connectivity: OpenIdProviderSettings,
     private val userSession: UserSession,
 ) : SettingsController() {
     private val tag = "TeamsSettings"

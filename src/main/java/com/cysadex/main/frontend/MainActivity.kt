@@ -120,7 +120,6 @@ import max.StatusUnavailableException
 import max.TabPagerAdapter
 import max.SettingsStore as TabSettingsStore
 import max.ScopedRuleSelector as TeamsEducationKind
-import max.OpenIdProviderSettings as TeamsEducationState
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
@@ -278,7 +277,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val callObserver: CallObserver by inject()
     // The engine's call-manager profile: the status icon shows its DND state.
     val kickActions: KickActions by inject()
-    val teamsEducationState: TeamsEducationState by inject()
+    val teamsEducationState: OpenIdProviderSettings by inject()
     // Lazily resolved for MainSettingsCoSObserver's licence check.
     val teamsSettingsLazy = inject<TeamsServiceManager>()
     val engineLazy = inject<EngineHost>()
