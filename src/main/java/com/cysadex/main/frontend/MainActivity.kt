@@ -76,7 +76,7 @@ import max.FeatureTracker
 import max.FirstInstallTracker
 import max.ImageLoaderUtils
 import max.InputMethodUtils
-import max.PasswordExpiryChecker as InterceptorImpl
+import max.PasswordExpiryChecker
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
@@ -1152,7 +1152,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         mainTabHelper.onResume()
 
-        InterceptorImpl(this).checkPasswordExpiry(false)
+        PasswordExpiryChecker(this).checkPasswordExpiry(false)
 
         val helper = locationPermissionsHelper
         // A fresh receiver is created on each resume, matching the unregister in onPause.
