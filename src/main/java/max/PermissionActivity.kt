@@ -1,7 +1,6 @@
 package max
 
 import max.PermissionCallback as PermissionCallbacks
-import max.PermissionRequestManager as PermissionRequester
 
 abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
     companion object {
@@ -28,11 +27,11 @@ abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
     /**
      * Request all permission groups in one go (pre login permissions)
      */
-    fun requestPermissionsPreLogin(requester: PermissionRequester) {
+    fun requestPermissionsPreLogin(requester: PermissionRequestManager) {
         // Cleared first so the flag stays false until a result arrives.
         setPermissionsRequested(false)
-        PermissionRequester.logger.log(4, "Request all permissions groups to be asked pre login")
-        PermissionRequester.requestGroups(
+        PermissionRequestManager.logger.log(4, "Request all permissions groups to be asked pre login")
+        PermissionRequestManager.requestGroups(
             requester, this,
             PermissionType.allGroups(),
             PermissionType.otherGroups(), 0

@@ -101,7 +101,7 @@ import max.NetworkRepository as NetworkStatus
 import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
 import max.PermissionsHost
-import max.PermissionRequestManager as PermissionsManager
+import max.PermissionRequestManager
 import max.PhoneBadgeCoroutine
 import max.PhoneFragment
 import max.PhonePageSelector
@@ -282,7 +282,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val teamsSettingsLazy = inject<TeamsServiceManager>()
     val engineLazy = inject<EngineHost>()
     val callStatusState = inject<OpenIdProviderSettings>()
-    val permissionsManager: PermissionsManager = get { parametersOf(this, this) }
+    val permissionsManager: PermissionRequestManager = get { parametersOf(this, this) }
 
     // Index of the phone tab in the bottom navigation, or -1.
     var phoneTabIndex = -1
@@ -1127,7 +1127,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b0.i("Permissions ", PermissionsManager.describeResults(permissions, grantResults), LOG)
+        b0.i("Permissions ", PermissionRequestManager.describeResults(permissions, grantResults), LOG)
         val helper = locationPermissionsHelper
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
@@ -1135,7 +1135,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             helper.onPermissionResult(grantResults, getCurrentScreen())
             return
         }
-        PermissionsManager.handleResult(permissionsManager, getCurrentScreen())
+        PermissionRequestManager.handleResult(permissionsManager, getCurrentScreen())
     }
 
     override fun onResume() {

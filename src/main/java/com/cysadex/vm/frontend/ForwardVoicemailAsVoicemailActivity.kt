@@ -36,7 +36,7 @@ import max.ActivityRef
 import max.ClickHandler
 import max.AppScope as CoroutineContextProvider
 import max.Logger
-import max.PermissionRequestManager as MeetingParticipantAdapter
+import max.PermissionRequestManager
 import max.MeetingParticipantListener
 import max.NetworkRepository
 import max.PermissionResultListener
@@ -185,7 +185,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     /**
      * Resolved at construction, before onCreate, with this activity passed as both parameters.
      */
-    @JvmField val sessionHelper: MeetingParticipantAdapter = get { parametersOf(this, this) }
+    @JvmField val sessionHelper: PermissionRequestManager = get { parametersOf(this, this) }
     private val lifecycleScope = CoroutineScope(dispatchers.main)
 
     private var recorder: MediaRecorder? = null
@@ -517,7 +517,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every permission result is forwarded to sessionHelper regardless of request code.
-        MeetingParticipantAdapter.onPermissionResult(sessionHelper, null)
+        PermissionRequestManager.onPermissionResult(sessionHelper, null)
     }
 
     override fun onPermissionResult(isGranted: Boolean) {
