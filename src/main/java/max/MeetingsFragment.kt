@@ -18,7 +18,6 @@ import com.cysadex.engine.AppService
 import com.cysadex.meeting.frontend.JoinMeetingActivity
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import max.TeamsServiceManager as TeamsFeatureFlags
 import max.ImProvider
 import max.ImProvider as MeetingProcessorManager
 
@@ -41,7 +40,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
      */
     private var lastClickTime: Long = 0L
 
-    private val teamsFeatureFlags: TeamsFeatureFlags by inject()
+    private val teamsFeatureFlags: TeamsServiceManager by inject()
 
     private val meetingScheduler: MeetingScheduler by inject()
 

@@ -58,7 +58,7 @@ import max.PermissionActivity
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ScreenName
-import max.TeamsServiceManager as Settings2
+import max.TeamsServiceManager
 import max.Analytics
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -90,7 +90,7 @@ class LoginActivity : PermissionActivity() {
     private val commpSettings by inject<CredentialStore>()
     private val accountDatabase by inject<MailboxStore>()
     @JvmField val notificationManager = inject<NotificationManager>()
-    private val sessionSettings by inject<Settings2>()
+    private val sessionSettings by inject<TeamsServiceManager>()
     private val settings by inject<OpenIdProviderSettings>()
     private val loginDependencies by inject<LoginDependencies>()
     private val engine by inject<EngineHost>()

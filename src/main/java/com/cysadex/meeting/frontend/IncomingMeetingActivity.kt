@@ -29,7 +29,7 @@ import max.NumberMatcher
 import max.PendingMeetingBinding
 import max.ReceiverBase
 import max.ScreenName
-import max.TeamsServiceManager as Settings2
+import max.TeamsServiceManager
 import max.SharedUtils
 import androidx.viewbinding.ViewBinding
 import org.koin.android.ext.android.inject
@@ -42,7 +42,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
 
     private val inviteLazy = inject<ContactsRepository>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val keyguardManagerLazy = inject<KeyguardManager>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val settingsLazy = inject<Settings2>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val settingsLazy = inject<TeamsServiceManager>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val meetingStatusLazy = inject<NumberMatcher>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         PendingMeetingBinding.inflate(layoutInflater)

@@ -49,7 +49,7 @@ import max.MeetingSettings as MeetingPreferences
 import max.AppPrefs
 import max.ScreenName
 import max.UiUtils as ScreenUtils
-import max.TeamsServiceManager as Settings2
+import max.TeamsServiceManager
 import max.ToastDisplay as SnackbarHelper
 import max.TabSelectListener
 import max.TabTextStyler
@@ -80,7 +80,7 @@ class InviteMeetingParticipantsActivity :
     private val meetingRepository: ContactsRepository by inject()
     private val contactsManager: RecipientParser by inject()
     private val snackbarHelper: SnackbarHelper by inject()
-    private val settingsRepository: Settings2 by inject()
+    private val settingsRepository: TeamsServiceManager by inject()
     private val meetingPreferences: MeetingPreferences by inject()
 
     val meetingInterface = meetingInterfaceProvider.getMeetingInterface()
