@@ -54,7 +54,7 @@ import max.ContactMatcher2
 import max.RawContactsRepository
 import max.MicrosoftAccountHelper
 import max.NameLookupRepo
-import max.TrackedEvent as Notification2
+import max.TrackedEvent
 import max.ScreenName
 import max.SharedUtils
 import max.SmsLauncher
@@ -207,7 +207,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
             displayName,
             contactId,
             ScreenName.CONTACTS,
-            Notification2("Contact call", null)
+            TrackedEvent("Contact call", null)
         )
     }
 
@@ -254,7 +254,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                             null,
                             null,
                             ScreenName.CONTACTS,
-                            Notification2("Contact call", null)
+                            TrackedEvent("Contact call", null)
                         )
                         true
                     }
