@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import max.SettingsStore as RingtoneResolver
 import max.AccountDataStore as AccountNotifier
 import max.NetworkMonitor as RecentCallsCache
 import max.ConversationStore as SipRegistry
@@ -45,7 +44,7 @@ class AccountResetManager(
         private val callFrontend : CallRatingSettingsController,
         private val cosRepository: CosDao,
         private val cosProvider: CosManager,
-        private val syncManager : RingtoneResolver,
+        private val syncManager : SettingsStore,
         private val reportDatabase : ReportRecipients,
         private val contactsDeleter : ContactsRepository,
         private val nativeContactsQueue: NativeContactsRepository,

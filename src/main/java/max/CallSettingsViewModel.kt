@@ -11,7 +11,6 @@ import com.cysadex.engine.MailboxStore
 import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import max.SettingsStore as RingtoneResolver
 import max.CallerIdOption as CallerIdState
 import max.NoCallerId as CallerIdBlocked
 import org.koin.core.scope.Scope as Scope2
@@ -26,7 +25,7 @@ class CallSettingsViewModel(
         val callerIdentity: OverlayPermissionPrompt,
         val engineConfig: OutgoingNumberLabel,
         manager: ConnectivityManager,
-        val settingsStore: RingtoneResolver
+        val settingsStore: SettingsStore
 ) : CallingModeViewModel2(context, engine) {
     val externalNumber = MutableValue<String>()
     @JvmField val voipEnabled = MutableValue<Boolean>()

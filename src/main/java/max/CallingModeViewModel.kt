@@ -4,7 +4,6 @@ import android.content.Context
 import max.AppScope as AppDispatchers
 import max.CosManager as DispatcherProvider
 import max.BrandConfig as SettingsProvider
-import max.SettingsStore as CallingModeRepository
 import max.AnalyticsTracker2 as NetworkMonitor
 import androidx.lifecycle.LiveData as EventStream
 import androidx.lifecycle.MutableLiveData as UiLiveData
@@ -18,7 +17,7 @@ class CallingModeViewModel(
     private val engine: MailboxStore,
     private val settingsProvider: SettingsProvider,
     @JvmField val dispatcherProvider: DispatcherProvider,
-    private val callingModeRepository: CallingModeRepository,
+    private val callingModeRepository: SettingsStore,
     private val uiState: OutgoingNumberLabel,
     internal val featureFlags: MultiLineHuntGroupManager,
     private val dispatchers: AppDispatchers,

@@ -1,12 +1,11 @@
 package max
 
 import android.text.TextUtils.isEmpty
-import max.SettingsStore as RingtoneResolver
 
 class NumberMatcher(
     val settings: ElcSettings,
     val repository: ContactsRepository,
-    val permissions: RingtoneResolver
+    val permissions: SettingsStore
 ) {
     companion object {
         val LOG = Logger(NumberMatcher::class.java)

@@ -118,7 +118,7 @@ import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
-import max.SettingsStore as TabSettingsStore
+import max.SettingsStore
 import max.ScopedRuleSelector as TeamsEducationKind
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
@@ -577,7 +577,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
         val phone = MainTab.PHONE
         if (enabled.contains(phone)) {
-            MainTabs.get<TabSettingsStore>()
+            MainTabs.get<SettingsStore>()
             val titleRes: Int
             val iconRes: Int
             // The phone tab is labelled Phone when the call log is on, and Voicemail when only the

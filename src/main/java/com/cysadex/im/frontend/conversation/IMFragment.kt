@@ -64,7 +64,7 @@ import max.MessageCursorLoader2 as ConversationLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
 import max.MediaType as ConversationType
-import max.SettingsStore as DataStore
+import max.SettingsStore
 import max.IMExportTask as ExportTask
 import max.FragmentViewBindingDelegate
 import max.ImLogBinding
@@ -99,7 +99,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private val presenceStore: RosterRepository by inject()
 
-    private val dataStore: DataStore by inject()
+    private val dataStore: SettingsStore by inject()
 
     val connectionState: Lazy<AppScope> = inject()
 
