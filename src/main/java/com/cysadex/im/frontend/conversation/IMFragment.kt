@@ -63,7 +63,7 @@ import max.ConversationType as ConversationInfo
 import max.MessageCursorLoader2 as ConversationLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
-import max.MediaType as ConversationType
+import max.MediaType
 import max.SettingsStore
 import max.IMExportTask as ExportTask
 import max.FragmentViewBindingDelegate
@@ -787,7 +787,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
             // These stay 0 and NONE when the message has no file transfer row.
             var fileSize = 0L
-            var messageType = ConversationType.NONE
+            var messageType = MediaType.NONE
 
             val type = cursor.getInt(6)
 
@@ -816,10 +816,10 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
                         // A MIME type that is not video, audio or image maps to UNKNOWN. A null
                         // MIME type keeps NONE.
                         messageType = when {
-                            mimeType.startsWith("video/") -> ConversationType.VIDEO
-                            mimeType.startsWith("audio/") -> ConversationType.AUDIO
-                            mimeType.startsWith("image/") -> ConversationType.IMAGE
-                            else -> ConversationType.UNKNOWN
+                            mimeType.startsWith("video/") -> MediaType.VIDEO
+                            mimeType.startsWith("audio/") -> MediaType.AUDIO
+                            mimeType.startsWith("image/") -> MediaType.IMAGE
+                            else -> MediaType.UNKNOWN
                         }
                     }
                 }
