@@ -22,7 +22,7 @@ import max.Analytics
 import max.AppScope
 import max.BackPressKt
 import max.BaseInjectActivity
-import max.NameLookupRepo as ContactAddressUtils
+import max.NameLookupRepo
 import max.ContactInfoMapper
 import max.ContactsRepository
 import max.ConversationType as ConversationSummaryType
@@ -66,7 +66,7 @@ class IMActivity : BaseInjectActivity() {
 
     private val contactRepository: ContactInfoMapper by inject()
 
-    private val addressResolver: ContactAddressUtils by inject()
+    private val addressResolver: NameLookupRepo by inject()
 
     internal val preferences: ContactsRepository by inject()
 

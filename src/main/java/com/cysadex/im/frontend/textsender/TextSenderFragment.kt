@@ -32,7 +32,7 @@ import max.BaseFragment
 import max.BaseSettingsController
 import max.ChatLauncher
 import max.ComposeTextSenderListener
-import max.NameLookupRepo as ContactLookup
+import max.NameLookupRepo
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.FilePickerHelper as ContactResolver
@@ -148,7 +148,7 @@ class TextSenderFragment : BaseFragment(),
 
             lifecycleScope.launch {
                 val contactId = withContext(dispatchers.io) {
-                    get<ContactLookup>().findParticipant(remoteJid)?.contactId
+                    get<NameLookupRepo>().findParticipant(remoteJid)?.contactId
                 }
 
                 // The draft only moves, and the screen only switches, on the new message screen
