@@ -5,13 +5,12 @@ import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.frontend.ImFrontend
 import max.ContactsRepository as ContactLookupService
-import max.NetworkRepository as ConnectivityStatusSource
 
 class ContactPhoneLoader constructor(
     val frontend: ImFrontend, val contactHelper: NameLookupRepo,
     val lookupService: ContactLookupService,
     val phoneEmails: ContactInfoMapper,
-    val dataStore: ConnectivityStatusSource,
+    val dataStore: NetworkRepository,
     val imConfig: IMParticipantStore,
     @JvmField val settings: RosterRepository,
 

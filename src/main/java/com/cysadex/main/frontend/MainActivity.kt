@@ -97,7 +97,7 @@ import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
 import androidx.activity.result.contract.ActivityResultContracts
-import max.NetworkRepository as NetworkStatus
+import max.NetworkRepository
 import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
 import max.PermissionsHost
@@ -902,7 +902,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             override fun onReceive(context: Context?, intent: Intent?) {
                 LOG.log(4, "Received connectivity change")
                 if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
-                    val connected = get<NetworkStatus>().isConnected()
+                    val connected = get<NetworkRepository>().isConnected()
                     val statusIcon = binding().statusIconContainer
                     if (statusIcon.visibility == View.VISIBLE) {
                         // The animation starts only when none is running, so repeated disconnected
