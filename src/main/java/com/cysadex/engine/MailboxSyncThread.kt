@@ -78,7 +78,6 @@ import max.OutboundCallerIdSetting
 import max.CometPollSubscription as PushWorkItem
 // The engine's unreferenced work items, in the slots of the work list the BCM change and the
 // caller id change take (their bits are 0x1000000 and 0x2000000000).
-import com.cysadex.engine.SendBcmWorkItem as ProvisioningWorkItem
 import com.cysadex.engine.ChangeOutgoingCallerIdWorkItem as RegistrationWorkItem
 import max.ResyncTryLaterException
 import max.SecurityAddressRequest
@@ -488,7 +487,7 @@ class MailboxSyncThread(
             ContactsWorkItem(this),
             MailboxWorkItem(this, manager),
             GetBcmDataWorkItem(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
-            ProvisioningWorkItem(this),
+            SendBcmWorkItem(this),
             ServerRequestWorkItem(this, "GetQuotaWorkItem", 2097152L, 0L, 1),
             MessageSyncWorkItem(this, "SyncInboxWorkItem", 2L, 4L, 1),
             SyncTrashWorkItem(this, "SyncTrashWorkItem", 256L, 0L),
