@@ -11,13 +11,13 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.engine.SessionCallbacks as Engine
+import com.cysadex.engine.SessionCallbacks
 
 /**
  * Dialog used to change password
  *
  */
-class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListener {
+class ChangePasswordDialogFragment : SettingChangedDialog(), SessionCallbacks.ResultListener {
     @JvmField
     var passwordChanger: PasswordChanger? = null
 
