@@ -92,7 +92,7 @@ import max.SubscriberFmfmSender as SubscriberBcmModule
 import max.SubscriberFmfmState
 import max.SubscriberQuotaHandler as SubscriberIndicationHandler
 import max.UndeleteMessagesHandler as SubscriberPendingChanges
-import max.UncondCallForwardHandler as SubscriberQuotaHandler
+import max.UncondCallForwardHandler
 import max.ScaNumbersHandler as SubscriberSettingsHandler
 import max.SubscriberBaseInfo as SubscriberTransferData
 import max.SubscriptionManager
@@ -353,7 +353,7 @@ class MailboxSyncThread(
         val subDndSetting = DoNotDisturbHandler()
         val subFmfmRuleStateSetting = SubscriberFmfmState()
         val subFmfmRuleHandler = FmfmRulesHandler()
-        val subQuota = SubscriberQuotaHandler()
+        val subQuota = UncondCallForwardHandler()
         val subMediaSettings = SubscriberSettingsHandler()
         val dndSetting = DndSetting()
         val subBcmHandler = SubscriberBcmModule()
