@@ -90,7 +90,7 @@ import max.SubscriberAccountSettingsHandler
 import max.SubscriberUcfSender as SubscriberBaseInfo
 import max.SubscriberFmfmSender as SubscriberBcmModule
 import max.SubscriberFmfmState
-import max.SubscriberQuotaHandler as SubscriberIndicationHandler
+import max.SubscriberQuotaHandler
 import max.UndeleteMessagesHandler as SubscriberPendingChanges
 import max.UncondCallForwardHandler
 import max.ScaNumbersHandler as SubscriberSettingsHandler
@@ -361,7 +361,7 @@ class MailboxSyncThread(
         val subTransferData = SubscriberTransferData()
         val globalTranscriptionSettingsSync =
             TranscriptionSettingsHandler(messageRepository, accountSettings)
-        val subscriberIndicationHandler = SubscriberIndicationHandler()
+        val subscriberIndicationHandler = SubscriberQuotaHandler()
         val callListSyncTask = CallListSync(
             "SubscriberAllMessages", context, phoneNumber, subAcctSettingsSync
         )
