@@ -87,7 +87,7 @@ import max.SessionException
 import max.NoPasswordException
 import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
-import max.SubscriberUcfSender as SubscriberBaseInfo
+import max.SubscriberUcfSender
 import max.SubscriberFmfmSender as SubscriberBcmModule
 import max.SubscriberFmfmState
 import max.SubscriberQuotaHandler
@@ -357,7 +357,7 @@ class MailboxSyncThread(
         val subMediaSettings = SubscriberSettingsHandler()
         val dndSetting = DndSetting()
         val subBcmHandler = SubscriberBcmModule()
-        val NDriveWorkItem = SubscriberBaseInfo()
+        val NDriveWorkItem = SubscriberUcfSender()
         val subTransferData = SubscriberTransferData()
         val globalTranscriptionSettingsSync =
             TranscriptionSettingsHandler(messageRepository, accountSettings)
