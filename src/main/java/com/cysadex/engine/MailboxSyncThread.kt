@@ -94,7 +94,7 @@ import max.SubscriberQuotaHandler
 import max.UndeleteMessagesHandler as SubscriberPendingChanges
 import max.UncondCallForwardHandler
 import max.ScaNumbersHandler as SubscriberSettingsHandler
-import max.SubscriberBaseInfo as SubscriberTransferData
+import max.SubscriberBaseInfo
 import max.SubscriptionManager
 import max.SyncController
 import max.SyncTask as SyncObserver
@@ -358,7 +358,7 @@ class MailboxSyncThread(
         val dndSetting = DndSetting()
         val subBcmHandler = SubscriberBcmModule()
         val NDriveWorkItem = SubscriberUcfSender()
-        val subTransferData = SubscriberTransferData()
+        val subTransferData = SubscriberBaseInfo()
         val globalTranscriptionSettingsSync =
             TranscriptionSettingsHandler(messageRepository, accountSettings)
         val subscriberIndicationHandler = SubscriberQuotaHandler()
