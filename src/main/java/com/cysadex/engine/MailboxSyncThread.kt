@@ -93,7 +93,7 @@ import max.SubscriberFmfmState
 import max.SubscriberQuotaHandler
 import max.UndeleteMessagesHandler as SubscriberPendingChanges
 import max.UncondCallForwardHandler
-import max.ScaNumbersHandler as SubscriberSettingsHandler
+import max.ScaNumbersHandler
 import max.SubscriberBaseInfo
 import max.SubscriptionManager
 import max.SyncController
@@ -354,7 +354,7 @@ class MailboxSyncThread(
         val subFmfmRuleStateSetting = SubscriberFmfmState()
         val subFmfmRuleHandler = FmfmRulesHandler()
         val subQuota = UncondCallForwardHandler()
-        val subMediaSettings = SubscriberSettingsHandler()
+        val subMediaSettings = ScaNumbersHandler()
         val dndSetting = DndSetting()
         val subBcmHandler = SubscriberBcmModule()
         val NDriveWorkItem = SubscriberUcfSender()
