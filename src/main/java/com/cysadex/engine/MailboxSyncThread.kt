@@ -88,7 +88,7 @@ import max.NoPasswordException
 import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
 import max.SubscriberUcfSender
-import max.SubscriberFmfmSender as SubscriberBcmModule
+import max.SubscriberFmfmSender
 import max.SubscriberFmfmState
 import max.SubscriberQuotaHandler
 import max.UndeleteMessagesHandler as SubscriberPendingChanges
@@ -356,7 +356,7 @@ class MailboxSyncThread(
         val subQuota = UncondCallForwardHandler()
         val subMediaSettings = ScaNumbersHandler()
         val dndSetting = DndSetting()
-        val subBcmHandler = SubscriberBcmModule()
+        val subBcmHandler = SubscriberFmfmSender()
         val NDriveWorkItem = SubscriberUcfSender()
         val subTransferData = SubscriberBaseInfo()
         val globalTranscriptionSettingsSync =
