@@ -91,7 +91,7 @@ import max.SubscriberUcfSender
 import max.SubscriberFmfmSender
 import max.SubscriberFmfmState
 import max.SubscriberQuotaHandler
-import max.UndeleteMessagesHandler as SubscriberPendingChanges
+import max.UndeleteMessagesHandler
 import max.UncondCallForwardHandler
 import max.ScaNumbersHandler
 import max.SubscriberBaseInfo
@@ -339,7 +339,7 @@ class MailboxSyncThread(
         val subMsgsToDeleteWorkItem = DeleteMessagesSubscriber(
             VoicemailUris.ALL_MESSAGES_TO_DELETE
         )
-        val subPendingChangesWorkItem = SubscriberPendingChanges()
+        val subPendingChangesWorkItem = UndeleteMessagesHandler()
         val redialSubMsgsWorkItem = max.PermanentDeleteHandler(
             VoicemailUris.ALL_MESSAGES_TO_DELETE, 0
         )
