@@ -97,7 +97,6 @@ import max.ScaNumbersHandler
 import max.SubscriberBaseInfo
 import max.SubscriptionManager
 import max.SyncController
-import max.SyncTask as SyncObserver
 import max.SyncTask
 import max.EngineCallTask as SyncTrashWorkItem
 import max.SyncWorkItems
@@ -246,7 +245,7 @@ class MailboxSyncThread(
 
     /** The number of this line  */
     val phoneNumber: String = mailbox.pendingNumber ?: mailbox.number
-    private val syncObservers: ArrayList<SyncObserver> = ArrayList()
+    private val syncObservers: ArrayList<SyncTask> = ArrayList()
 
     /** The CP id of this mailbox  */
     private val mailboxId: Long = mailbox.mailboxId
