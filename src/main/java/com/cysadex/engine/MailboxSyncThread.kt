@@ -58,7 +58,7 @@ import max.GetCallListWorkItem
 import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger2
-import max.VvmLoginTask as LoginWorkItem
+import max.VvmLoginTask
 import max.SendMessageListWorkItem as OutboxWorkItem
 import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
 import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
@@ -476,8 +476,8 @@ class MailboxSyncThread(
         // The second number for each work item is a set of flags; login uses 0x800000008, the same
         // bits run() adds for a settings refresh.
         workItems = SyncWorkItems(
-            LoginWorkItem(this, "Login", 16L, 34359738376L, password, false),
-            LoginWorkItem(this, "ForceAuthentication", 33554432L, 0L, password, true),
+            VvmLoginTask(this, "Login", 16L, 34359738376L, password, false),
+            VvmLoginTask(this, "ForceAuthentication", 33554432L, 0L, password, true),
             SessionWorkItem(this),
             UpdateGeneralSettingsWorkItem(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
             RegistrationWorkItem(this),
@@ -959,7 +959,7 @@ class MailboxSyncThread(
                     // set login flag if needed
                     if (getSession().isLoggedOut()) {
                         log.info("Set login flag")
-                        // 0x10 is the flag LoginWorkItem is built with.
+                        // 0x10 is the flag VvmLoginTask is built with.
                         workFlags = workFlags or 0x10L
                     }
 
@@ -975,7 +975,7 @@ class MailboxSyncThread(
                             )
                             // The settings refresh adds 0x8 (the UpdateGeneralSettings flag) and
                             // 0x800000000, together 0x800000008, the second value given to
-                            // LoginWorkItem. This happens when more than 86400000 ms (24 hours)
+                            // VvmLoginTask. This happens when more than 86400000 ms (24 hours)
                             // have passed since the last retrieval. Because that time starts at 0,
                             // the first pass with work always sets it. It is only checked when
                             // some other work is already pending.
