@@ -59,7 +59,7 @@ import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger2
 import max.VvmLoginTask
-import max.SendMessageListWorkItem as OutboxWorkItem
+import max.SendMessageListWorkItem
 import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
 import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
@@ -491,7 +491,7 @@ class MailboxSyncThread(
             MessageSyncWorkItem(this, "SyncInboxWorkItem", 2L, 4L, 1),
             SyncTrashWorkItem(this, "SyncTrashWorkItem", 256L, 0L),
             MessageSyncWorkItem(this, "GetBodiesWorkItem", 4L, 0L, 0),
-            OutboxWorkItem(this),
+            SendMessageListWorkItem(this),
             MailboxStoreWorkItem(this, store),
             ServerRequestWorkItem(this, "UploadCriticalErrorToSasWorkItem", 4194304L, 0L, 0),
             UpliftExecuteWorkItem(this, "UpliftExecuteWorkItem", 4294967296L),
