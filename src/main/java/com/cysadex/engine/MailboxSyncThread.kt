@@ -65,7 +65,7 @@ import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
 import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
-import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
+import max.SendNoSyncCommandsWorkItem
 import max.ObservableResultBody as MarkReadSubscriber
 import max.DelegatingWrapper3 as MarkUnreadSubscriber
 import max.MessageDao
@@ -484,7 +484,7 @@ class MailboxSyncThread(
             LogUploadWorkItem(this),
             LogoutWorkItem(this),
             ContactsWorkItem(this),
-            MailboxWorkItem(this, manager),
+            SendNoSyncCommandsWorkItem(this, manager),
             GetBcmDataWorkItem(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
             SendBcmWorkItem(this),
             ServerRequestWorkItem(this, "GetQuotaWorkItem", 2097152L, 0L, 1),
