@@ -104,7 +104,7 @@ import max.TranscriptionSettingsHandler
 import max.TranscriptionSettingsJson
 import max.TrashMessagesSubscriber
 import max.TryLaterException
-import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
+import max.SettingsRetrievalUpdate
 import max.VoicemailUris as VoicemailCallsUris
 import max.AccountStore
 import max.ContactSettingsSection
@@ -479,7 +479,7 @@ class MailboxSyncThread(
             VvmLoginTask(this, "Login", 16L, 34359738376L, password, false),
             VvmLoginTask(this, "ForceAuthentication", 33554432L, 0L, password, true),
             SessionWorkItem(this),
-            UpdateGeneralSettingsWorkItem(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
+            SettingsRetrievalUpdate(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
             RegistrationWorkItem(this),
             LogUploadWorkItem(this),
             LogoutWorkItem(this),
