@@ -69,7 +69,7 @@ import max.SendNoSyncCommandsWorkItem
 import max.ObservableResultBody as MarkReadSubscriber
 import max.DelegatingWrapper3 as MarkUnreadSubscriber
 import max.MessageDao
-import max.MailboxRepository as MessageRepository
+import max.MailboxRepository
 import max.MessageSyncTask
 import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
@@ -324,7 +324,7 @@ class MailboxSyncThread(
         }
 
         val mailboxes = mailboxManager
-        val messageRepository = get<MessageRepository>()
+        val messageRepository = get<MailboxRepository>()
         val subscriberInfo = mailbox.subscriberInfo
         val accountSettings = subscriberInfo.accountSettings
         val lineSettings = subscriberInfo.lineSettings
