@@ -107,7 +107,7 @@ import max.PhoneFragment
 import max.PhonePageSelector
 import max.ConstantsObserver as PreferenceSyncer
 import max.PresenceManager
-import com.cysadex.im.PresenceState as PresenceStatus
+import com.cysadex.im.PresenceState
 import max.RatingDialogFragment
 import max.RatingNotifier
 import max.RatingNotificationsChannel as RatingPrefs
@@ -828,7 +828,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 return binding
             }
             if (features().usesPresenceStatus()) {
-                setStatusBackground(presenceManager.currentPresence().status == PresenceStatus.DND)
+                setStatusBackground(presenceManager.currentPresence().status == PresenceState.DND)
                 return binding
             }
             if (features().usesAvailabilityStatus()) {
