@@ -1,10 +1,10 @@
 package max
 
-import com.cysadex.im.RosterProcessor as IMRosterProcessor
+import com.cysadex.im.RosterProcessor
 import org.jivesoftware.smack.roster.RosterEntry
 
 internal class ProcessRosterEntriesContinuation(
-    private val rosterManager: IMRosterProcessor,
+    private val rosterManager: RosterProcessor,
     private val entries: ArrayList<RosterEntry>,
 ) {
     suspend fun run() {

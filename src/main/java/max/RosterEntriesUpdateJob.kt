@@ -1,10 +1,10 @@
 package max
 
-import com.cysadex.im.RosterProcessor as IMRosterProcessor
+import com.cysadex.im.RosterProcessor
 import kotlinx.coroutines.CoroutineScope
 import org.jivesoftware.smack.roster.Roster
 
-class RosterEntriesUpdateJob(private val processor: IMRosterProcessor, private val roster: Roster, private val entries: Collection<MemberScope>) {
+class RosterEntriesUpdateJob(private val processor: RosterProcessor, private val roster: Roster, private val entries: Collection<MemberScope>) {
     suspend operator fun invoke(cs: CoroutineScope) {
         val contactRepo = processor.contactRepo
         // Copy the entries to a list before syncing.

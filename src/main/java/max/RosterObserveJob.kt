@@ -2,7 +2,7 @@ package max
 
 import android.content.ContentValues
 import com.cysadex.im.IMParticipantStore.ChatroomUtils as ChatroomHelper
-import com.cysadex.im.RosterProcessor as IMRosterProcessor
+import com.cysadex.im.RosterProcessor
 import com.cysadex.im.RosterRepository.RosterUris
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import org.jivesoftware.smack.roster.packet.RosterPacket
  * IE if we receive presence information for 8 people over a 3 second window, we'll update each
  * contact, but only send one roster update notification into the rest of the system.
  */
-class RosterObserveJob(private val roster: IMRosterProcessor) {
+class RosterObserveJob(private val roster: RosterProcessor) {
     suspend fun run() {
         // Presences are gathered in 3000 ms batches. Each batch gives one PresenceChangedAction.
         roster.presenceUpdateQueue.timeBuffered(TimeUnit.SECONDS.toMillis(3L)).collect { presences ->
@@ -49,7 +49,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                     )
                     rosterContentValues.put(
                         "presence_mode",
-                        IMRosterProcessor.modeOrdinal(bestPresence?.mode)
+                        RosterProcessor.modeOrdinal(bestPresence?.mode)
                     )
                     rosterContentValues.put("presence_status", bestPresence?.status)
 
@@ -67,7 +67,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                         rosterJid,
                         RosterPacket.ItemType.none.ordinal,
                         (bestPresence?.type ?: Presence.Type.error).ordinal,
-                        IMRosterProcessor.modeOrdinal(bestPresence?.mode),
+                        RosterProcessor.modeOrdinal(bestPresence?.mode),
                         bestPresence?.status
                     )
                     // Only the avatar values can supply "name", so otherwise the label is null.
@@ -85,7 +85,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                             rosterContentValues, null, null
                         )
                 } catch (rse: Exception) {
-                    IMRosterProcessor.LOG.error("error handling presence change", rse)
+                    RosterProcessor.LOG.error("error handling presence change", rse)
                 }
             }
 
