@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.ChatRecipientError
 import max.ComposeTextSenderListener
-import com.cysadex.im.frontend.MergedContactsAdapter as RecipientsListAdapter
 import max.AppScope as ContactsRepoWrapper
 import max.ConversationType
 import max.Logger
@@ -45,9 +44,9 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
      * Creates the recipients list adapter. What it offers depends on whether integrated SMS is
      * enabled and on the type of the recipients already chosen.
      *
-     * @return [RecipientsListAdapter] to be displayed with the recipients edit text
+     * @return [MergedContactsAdapter] to be displayed with the recipients edit text
      */
-    override fun createAdapter(): RecipientsListAdapter {
+    override fun createAdapter(): MergedContactsAdapter {
         // Both values come from the last recipient. With an empty list, isSmsSelected is false and
         // isFirstRecipient is true.
         val isSmsSelected = recipients.lastOrNull()?.isSms ?: false
@@ -58,14 +57,14 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
         // between branches.
         return when {
             featureFlags.isIntegratedSmsEnabled && isFirstRecipient -> {
-                RecipientsListAdapter(requireActivity(), true, true, false, true, recipients)
+                MergedContactsAdapter(requireActivity(), true, true, false, true, recipients)
             }
 
             featureFlags.isIntegratedSmsEnabled && isSmsSelected -> {
-                RecipientsListAdapter(requireActivity(), false, true, false, true, recipients)
+                MergedContactsAdapter(requireActivity(), false, true, false, true, recipients)
             }
 
-            else -> RecipientsListAdapter(requireActivity(), true, false, false, true, recipients)
+            else -> MergedContactsAdapter(requireActivity(), true, false, false, true, recipients)
         }
     }
 
