@@ -7,7 +7,7 @@ import com.cysadex.network.si.responses.SIResponseEmergencyLocationList
 import java.util.Locale
 import max.VoicemailSiClient as CommPortalService
 import com.cysadex.network.si.responses.SIResponseEmergencyLocation as EmergencyLocation
-import com.cysadex.network.si.responses.SIResponseCivicAddress as LocationInfo
+import com.cysadex.network.si.responses.SIResponseCivicAddress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -81,10 +81,10 @@ class EmergencyCallSettings(
     private val bssidMappings = mutableMapOf<String, EmergencyLocation>()
 
     // Keep the emergency location matched for the current BSSID
-    @JvmField var currentLocation : LocationInfo? = null
+    @JvmField var currentLocation : SIResponseCivicAddress? = null
 
     /** The emergency address matched for the current BSSID, which an emergency call sends. */
-    val civicLocation: LocationInfo? get() = currentLocation
+    val civicLocation: SIResponseCivicAddress? get() = currentLocation
 
     // Keep a boolean to say if already completed the initial download of emergency locations.
     // This is reset on startup.
