@@ -6,7 +6,7 @@ import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import com.cysadex.network.si.responses.SIResponseEmergencyLocationList
 import java.util.Locale
 import max.VoicemailSiClient as CommPortalService
-import com.cysadex.network.si.responses.SIResponseEmergencyLocation as EmergencyLocation
+import com.cysadex.network.si.responses.SIResponseEmergencyLocation
 import com.cysadex.network.si.responses.SIResponseCivicAddress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -78,7 +78,7 @@ class EmergencyCallSettings(
 
     // Keep the BSSID to emergency location mappings so we don't have to read them from the
     // decrypted file every time we want to check for a match
-    private val bssidMappings = mutableMapOf<String, EmergencyLocation>()
+    private val bssidMappings = mutableMapOf<String, SIResponseEmergencyLocation>()
 
     // Keep the emergency location matched for the current BSSID
     @JvmField var currentLocation : SIResponseCivicAddress? = null
@@ -253,7 +253,7 @@ class EmergencyCallSettings(
 
         var numLocations = 0
         var numLabeledLocations = 0
-        var newMappings: Map<String, EmergencyLocation> = emptyMap()
+        var newMappings: Map<String, SIResponseEmergencyLocation> = emptyMap()
         when (result) {
             is ResultWrapper.Failure -> {
                 analytics.logger.logEvent("Emergency locations - Download", mapOf(
@@ -279,7 +279,7 @@ class EmergencyCallSettings(
                         // Copy into a new map because bssidMappings is cleared further down before
                         // newMappings is copied back into it. Passing bssidMappings itself would
                         // leave it empty after the clear and drop the kept mappings.
-                        newMappings = LinkedHashMap<String, EmergencyLocation>().apply { putAll(bssidMappings) }
+                        newMappings = LinkedHashMap<String, SIResponseEmergencyLocation>().apply { putAll(bssidMappings) }
                     } else {
                         LOG.log(Log.INFO, "Use mappings saved in encrypted file")
 
@@ -300,7 +300,7 @@ class EmergencyCallSettings(
             is ResultWrapper.Success -> {
                 val response = result.value as SIResponseEmergencyLocationList
 
-                var emergencyLocations = listOf<EmergencyLocation>()
+                var emergencyLocations = listOf<SIResponseEmergencyLocation>()
                 // Only V1 responses carry locations here. Any other version leaves the list empty,
                 // and that clears the mappings and deletes the file below.
                 if (response is SIResponseEmergencyLocationList.V1) {
