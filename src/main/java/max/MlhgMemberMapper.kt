@@ -3,13 +3,13 @@ package max
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel as CallGroupMembersViewModel
+import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 
 class MlhgMemberMapper<T>(
     private val upstream: FlowCollector<T>,
-    private val viewModel: CallGroupMembersViewModel
+    private val viewModel: MlhgMembersViewModel
 ) : FlowCollector<T> {
     override suspend fun emit(mlhgMembers: T) {
         // The unchecked cast requires upstream values to be lists of MlhgMember; anything else
@@ -54,7 +54,7 @@ class MlhgMemberMapper<T>(
                 nameToDisplay
             }
 
-            CallGroupMembersViewModel.MlhgMembersUiModel(member.groupName, memberId, member.isLoggedIn, nameToDisplayFinal, avatarFinal)
+            MlhgMembersViewModel.MlhgMembersUiModel(member.groupName, memberId, member.isLoggedIn, nameToDisplayFinal, avatarFinal)
         }
 
         upstream.emit(uiModels as T)
