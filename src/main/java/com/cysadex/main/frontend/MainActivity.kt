@@ -61,7 +61,7 @@ import max.ContactLookup
 import max.ContactViews as ContactViewSet
 import max.AppScope as CoroutineContexts
 import max.CoroutineLauncher
-import max.MainUiLauncher as CurrentTabStore
+import max.MainUiLauncher
 import max.DebugTools
 import max.DimensionUtils
 import max.EditorActionHandler
@@ -152,7 +152,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             if (pending != null) {
                 return Pair(pending, true)
             }
-            var tab = CurrentTabStore.getCurrentTab()
+            var tab = MainUiLauncher.getCurrentTab()
             // A stored tab is ignored when it is missing or has since been disabled.
             if (tab == null || !tab.isEnabled()) {
                 // Fallback to the default tab, as set by the branding.
@@ -356,7 +356,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
 
     override fun getCurrentScreen(): AnalyticsScreen? {
-        val tab = CurrentTabStore.getCurrentTab() ?: return null
+        val tab = MainUiLauncher.getCurrentTab() ?: return null
         // Only these tabs (by ordinal) report their own analytics screen.
         return when (tab.ordinal) {
             0, 12, 2, 3 -> tab.analyticsScreen()
@@ -655,7 +655,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         pager.addOnPageChangeListener(TabPageChangeListener(items, this, adapter))
         if (items.isNotEmpty()) {
             // The first item's screen is reported here only when no tab has been stored yet.
-            if (CurrentTabStore.getCurrentTab() == null) {
+            if (MainUiLauncher.getCurrentTab() == null) {
                 val screen = items[0].tab.analyticsScreen()
                 if (screen != null) {
                     serviceProvider.trackScreen(screen)

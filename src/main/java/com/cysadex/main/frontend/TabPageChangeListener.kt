@@ -2,7 +2,7 @@ package com.cysadex.main.frontend
 
 import java.util.ArrayList
 
-import max.MainUiLauncher as CurrentTabStore
+import max.MainUiLauncher
 import max.MainScreenItem
 import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageSelectedListener
 import max.TabPagerAdapter
@@ -15,7 +15,7 @@ class TabPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         val nextTab = items[position].tab
-        val activeTab = CurrentTabStore.getCurrentTab()
+        val activeTab = MainUiLauncher.getCurrentTab()
 
         // The screen is tracked when the tab changes, or again when the activity reports no screen
         // of its own for the current tab.
