@@ -3,7 +3,6 @@
 package max
 
 import android.app.Dialog
-import max.MeetingHelper as MeetingInviteHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -133,7 +132,7 @@ class CallLogFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        meetingInviteHelper = MeetingInviteHelper(requireActivity(), mailboxStore, scope.get<ImProvider>())
+        meetingInviteHelper = MeetingHelper(requireActivity(), mailboxStore, scope.get<ImProvider>())
 
         passwordExpirationHelper = PasswordExpiryChecker(requireActivity())
         // The requester is looked up under the parent activity's qualifier, so it is the one
@@ -544,8 +543,8 @@ class CallLogFragment :
     }
 
     private val mailboxStore: MailboxStore by inject()
-    private lateinit var meetingInviteHelper: MeetingInviteHelper
+    private lateinit var meetingInviteHelper: MeetingHelper
 
     /** The adapter's meeting buttons show only while this helper is ready. */
-    val meetingHelper: MeetingInviteHelper get() = meetingInviteHelper
+    val meetingHelper: MeetingHelper get() = meetingInviteHelper
 }

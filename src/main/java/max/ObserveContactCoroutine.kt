@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import max.ContactType as ContactMethodType
-import max.MeetingHelper as MeetingInviteHelper
 import android.widget.ListView
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -87,7 +86,7 @@ private fun CallRecordLookup.firstCallRecordId(contact: DisplayableContact) = Ca
 
 private fun ContactDetailsActivity.showContactPhoto(hasBitmap: Boolean) = updateContactHeader(hasBitmap)
 
-private fun MeetingInviteHelper.isGovernmentUser() = isMeetingEnabled()
+private fun MeetingHelper.isGovernmentUser() = isMeetingEnabled()
 
 private fun ContactDetailsActivity.inviteToTeamsMeeting() {
     val contact = displayableContact

@@ -51,7 +51,7 @@ import max.ImProvider
 import max.ListScreenViews
 import max.Logger3
 import max.LogRedactor
-import max.MeetingHelper as MeetingInviteHelper
+import max.MeetingHelper
 import max.NameLookupRepo
 import max.PleaseWaitDialogFragment
 import max.PresenceRepository as PresenceService
@@ -132,7 +132,7 @@ class ContactDetailsActivity :
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
 
-    @JvmField val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
+    @JvmField val contactPresenter = MeetingHelper(this, engine, get<ImProvider>())
 
     @JvmField var contactResult: Any = emptyList<Any>()
     var contactExtra: Any = emptyList<Any>()
