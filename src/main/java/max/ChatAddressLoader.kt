@@ -1,11 +1,10 @@
 package max
 
 import kotlinx.coroutines.CoroutineScope
-import max.MeetingManager as MeetingProcessor
 import org.koin.core.component.get
 
 class ChatAddressLoader(
-    private val owner: MeetingProcessor,
+    private val owner: MeetingManager,
     private val chatKey: String,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {

@@ -4,7 +4,6 @@ package max
 
 import android.util.Log
 import max.LogRedactor as Redactor
-import max.MeetingManager as MeetingProcessor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import com.cysadex.meeting.teams.OnlineMeeting
@@ -15,7 +14,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
+suspend fun MeetingManager.createTeamsMeetingCoroutine(
     canonicalUrl: Boolean,
     from: ScreenName,
     callback: MeetingCallback,
@@ -50,7 +49,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     }
 
     // Only a redacted form of the meeting ID reaches the log.
-    MeetingProcessor.logger.log(
+    MeetingManager.logger.log(
         Log.INFO,
         "Meeting successfully scheduled, ID: " + Redactor.redact(teamsMeetingId),
     )
@@ -88,9 +87,9 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
 
     // The shared map is written under its own lock; an existing entry with the same ID is
     // replaced.
-    synchronized(MeetingProcessor.meetings) {
+    synchronized(MeetingManager.meetings) {
         if (meeting != null) {
-            MeetingProcessor.meetings[teamsMeetingId] = meeting
+            MeetingManager.meetings[teamsMeetingId] = meeting
         }
     }
 
@@ -99,4 +98,4 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
 }
 
 // The display-name lookup MeetingManager holds lazily (meetingHelperLazy).
-private val MeetingProcessor.hostNameResolver get() = (meetingHelperLazy as Lazy<*>).value as DisplayNameProvider
+private val MeetingManager.hostNameResolver get() = (meetingHelperLazy as Lazy<*>).value as DisplayNameProvider

@@ -1,14 +1,13 @@
 package max
 
 import kotlin.jvm.internal.Ref.BooleanRef as InviteState
-import max.MeetingManager as MeetingProcessor
 
 /** The caller's verdict, shared with it: set when the uplift is rejected. */
 private var InviteState.rejected: Boolean
   get() = element
   set(value) { element = value }
 
-class NativeVoiceInviteCheck(private val phoneNumber: String?, private val identity: String?, private val inviteState: InviteState, private val callController: MeetingProcessor) {
+class NativeVoiceInviteCheck(private val phoneNumber: String?, private val identity: String?, private val inviteState: InviteState, private val callController: MeetingManager) {
   /** Runs the check on the calling thread, blocking it until the check is done. */
   fun runBlockingOnCurrent() = kotlinx.coroutines.runBlocking { invokeSuspend() }
 
@@ -23,9 +22,9 @@ class NativeVoiceInviteCheck(private val phoneNumber: String?, private val ident
 
     // A null identity never matches, so it is rejected too.
     if (additionalPhoneIdentities.contains(identity)) {
-      MeetingProcessor.logger.log(4, "Accept uplift for current call as found a matching additional identity")
+      MeetingManager.logger.log(4, "Accept uplift for current call as found a matching additional identity")
     } else {
-      MeetingProcessor.logger.log(4, "Reject uplift because it is not for this current call")
+      MeetingManager.logger.log(4, "Reject uplift because it is not for this current call")
       inviteState.rejected = true
     }
   }
