@@ -45,7 +45,7 @@ import max.MeetingInviteService
 import max.MeetingInviteLayoutBinding
 import max.MeetingPagerAdapter
 import max.MeetingParticipantListener
-import max.MeetingSettings as MeetingPreferences
+import max.MeetingSettings
 import max.AppPrefs
 import max.ScreenName
 import max.UiUtils as ScreenUtils
@@ -81,7 +81,7 @@ class InviteMeetingParticipantsActivity :
     private val contactsManager: RecipientParser by inject()
     private val snackbarHelper: SnackbarHelper by inject()
     private val settingsRepository: TeamsServiceManager by inject()
-    private val meetingPreferences: MeetingPreferences by inject()
+    private val meetingPreferences: MeetingSettings by inject()
 
     val meetingInterface = meetingInterfaceProvider.getMeetingInterface()
 
