@@ -20,7 +20,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
 import androidx.recyclerview.widget.RecyclerView
 import max.FragmentChecks.isAttached
-import max.MenuActionHandler as ContactListMenuProvider
 
 /**
  * Contact picker that keeps the chosen recipients in `selected`. Subclasses supply the titles, the
@@ -66,7 +65,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
      */
     final override fun onParentReady(activity: FragmentActivity) {
         activity.addMenuProvider(
-            ContactListMenuProvider(this, 0),
+            MenuActionHandler(this, 0),
             getViewLifecycleOwner(),
             Lifecycle.State.RESUMED
         )
