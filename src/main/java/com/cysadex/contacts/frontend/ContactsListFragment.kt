@@ -39,7 +39,7 @@ import max.CallRecordLookup as ContactUtils
 import max.ContactsContextMenuSetup
 import max.ContactsMenuHandler
 import max.ContactsRepository
-import max.MenuTintHelper as ContextMenuStyler
+import max.MenuTintHelper
 import max.CosManager
 import max.DialogButtonListener
 import max.EmailComposer
@@ -463,7 +463,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     menu
                 )
 
-                ContextMenuStyler.tint(menu)
+                MenuTintHelper.tint(menu)
 
                 // The menu is already built and styled. This coroutine adjusts it afterwards
                 // without holding up creation.
