@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import max.FeatureFlag2 as AppTab
 import max.Analytics
 import max.BaseInjectActivity
-import max.MessageDeleteListener as ConfirmDeleteListener
+import max.MessageDeleteListener
 import max.ContactCursor
 import max.ContactCardModel
 import max.ContactInfoResolver
@@ -53,7 +53,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class DeliveryReportActivity : BaseInjectActivity(),
-        ConfirmDeleteListener, Updatable, Refreshable {
+        MessageDeleteListener, Updatable, Refreshable {
 
     override val screen = ScreenName.VOICEMAIL_REPORT
 
