@@ -9,7 +9,6 @@ import max.VersionedResponseType.MlhgMembersType
 import max.VersionedResponseType.GroupMembershipsType
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
-import max.MlhgMember as HuntGroupMemberRecord
 import max.ApiResult as ResultWrapper
 import max.NetworkRequestImpl as SaveMembersAction
 
@@ -26,7 +25,7 @@ class MultiLineHuntGroupManager(
      * Members are matched by directory number only. Any stored member of groupName missing from
      * members is deleted, so an empty list clears every stored member of that group.
      */
-    suspend fun deleteMissingMembers(members: List<HuntGroupMemberRecord>, groupName: String) {
+    suspend fun deleteMissingMembers(members: List<MlhgMember>, groupName: String) {
         val freshMembers = members.map { it.memberDirectoryNumber }
         val missingMembers = store.getMembers(groupName).filter {
             !freshMembers.contains(it.memberDirectoryNumber)
@@ -88,11 +87,11 @@ class MultiLineHuntGroupManager(
 
                     val body = successBody(response)
                     val members = if (body is SIMultiLineHuntGroupMemberList.V1) body.groupMember else emptyList()
-                    var mappedMembers: List<HuntGroupMemberRecord> = emptyList()
+                    var mappedMembers: List<MlhgMember> = emptyList()
                     if (members != null) {
                         // The index records the order in which the members were returned
                         mappedMembers = members.mapIndexed { index, member ->
-                            HuntGroupMemberRecord(groupName,
+                            MlhgMember(groupName,
                                     member.memberDirectoryNumber,
                                     member.isLoginLogoutSupported,
                                     member.isLoggedIn,
