@@ -9,14 +9,14 @@ import com.cysadex.im.frontend.ImLoginState
 
 import max.ImProvider as ImManager
 import max.Logger
-import max.MultiGlobalBroadcastReceiver as ManagedBroadcastReceiver
+import max.MultiGlobalBroadcastReceiver
 
 import org.koin.core.component.inject
 
 /**
  * Hangs up calls and logs out of IM when the device is shutting down.
  */
-class DeviceShutdownHandler : ManagedBroadcastReceiver() {
+class DeviceShutdownHandler : MultiGlobalBroadcastReceiver() {
 
     private val imManager: ImManager by inject()
     private val imLoginState: ImLoginState by inject()
