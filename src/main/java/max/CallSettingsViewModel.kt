@@ -12,7 +12,6 @@ import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.CallerIdOption as CallerIdState
-import max.NoCallerId as CallerIdBlocked
 import org.koin.core.scope.Scope as Scope2
 import org.koin.core.component.KoinScopeComponent as ScopeOwner
 import org.koin.core.context.GlobalContext
@@ -99,7 +98,7 @@ class CallSettingsViewModel(
         // A blocked caller ID always gives false. On a supported store, an unknown cellular
         // setting also counts as false.
         val canMakeMobileCalls: Boolean =
-                if (networkState.value == CallerIdBlocked) {
+                if (networkState.value == NoCallerId) {
                     false
                 } else if (engineConfig.store.isSupported()) {
                     cellularVoipSetting.value ?: false
