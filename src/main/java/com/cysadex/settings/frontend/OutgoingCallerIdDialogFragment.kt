@@ -9,7 +9,7 @@ import max.SettingsAnalytics
 import max.CallerIdOption
 import max.ConfiguredPartyNumber as CorporateCallerIdOption
 import max.OutgoingCallerIdDialogBinding
-import max.SubscriberNumber as PersonalCallerIdOption
+import max.SubscriberNumber
 import max.SettingChangedDialog
 
 /**
@@ -48,7 +48,7 @@ public class OutgoingCallerIdDialogFragment : SettingChangedDialog() {
         val fragmentArguments = requireArguments()
 
         // The order matters: both initialSelection and `which` index into this array.
-        val options = arrayOf<CallerIdOption>(PersonalCallerIdOption, CorporateCallerIdOption)
+        val options = arrayOf<CallerIdOption>(SubscriberNumber, CorporateCallerIdOption)
         val items = options.map { it.getDisplayString(requireContext()) }.toTypedArray()
         // Anything other than the first option selects the second one
         val initialSelection =
