@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import max.Analytics as AnalyticsProvider
-import max.NotificationCoordinator as NotificationUi
 import max.NotificationRefresh as EvaluateNotificationTask
 
 /**
@@ -44,7 +43,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
             with(notificationUi) {
                 val manager = notificationManager
                 val code = type.code
-                NotificationUi.LOG.log(Log.INFO, "Set notification: $type")
+                NotificationCoordinator.LOG.log(Log.INFO, "Set notification: $type")
                 if (type == NotificationType.ERROR) {
                     when (val selected = activeStateHolder) {
                         is HasError -> if (selected.showsError) dismissError(selected)
@@ -86,7 +85,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
             }
         } else { // clear
             with(notificationUi) {
-                NotificationUi.LOG.log(Log.INFO, "Clear notification: $type")
+                NotificationCoordinator.LOG.log(Log.INFO, "Clear notification: $type")
                 notificationManager.cancel(type.code)
                 if (type == NotificationType.ERROR) {
                     dismissError(activeStateHolder)
