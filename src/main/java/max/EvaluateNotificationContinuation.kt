@@ -9,12 +9,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import max.Analytics as AnalyticsProvider
-import max.NotificationRefresh as EvaluateNotificationTask
 
 /**
  * Evaluate the current notification state, updating the UI to match.
  */
-internal suspend fun EvaluateNotificationTask.execute() {
+internal suspend fun NotificationRefresh.execute() {
     // This is assigned on the background context and read afterwards on the main context, so both
     // steps see the same type.
     lateinit var type: NotificationType
@@ -23,7 +22,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
         // State evaluation stays off the main thread. Only the pending notification leaves this
         // block, and it is null when there is none.
         withContext(stateLazy.value.background) {
-            EvaluateNotificationTask.LOG.log(Log.INFO, "Evaluate notifications for $stateHolder")
+            NotificationRefresh.LOG.log(Log.INFO, "Evaluate notifications for $stateHolder")
             with(stateHolder) {
                 update()
                 type = getType()
@@ -36,7 +35,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
     }
 
     withContext(stateLazy.value.main) {
-        EvaluateNotificationTask.LOG.log(Log.INFO, "Update notification for $stateHolder")
+        NotificationRefresh.LOG.log(Log.INFO, "Update notification for $stateHolder")
         // A null notification means nothing is pending, so any notification of this type is
         // cancelled.
         if (notification != null) {
@@ -107,7 +106,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
  * [execute]. The completion argument is unused.
  */
 class EvaluateNotificationContinuation(
-    private val task: EvaluateNotificationTask,
+    private val task: NotificationRefresh,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = task.execute()
