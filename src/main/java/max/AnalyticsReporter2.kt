@@ -20,7 +20,6 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
-import max.NotifyWhenOption as NotifyWhen
 
 /**
  * Gathers settings, feature flags, PPS data and local counters, and turns them into analytics
@@ -290,21 +289,21 @@ class AnalyticsReporter2(
             val notifyWhenIndex = accountValues.getAsInteger("notify_when") ?: 0
             val transcriptionAllowed = featureFlags.getLoader().currentSettings?.voicemailTranscription == true
             // An index of 0 always stays NEVER, whatever transcription allows.
-            var notifyWhen = NotifyWhen.NEVER
+            var notifyWhen = NotifyWhenOption.NEVER
             if (transcriptionAllowed) {
                 if (notifyWhenIndex != 0) {
                     // Only indexes 1 to 3 map; any other non-zero index throws, which ends
                     // reportConfiguration before any configuration section is reported.
                     notifyWhen = when (notifyWhenIndex) {
-                        1 -> NotifyWhen.VOICEMAIL
-                        2 -> NotifyWhen.TEXT
-                        3 -> NotifyWhen.BOTH
+                        1 -> NotifyWhenOption.VOICEMAIL
+                        2 -> NotifyWhenOption.TEXT
+                        3 -> NotifyWhenOption.BOTH
                         else -> throw IndexOutOfBoundsException()
                     }
                 }
             } else if (notifyWhenIndex != 0) {
                 // Without transcription only voicemail notifications exist
-                notifyWhen = NotifyWhen.VOICEMAIL
+                notifyWhen = NotifyWhenOption.VOICEMAIL
             }
             notifyWhenValue = notifyWhen.priority
             incomingPrimaryPhone = VoicemailColumns.getBooleanValue(accountValues, "incoming_primary_phone")
