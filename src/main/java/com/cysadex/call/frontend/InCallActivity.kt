@@ -92,7 +92,7 @@ import max.ListUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import max.LogRedactor
 import max.Logger2
-import max.OrientationListener as OrientationReporter
+import max.OrientationListener
 import max.PhoneFormatter
 import max.ProximityHelper
 import max.ReceiverBase
@@ -233,7 +233,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     // True once the activity has been scheduled to finish
     var finishing: Boolean = false
 
-    var orientationListener: OrientationReporter? = null
+    var orientationListener: OrientationListener? = null
 
     /* A handle to the monitor that watches the call status */
     var callStateMonitor: CallStatusMonitor? = null
@@ -384,7 +384,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
      * When locked, orientation is pinned to the current device orientation. Null means no
      * requirement.
      */
-    final override fun getForcedOrientation(): OrientationReporter.ScreenOrientation? {
+    final override fun getForcedOrientation(): OrientationListener.ScreenOrientation? {
         if (keyguardManager.isKeyguardLocked) {
             return orientationManager.currentDisplayOrientation()
         }
@@ -738,13 +738,13 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         initRouteListeners()
 
-        if (orientationManager.currentDisplayOrientation() == OrientationReporter.ScreenOrientation.PORTRAIT) {
+        if (orientationManager.currentDisplayOrientation() == OrientationListener.ScreenOrientation.PORTRAIT) {
             portraitMode = true
         } else {
             // The listener keeps portraitMode current and reapplies the proximity lock, because
             // that lock depends on orientation.
-            val listener = OrientationReporter(this, lifecycleScope, { orientation ->
-                portraitMode = orientation == OrientationReporter.ScreenOrientation.PORTRAIT
+            val listener = OrientationListener(this, lifecycleScope, { orientation ->
+                portraitMode = orientation == OrientationListener.ScreenOrientation.PORTRAIT
                 updateProximityLock()
             }, 0L)
             orientationListener = listener
