@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import max.ScreenStateChecker as AccessibilityHelper
 import max.Logger
-import max.OrientationRepository as OrientationHelper
+import max.OrientationRepository
 import max.PpsStore as SelfNumberProvider
 import max.BrandConfig as ServerConfig
 import max.ToggleStore
@@ -84,7 +84,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
      */
     val deviceOrientation: String
         get() {
-            val deviceOrientation = get<OrientationHelper>().currentDisplayOrientation()
+            val deviceOrientation = get<OrientationRepository>().currentDisplayOrientation()
             // the first two orientation values are the landscape ones
             when (deviceOrientation.ordinal) {
                 0
