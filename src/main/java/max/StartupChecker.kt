@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import max.OverlayPermissionPrompt as OverlayPermissionChecker
 import max.FrontendInvoker as OverlayDismissCallback
 import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
@@ -68,7 +67,7 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
     val launchHelper: Lazy<CdapChecker> = inject()
     val cdapChecker: CdapChecker by launchHelper
     val tabRefresher: LegalDocumentsManager by inject()
-    val overlayPermissionChecker: OverlayPermissionChecker by inject()
+    val overlayPermissionChecker: OverlayPermissionPrompt by inject()
     /** The session's analytics, where the battery optimization result is reported. */
     val sessionStore: AnalyticsHolder by inject()
 
