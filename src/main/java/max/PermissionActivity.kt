@@ -1,8 +1,7 @@
 package max
 
-import max.PermissionCallback as PermissionCallbacks
 
-abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
+abstract class PermissionActivity : BaseActivity(), PermissionCallback {
     companion object {
         private val logger = Logger(PermissionActivity::class.java)
     }

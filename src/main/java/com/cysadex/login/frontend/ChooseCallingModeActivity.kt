@@ -19,7 +19,7 @@ import max.CallingModeViewModel3 as CallingModeViewModel
 import max.ActiveAdditionalIdentityRepository
 import max.AdditionalIdentitiesRepository
 import com.cysadex.engine.KickActions
-import max.PermissionCallback as ContactsPermissionCallback
+import max.PermissionCallback
 import max.CosManager as FeatureFlags
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
@@ -53,7 +53,7 @@ private fun PhoneCallHelper.isAvailable() = hasTelephony()
 private fun FeatureFlags.isEnabled() = isDialerAllowed()
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
-    ContactsPermissionCallback {
+    PermissionCallback {
 
     var mobileNumber: String? = null
     var additionalIdentity: Boolean = false
