@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroa
 import max.Logger
 import max.PermissionRequestManager
 import max.ScreenName
-import max.PermissionResultListener as ScreenNameProvider
+import max.PermissionResultListener
 import max.SharedUtils
 import max.ClickHandler6 as ViewClickHandler
 import org.koin.core.component.get
@@ -47,7 +47,7 @@ import androidx.loader.content.Loader
 class ContactsSettingsFragment :
     BaseFragment(),
     LoaderManager.LoaderCallbacks<List<Account>>,
-    ScreenNameProvider {
+    PermissionResultListener {
 
     lateinit var permissionsHelper: PermissionRequestManager
 

@@ -18,7 +18,7 @@ import max.LocationPermissions
 import max.Logger3 as Logger
 import max.PermissionRequestManager
 import max.PermissionType
-import max.PermissionResultListener as PermissionsCallbacks
+import max.PermissionResultListener
 import androidx.activity.result.contract.ActivityResultContracts
 import max.ScreenName
 import org.koin.core.component.get
@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
  * Asks for location permission. Every exit (button, back, grant) goes through dismissScreen so the
  * preference flags stay consistent.
  */
-class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
+class EmergencyCallingActivity : BaseInjectActivity(), PermissionResultListener {
     /**
      * No locking is used because this is read only from lifecycle callbacks and click handlers on
      * the main thread.
