@@ -99,7 +99,7 @@ import max.ReceiverBase as MultiActionReceiver
 import androidx.activity.result.contract.ActivityResultContracts
 import max.NetworkRepository
 import max.ForcedLogoutHandler as NotificationObserver
-import max.PermissionType as PermissionGroup
+import max.PermissionType
 import max.PermissionsHost
 import max.PermissionRequestManager
 import max.PhoneBadgeCoroutine
@@ -1131,7 +1131,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val helper = locationPermissionsHelper
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
-        if (PermissionGroup.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
+        if (PermissionType.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
             helper.onPermissionResult(grantResults, getCurrentScreen())
             return
         }
