@@ -47,7 +47,7 @@ import max.PermissionGroup
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.PhoneFormatter
-import max.PersistentNotificationController as RegistrationMonitor
+import max.PersistentNotificationController
 import max.ScreenName
 import max.ToastDisplay
 import org.koin.core.component.get
@@ -132,8 +132,8 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
      */
     fun handleEmergencyCall(phoneNumber: String?): Boolean {
         return if (NativeNumberFilter.isNativeOnlyNumber(phoneNumber)) {
-            val state = get<RegistrationMonitor>().pending
-            logger.log(4, "Registration state is ${(state as RegistrationMonitor.NotificationState).state}")
+            val state = get<PersistentNotificationController>().pending
+            logger.log(4, "Registration state is ${(state as PersistentNotificationController.NotificationState).state}")
 
             when {
                 callConfig.isFeatureEnabled() -> {
