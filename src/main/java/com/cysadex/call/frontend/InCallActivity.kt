@@ -60,7 +60,7 @@ import max.CallNotifier
 import max.CallScreenBinding
 import max.CallScreenListener
 import max.CallStatusMonitor
-import max.PhoneCallHelper as CallSwitchRouter
+import max.PhoneCallHelper
 import max.CallSwitchToCellToastBinding
 import max.CallTimer
 import max.ChatLauncher
@@ -263,7 +263,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
      * Returns true when user can switch between the voip and cellular calls.
      */
     fun canCallSwitch(): Boolean {
-        return get<CallSwitchRouter>().hasTelephony() && accountSettings.isVoipAllowed()
+        return get<PhoneCallHelper>().hasTelephony() && accountSettings.isVoipAllowed()
                 && AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true).length > 0
     }
 
