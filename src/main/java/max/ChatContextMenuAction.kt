@@ -4,7 +4,6 @@ import android.view.ContextMenu
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.JidRosterEntry
 import kotlinx.coroutines.withContext
-import max.PhoneFormatter as PhoneNumberFormatter
 
 internal class ChatContextMenuAction(
     private val isGroup: Boolean,
@@ -23,7 +22,7 @@ internal class ChatContextMenuAction(
                 contactName.value = participants?.get(0)?.displayName
             } else {
                 contactName.value =
-                    PhoneNumberFormatter.formatAddresses(
+                    PhoneFormatter.formatAddresses(
                         conversationId,
                         participants
                     )

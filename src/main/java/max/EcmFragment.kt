@@ -13,7 +13,6 @@ import com.cysadex.settings.frontend.CheckboxSettingsView
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.Collections
-import max.PhoneFormatter as PhoneNumberFormatter
 // The ECM settings are the call manager's stored settings; its profile names are those of CallMode.
 import max.CallSettingsStore as EcmSettings
 import max.CallMode as EcmProfile
@@ -177,7 +176,7 @@ class EcmFragment : ForwardingNumberFragment() {
                     val number = extras!!.getString("CallManagerForwardingNumber")
                     val settingsLog = EcmSettings.LOG
                     io.sentry.util.o.j(LogRedactor.INSTANCE, number, settingsLog)
-                    val reformatted = settings.get<PhoneNumberFormatter>().format(number)
+                    val reformatted = settings.get<PhoneFormatter>().format(number)
                     io.sentry.android.core.u0.k("Forwarding number reformatted to ",
                             LogRedactor.redact(reformatted), settingsLog, 4)
                     store.putString("key.forward", reformatted)

@@ -10,7 +10,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentLinkedQueue
-import max.PhoneFormatter as PhoneNumberFormatter
 
 /**
  * Runs one merge pass over the next queued batch, repeats while more batches are queued, then
@@ -132,7 +131,7 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
                                 number == details.phoneNumber?.let {
                                     // A group number matches if it equals either the E.164 form or
                                     // the normalized form of the contact's number.
-                                    phoneNumbers.format(it, PhoneNumberFormatter.Format.E164, null)
+                                    phoneNumbers.format(it, PhoneFormatter.Format.E164, null)
                                 } || number == details.phoneNumber?.let { phoneNumbers.normalize(it) }
                             }
                         } else {
