@@ -9,7 +9,6 @@ import org.json.JSONObject
 import java.util.ArrayList
 import max.CallerCategory as CallRule
 import max.CallMode as EcmMode
-import max.PhoneNumberRecord as RingDestination
 import max.ProfileEntry as IcmProfile
 
 class IcmConfigFetchAction(
@@ -142,7 +141,7 @@ class IcmConfigFetchAction(
 						}
 					}
 
-					val ringDestinations = ArrayList<RingDestination>()
+					val ringDestinations = ArrayList<PhoneNumberRecord>()
 					var ringCount = 0
 					var ringEntry: JSONObject?
 					do {
@@ -152,7 +151,7 @@ class IcmConfigFetchAction(
 							val number = CallForwardingProfile.getString("Number.Number._", ringEntry)
 							val name = CallForwardingProfile.getString("PresentationName._", ringEntry)
 							ringCount++
-							ringDestinations.add(RingDestination(name, number))
+							ringDestinations.add(PhoneNumberRecord(name, number))
 							LogRedactor.redact(name)
 							LogRedactor.redact(number)
 						}

@@ -3,7 +3,6 @@ package max
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
 import max.NetworkRequestImpl as SaveMembersAction
-import max.PhoneNumberRecord as RingerNumber
 import max.VoicemailSiClient as CommPortalService
 
 class IcmConfigUpdater(
@@ -20,7 +19,7 @@ class IcmConfigUpdater(
     }
     // Forwarding on busy or no answer needs at least one (empty) number to send.
     if (currentIcm.numbers == null && (currentIcm.forwardOnBusy || currentIcm.forwardOnNoAnswer)) {
-      currentIcm.numbers = arrayOf(RingerNumber("", null))
+      currentIcm.numbers = arrayOf(PhoneNumberRecord("", null))
     }
 
     val numbers2 = currentIcm.numbers
