@@ -1,7 +1,6 @@
 package max
 
 import javax.net.ssl.SSLPeerUnverifiedException
-import max.PinningFailureState as PinStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -10,7 +9,7 @@ open class PinningChecker(private val pinInterface: ServiceEndpoint) : KoinCompo
         private val LOG = Logger3(PinningChecker::class.java)
     }
 
-    private val pinStore by lazy { get<PinStore>() }
+    private val pinStore by lazy { get<PinningFailureState>() }
 
     fun reportFailure() {
         pinInterface.endpoint?.let {
