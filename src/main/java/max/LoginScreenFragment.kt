@@ -21,14 +21,13 @@ import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
 import org.koin.core.component.get
 import max.ImAccount as AccountInfo
-import max.PleaseWaitDialogFragment as ProgressDialogFragment
 import max.ActionBroadcastReceiver as ChatLoginResultReceiver
 
 class LoginScreenFragment : BaseFragment() {
 
     val binding by FragmentViewBindingDelegate(this, LoginScreenBindingFunction)
 
-    private var progressDialog: ProgressDialogFragment? = null
+    private var progressDialog: PleaseWaitDialogFragment? = null
     val imFrontend by lazy { get<ImFrontend>() }
     val imSettings by lazy { get<AccountInfo>() }
     private val accountSettings: OpenIdProviderSettings by lazy { get() }
@@ -49,8 +48,8 @@ class LoginScreenFragment : BaseFragment() {
         // without user input.
         if (imFrontend.isCommPortalProvisioned() && !addressSet) {
             LOG.log(Log.INFO, "Show Sign In Progress Dialog")
-            val newFragment: DialogFragment = ProgressDialogFragment()
-            progressDialog = newFragment as ProgressDialogFragment
+            val newFragment: DialogFragment = PleaseWaitDialogFragment()
+            progressDialog = newFragment as PleaseWaitDialogFragment
             val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
             // Any dialog tagged "dialog" is removed in the same transaction, so at most one dialog
             // holds that tag at a time.
@@ -408,8 +407,8 @@ class LoginScreenFragment : BaseFragment() {
         // the users.
         LOG.log(Log.INFO, "Show Sign In Progress Dialog")
 
-        val newFragment: DialogFragment = ProgressDialogFragment()
-        progressDialog = newFragment as ProgressDialogFragment
+        val newFragment: DialogFragment = PleaseWaitDialogFragment()
+        progressDialog = newFragment as PleaseWaitDialogFragment
 
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
         val prev: Fragment? = requireActivity().supportFragmentManager.findFragmentByTag("dialog")
