@@ -54,7 +54,7 @@ import max.LogRedactor
 import max.MeetingHelper
 import max.NameLookupRepo
 import max.PleaseWaitDialogFragment
-import max.PresenceRepository as PresenceService
+import max.PresenceRepository
 import max.ProfileBinding
 import max.ScreenName
 import max.SmsLauncher
@@ -126,7 +126,7 @@ class ContactDetailsActivity :
     private val contactFrontendService: ContactFrontendService by inject()
     val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
-    private val presenceService: PresenceService by inject()
+    private val presenceService: PresenceRepository by inject()
     val analytics: Analytics by inject()
 
     var contactTypes: List<ContactType> = emptyList()
