@@ -9,7 +9,6 @@ import org.json.JSONObject
 import java.util.ArrayList
 import max.CallerCategory as CallRule
 import max.CallMode as EcmMode
-import max.ProfileEntry as IcmProfile
 
 class IcmConfigFetchAction(
 		val repository: ICMRepository,
@@ -66,12 +65,12 @@ class IcmConfigFetchAction(
 					val profileCount = profilesJson.length()
 					// The extra entries are the optional forward profile and the time based profile
 					val totalCount = if (forwardNumber != null) profileCount + 2 else profileCount + 1
-					val profiles = ArrayList<IcmProfile>()
+					val profiles = ArrayList<ProfileEntry>()
 					// Defaults to the last entry, the time-based one.
 					var selectedIndex = -1
 					for (i in 0 until profileCount) {
 						try {
-							val icmProfile = IcmProfile.fromJson(context, profilesJson.getJSONObject(i))
+							val icmProfile = ProfileEntry.fromJson(context, profilesJson.getJSONObject(i))
 							profiles.add(icmProfile)
 							if (selectedProfileName == icmProfile.id) {
 								selectedIndex = profiles.size - 1
@@ -84,10 +83,10 @@ class IcmConfigFetchAction(
 					}
 					if (forwardNumber != null) {
 						val name = context.getString(R.string.icm_forward_to, forwardNumber)
-						profiles.add(IcmProfile("ProfileForward", name, false))
+						profiles.add(ProfileEntry("ProfileForward", name, false))
 					}
 					val timeBasedName = context.getString(R.string.icm_time_based)
-					profiles.add(IcmProfile("DummyProfileTimebased", timeBasedName, false))
+					profiles.add(ProfileEntry("DummyProfileTimebased", timeBasedName, false))
 					val profileArray = profiles.toTypedArray()
 					if (selectedIndex < 0) selectedIndex = profileArray.size - 1
 					// When the active profile is ProfileForward and its rule does not go to
