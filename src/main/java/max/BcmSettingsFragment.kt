@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import androidx.appcompat.app.AppCompatActivity
-import max.ReceiverBase as LocalReceiver
 import max.BaseFragment as DetailFragment
 import max.ClickDispatcher as BcmClickListener
 import max.ClickHandler as IndexedClickListener
@@ -25,7 +24,7 @@ import org.koin.core.component.inject
  */
 class BcmSettingsFragment : ForwardingNumberFragment() {
 
-    var statusReceiver: LocalReceiver? = null
+    var statusReceiver: ReceiverBase? = null
 
     private val engineLazy = inject<KickActions>()
 
@@ -212,8 +211,8 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
      * Sets up a listener that should be called when *any* change occurs to the status of
      * CallManager
      */
-    private fun createReceiver(): LocalReceiver {
-        return object : LocalReceiver() {
+    private fun createReceiver(): ReceiverBase {
+        return object : ReceiverBase() {
             override fun createIntentFilter(): IntentFilter {
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED")

@@ -95,7 +95,7 @@ import max.MainScreenItem
 import max.MainSettingsCoSObserver
 import max.FeatureFlag2 as MainTab
 import max.MainTabs
-import max.ReceiverBase as MultiActionReceiver
+import max.ReceiverBase
 import androidx.activity.result.contract.ActivityResultContracts
 import max.NetworkRepository
 import max.ForcedLogoutHandler as NotificationObserver
@@ -323,7 +323,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             }
         }
 
-    val settingsReceiver: MultiActionReceiver = object : MultiActionReceiver() {
+    val settingsReceiver: ReceiverBase = object : ReceiverBase() {
         override fun createIntentFilter(): IntentFilter {
             val filter = IntentFilter("com.cysadex.cp.DTAC_16383.COS_CHANGED")
             filter.addAction("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
