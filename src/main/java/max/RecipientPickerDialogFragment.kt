@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBindings
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
 import kotlin.LazyThreadSafetyMode
-import max.RecipientPickerListener as RecipientPickerCallback
 
 class RecipientPickerDialogFragment : AppDialogFragment() {
     /**
@@ -32,7 +31,7 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
      * Must be set before the dialog can be dismissed, because onDismiss calls it unless a
      * recipient was selected.
      */
-    internal lateinit var callback: RecipientPickerCallback
+    internal lateinit var callback: RecipientPickerListener
     @JvmField internal var recipients: ArrayList<IMRecipient>? = null
     /**
      * The selection path sets this before dismissing, so a choice is not also reported as a

@@ -45,7 +45,7 @@ import max.FragmentViewBindingDelegate
 import max.ImAccount
 import max.InputDialogFragment
 import max.InputMethodUtils
-import max.RecipientPickerListener as InvitationCallbacks
+import max.RecipientPickerListener
 import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
 import max.Logger
@@ -74,7 +74,7 @@ import kotlin.math.min
  */
 class TextSenderFragment : BaseFragment(),
     ContactPickerDialog.Listener,
-    InvitationCallbacks, Refreshable {
+    RecipientPickerListener, Refreshable {
 
     val binding by FragmentViewBindingDelegate(this, TextSenderFragmentBinding::bind)
 
