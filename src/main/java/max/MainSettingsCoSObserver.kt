@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import max.ScopedRuleSelector as EducationRules
 
 /**
  * Collection runs only while the activity is resumed; leaving RESUMED cancels it and each resume
@@ -42,9 +41,9 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                     // Non-OpenId logins use login rules, Microsoft logins use Teams license rules,
                     // and other OpenId logins show no rule.
                     if (!it.isLastLoginWithOpenId()) {
-                        EducationRules.LoginRules.INSTANCE.findAvailableRule(activity)
+                        ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(activity)
                     } else if (it.isMicrosoftLogin()) {
-                        EducationRules.TeamsLicenseRules.INSTANCE.findAvailableRule(activity)
+                        ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(activity)
                     } else null
                 }
                 // show the rule only if it has not been shown yet

@@ -119,7 +119,7 @@ import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
 import max.SettingsStore
-import max.ScopedRuleSelector as TeamsEducationKind
+import max.ScopedRuleSelector
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
@@ -1000,9 +1000,9 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             versionTracker.putString("old_app_version", versionTracker.versionProvider.currentVersion().text, false)
             val educationState = callStatusState.value
             val page = if (!educationState.isLastLoginWithOpenId()) {
-                TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+                ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(this)
             } else if (educationState.isMicrosoftLogin()) {
-                TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
+                ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
             } else {
                 null
             }
@@ -1017,18 +1017,18 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         } else {
             val educationState = callStatusState.value
             val pendingPage = if (!educationState.isLastLoginWithOpenId()) {
-                TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+                ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(this)
             } else if (educationState.isMicrosoftLogin()) {
-                TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
+                ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
             } else {
                 null
             }
             if (pendingPage != null) {
                 val currentState = callStatusState.value
                 val page = if (!currentState.isLastLoginWithOpenId()) {
-                    TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+                    ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(this)
                 } else if (currentState.isMicrosoftLogin()) {
-                    TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
+                    ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
                 } else {
                     null
                 }
