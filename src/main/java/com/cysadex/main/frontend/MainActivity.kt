@@ -38,7 +38,7 @@ import max.ActivityClickListener
 import max.ActivityHooks
 import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
-import max.ScreenName as AnalyticsScreen
+import max.ScreenName
 import max.ServiceConfigLoader as AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppForegroundObserver as AppStateMonitor
@@ -355,7 +355,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             }
         }
 
-    override fun getCurrentScreen(): AnalyticsScreen? {
+    override fun getCurrentScreen(): ScreenName? {
         val tab = MainUiLauncher.getCurrentTab() ?: return null
         // Only these tabs (by ordinal) report their own analytics screen.
         return when (tab.ordinal) {
@@ -1241,7 +1241,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     }
 
     fun addNewContact() {
-        get<AddContactLauncher>().createContact(this, null, -1, null, AnalyticsScreen.CONTACTS)
+        get<AddContactLauncher>().createContact(this, null, -1, null, ScreenName.CONTACTS)
     }
 
     override fun propertyChange(event: PropertyChangeEvent?) {

@@ -35,7 +35,7 @@ import max.HeaderLayoutBinding
 import max.InitialsPlaceholderSetter
 import max.Logger3
 import max.NotificationCanceller
-import max.ScreenName as PageName
+import max.ScreenName
 import max.DimensionUtils as ScreenUnits
 import max.TeamsEducationFlows
 import max.ScopedRule as TeamsEducationScreen
@@ -55,7 +55,7 @@ class TeamsEducationActivity : BaseInjectActivity() {
     /**
      * Reads the view model each time, so it reflects the page name set in onCreate.
      */
-    override val screen: PageName get() = viewModel.pageName
+    override val screen: ScreenName get() = viewModel.pageName
     private val contactRepository: ContactsRepository by inject()
 
     // Inflates the layout and binds the required views, failing on any missing one.
