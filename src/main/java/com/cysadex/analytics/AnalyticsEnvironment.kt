@@ -2,7 +2,7 @@ package com.cysadex.analytics
 
 import android.content.Context
 import android.content.res.Configuration
-import max.ScreenStateChecker as AccessibilityHelper
+import max.ScreenStateChecker
 import max.Logger
 import max.OrientationRepository
 import max.PpsStore as SelfNumberProvider
@@ -217,6 +217,6 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
         fontScale = context.resources.configuration.fontScale
 
         // Null rather than false, so an inactive reader is omitted from the JSON.
-        screenReader = if(get<AccessibilityHelper>().isAccessibilityActive()) true else null
+        screenReader = if(get<ScreenStateChecker>().isAccessibilityActive()) true else null
     }
 }
