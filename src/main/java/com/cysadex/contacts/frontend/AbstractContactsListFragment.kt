@@ -46,7 +46,7 @@ import max.LogRedactor
 import max.Logger
 import max.Analytics
 import max.ScrollCallback
-import max.SearchInputHost as SearchHost
+import max.SearchInputHost
 import max.ThrottleState
 import max.ThrottleTextWatcher
 import androidx.lifecycle.switchMap
@@ -395,10 +395,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
             throttleTextChangeListener.scope.cancel()
         }
 
-        // If the activity is not a SearchHost, searchInput stays null and the text watcher is
+        // If the activity is not a SearchInputHost, searchInput stays null and the text watcher is
         // never attached to anything.
-        if (activity is SearchHost) {
-            searchInput = (activity as? SearchHost)?.getSearchInput()
+        if (activity is SearchInputHost) {
+            searchInput = (activity as? SearchInputHost)?.getSearchInput()
         }
         // MainActivity and AddCallActivity hold their search field as a SearchFieldHost.
         (activity as? max.SearchFieldHost)?.let { searchInput = it.getSearchField() }
