@@ -30,7 +30,7 @@ import max.NoCallerId
 import max.OverlayPermissionPrompt
 import max.CallerType as RingtoneType
 import max.ScreenName
-import max.SettingType as SettingSource
+import max.SettingType
 import max.ToastDisplay
 import max.addBackCallback
 import max.logOutgoingCallerIdChange
@@ -289,7 +289,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             analyticsHolder.tracker.logSettingChange(
                 6,
                 logResult,
-                settingChanged = SettingSource.EXTERNAL_CALL,
+                settingChanged = SettingType.EXTERNAL_CALL,
                 newValue = null
             )
         }
@@ -304,7 +304,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             analyticsHolder.tracker.logSettingChange(
                 6,
                 logResult,
-                settingChanged = SettingSource.INTERNAL_CALL,
+                settingChanged = SettingType.INTERNAL_CALL,
                 newValue = null
             )
         }
