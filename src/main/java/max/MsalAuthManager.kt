@@ -17,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import max.AuthResult as LoginResult
 import max.AuthErrorType as LoginError
 import max.InteractiveAuthCallback as MsalAuthCallback
-import max.SilentLoginCallback as MsalSilentAuthCallback
 import max.ServiceIndicationHeader as ResponseData
 
 /**
@@ -56,7 +55,7 @@ class MsalAuthManager(
     }
 
     /**
-     * Resumes through MsalSilentAuthCallback; the authority is taken from the current account,
+     * Resumes through SilentLoginCallback; the authority is taken from the current account,
      * which may still be null.
      */
     suspend fun acquireTokenSilently(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> =
@@ -69,7 +68,7 @@ class MsalAuthManager(
                     builder.withScopes(scopes)
                     builder.forAccount(account)
                     builder.fromAuthority(account?.authority)
-                    builder.withCallback(MsalSilentAuthCallback(continuation))
+                    builder.withCallback(SilentLoginCallback(continuation))
                     builder.forceRefresh(forceRefresh)
                     app.acquireTokenSilentAsync(builder.build())
                 }
