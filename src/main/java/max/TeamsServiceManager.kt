@@ -7,12 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.cysadex.meeting.teams.LicenseDetails
 import com.cysadex.meeting.teams.OnlineMeeting
-import max.TeamsMeetingRepository as TeamsApi
 import max.CosManager as UserSession
 
 /** Handles operations to Teams API and user license management. */
 class TeamsServiceManager(
-    private val teamsApi: TeamsApi,
+    private val teamsApi: TeamsMeetingRepository,
     // connectivity needed to check if microsoft is logged in
     private val connectivity: OpenIdProviderSettings,
     private val userSession: UserSession,
