@@ -46,7 +46,7 @@ import max.ImAccount
 import max.InputDialogFragment
 import max.InputMethodUtils
 import max.RecipientPickerListener
-import max.TextSenderPresenter as InvitationHelper
+import max.TextSenderPresenter
 import max.LogRedactor
 import max.Logger
 import max.Logger2
@@ -111,7 +111,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * Class for handling the invitation workflow.
      */
-    private lateinit var invitationHelper: InvitationHelper
+    private lateinit var invitationHelper: TextSenderPresenter
 
     /**
      * Class for handling file pick workflow.
