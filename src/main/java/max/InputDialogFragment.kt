@@ -1,7 +1,6 @@
 package max
 
 import max.EditTextBinding as DialogEditTextViews
-import max.TitleBinding as DialogTitleViews
 import android.app.Dialog
 import androidx.core.widget.addTextChangedListener
 import android.content.DialogInterface
@@ -51,7 +50,7 @@ class InputDialogFragment : AppDialogFragment() {
                             id = R.id.customDialogTitle
                             val titleView = ViewBindings.findChildViewById<View>(root, id)
                             if (titleView != null) {
-                                val titleViews = DialogTitleViews.bind(titleView)
+                                val titleViews = TitleBinding.bind(titleView)
                                 id = R.id.negativeButton
                                 val negativeButton = ViewBindings.findChildViewById<TextView>(root, id)
                                 if (negativeButton != null) {
