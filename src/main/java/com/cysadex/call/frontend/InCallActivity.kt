@@ -101,7 +101,7 @@ import max.SelectableOption
 import max.SwitchCallHandler
 import androidx.core.widget.addTextChangedListener
 import max.TimeoutScheduler
-import max.ToastDisplay as ToastNotifier
+import max.ToastDisplay
 import max.UiUtils
 import max.UnattendedTransferEvent
 import max.VideoCallBinding
@@ -120,7 +120,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     private val deviceInfo: DeviceInfo by inject()
     private val imFrontend: ImFrontend by inject()
     val localBroadcaster: LocalBroadcaster by inject()
-    val toastNotifier: ToastNotifier by inject()
+    val toastNotifier: ToastDisplay by inject()
     // The engine's own CallManager: Koin's definition builds a new one only from the engine's parameters.
     private val callManager: CallManager by lazy { get<ImProvider>().getCallManager()!! }
     private val mailboxManager: MailboxManager by inject()
@@ -642,7 +642,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     fun getKeypadPopup(): PopupWindow = dtmfWindow
 
-    fun getToaster(): ToastNotifier = toastNotifier
+    fun getToaster(): ToastDisplay = toastNotifier
 
     fun getAnalyticsLogger(): max.AnalyticsLogger = max.AnalyticsLogger(getEventTracker().tracker)
 

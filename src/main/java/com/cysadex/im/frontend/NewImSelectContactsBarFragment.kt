@@ -15,7 +15,7 @@ import max.AppScope as ContactsRepoWrapper
 import max.ConversationType
 import max.Logger
 import max.ScreenName
-import max.ToastDisplay as Toaster
+import max.ToastDisplay
 import org.koin.android.ext.android.inject
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ import java.util.ArrayList
 class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
     private val repository: ContactsRepoWrapper by inject()
     private val participantsRepository: RecipientParser by inject()
-    private val toaster: Toaster by inject()
+    private val toaster: ToastDisplay by inject()
     private val featureFlags: ImFrontend by inject()
 
     /** [Job] that hands the current recipients to the text sender */

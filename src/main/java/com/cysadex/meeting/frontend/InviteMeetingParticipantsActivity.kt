@@ -50,7 +50,7 @@ import max.AppPrefs
 import max.ScreenName
 import max.UiUtils as ScreenUtils
 import max.TeamsServiceManager
-import max.ToastDisplay as SnackbarHelper
+import max.ToastDisplay
 import max.TabSelectListener
 import max.TabTextStyler
 
@@ -79,7 +79,7 @@ class InviteMeetingParticipantsActivity :
     val binding by lazy(LazyThreadSafetyMode.NONE) { MeetingInviteLayoutBinding.inflate(layoutInflater) }
     private val meetingRepository: ContactsRepository by inject()
     private val contactsManager: RecipientParser by inject()
-    private val snackbarHelper: SnackbarHelper by inject()
+    private val snackbarHelper: ToastDisplay by inject()
     private val settingsRepository: TeamsServiceManager by inject()
     private val meetingPreferences: MeetingSettings by inject()
 
