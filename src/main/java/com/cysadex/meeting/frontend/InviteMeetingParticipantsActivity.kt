@@ -48,7 +48,7 @@ import max.MeetingParticipantListener
 import max.MeetingSettings
 import max.AppPrefs
 import max.ScreenName
-import max.UiUtils as ScreenUtils
+import max.UiUtils
 import max.TeamsServiceManager
 import max.ToastDisplay
 import max.TabSelectListener
@@ -107,7 +107,7 @@ class InviteMeetingParticipantsActivity :
                 // is known. The recipientsFragment lookup is reached only when both earlier terms
                 // are false.
                 views.inviteButton.isEnabled = (
-                    !ScreenUtils.isLandscape(this) ||
+                    !UiUtils.isLandscape(this) ||
                         !inviteToOngoingMeeting ||
                         recipientsFragment?.selectedRecipients?.isNotEmpty() == true
                     )
@@ -400,7 +400,7 @@ class InviteMeetingParticipantsActivity :
     }
 
     fun updateButtonText(recipientCount: Int) {
-        val isLandscape = ScreenUtils.isLandscape(this)
+        val isLandscape = UiUtils.isLandscape(this)
         // With no meeting interface the button text is left unchanged.
         meetingInterface?.let {
             val text = if (inviteToOngoingMeeting) {
