@@ -56,7 +56,7 @@ import max.CallState
 import max.CallTimer
 import max.CallManager as CallsTracker
 import max.TrackedCall
-import max.UnreadCountHolder as ChatBadgeState
+import max.UnreadCountHolder
 import max.ContactLookup
 import max.ContactViews as ContactViewSet
 import max.AppScope as CoroutineContexts
@@ -256,7 +256,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val appVersionTracker: AppVersionTracker by inject()
     val firstInstallTracker: FirstInstallTracker by inject()
     val emergencyCallingManager: EmergencyCallingManager by inject()
-    val chatBadgeState: ChatBadgeState by inject()
+    val chatBadgeState: UnreadCountHolder by inject()
     val appStateMonitor: AppStateMonitor by inject()
     val loginTimeStore: LoginTimeStore by inject()
     val presenceManager: PresenceManager by inject()
