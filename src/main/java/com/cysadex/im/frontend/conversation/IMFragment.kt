@@ -56,7 +56,7 @@ import max.ContactNumbers
 import max.ConversationContacts
 import max.ConversationLoader as ContactDetailsLoader
 import max.ChatViewModel as ContactLookup
-import max.Updatable as ContactsChangeListener
+import max.Updatable
 import max.ContactsChangeReceiver
 import max.FragmentVisibility
 import max.ConversationType as ConversationInfo
@@ -89,7 +89,7 @@ import org.koin.core.parameter.parametersOf
  * for specific groups of IP Contacts.
  */
 
-class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable, ConversationObserverListener {
+class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, ConversationObserverListener {
 
     val binding by FragmentViewBindingDelegate(this, ImLogBinding::bind)
 
