@@ -49,7 +49,7 @@ import max.KeyHandler
 import max.LambdaAdapter
 import max.LogRedactor
 import max.Logger
-import max.UpdateObserver as ObserverWrapper
+import max.UpdateObserver
 import max.ParticipantSpan
 import max.PhoneFormatter
 import max.RecipientChipSpan
@@ -166,7 +166,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
         parametersOf(this, 30L)
     }
 
-    private var contactsObserver: ObserverWrapper? = null
+    private var contactsObserver: UpdateObserver? = null
 
     private val parentBinding: AutocompletingSelectContactBarBinding by ViewBindingDelegate(this, BindingFunction.BINDING_FACTORY)
 
@@ -605,7 +605,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contactsObserver = ObserverWrapper(this, Handler(Looper.getMainLooper()))
+        contactsObserver = UpdateObserver(this, Handler(Looper.getMainLooper()))
         contactWatcherLazy.value.register()
         // The instance survives configuration changes, so the recipients and lookups live on with
         // it.
