@@ -8,7 +8,7 @@ import android.view.View
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import max.AppPrefs
-import max.UrlConfig as AssetUrlResolver
+import max.UrlConfig
 import max.BrandConfig
 import org.koin.core.context.GlobalContext
 import max.DocumentsAdapter
@@ -171,7 +171,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                         val documentName = eulaAsset.substringBefore(".")
                         val title = getString(R.string.signup_activity_view_carrier_terms_of_use, brandConfig.getCarrierName())
                         val urlResolver = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
-                            .get(AssetUrlResolver::class, null, null) as AssetUrlResolver
+                            .get(UrlConfig::class, null, null) as UrlConfig
                         TermsDocument(title, urlResolver.urlFor(documentName), TermsDocument.TYPE_CARRIER_EULA)
                     } else {
                         null
