@@ -2,13 +2,12 @@ package max
 
 import android.text.format.DateUtils
 import java.util.TreeMap
-import max.UsageStatisticsStore as UsageStatisticsRepository
 
 /**
  * Computes usages per day over the past month.
  */
 internal class UsageAveragePerDayComputation(
-    private val repository: UsageStatisticsRepository,
+    private val repository: UsageStatisticsStore,
 ) {
     /**
      * We compute this by adding up all the usage events we have in the store and then dividing by

@@ -2,10 +2,9 @@ package max
 
 import android.text.format.DateUtils
 import kotlinx.coroutines.sync.withLock
-import max.UsageStatisticsStore as UsageStatisticsRepository
 
 class UsageRecorder(
-    private val repository: UsageStatisticsRepository
+    private val repository: UsageStatisticsStore
 ) {
 
     suspend fun record() {
