@@ -16,7 +16,6 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.AccountFailureReason as FailureReason
 import max.ServiceIndicationHeader as ResponseData
-import max.VersionInfo as VersionChecker
 
 /**
  * Allows users to view and change their security email address.
@@ -53,7 +52,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         SecurityEmailBinding.inflate(layoutInflater)
     }
-    private val versionChecker: VersionChecker by inject()
+    private val versionChecker: VersionInfo by inject()
     private val analyticsTracker: Analytics get() = getSessionManager()
     val currentScreen = ScreenName.SETTINGS_EDIT_SECURITY_EMAIL_ADDRESS
     override val dialogParams: ScreenName
