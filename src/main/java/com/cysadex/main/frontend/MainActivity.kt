@@ -32,7 +32,7 @@ import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 import max.CallDetails as AbstractActiveCallUpdater
-import max.ViewUtils as AccessibilityUtils
+import max.ViewUtils
 import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
@@ -865,7 +865,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val toolbar = binding.toolbar
         val profileButton = binding.profileButton
         profileButton.visibility = View.VISIBLE
-        AccessibilityUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
+        ViewUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
         toolbar.setTitle(R.string.label_application)
         toolbar.navigationIcon = null
         toolbar.titleMarginStart = DimensionUtils.convert(11, 1)
