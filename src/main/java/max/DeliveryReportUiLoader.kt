@@ -3,7 +3,6 @@ package max
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.vm.frontend.DeliveryReportActivity
 import kotlinx.coroutines.withContext
-import max.VoicemailColumns as MessageColumns
 
 /**
  * Fills the delivery report screen by grouping recipient names by status code and showing one
@@ -20,7 +19,7 @@ class DeliveryReportUiLoader(
         // The recipients query runs on the repository dispatcher. The cursor is then read on the
         // calling context.
         val cursor = withContext(activity.dispatchers.dispatcher) {
-            activity.settings.queryRecipients(activity.cursor!!.getLong(MessageColumns.idColumn))
+            activity.settings.queryRecipients(activity.cursor!!.getLong(VoicemailColumns.idColumn))
         }
         cursor.use {
             // Throws if the query result has no "status" column.
