@@ -19,7 +19,7 @@ import max.ScopedRuleSelector
 import max.ScreenName
 import max.ScrollContainerLayoutListener
 import max.WhatsNewActivityBinding
-import max.WhatsNewItem as WhatsNewFeature
+import max.WhatsNewItem
 import max.WhatsNewPreferences
 import max.addBackCallback
 import org.koin.android.ext.android.inject
@@ -56,7 +56,7 @@ class WhatsNewActivity : BaseInjectActivity() {
         val versionInfo = versionSettings.versionProvider
         // Only features whose version equals the current version exactly and whose shouldShow
         // passes are listed. If none match, the screen still shows with an empty list.
-        val featuresForVersion = WhatsNewFeature.entries.filter {
+        val featuresForVersion = WhatsNewItem.entries.filter {
             (it.version == versionInfo.currentVersion()) && it.shouldShow(versionInfo.listener)
         }
 
