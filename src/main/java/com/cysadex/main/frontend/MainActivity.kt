@@ -42,7 +42,7 @@ import max.ScreenName
 import max.ServiceConfigLoader as AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppForegroundObserver as AppStateMonitor
-import max.WhatsNewPreferences as AppVersionTracker
+import max.WhatsNewPreferences
 import max.AvatarObserveJob
 import max.ActionInvoker2 as BadgeCountCallback
 import max.ContextMenuTrackingActivity
@@ -253,7 +253,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     val featureConfig: FeatureConfig by inject()
     val imFrontend: ImFrontend by inject()
-    val appVersionTracker: AppVersionTracker by inject()
+    val appVersionTracker: WhatsNewPreferences by inject()
     val firstInstallTracker: FirstInstallTracker by inject()
     val emergencyCallingManager: EmergencyCallingManager by inject()
     val chatBadgeState: UnreadCountHolder by inject()
