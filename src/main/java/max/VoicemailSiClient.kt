@@ -27,7 +27,6 @@ import okhttp3.HttpUrl
 import com.squareup.moshi.Moshi as ConverterRegistry
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
-import max.SyncError as ErrorDetails
 import max.ApiResult
 import max.ApiResult as ResultWrapper
 import max.ActionRunner as IndexedSupplier
@@ -101,7 +100,7 @@ class VoicemailSiClient(
                 // succeeded.
                 if (errors.isNotEmpty()) {
                     log.println(4, "Update errors were present in the response: $errors")
-                    ApiResult.Error(ErrorDetails.UpdateError(errors))
+                    ApiResult.Error(SyncError.UpdateError(errors))
                 } else {
                     sent
                 }
@@ -159,12 +158,12 @@ class VoicemailSiClient(
                     }
                     MailboxManager.sendWorkRequest(engine, 2097152L)
                 }
-                return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
+                return ApiResult.Error(SyncError.NoActiveSession.INSTANCE)
             }
 
             // Only the first error's type is reported. An empty list gives UnknownError(null).
             val firstError = list.firstOrNull()
-            val details = ErrorDetails.UnknownError(firstError?.type)
+            val details = SyncError.UnknownError(firstError?.type)
             return ApiResult.Error(details)
         }
 
@@ -208,11 +207,11 @@ class VoicemailSiClient(
             // failure returns its own error.
             if (sessionId == null && !allowNoSession) {
                 log.println(5, "Unable to make request as no session id - " + type.name)
-                return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
+                return ApiResult.Error(SyncError.NoActiveSession.INSTANCE)
             }
             if (!type.isEnabled()) {
                 log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
-                return ApiResult.Error(ErrorDetails.NotSupportedForSubscriber.INSTANCE)
+                return ApiResult.Error(SyncError.NotSupportedForSubscriber.INSTANCE)
             }
             val apiVersion = e.settings.currentApiVersion()
             // A requirement matches when no version is known and no session is needed, when its
@@ -230,14 +229,14 @@ class VoicemailSiClient(
                     try {
                         block()
                     } catch (ex: HttpException) {
-                        ApiResult.Error<Nothing>(ErrorDetails.ServerError(ex.code()))
+                        ApiResult.Error<Nothing>(SyncError.ServerError(ex.code()))
                     } catch (ex: IOException) {
-                        ApiResult.Error<Nothing>(ErrorDetails.NetworkError.INSTANCE)
+                        ApiResult.Error<Nothing>(SyncError.NetworkError.INSTANCE)
                     }
                 }
             }
             log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
-            return ApiResult.Error(ErrorDetails.NotSupportedByEas.INSTANCE)
+            return ApiResult.Error(SyncError.NotSupportedByEas.INSTANCE)
         }
     }
 
@@ -354,7 +353,7 @@ class VoicemailSiClient(
     suspend fun <T : PlaceholderMarker> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
         when (val result = requestUnversioned(type, false)) {
             is ResultWrapper.Success -> result.value?.let { ResultWrapper.Success(it) }
-                ?: ResultWrapper.Error(ErrorDetails.UnknownError(null))
+                ?: ResultWrapper.Error(SyncError.UnknownError(null))
             is ResultWrapper.Error -> ResultWrapper.Error(result.error, result.statusCode)
         }
 
@@ -370,17 +369,17 @@ class VoicemailSiClient(
         val sessionId = getSessionId()
         if (sessionId == null && !allowNoSession) {
             log.println(5, "Unable to make request as no session id - " + type.name)
-            return ResultWrapper.Error(ErrorDetails.NoActiveSession.INSTANCE)
+            return ResultWrapper.Error(SyncError.NoActiveSession.INSTANCE)
         }
         if (!type.isEnabled()) {
             log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
-            return ResultWrapper.Error(ErrorDetails.NotSupportedForSubscriber.INSTANCE)
+            return ResultWrapper.Error(SyncError.NotSupportedForSubscriber.INSTANCE)
         }
         val apiVersion = settings.currentApiVersion()?.let { ServiceIndicationHeader(it.toString()) }
         val entry = type.findEntryAtOrBefore(apiVersion, allowNoSession)
         if (entry == null) {
             log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
-            return ResultWrapper.Error(ErrorDetails.NotSupportedByEas.INSTANCE)
+            return ResultWrapper.Error(SyncError.NotSupportedByEas.INSTANCE)
         }
         return withContext(config.ioDispatcher) {
             refreshClients(this@VoicemailSiClient)
@@ -395,9 +394,9 @@ class VoicemailSiClient(
                     else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
                 }
             } catch (e: HttpException) {
-                return@withContext ResultWrapper.Error(ErrorDetails.ServerError(e.code()))
+                return@withContext ResultWrapper.Error(SyncError.ServerError(e.code()))
             } catch (e: IOException) {
-                return@withContext ResultWrapper.Error(ErrorDetails.NetworkError.INSTANCE)
+                return@withContext ResultWrapper.Error(SyncError.NetworkError.INSTANCE)
             }
             when (val parsed = parseSiResponse<T>(entry.type, response)) {
                 is ResultWrapper.Success -> ResultWrapper.Success(parsed.value.siObject)
@@ -416,20 +415,20 @@ class VoicemailSiClient(
 
     /**
      * Runs [block] on the IO dispatcher while a session is held. An HTTP error status gives
-     * [ErrorDetails.ServerError], a failed connection [ErrorDetails.NetworkError].
+     * [SyncError.ServerError], a failed connection [SyncError.NetworkError].
      */
     suspend fun performRequest(block: suspend () -> Any?): ApiResult<*> {
         if (getSessionId() == null) {
             log.println(5, "Unable to make request as no session id")
-            return ApiResult.Error<Nothing>(ErrorDetails.NoActiveSession.INSTANCE)
+            return ApiResult.Error<Nothing>(SyncError.NoActiveSession.INSTANCE)
         }
         return withContext(config.ioDispatcher) {
             try {
                 ApiResult.Success(block())
             } catch (e: HttpException) {
-                ApiResult.Error<Nothing>(ErrorDetails.ServerError(e.code()))
+                ApiResult.Error<Nothing>(SyncError.ServerError(e.code()))
             } catch (e: IOException) {
-                ApiResult.Error<Nothing>(ErrorDetails.NetworkError.INSTANCE)
+                ApiResult.Error<Nothing>(SyncError.NetworkError.INSTANCE)
             }
         }
     }
