@@ -66,7 +66,6 @@ import max.DebugTools
 import max.DimensionUtils
 import max.EditorActionHandler
 import max.EducationManager
-import max.ScopedRule as EducationPage
 import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
 import max.ActionInvoker3 as EmergencyStatusCallback
