@@ -112,7 +112,7 @@ fun CallSettingsStore.setState(state: CallMode) {
     }
 }
 
-fun getSuccessValue(result: ApiResult.Success<*>): PlaceholderMarker? = successBody(result)
+fun getSuccessValue(result: ApiResult.Success<*>): ParsedResponse? = successBody(result)
 
 /** The client file name of an update stored under [key]. */
 fun VoicemailSiClient.Companion.dataKey(key: String): String = dataValue(key)

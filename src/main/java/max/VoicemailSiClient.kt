@@ -306,7 +306,7 @@ class VoicemailSiClient(
      * Reads [type]'s SI object from data.js, parsed as its entry for the current API version.
      * [params] ("mlhg=...") are joined onto the SI name as a query. Run it through [request].
      */
-    suspend fun <T : PlaceholderMarker> getServiceIndication(
+    suspend fun <T : ParsedResponse> getServiceIndication(
         type: VersionedResponseType<T>,
         params: List<String>? = null
     ): ApiResult<SIResponseAllSIObjects<T>> {
@@ -323,7 +323,7 @@ class VoicemailSiClient(
         refreshClients(this)
         val entry = update.requestType.findEntryAtOrBefore(settings.currentApiVersion(), false)!!
         log.println(4, "postServiceIndication " + update.requestType.name + " version=" + entry.version + " " + update.clientFilename)
-        return parseSiResponse<PlaceholderMarker>(entry.type, update.send(getSessionId()!!, entry.version.version))
+        return parseSiResponse<ParsedResponse>(entry.type, update.send(getSessionId()!!, entry.version.version))
     }
 
     /**
@@ -331,7 +331,7 @@ class VoicemailSiClient(
      * [sIMAGE_WRAPPER_OBJECTS] names its superclass); a reply's error list gives [toSiResult].
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : PlaceholderMarker> parseSiResponse(responseClass: Class<*>, body: String): ApiResult<SIResponseAllSIObjects<T>> {
+    fun <T : ParsedResponse> parseSiResponse(responseClass: Class<*>, body: String): ApiResult<SIResponseAllSIObjects<T>> {
         val response = sIMAGE_WRAPPER_OBJECTS[responseClass.superclass.simpleName]?.let { wrapDataField(this, body, it) } ?: body
         val parsed = try {
             sessionStore.adapter<SIResponseAllSIObjects<T>>(
@@ -350,7 +350,7 @@ class VoicemailSiClient(
         requestTyped(VersionedResponseType.CommpDevicesType.INSTANCE)
 
     /** As [requestUnversioned] with a session; a reply without the object is an error. */
-    suspend fun <T : PlaceholderMarker> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
+    suspend fun <T : ParsedResponse> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
         when (val result = requestUnversioned(type, false)) {
             is ResultWrapper.Success -> result.value?.let { ResultWrapper.Success(it) }
                 ?: ResultWrapper.Error(SyncError.UnknownError(null))
@@ -361,7 +361,7 @@ class VoicemailSiClient(
      * Reads [type]'s SI object (or posts [update] and reads the reply), parsed as the newest response
      * class at or before the current API version. Without a session only [allowNoSession] requests run.
      */
-    suspend fun <T : PlaceholderMarker> requestUnversioned(
+    suspend fun <T : ParsedResponse> requestUnversioned(
         type: VersionedResponseType<T>,
         allowNoSession: Boolean,
         update: NetworkRequestImpl<*>? = null
@@ -482,5 +482,5 @@ class VoicemailSiClient(
 }
 
 /** The SI object that a successful SI request's reply carries (null if it carries none). */
-fun successBody(result: ApiResult.Success<*>): PlaceholderMarker? =
+fun successBody(result: ApiResult.Success<*>): ParsedResponse? =
     (result.value as? SIResponseAllSIObjects<*>)?.siObject

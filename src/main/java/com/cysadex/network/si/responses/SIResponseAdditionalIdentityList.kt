@@ -1,6 +1,6 @@
 package com.cysadex.network.si.responses
 
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Two wire shapes under the same "AdditionalIdentity" key. V2 entries also carry the caller-ID
  * flag.
  */
-sealed class SIResponseAdditionalIdentityList : PlaceholderMarker {
+sealed class SIResponseAdditionalIdentityList : ParsedResponse {
     @JsonClass(generateAdapter = true)
     data class V1(
         @Json(name = "AdditionalIdentity")

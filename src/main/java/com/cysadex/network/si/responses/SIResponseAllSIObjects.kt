@@ -1,11 +1,11 @@
 package com.cysadex.network.si.responses
 
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class SIResponseAllSIObjects<T : PlaceholderMarker>(
+data class SIResponseAllSIObjects<T : ParsedResponse>(
     @Json(name = "data") val siObjects: List<SIResponseSIObject<out T>>
 ) {
     /**

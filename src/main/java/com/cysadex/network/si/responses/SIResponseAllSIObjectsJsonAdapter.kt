@@ -2,14 +2,14 @@ package com.cysadex.network.si.responses
 
 import java.lang.reflect.Type
 import com.squareup.moshi.JsonAdapter
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class SIResponseAllSIObjectsJsonAdapter<T : PlaceholderMarker>(
+class SIResponseAllSIObjectsJsonAdapter<T : ParsedResponse>(
     moshi: Moshi,
     types: Array<Type>
 ) : JsonAdapter<SIResponseAllSIObjects<T>>() {

@@ -1,6 +1,6 @@
 package com.cysadex.network.si.responses
 
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * "HasEmergencyLocations" is required in both versions and has no default. V2 adds a nullable
  * "AADTenantID".
  */
-sealed class SIResponseBgBaseInformation : PlaceholderMarker {
+sealed class SIResponseBgBaseInformation : ParsedResponse {
 
     @JsonClass(generateAdapter = true)
     data class V1(

@@ -1,10 +1,10 @@
 package com.cysadex.network.si.responses
 
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIResponseEmergencyLocationList : PlaceholderMarker {
+sealed class SIResponseEmergencyLocationList : ParsedResponse {
     /**
      * A missing EmergencyLocation key gives null, which stays distinct from an empty list.
      */

@@ -2,11 +2,11 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.network.RawJson
 import okio.ByteString as Base64Encoder
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIResponseICM : PlaceholderMarker {
+sealed class SIResponseICM : ParsedResponse {
     /**
      * All six sections are nullable and independent, so a response may carry any subset of them.
      */

@@ -1,11 +1,11 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OffSwitchServerContact
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIResponseOffSwitchBGContacts : PlaceholderMarker {
+sealed class SIResponseOffSwitchBGContacts : ParsedResponse {
     /**
      * The JSON key is ShortCode, even though the property is named contacts.
      */

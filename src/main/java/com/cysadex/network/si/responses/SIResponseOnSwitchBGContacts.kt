@@ -2,7 +2,7 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV1
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * V1 and V2 read the same Subscriber key and differ only in element type, so the JSON alone does
  * not tell them apart.
  */
-sealed class SIResponseOnSwitchBGContacts : PlaceholderMarker {
+sealed class SIResponseOnSwitchBGContacts : ParsedResponse {
     @JsonClass(generateAdapter = true)
     data class V1(
         @Json(name = "Subscriber") val contacts: List<OnSwitchServerContactV1>?

@@ -1,10 +1,10 @@
 package com.cysadex.network.si.responses
 
-import max.PlaceholderMarker
+import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIResponsePublicGlobalConfiguration : PlaceholderMarker {
+sealed class SIResponsePublicGlobalConfiguration : ParsedResponse {
     /**
      * LatestAPIVersion and both flags are non-null, so they are required; only AADApplicationId
      * may be absent.
