@@ -7,9 +7,6 @@ import com.cysadex.cp.DTAC_16383.R
 /** Where a problem that left a call without audio was seen: the data connection or the audio stream. */
 enum class ProblemSource { NETWORK, AUDIO }
 
-/** The call quality screen's name for the problem it explains. */
-typealias QualityProblem = QualityProblemKind
-
 /**
  * A problem the call quality screen explains after a call without audio. Declared in order of
  * importance: when several were seen, the first one is shown. [code] is the number analytics

@@ -19,7 +19,7 @@ import max.Logger3
 import max.NotificationId
 import max.NotificationUtils
 import max.PersistentNotificationController
-import max.QualityProblem
+import max.QualityProblemKind
 import max.RegistrationState
 import max.ScreenName
 import max.CallingModule
@@ -108,7 +108,7 @@ class CallQualityActivity : BaseInjectActivity() {
         callHelper = get(CallingModule.qualifierFor(this))
         setContentView(binding.root)
 
-        val qualityProblem: QualityProblem? = intent.getParcelableExtra("QualityProblem")
+        val qualityProblem: QualityProblemKind? = intent.getParcelableExtra("QualityProblem")
 
         if (qualityProblem != null) {
             val (hadAudio, remoteNumb) = Pair(
