@@ -31,7 +31,7 @@ class ContactsRepository2(
     val commPortalService: CommPortalService get() = siClient
 
     /** @return (success, contacts) of the on-switch and off-switch BG fetches. */
-    suspend fun fetchBgContacts(params: ServiceIndicationParams): Pair<Boolean, List<Any?>> =
+    suspend fun fetchBgContacts(params: UserTypeField): Pair<Boolean, List<Any?>> =
         ServerBgContactsJob(this, params).run()
 
     /** @return (success, contacts) of the CommPortal fetch. */
@@ -152,9 +152,6 @@ class ContactsRepository2(
         }
     }
 }
-
-/** The user type (line type) whose business group contacts [ContactsRepository2.fetchBgContacts] fetches. */
-typealias ServiceIndicationParams = UserTypeField
 
 /** The fetch bodies (ServerBgContactsJob.kt, CommPortalContactsCoroutine) know this class by this name. */
 typealias ServerContactsRepository = ContactsRepository2

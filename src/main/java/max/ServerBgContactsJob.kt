@@ -18,7 +18,7 @@ import max.toConnectionFailureReason as failureReason
  */
 class ServerBgContactsJob(
     private val repository: ServerContactsRepository,
-    private val params: ServiceIndicationParams
+    private val params: UserTypeField
 ) {
     /**
      * @return (success, contacts)
