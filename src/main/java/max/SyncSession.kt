@@ -21,6 +21,3 @@ class SyncSession(private val context: Context) {
         }
     }
 }
-
-/** The contact screens inject the session under this name and hand it to the delete contact dialog. */
-typealias ContactFrontendService = SyncSession

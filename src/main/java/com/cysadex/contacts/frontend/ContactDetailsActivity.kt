@@ -35,7 +35,7 @@ import max.CallStatusMonitor
 import max.ChatLauncher
 import max.CommonUtils
 import max.ContactDetailsAdapter
-import max.SyncSession as ContactFrontendService
+import max.SyncSession
 import max.ContactInfoMapper
 import max.ContactSettingsSection
 import max.ContactType
@@ -123,7 +123,7 @@ class ContactDetailsActivity :
     private val contactActionsHelper: ContactsHelper by inject()
     val nameLookupRepo: NameLookupRepo by inject()
     private val appScope: AppScope by inject()
-    private val contactFrontendService: ContactFrontendService by inject()
+    private val contactFrontendService: SyncSession by inject()
     val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
     private val presenceService: PresenceRepository by inject()

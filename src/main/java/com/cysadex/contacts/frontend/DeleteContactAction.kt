@@ -2,12 +2,12 @@ package com.cysadex.contacts.frontend
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.withContext
-import max.SyncSession as ContactEntry
+import max.SyncSession
 import max.PleaseWaitDialogFragment
 
 class DeleteContactAction(private val activity:FragmentActivity?,
                           private val dialogHost: PleaseWaitDialogFragment,
-                          private val contact: ContactEntry,
+                          private val contact: SyncSession,
                           private val contactId: String) {
     suspend fun deleteContact() {
 
@@ -41,7 +41,7 @@ class DeleteContactAction(private val activity:FragmentActivity?,
         }
     }
 
-    class DeleteContactStorage(private val contact: ContactEntry,
+    class DeleteContactStorage(private val contact: SyncSession,
                                private val contactId: String) {
         suspend fun invokeSuspend() {
 
