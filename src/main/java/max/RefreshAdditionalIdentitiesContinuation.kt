@@ -1,6 +1,5 @@
 package max
 
-import max.MobileNumberViewModel as SettingsAccountViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import org.koin.core.component.get
@@ -8,7 +7,7 @@ import org.koin.core.component.get
 /**
  * Fetches the additional identities, then the devices.
  */
-internal suspend fun SettingsAccountViewModel.refreshAdditionalIdentities() {
+internal suspend fun MobileNumberViewModel.refreshAdditionalIdentities() {
     get<AdditionalIdentitiesRepository>().fetchAdditionalIdentities()
     // The devices are fetched only after the identities fetch has returned.
     get<CommpDeviceFetcher>().fetchCommpDevices()
@@ -16,7 +15,7 @@ internal suspend fun SettingsAccountViewModel.refreshAdditionalIdentities() {
 
 /** The Mobile number row's refresh (MobileNumberClickListener), launched in the view model's scope. */
 class RefreshAdditionalIdentitiesContinuation(
-    private val viewModel: SettingsAccountViewModel,
+    private val viewModel: MobileNumberViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.refreshAdditionalIdentities()
