@@ -19,7 +19,7 @@ import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.engine.AppService
 import com.cysadex.engine.EngineHost
 import com.cysadex.engine.KickActions
-import com.cysadex.engine.MailboxStore as EngineStatus
+import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
 import com.cysadex.whatsnew.frontend.WhatsNewActivity
@@ -263,7 +263,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val coroutineContexts: CoroutineContexts by inject()
     val ratingNotifier: RatingNotifier by inject()
     val callDataProvider: CallDataProvider by inject()
-    val engineStatus: EngineStatus by inject()
+    val engineStatus: MailboxStore by inject()
     val engineHost: EngineHost by inject()
     val accountStateStore: AccountStateStore by inject()
     // The running stack's call manager (its definition takes the stack's parameters, so it is not injected anew).

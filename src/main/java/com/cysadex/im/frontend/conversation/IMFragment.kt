@@ -32,7 +32,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import com.cysadex.call.frontend.CallHelper
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.engine.MailboxStore as AppEngine
+import com.cysadex.engine.MailboxStore
 import com.cysadex.engine.AppService
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.IMProcessor
@@ -105,7 +105,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
 
     private val serviceState: ServiceState by inject()
 
-    private val appEngine: AppEngine by inject()
+    private val appEngine: MailboxStore by inject()
 
     /*
      * View models
