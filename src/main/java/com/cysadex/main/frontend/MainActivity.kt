@@ -109,7 +109,7 @@ import max.PresenceManager
 import com.cysadex.im.PresenceState
 import max.RatingDialogFragment
 import max.RatingNotifier
-import max.RatingNotificationsChannel as RatingPrefs
+import max.RatingNotificationsChannel
 import max.RowClickListener
 import max.SearchFieldHost
 import max.ClickHandler7 as SearchIconClickListener
@@ -1225,7 +1225,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putSerializable("current_tab", currentTab())
-        val interacted = get<RatingPrefs>().getBoolean("wasNotificationInteractedWith", false)
+        val interacted = get<RatingNotificationsChannel>().getBoolean("wasNotificationInteractedWith", false)
         // The flag follows whether the rating notification was interacted with, and onCreate
         // restores it.
         ratingDialogOpenedFromNotif = interacted
