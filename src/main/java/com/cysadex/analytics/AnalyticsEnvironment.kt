@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import max.ScreenStateChecker
 import max.Logger
 import max.OrientationRepository
-import max.PpsStore as SelfNumberProvider
+import max.PpsStore
 import max.BrandConfig as ServerConfig
 import max.ToggleStore
 import okhttp3.HttpUrl
@@ -181,7 +181,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
         // add the self number if we're meant to
         if (includeDN) {
             try {
-                val selfNumber = get<SelfNumberProvider>().username
+                val selfNumber = get<PpsStore>().username
                 if (selfNumber != null) {
                     object1.put("dn", selfNumber)
                 }
