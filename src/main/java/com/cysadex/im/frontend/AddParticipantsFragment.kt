@@ -8,7 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.IMParticipantStore as ImService
 import io.sentry.util.o
 import java.util.ArrayList
-import max.SendTypes as AnalyticsChatType
+import max.SendTypes
 import max.BaseImActivity
 import max.ChatLauncher
 import max.ContactsFilterParameters
@@ -107,7 +107,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                                     "and ${LogRedactor.redactJid(_conversationId)}"
                         )
                         accountService.tracker.
-                        track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(2)))
+                        track("User - IM - Add participants", mapOf("Type" to SendTypes.nameOf(2)))
                         val activity = requireActivity()
                         activity.setResult(Activity.RESULT_OK, activity.intent)
                         activity.finish()
@@ -122,7 +122,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                         "Add to 1-1 Chat: ${selected.toTypedArray()} " +
                                 "and ${LogRedactor.redactJid(_conversationId)}"
                     )
-                    accountService.tracker.track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(1)))
+                    accountService.tracker.track("User - IM - Add participants", mapOf("Type" to SendTypes.nameOf(1)))
                     val activity = requireActivity()
                     activity.setResult(Activity.RESULT_OK, activity.intent)
                     activity.finish()
