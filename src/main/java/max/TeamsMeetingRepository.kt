@@ -6,47 +6,47 @@ import com.squareup.moshi.Moshi
 import android.content.Context
 import com.cysadex.cp.DTAC_16383.R
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient as vz2
+import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
-import retrofit2.Response as pp3
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import retrofit2.http.Body as ok
-import retrofit2.http.DELETE as cm0
-import retrofit2.http.GET as vc1
-import retrofit2.http.Header as xf1
-import retrofit2.http.Headers as eg1
-import retrofit2.http.POST as o43
-import retrofit2.http.Path as y63
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 class TeamsMeetingRepository(val session: Moshi) {
 
 	interface TeamsApi {
 
-		@cm0("onlineMeetings/{meetingId}")
-		@eg1("Content-Type: application/json")
+		@DELETE("onlineMeetings/{meetingId}")
+		@Headers("Content-Type: application/json")
 		suspend fun updateOnlineMeeting(
-			@xf1("Authorization") accessToken: String,
-			@y63("meetingId") meetingId: String
-		): pp3<Unit>
+			@Header("Authorization") accessToken: String,
+			@Path("meetingId") meetingId: String
+		): Response<Unit>
 
-		@vc1("licenseDetails")
-		@eg1("Content-Type: application/json")
+		@GET("licenseDetails")
+		@Headers("Content-Type: application/json")
 		suspend fun getLicenseDetails(
-			@xf1("Authorization") accessToken: String
-		): pp3<LicenseDetails>
+			@Header("Authorization") accessToken: String
+		): Response<LicenseDetails>
 
-		@eg1("Content-Type: application/json")
-		@o43("onlineMeetings")
+		@Headers("Content-Type: application/json")
+		@POST("onlineMeetings")
 		suspend fun postOnlineMeeting(
-			@xf1("Authorization") accessToken: String,
-			@ok onlineMeeting: OnlineMeeting
-		): pp3<OnlineMeeting>
+			@Header("Authorization") accessToken: String,
+			@Body onlineMeeting: OnlineMeeting
+		): Response<OnlineMeeting>
 	}
 
 	// 30 second timeouts
-	val httpClient = vz2.Builder().apply {
+	val httpClient = OkHttpClient.Builder().apply {
 		retryOnConnectionFailure(true)
 		connectTimeout(30000L, TimeUnit.MILLISECONDS)
 		readTimeout(30000L, TimeUnit.MILLISECONDS)
