@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response as StatusCode
+import okhttp3.Response
 
 class AnalyticsSender(
     private val transport: HttpClient,
@@ -40,7 +40,7 @@ class AnalyticsSender(
     }
 
     interface Callback {
-        fun onSuccess(status: StatusCode, body: Any)
+        fun onSuccess(status: Response, body: Any)
 
         fun onBlankUrl()
 
@@ -53,7 +53,7 @@ class AnalyticsSender(
 }
 
 /** Posts the JSON message to the url through the client; a blank url is refused unsent (the caller hands the message first). */
-private fun HttpClient.post(message: String, url: String): StatusCode {
+private fun HttpClient.post(message: String, url: String): Response {
     if (url.isBlank()) throw BlankUrlException("Blank analytics URL")
     return execute(Request.Builder().url(url).post(message.toRequestBody("application/json".toMediaType())).build())
 }

@@ -1,8 +1,8 @@
 package max
 
-import okhttp3.Response as StatusCode
+import okhttp3.Response
 
-internal fun StatusCode.buildRequest() = SnapshotEditor(
+internal fun Response.buildRequest() = SnapshotEditor(
     code,
     sentRequestAtMillis,
     receivedResponseAtMillis,
