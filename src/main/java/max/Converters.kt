@@ -5,7 +5,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
-import org.jxmpp.jid.BareJid as ContactId
+import org.jxmpp.jid.BareJid
 import org.jxmpp.jid.impl.JidCreate
 
 /**
@@ -36,9 +36,9 @@ class Converters {
         return Date.from(LocalDateTime.parse(value, formatter).atZone(ZoneId.systemDefault()).toInstant())
     }
 
-    fun fromContactId(user: ContactId): String = user.toString()
+    fun fromContactId(user: BareJid): String = user.toString()
 
-    fun toContactId(value: String): ContactId = JidCreate.bareFrom(value)
+    fun toContactId(value: String): BareJid = JidCreate.bareFrom(value)
 
     fun fromContactType(type: ContactType): String = type.name
 

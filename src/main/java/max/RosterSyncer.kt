@@ -2,15 +2,15 @@ package max
 
 import com.cysadex.im.frontend.ImFrontend
 import org.jivesoftware.smack.roster.packet.RosterPacket
-import org.jxmpp.jid.BareJid as ContactId
+import org.jxmpp.jid.BareJid
 
 class RosterSyncer(
     private val remoteSource: ApiBridge,
     private val frontend: ImFrontend,
     private val repository: ContactSettingsSection
 ) {
-    suspend fun fetchRosterMap(): MutableMap<ContactId, ContactPresence> {
-        val remoteContacts = mutableMapOf<ContactId, ContactPresence>()
+    suspend fun fetchRosterMap(): MutableMap<BareJid, ContactPresence> {
+        val remoteContacts = mutableMapOf<BareJid, ContactPresence>()
         // Returns an empty map when IM is unavailable. A user listed twice keeps its last entry.
         if (!frontend.isImAvailable(false)) return remoteContacts
         remoteSource.resolve().forEach {
@@ -20,7 +20,7 @@ class RosterSyncer(
     }
 
     /** The stored presence of [user], or null. */
-    suspend operator fun get(user: ContactId): ContactPresence? = remoteSource.execute(user)
+    suspend operator fun get(user: BareJid): ContactPresence? = remoteSource.execute(user)
 
     suspend fun applyChanges(deltaChanges: ArrayList<ContactPresence>) {
         // A missing flag counts as true, so only an explicit false skips all changes.

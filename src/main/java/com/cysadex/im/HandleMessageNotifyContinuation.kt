@@ -2,14 +2,14 @@ package com.cysadex.im
 
 import org.jxmpp.jid.impl.JidCreate
 import max.FeatureFlags
-import org.jxmpp.jid.Jid as MemberScope
-import org.jxmpp.stringprep.XmppStringprepException as StringprepException
+import org.jxmpp.jid.Jid
+import org.jxmpp.stringprep.XmppStringprepException
 
 /**
  * Suspending body of [IMProcessor.handleMessageNotify].
  */
 internal suspend fun IMProcessor.handleMessageNotify(
-    from: MemberScope,
+    from: Jid,
     convId: String,
     forceChange: Boolean
 ) {
@@ -20,7 +20,7 @@ internal suspend fun IMProcessor.handleMessageNotify(
         IMParticipantStore.ChatroomUtils.isChatroomJid(
             (try {
                 JidCreate.from(convId)
-            } catch (e: StringprepException) {
+            } catch (e: XmppStringprepException) {
                 null
             }).toString()
         ) -> participantStoreLazy.value.hasParticipant(convId, fromStr)
@@ -54,7 +54,7 @@ internal suspend fun IMProcessor.handleMessageNotify(
 /** The coroutine block that ImMessageReceiver launches to run [IMProcessor.handleMessageNotify]. */
 class HandleMessageNotifyContinuation(
     private val processor: IMProcessor,
-    private val from: MemberScope,
+    private val from: Jid,
     private val convId: String,
     private val forceChange: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?

@@ -14,7 +14,7 @@ import org.jxmpp.jid.Jid
 import max.LogRedactor
 import max.Logger3
 import max.RosterSyncer
-import org.jxmpp.stringprep.XmppStringprepException as StringprepException
+import org.jxmpp.stringprep.XmppStringprepException
 import max.onOff
 import java.util.Date
 
@@ -227,7 +227,7 @@ class IMParticipantStore(
                 // the whole list.
                 val jid = try {
                     JidCreate.entityBareFrom(jidStr)
-                } catch (e: StringprepException) {
+                } catch (e: XmppStringprepException) {
                     null
                 }
 

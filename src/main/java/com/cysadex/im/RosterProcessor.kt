@@ -27,22 +27,21 @@ import max.AddressFilter
 import max.AppScope
 import max.AvatarFiles as AvatarFileHelper
 import max.ChangeType
-import org.jxmpp.jid.BareJid as ContactId
+import org.jxmpp.jid.BareJid
 import max.ContactPresence
 import max.ContactsRepository as ContactStore
 import max.ContactsRepository
 import max.ContactsRepository2
 import max.EmptyHolder4
-import org.jxmpp.jid.Jid as DiscoAddress
-import org.jxmpp.jid.EntityBareJid as EntityAddress
+import org.jxmpp.jid.Jid
+import org.jxmpp.jid.EntityBareJid
 import max.FileLockSet
 import max.ImAccount
-import org.jxmpp.stringprep.XmppStringprepException as JidFormatException
+import org.jxmpp.stringprep.XmppStringprepException
 import org.jxmpp.jid.impl.JidCreate
 import max.LogRedactor
 import max.Logger
-import org.jxmpp.jid.Jid as MemberScope
-import org.jxmpp.jid.parts.Resourcepart as ResourceName
+import org.jxmpp.jid.parts.Resourcepart
 import max.Result
 import max.RosterObserveJob
 import max.RosterSyncer
@@ -109,7 +108,7 @@ class RosterProcessor(private val context: Context,
         rosterScope.launch { RosterObserveJob(this@RosterProcessor).run() }
     }
 
-    fun addToRoster(jid: ContactId?, displayName: String?, shouldSubscribe: Boolean): Result {
+    fun addToRoster(jid: BareJid?, displayName: String?, shouldSubscribe: Boolean): Result {
         val jidString = jid.toString()
         var localDisplayName = displayName
         LOG.log(4, "addToRoster " + LogRedactor.redact(jidString) + " as '" + LogRedactor.redact(localDisplayName) + "'")
@@ -180,7 +179,7 @@ class RosterProcessor(private val context: Context,
         }
     }
 
-    fun getEntryType(jid: MemberScope?): Int {
+    fun getEntryType(jid: Jid?): Int {
         if (jid == null) {
             return 0
         }
@@ -234,7 +233,7 @@ class RosterProcessor(private val context: Context,
         }
     }
 
-    override fun entriesAdded(addresses: Collection<MemberScope>) {
+    override fun entriesAdded(addresses: Collection<Jid>) {
         try {
             val roster = Roster.getInstanceFor(connection)
             syncRosterEntries(roster, addresses)
@@ -243,7 +242,7 @@ class RosterProcessor(private val context: Context,
         }
     }
 
-    override fun entriesDeleted(addresses: Collection<MemberScope>) {
+    override fun entriesDeleted(addresses: Collection<Jid>) {
         LOG.log(4, "Roster entriesDeleted ${addresses.size}")
 
         val operations = ArrayList<ContentProviderOperation>(addresses.size)
@@ -287,7 +286,7 @@ class RosterProcessor(private val context: Context,
         }
     }
 
-    override fun entriesUpdated(addresses: Collection<MemberScope>) {
+    override fun entriesUpdated(addresses: Collection<Jid>) {
         LOG.log(4, "Roster entriesUpdated ${addresses.size}")
         // Queue the updates for processing
         presenceScope.launch {
@@ -304,7 +303,7 @@ class RosterProcessor(private val context: Context,
      *
      * @return the most important presence for the JID, or null if there is none
      */
-    fun getBestPresence(jid: ContactId): Presence? {
+    fun getBestPresence(jid: BareJid): Presence? {
         var bestPresence: Presence? = null
         // Starting at -1 means the first presence is taken as long as its importance is above -1.
         var bestValue = -1f
@@ -316,12 +315,12 @@ class RosterProcessor(private val context: Context,
                 found.append(", ")
             }
             val from = pres.from
-            var resource = if (from != null) from.resourceOrEmpty else ResourceName.EMPTY
-            if (resource != ResourceName.EMPTY) {
+            var resource = if (from != null) from.resourceOrEmpty else Resourcepart.EMPTY
+            if (resource != Resourcepart.EMPTY) {
                 // The resource is lowercased before comparing with AUX_CLIENT_JID, so "Aux_Client"
                 // also matches. Locale.ENGLISH keeps the lowercasing the same whatever the device
                 // locale is.
-                resource = ResourceName.from(resource.toString().lowercase(Locale.ENGLISH))
+                resource = Resourcepart.from(resource.toString().lowercase(Locale.ENGLISH))
             }
             val importanceValue: Float
             // An online auxiliary client is ranked with the fixed importance 1.5 rather than its
@@ -356,7 +355,7 @@ class RosterProcessor(private val context: Context,
      * @param jid JID of the updated contact
      * @return the values to store, or null if nothing should change
      */
-    fun fetchVCard(jid: ContactId): ContentValues? {
+    fun fetchVCard(jid: BareJid): ContentValues? {
         LOG.log(4, "Get VCard for " + LogRedactor.redactJid(jid))
         var valuesChanged: ContentValues? = null
         try {
@@ -394,7 +393,7 @@ class RosterProcessor(private val context: Context,
      * @param vCardHash vCard update element advertised in their presence
      * @return the values to store if the avatar has changed, otherwise null
      */
-    fun getVCardIfAvatarChanged(jid: ContactId, vCardHash: StandardExtensionElement?): ContentValues? {
+    fun getVCardIfAvatarChanged(jid: BareJid, vCardHash: StandardExtensionElement?): ContentValues? {
         val photoHash = vCardHash?.getAttributeValue("photo")
         // This blocks the calling thread until the stored hash has been read.
         val oldHash: String? = runBlocking(Dispatchers.Default) { rosterStore.avatarHashes.getHash(jid.toString()) }
@@ -442,7 +441,7 @@ class RosterProcessor(private val context: Context,
         }
     }
 
-    fun onNewVCardReceived(vCard: VCard, jid: EntityAddress) {
+    fun onNewVCardReceived(vCard: VCard, jid: EntityBareJid) {
         rosterScope.launch {
             rosterStore.saveVCardAvatar(jid.toString(), vCard.avatar, vCard.avatarHash, Date())
         }
@@ -466,11 +465,11 @@ class RosterProcessor(private val context: Context,
      * @return The result
      */
     fun removeRosterEntry(jidString: String?): Result {
-        var address: MemberScope? = null
+        var address: Jid? = null
         if (jidString != null) {
             try {
                 address = JidCreate.from(jidString)
-            } catch (e: JidFormatException) {
+            } catch (e: XmppStringprepException) {
                 // An invalid JID is reported below
             }
         }
@@ -491,7 +490,7 @@ class RosterProcessor(private val context: Context,
      * @param isSubscriptionRemoved If true then the conversation with the person is deleted too
      * @return The result
      */
-    fun removeFromRoster(address: MemberScope, isSubscriptionRemoved: Boolean): Result {
+    fun removeFromRoster(address: Jid, isSubscriptionRemoved: Boolean): Result {
         val jidString = address.toString()
         LOG.log(4, "removeFromRoster " + LogRedactor.redact(jidString))
         var result = Result.SUCCESS
@@ -547,7 +546,7 @@ class RosterProcessor(private val context: Context,
         avatarPreferences.putString("avatarHash", hash ?: "")
     }
 
-    fun sendPresence(jid: MemberScope, type: Presence.Type) {
+    fun sendPresence(jid: Jid, type: Presence.Type) {
         val connection = connection
         if (connection != null) {
             val responsePresence = connection.stanzaFactory
@@ -579,7 +578,7 @@ class RosterProcessor(private val context: Context,
         // Only presence stanzas are expected here; any other stanza type throws ClassCastException
         // on this cast.
         val presence = stanza as Presence
-        val jid: MemberScope = presence.from
+        val jid: Jid = presence.from
         val jidString = jid.toString()
 
         var nickname: String? = null
@@ -667,7 +666,7 @@ class RosterProcessor(private val context: Context,
      * @param roster              The roster
      * @param changedCollection   Entries that have changed
      */
-    fun syncRosterEntries(roster: Roster, changedCollection: Collection<MemberScope>) {
+    fun syncRosterEntries(roster: Roster, changedCollection: Collection<Jid>) {
         // Before the first sync every roster entry is processed and changedCollection is ignored.
         // After that, only the changed addresses are looked up.
         val entries = if (!rosterInitialized) {
@@ -787,12 +786,12 @@ class RosterProcessor(private val context: Context,
         val LOG = Logger(RosterProcessor::class.java)
 
         @JvmField
-        val EXT_CLIENT_JID: ResourceName = ResourceName.from("ext_client")
+        val EXT_CLIENT_JID: Resourcepart = Resourcepart.from("ext_client")
         @JvmField
-        val AUX_CLIENT_JID: ResourceName = ResourceName.from("aux_client")
+        val AUX_CLIENT_JID: Resourcepart = Resourcepart.from("aux_client")
 
         @JvmStatic
-        fun createEntryChange(jid: ContactId, entry: RosterEntry, presence: Presence, entryType: Int): ContactPresence {
+        fun createEntryChange(jid: BareJid, entry: RosterEntry, presence: Presence, entryType: Int): ContactPresence {
             val presenceChange = ContactPresence(jid, entry.type.ordinal,
                     presence.type.ordinal,
                     modeOrdinal(presence.mode),
@@ -818,7 +817,7 @@ class RosterProcessor(private val context: Context,
          * @return true if the contact supports file transfers
          */
         @JvmStatic
-        fun supportsFileTransfer(jid: DiscoAddress, manager: ServiceDiscoveryManager): Boolean {
+        fun supportsFileTransfer(jid: Jid, manager: ServiceDiscoveryManager): Boolean {
             val jidString = jid.toString()
             try {
                 val info = manager.discoverInfo(jid)

@@ -7,7 +7,7 @@ import com.cysadex.im.frontend.ImFrontend
 import java.util.ArrayList
 import java.util.Locale
 import org.jxmpp.jid.impl.JidCreate
-import org.jxmpp.jid.BareJid as ContactId
+import org.jxmpp.jid.BareJid
 import max.ContactNameChat
 import max.ContactPresence
 import max.RosterSyncer
@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import max.EmptyHolder2
 import max.LogRedactor
 import max.Logger2
-import org.jxmpp.jid.Jid as MemberScope
+import org.jxmpp.jid.Jid
 import max.readToList
 
 class RosterRepository(
@@ -27,15 +27,15 @@ class RosterRepository(
     val contentResolver = context.contentResolver
 
     /**
-     * Returns the user column of every roster row as a ContactId. Values AddressParser rejects are
+     * Returns the user column of every roster row as a BareJid. Values AddressParser rejects are
      * logged and skipped. A null cursor gives an empty list.
      */
-    fun getJids(): ArrayList<ContactId> {
+    fun getJids(): ArrayList<BareJid> {
         val uri = IMProvider.rosterUri
         val projection = arrayOf("user")
 
         val cursor = contentResolver.query(uri, projection, null, null, null)
-        val jids = ArrayList<ContactId>()
+        val jids = ArrayList<BareJid>()
         cursor?.use {
             while (it.moveToNext()) {
                 val jidStr = it.getString(0)
@@ -90,7 +90,7 @@ class RosterRepository(
             return Uri.withAppendedPath(IMProvider.rosterUri, Uri.encode(bareJid.lowercase(Locale.ENGLISH)))
         }
 
-        fun toRosterUriFromJid(user: MemberScope): Uri =
+        fun toRosterUriFromJid(user: Jid): Uri =
             Uri.withAppendedPath(IMProvider.rosterUri, Uri.encode(user.asBareJid().toString().lowercase(Locale.ENGLISH)))
     }
 
@@ -152,7 +152,7 @@ class RosterRepository(
     }
 
     /** The presences stored for the roster's contacts, by address (none while IM is unavailable). */
-    suspend fun storedPresences(): Map<ContactId, ContactPresence> =
+    suspend fun storedPresences(): Map<BareJid, ContactPresence> =
         GlobalContext.get().get<RosterSyncer>().fetchRosterMap()
 
     fun getSimpleEntry(address: String): SimpleContactEntry? {

@@ -16,9 +16,9 @@ import max.LogRedactor
 import max.Logger3
 import max.NameLookupRepo
 import max.PpsStore
-import org.jxmpp.stringprep.XmppStringprepException as az4
+import org.jxmpp.stringprep.XmppStringprepException
 import org.koin.core.component.KoinComponent
-import org.jxmpp.jid.EntityBareJid as m02
+import org.jxmpp.jid.EntityBareJid
 import org.jxmpp.jid.impl.JidCreate
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -281,12 +281,12 @@ class IMRecipient : Parcelable, KoinComponent {
       val validJids = ArrayList<String>()
       for (recipient in recipients) {
         val jid = recipient.formatNumber()
-        var scope : m02? = null
+        var scope : EntityBareJid? = null
         try {
-          // Either an az4 or a null result leaves scope null, so the Jid is dropped and logged
+          // Either an XmppStringprepException or a null result leaves scope null, so the Jid is dropped and logged
           // instead of returned.
           scope = JidCreate.entityBareFrom(jid)
-        } catch (e: az4) {
+        } catch (e: XmppStringprepException) {
           // An unparsable Jid is reported as invalid below
         }
         if (scope != null) {
