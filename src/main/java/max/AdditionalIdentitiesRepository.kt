@@ -8,7 +8,7 @@ import com.cysadex.network.si.responses.SIObjectIdentity
 import com.cysadex.network.si.responses.SIResponseAdditionalIdentityList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.ApiResult as ResultWrapper
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
@@ -17,7 +17,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     private val businessSim: CosManager,
     private val subscriber: PpsStore,
     private val analytics: Analytics,
-    private val broadcaster: Broadcaster,
+    private val broadcaster: LocalBroadcastManager,
     private val events: EngineHost,
     val config: AnalyticsTracker2,
     appScope: AppScope

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -24,7 +24,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 class CdapVersionRequester(
     context: Context,
     httpClient: HttpClient,
-    broadcaster: LocalBroadcaster2,
+    broadcaster: LocalBroadcastManager,
     store: ToggleStore,
     val legalDocuments: LegalDocumentsManager,
     fileReader: FileReader,

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.ContactSyncRepository as ContactStore
 import max.DisplayContact as ContactSummary
 import max.addToGroup as aggregate
@@ -16,7 +16,7 @@ class ContactMerger(val accountStore: ContactStore,
                     val phoneFormatter: PhoneFormatter,
                     val contactSource: RawContactsRepository,
                     val mergeRepository: ContactSettingsSection,
-                    val preferences: LocalBroadcaster2) {
+                    val preferences: LocalBroadcastManager) {
 
     fun getPhoneSearchTerms(contact: RawContact): List<String> {
         val phone = contact.contactData.workPhone ?: ""

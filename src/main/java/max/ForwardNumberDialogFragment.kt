@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.ClickDispatcher2 as ViewClickListener
 import max.DispatchFunction4 as TextChangedAction
 import max.DialogClickHandler3 as DialogClickListener
@@ -48,7 +48,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
 
     @JvmField val numberLookup: Lazy<ContactFieldDecoder> = inject()
 
-    @JvmField val accountService: Lazy<LocalBroadcaster2> = inject()
+    @JvmField val accountService: Lazy<LocalBroadcastManager> = inject()
 
     @JvmField val forwardingRepository: Lazy<ToastDisplay> = inject()
 

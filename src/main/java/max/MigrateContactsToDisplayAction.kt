@@ -2,7 +2,7 @@ package max
 
 import android.content.Intent
 import org.koin.core.component.get
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MigrateContactsToDisplayAction(
     private val repository: ContactsRepository
@@ -41,7 +41,7 @@ class MigrateContactsToDisplayAction(
 
         // Sent after the step is marked done, listing every account name, not only the ones
         // changed above.
-        repository.get<Broadcaster>().sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb").apply {
+        repository.get<LocalBroadcastManager>().sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb").apply {
             putExtra("AccountsToShowContactsFrom", repository.accountHelper.accountNames)
         })
     }

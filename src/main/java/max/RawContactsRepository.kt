@@ -6,7 +6,7 @@ import android.content.Intent
 import java.util.Date
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class RawContactsRepository(
     val context: Context,
@@ -168,7 +168,7 @@ class RawContactsRepository(
                 val intent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
                 intent.putExtra("DisplayContactIdsToSyncWithNativeDb", idsToSyncWithAndroid)
                 intent.putExtra("SyncOnlyAvatars", true)
-                get<Broadcaster>().sendBroadcast(intent)
+                get<LocalBroadcastManager>().sendBroadcast(intent)
             }
         }
     }

@@ -56,7 +56,7 @@ import max.FmfmRulesHandler
 import max.BcmDataLoader as GetBcmDataWorkItem
 import max.GetCallListWorkItem
 import max.LoadFailedException
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger2
 import max.VvmLoginTask
 import max.SendMessageListWorkItem
@@ -208,7 +208,7 @@ class MailboxSyncThread(
     var pendingWork: Long by this::pendingWorkFlags
 
     val featureFlags: FeatureFlags by inject()
-    private val broadcaster: LocalBroadcaster2 by inject()
+    private val broadcaster: LocalBroadcastManager by inject()
     private val networkRepository: NetworkRepository by inject()
     private val additionalIdentities: AdditionalIdentitiesRepository by inject()
     private val contactsRepository: ContactsRepository by inject()

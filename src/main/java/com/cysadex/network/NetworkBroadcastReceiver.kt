@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.util.Log
 import max.AppForegroundObserver
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.EmergencyCallSettings
 import max.CallHistory.NETWORKS
 import max.Logger
@@ -28,7 +28,7 @@ class NetworkBroadcastReceiver : MultiGlobalBroadcastReceiver() {
     private val controller by lazy { get<EmergencyCallSettings>() }
     private val settings by lazy { get<AppForegroundObserver>() }
 
-    private val broadcaster by lazy { get<Broadcaster>() }
+    private val broadcaster by lazy { get<LocalBroadcastManager>() }
     private val telephonyManager by lazy { get<TelephonyManager>() }
 
     companion object {

@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 import max.AppPrefs
 import max.AudioEnvironment
 import max.BrandConfig
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.CallController
 import max.CallHistory
 import max.CallTransfer
@@ -61,7 +61,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
 
     private val networkRepository: NetworkRepository by inject()
     private val brandingUtils: BrandConfig by inject()
-    private val localBroadcastManager: Broadcaster by inject()
+    private val localBroadcastManager: LocalBroadcastManager by inject()
 
     private val sipLogFile: SipLogFile by inject(parameters = { parametersOf("sip-log.csv", 250000L) })
 

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import max.AnalyticsTracker
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.CommonUtils
 import androidx.core.app.NotificationManagerCompat as FeedbackService
 import org.koin.core.component.KoinComponent
@@ -48,7 +48,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
             RatingNotifier.LOG.log(4, "User has requested no more feedback requests - don't Ask Again")
             ratingManager.preferences.putBoolean("preventRatingNotifications", true)
             val broadcaster = (getKoin().scopeRegistry.rootScope as Scope)
-                .get(Broadcaster::class, null, null) as Broadcaster
+                .get(LocalBroadcastManager::class, null, null) as LocalBroadcastManager
             val dismissIntent = Intent()
             dismissIntent.action = "com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL"
             broadcaster.sendBroadcast(dismissIntent)

@@ -89,7 +89,7 @@ import max.InCallScreenHelper
 import androidx.viewbinding.ViewBinding
 import max.ListItemAdapter
 import max.ListUtils
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.LogRedactor
 import max.Logger2
 import max.OrientationListener
@@ -119,7 +119,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     private val accountSettings: AccountSettings by inject()
     private val deviceInfo: DeviceInfo by inject()
     private val imFrontend: ImFrontend by inject()
-    val localBroadcaster: LocalBroadcaster by inject()
+    val localBroadcaster: LocalBroadcastManager by inject()
     val toastNotifier: ToastDisplay by inject()
     // The engine's own CallManager: Koin's definition builds a new one only from the engine's parameters.
     private val callManager: CallManager by lazy { get<ImProvider>().getCallManager()!! }

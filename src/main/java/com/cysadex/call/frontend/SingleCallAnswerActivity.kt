@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.cysadex.engine.AppService
 import com.cysadex.im.PresenceStatus
 import kotlinx.coroutines.launch
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.CallAnalytics
 import max.CancelableCallback
 import max.IncomingCallViewModel
@@ -173,7 +173,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
                 val noCallsInProgress = Intent("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress")
                 noCallsInProgress.putExtra("Rejecting", true)
-                this@SingleCallAnswerActivity.get<Broadcaster>().sendBroadcast(noCallsInProgress)
+                this@SingleCallAnswerActivity.get<LocalBroadcastManager>().sendBroadcast(noCallsInProgress)
 
                 if (!isFinishing) {
                     finish()

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.util.tinted.TintedImageView
 import max.Analytics
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger3
 import max.ToastDisplay
 import max.ViewBindingHolder
@@ -105,7 +105,7 @@ class CallManagerStatusRow(context: Context, attributes: AttributeSet) :
             val component: KoinComponent = this
             // The scope is looked up on every click rather than kept.
             val scope = if (component is KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope
-            scope.get<Broadcaster>(Broadcaster::class, null, null).sendBroadcast(callManagerChange)
+            scope.get<LocalBroadcastManager>(LocalBroadcastManager::class, null, null).sendBroadcast(callManagerChange)
             scope.get<Analytics>(Analytics::class, null, null)
                 .logEvent("Call Manager change", "Call Manager status", profileName)
         } else {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.cysadex.cp.DTAC_16383.R
 import max.Analytics
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger3
 import max.ToastDisplay
 import max.ViewHolder
@@ -114,7 +114,7 @@ class CallManagerStatusRowNotTinted(
             callManagerChange.putExtra("CallManagerProfileName", profileName)
             val component: KoinComponent = this
             val scope = if (component is KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope
-            scope.get<Broadcaster>(Broadcaster::class, null, null).sendBroadcast(callManagerChange)
+            scope.get<LocalBroadcastManager>(LocalBroadcastManager::class, null, null).sendBroadcast(callManagerChange)
             scope.get<Analytics>(Analytics::class, null, null)
                 .logEvent("Call Manager change", "Call Manager status", profileName)
         } else {

@@ -21,7 +21,7 @@ import max.ActionHandler
 import max.ActivityClickListener2
 import max.AppScope
 import max.BaseFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Connectivity
 import max.ContactInfoMapper
 import max.ContactMatcher2
@@ -258,11 +258,11 @@ abstract class AbstractContactsListFragment: BaseFragment() {
                 val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb")
                 // The extra asks for all native contacts, not only changed ones.
                 broadcastIntent.putExtra("SyncAllNativeContacts", true)
-                get<Broadcaster>().sendBroadcast(broadcastIntent)
+                get<LocalBroadcastManager>().sendBroadcast(broadcastIntent)
 
                 if (contactSettings.isShareContactsWithAndroid) {
                     val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
-                    get<Broadcaster>().sendBroadcast(broadcastIntent)
+                    get<LocalBroadcastManager>().sendBroadcast(broadcastIntent)
                 }
             }
 

@@ -28,7 +28,7 @@ import max.VoicemailColumns
 import max.DimensionUtils
 import max.FragmentViewBindingDelegate as FragmentBinding
 import androidx.loader.app.LoaderManager
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger
 import max.PermissionRequestManager
 import max.ScreenName
@@ -69,7 +69,7 @@ class ContactsSettingsFragment :
     private val preferences: ContactSettingsSection by inject()
     private val contactsHelper: AccountHelper by inject()
     private val accountManager: AccountManagerWrapper by inject()
-    private val storage: LocalBroadcaster2 by inject()
+    private val storage: LocalBroadcastManager by inject()
     private var accounts = ArrayList<Account>()
 
     /*

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.parametersOf
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger
 import max.PermissionRequestManager
 import max.PhoneCallHelper
@@ -242,7 +242,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             } else {
                 GlobalContext.get().scopeRegistry.rootScope as Scope
             }
-            (scope.get(LocalBroadcaster::class, null, null) as LocalBroadcaster)
+            (scope.get(LocalBroadcastManager::class, null, null) as LocalBroadcastManager)
                 .sendBroadcast(syncContactsToNativeDbIntent)
             completeMobilityEducation()
         }

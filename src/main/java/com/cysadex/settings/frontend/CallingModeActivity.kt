@@ -24,7 +24,7 @@ import max.CallingMode
 import max.CallingModeViewModel
 import max.NetworkChecker
 import max.ListOption
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger2
 import max.NoCallerId
 import max.OverlayPermissionPrompt
@@ -42,7 +42,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     override val screen = ScreenName.SETTINGS_CALLING_OPTIONS
 
     private val sessionManager by inject<OverlayPermissionPrompt>()
-    @JvmField val broadcasterLazy = inject<LocalBroadcaster2>()
+    @JvmField val broadcasterLazy = inject<LocalBroadcastManager>()
     val ringtonePlayer by inject<ToastDisplay>()
     private val contactsHelper by inject<BaseInfoRepository>()
     // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
