@@ -35,30 +35,27 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassLike
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Classifier
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as IndexedNumber
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
-import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManagers
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as DeferredType
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as NameKey
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionImpl
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as EnhancedType
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import kotlin.Result
 import androidx.sqlite.db.SupportSQLiteQuery as InternallyCountedHttpUrlConnection
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationInstance
-import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingWrapper4
-import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as IndexedRoutingRule
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleKotlinType
-import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as AnnotatedDelegateType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
 class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
@@ -164,19 +161,19 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
         }
 
         @JvmStatic
-        fun applyNullabilityAnnotation(qn: ModuleDescriptor, g: KotlinType?): ModuleDescriptor {
+        fun applyNullabilityAnnotation(qn: UnwrappedType, g: KotlinType?): UnwrappedType {
             // Nested enhanced types are unwrapped down to their origin before annotating.
-            if (qn is EnhancedType) {
+            if (qn is TypeWithEnhancement) {
                 return applyNullabilityAnnotation(qn.origin, g)
             }
             // With no type, or the same type, the descriptor is returned unchanged.
             if (g != null && g != qn) {
                 return when (qn) {
-                    is SimpleKotlinType -> {
-                        AnnotatedDelegateType(qn, g)
+                    is SimpleType -> {
+                        SimpleTypeWithEnhancement(qn, g)
                     }
                     is FlexibleType -> {
-                        DelegatingWrapper4(qn, g)
+                        FlexibleTypeWithEnhancement(qn, g)
                     }
                     else -> {
                         throw NoWhenBranchMatchedException()
@@ -273,16 +270,16 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
         }
 
         @JvmStatic
-        fun withFallbackAdapter(nk: NameKey, ik: IndexedNumber?): NameKey {
+        fun withFallbackAdapter(nk: TypeProjection, ik: TypeParameterDescriptor?): TypeProjection {
             // Without a parameter, or with projection kind 1, the argument is returned unchanged.
             if (ik != null && nk.getProjectionKind() != Variance.INVARIANT) {
                 if (ik.getVariance() == nk.getProjectionKind()) {
                     if (nk.isStarProjection()) {
-                        return ProjectionImpl(DeferredType(StorageManagers.NO_LOCKS) { nk.getType() })
+                        return TypeProjectionImpl(LazyWrappedType(LockBasedStorageManager.NO_LOCKS) { nk.getType() })
                     }
-                    return ProjectionImpl(nk.getType())
+                    return TypeProjectionImpl(nk.getType())
                 }
-                return ProjectionImpl(CapturedTypeConstructorKt.createCapturedType(nk))
+                return TypeProjectionImpl(CapturedTypeConstructorKt.createCapturedType(nk))
             }
             return nk
         }
@@ -306,8 +303,8 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
             }
         }
 
-        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<AnnotationInstance> {
-            return annotations.mapTo(ArrayList(annotations.size)) { AnnotationInstance(it) }
+        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<ReflectJavaAnnotation> {
+            return annotations.mapTo(ArrayList(annotations.size)) { ReflectJavaAnnotation(it) }
         }
 
         @JvmStatic
@@ -330,7 +327,7 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
         }
 
         @JvmStatic
-        fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? EnhancedType)?.enhancement
+        fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? TypeWithEnhancement)?.enhancement
 
         @JvmStatic
         fun requireJob(context: CoroutineContext): Job {
