@@ -4,9 +4,9 @@ package max
 
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinScopeComponent as ScopeComponent
-import org.koin.core.context.GlobalContext as GlobalContainer
-import org.koin.core.scope.Scope as DependencyScope
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 import max.LayoutBinding as EmptyBinding
 import android.os.Bundle
 import android.text.Editable
@@ -75,7 +75,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
      */
     val secondaryService: Lazy<ContactsRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@AddViewContactsFragment
-        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().scopeRegistry.rootScope as DependencyScope)
+        (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
             .get(ContactsRepository::class, null, null)
     }
 
@@ -85,7 +85,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
      */
     private val primaryService: PhoneFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@AddViewContactsFragment
-        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().scopeRegistry.rootScope as DependencyScope)
+        (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
             .get(PhoneFormatter::class, null, null)
     }
 

@@ -12,8 +12,8 @@ import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.CallerIdOption as CallerIdState
-import org.koin.core.scope.Scope as Scope2
-import org.koin.core.component.KoinScopeComponent as ScopeOwner
+import org.koin.core.scope.Scope
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.annotation.KoinInternalApi
 
@@ -83,10 +83,10 @@ class CallSettingsViewModel(
 
     }
 
-    private fun koinScope(): Scope2 {
+    private fun koinScope(): Scope {
         val owner: Any = this
-        // If this ViewModel is not a ScopeOwner, dependencies come from the Koin root scope.
-        return if (owner is ScopeOwner) owner.scope else GlobalContext.get().scopeRegistry.rootScope
+        // If this ViewModel is not a KoinScopeComponent, dependencies come from the Koin root scope.
+        return if (owner is KoinScopeComponent) owner.scope else GlobalContext.get().scopeRegistry.rootScope
     }
 
 

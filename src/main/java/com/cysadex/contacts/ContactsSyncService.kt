@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import max.Logger2
 import kotlinx.coroutines.cancelChildren as cancelChildJobs
-import org.koin.core.component.inject as lazyInject
+import org.koin.core.component.inject
 
 /**
  * Service to handle contacts sync. It instantiates the sync adapter and returns its IBinder when
  * bound with the sync adapter action.
  */
 class ContactsSyncService : Service(), KoinComponent {
-    private val prefsLazy: Lazy<AppScope> = lazyInject<AppScope>()
-    internal val adapterLazy: Lazy<ContactsSyncHelper> = lazyInject<ContactsSyncHelper>()
+    private val prefsLazy: Lazy<AppScope> = inject<AppScope>()
+    internal val adapterLazy: Lazy<ContactsSyncHelper> = inject<ContactsSyncHelper>()
     /**
      * Reading prefsLazy.value here resolves the ContactsRepository as soon as the service is
      * instantiated, not lazily.
