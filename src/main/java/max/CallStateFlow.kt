@@ -2,10 +2,10 @@ package max
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow as ReadOnlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal class CallStateFlow(
-    private val upstream: ReadOnlyStateFlow<CallState3.PerCallState>,
+    private val upstream: StateFlow<CallState3.PerCallState>,
     private val targetState: Int
 ) : Flow<CallState3.PerCallState> {
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
 import kotlin.ranges.IntRange
-import kotlinx.coroutines.flow.MutableSharedFlow as ReplayBuffer
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
 import retrofit2.Converter as Construct
 import kotlin.reflect.KClass
@@ -136,9 +136,9 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
     }
 
     /**
-     * Return a [ReplayBuffer]; bit 1 of [flags] disables the replay
+     * Return a [MutableSharedFlow]; bit 1 of [flags] disables the replay
      */
-    fun <T> createReplayBuffer(flags: Int): ReplayBuffer<T> {
+    fun <T> createReplayBuffer(flags: Int): MutableSharedFlow<T> {
         // Replays one item when the lowest bit of flags is clear, and none when it is set.
         var replay =
             if ((flags and 1) == 0) {
@@ -148,7 +148,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
             }
         require(replay >= 0) { "replay cannot be negative, but was $replay" }
         val capacity: Int = if (replay >= 0) replay else Int.MAX_VALUE
-        return ReplayBuffer<T>(replay, capacity - replay)
+        return MutableSharedFlow<T>(replay, capacity - replay)
     }
 
     fun resolveContext(scope: Scope): Context =

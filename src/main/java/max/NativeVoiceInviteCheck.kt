@@ -1,13 +1,13 @@
 package max
 
-import kotlin.jvm.internal.Ref.BooleanRef as InviteState
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /** The caller's verdict, shared with it: set when the uplift is rejected. */
-private var InviteState.rejected: Boolean
+private var BooleanRef.rejected: Boolean
   get() = element
   set(value) { element = value }
 
-class NativeVoiceInviteCheck(private val phoneNumber: String?, private val identity: String?, private val inviteState: InviteState, private val callController: MeetingManager) {
+class NativeVoiceInviteCheck(private val phoneNumber: String?, private val identity: String?, private val inviteState: BooleanRef, private val callController: MeetingManager) {
   /** Runs the check on the calling thread, blocking it until the check is done. */
   fun runBlockingOnCurrent() = kotlinx.coroutines.runBlocking { invokeSuspend() }
 

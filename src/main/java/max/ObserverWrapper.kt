@@ -1,9 +1,9 @@
 package max
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
+import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverWrapper(private val action: ActionHandler) : Observer<Any?>, FunctionHolder {
+class ObserverWrapper(private val action: ActionHandler) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         action.invoke(t)
     }
@@ -15,7 +15,7 @@ class ObserverWrapper(private val action: ActionHandler) : Observer<Any?>, Funct
      * agree.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionHolder) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             val otherFunction = other.getFunctionDelegate()
             return action == otherFunction
         }

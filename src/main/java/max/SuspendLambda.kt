@@ -2,14 +2,14 @@
 package max
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl as BaseContinuation
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.jvm.internal.FunctionBase
-import kotlin.jvm.internal.Reflection as ReflectionSupport
+import kotlin.jvm.internal.Reflection
 
 abstract class SuspendLambda(
     public override val arity: Int,
     completion: Continuation<Any?>?
-) : BaseContinuation(completion), FunctionBase<Any?>{
+) : BaseContinuationImpl(completion), FunctionBase<Any?>{
     constructor(arity: Int) : this(arity, null)
 
     /**
@@ -18,7 +18,7 @@ abstract class SuspendLambda(
      */
     override fun toString(): String =
         if (completion == null)
-            ReflectionSupport.renderLambdaToString(this) // this is lambda
+            Reflection.renderLambdaToString(this) // this is lambda
         else
             super.toString() // this is continuation
 }

@@ -9,7 +9,7 @@ import max.ContactsSyncHelper
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import max.Logger2
-import kotlinx.coroutines.cancelChildren as cancelChildJobs
+import kotlinx.coroutines.cancelChildren
 import org.koin.core.component.inject
 
 /**
@@ -45,7 +45,7 @@ class ContactsSyncService : Service(), KoinComponent {
 
     override fun onDestroy() {
         syncAdapter = null
-        scope.coroutineContext.cancelChildJobs()
+        scope.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2
 
 import max.CallStatus as CallSummary
 import max.ContactLookup
-import kotlin.coroutines.Continuation as ContinuationHandle
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Looks up the contact for a call's remote number and name.
@@ -17,21 +17,21 @@ import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
 class ContactLookupCoroutine(
     val lookup: ContactLookup,
     val call: CallSummary,
-    completion: ContinuationHandle<*>?
-) : SuspendBlock(2, completion as ContinuationHandle<Any?>?), Function2<Any?, Any?, Any?> {
+    completion: Continuation<*>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
     /**
      * A fresh instance is made for each invocation, so label state is never shared between runs.
      */
-    override fun create(value: Any?, completion: ContinuationHandle<*>): ContinuationHandle<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         @Suppress("UNCHECKED_CAST")
-        return ContactLookupCoroutine(lookup, call, completion) as ContinuationHandle<Unit>
+        return ContactLookupCoroutine(lookup, call, completion) as Continuation<Unit>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope, completion as ContinuationHandle<*>) as ContactLookupCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(scope, completion as Continuation<*>) as ContactLookupCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

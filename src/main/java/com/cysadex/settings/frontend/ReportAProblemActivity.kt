@@ -31,7 +31,7 @@ import max.BaseActivity2
 import max.BaseInfoRepository
 import max.BrandConfig
 import max.ChannelHelper
-import kotlinx.coroutines.Job as ContinuationJob
+import kotlinx.coroutines.Job
 import max.ErrorReportBuilder
 import max.FeatureFlags
 import max.FileUploader
@@ -115,7 +115,7 @@ class ReportAProblemActivity : BaseActivity2() {
         startMaxWebViewActivity(context, feedbackSettings.getHelpUrl(), getString(R.string.report_a_problem_activity_learn_more_text))
     var submittedDialog: AlertDialog? = null
     var emailAppDialog: Dialog? = null
-    var pendingJob: ContinuationJob? = null
+    var pendingJob: Job? = null
     var reportText = ""
     var errorReason = ErrorReason.GENERIC
     val extrasBundle = Bundle()
