@@ -2,7 +2,7 @@
 
 package max
 
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
@@ -104,19 +104,19 @@ abstract class AddViewContactsFragment : BaseFragment() {
         // Id of the required view being looked up, reported if it is missing
         var missingId = R.id.addSelectedButton
         val listContainer =
-            ViewBindingUtils.findChildViewById(inflatedView, R.id.addSelectedButton) as MaterialButton?
+            ViewBindings.findChildViewById(inflatedView, R.id.addSelectedButton) as MaterialButton?
         if (listContainer != null) {
             missingId = R.id.add_view_contacts_toolbar
             val container3ContentItemView =
-                ViewBindingUtils.findChildViewById(inflatedView, R.id.add_view_contacts_toolbar) as MaxToolbar?
+                ViewBindings.findChildViewById(inflatedView, R.id.add_view_contacts_toolbar) as MaxToolbar?
             if (container3ContentItemView != null) {
                 missingId = R.id.contacts_recycler
                 val contactListRecycler =
-                    ViewBindingUtils.findChildViewById(inflatedView, R.id.contacts_recycler) as ContextMenuRecyclerView?
+                    ViewBindings.findChildViewById(inflatedView, R.id.contacts_recycler) as ContextMenuRecyclerView?
                 if (contactListRecycler != null) {
                     missingId = R.id.empty_container
                     val emptySearchLayout =
-                        ViewBindingUtils.findChildViewById(inflatedView, R.id.empty_container) as View?
+                        ViewBindings.findChildViewById(inflatedView, R.id.empty_container) as View?
                     if (emptySearchLayout != null) {
                         // The empty container has its own nested ids. A missing image is reported
                         // before a missing text.
@@ -124,10 +124,10 @@ abstract class AddViewContactsFragment : BaseFragment() {
                         var emptyTextView: TextView? = null
                         // The image is only checked for presence. Only the text view is kept in
                         // the binding.
-                        if (ViewBindingUtils.findChildViewById(emptySearchLayout, R.id.empty_message_list) as ImageView? != null) {
+                        if (ViewBindings.findChildViewById(emptySearchLayout, R.id.empty_message_list) as ImageView? != null) {
                             missingEmptyId = R.id.emptyText
                             emptyTextView =
-                                ViewBindingUtils.findChildViewById(emptySearchLayout, R.id.emptyText) as TextView?
+                                ViewBindings.findChildViewById(emptySearchLayout, R.id.emptyText) as TextView?
                         }
                         if (emptyTextView == null) {
                             val resourceName = emptySearchLayout.resources.getResourceName(missingEmptyId)
@@ -136,7 +136,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
                         val emptyBinding = EmptyBinding(0, emptyTextView, emptySearchLayout as RelativeLayout)
                         missingId = R.id.im_progress_bar
                         val searchSpinner =
-                            ViewBindingUtils.findChildViewById(inflatedView, R.id.im_progress_bar) as View?
+                            ViewBindings.findChildViewById(inflatedView, R.id.im_progress_bar) as View?
                         if (searchSpinner != null) {
                             // The progress view must be a LinearLayout, otherwise this cast
                             // throws.
@@ -145,23 +145,23 @@ abstract class AddViewContactsFragment : BaseFragment() {
                             val progressBinding = EmptyBinding(1, progressLayout, progressLayout)
                             missingId = R.id.invite_button_container
                             val searchButtonContainer =
-                                ViewBindingUtils.findChildViewById(inflatedView, R.id.invite_button_container) as FrameLayout?
+                                ViewBindings.findChildViewById(inflatedView, R.id.invite_button_container) as FrameLayout?
                             if (searchButtonContainer != null) {
                                 missingId = R.id.searchContactRecycler
                                 val searchContactRecycler =
-                                    ViewBindingUtils.findChildViewById(inflatedView, R.id.searchContactRecycler) as ContextMenuRecyclerView?
+                                    ViewBindings.findChildViewById(inflatedView, R.id.searchContactRecycler) as ContextMenuRecyclerView?
                                 if (searchContactRecycler != null) {
                                     missingId = R.id.search_from_list_toolbar
                                     val searchToolbar =
-                                        ViewBindingUtils.findChildViewById(inflatedView, R.id.search_from_list_toolbar) as View?
+                                        ViewBindings.findChildViewById(inflatedView, R.id.search_from_list_toolbar) as View?
                                     if (searchToolbar != null) {
                                         val toolbarBinding = searchToolbar as SearchToolbar
                                         missingId = R.id.separator
                                         // The separator and toolbar container are only checked for
                                         // presence; the binding does not hold them.
-                                        if (ViewBindingUtils.findChildViewById(inflatedView, R.id.separator) as View? != null) {
+                                        if (ViewBindings.findChildViewById(inflatedView, R.id.separator) as View? != null) {
                                             missingId = R.id.toolbarContainer
-                                            if (ViewBindingUtils.findChildViewById(inflatedView, R.id.toolbarContainer) as LinearLayout? != null) {
+                                            if (ViewBindings.findChildViewById(inflatedView, R.id.toolbarContainer) as LinearLayout? != null) {
                                                 // The inflated root must be a ConstraintLayout,
                                                 // otherwise this cast throws.
                                                 val root = inflatedView as ConstraintLayout

@@ -5,8 +5,8 @@ import max.AppScope as AppDispatchers
 import max.CosManager as DispatcherProvider
 import max.BrandConfig as SettingsProvider
 import max.AnalyticsTracker2 as NetworkMonitor
-import androidx.lifecycle.LiveData as EventStream
-import androidx.lifecycle.MutableLiveData as UiLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
@@ -23,9 +23,9 @@ class CallingModeViewModel(
     private val dispatchers: AppDispatchers,
     private val networkMonitor: NetworkMonitor
 ) : BaseViewModel() {
-    val refreshFlow: EventStream<Unit>
-    val callingMode = UiLiveData<CallingModeUiModel>()
-    val callGroups = UiLiveData<CallGroupsUiModel>()
+    val refreshFlow: LiveData<Unit>
+    val callingMode = MutableLiveData<CallingModeUiModel>()
+    val callGroups = MutableLiveData<CallGroupsUiModel>()
 
     data class CallingModeUiModel(
         val visible: Boolean,
@@ -118,7 +118,7 @@ class CallingModeViewModel(
 }
 
 /** Refresh events of the outgoing number settings. */
-private val OutgoingNumberLabel.refreshEvents: EventStream<Unit> get() = store.refreshTrigger
+private val OutgoingNumberLabel.refreshEvents: LiveData<Unit> get() = store.refreshTrigger
 
 /** The user's numbers: a business and a personal (cell) identity when there is an active additional identity. */
 private val OutgoingNumberLabel.persona: Persona get() = Persona(store)

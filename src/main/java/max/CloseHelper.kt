@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
-import androidx.emoji2.text.flatbuffer.MetadataList as MetadataReader
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.resources.MaterialAttributes
 import java.util.concurrent.TimeUnit
@@ -281,7 +281,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
     private const val LOWERCASE_METADATA_ID = 1701669481
 
     @Throws(IOException::class)
-    fun readMetadata(buffer: MappedByteBuffer): MetadataReader {
+    fun readMetadata(buffer: MappedByteBuffer): MetadataList {
         val dup = buffer.duplicate()
         dup.order(ByteOrder.BIG_ENDIAN)
         dup.position(dup.position() + 4)
@@ -326,7 +326,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
                     dup.position((offset + currentOffset).toInt())
 
                     // The metadata is a little-endian FlatBuffer: its root table is read from here.
-                    return MetadataReader.getRootAsMetadataList(dup)
+                    return MetadataList.getRootAsMetadataList(dup)
                 }
                 i++
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class ConfirmDialogFragment : AppDialogFragment() {
 
@@ -33,10 +33,10 @@ class ConfirmDialogFragment : AppDialogFragment() {
         // Id of the required view being looked up, reported if it is missing
         var missingId = R.id.dontAskAgainCheckBox
         val checkBox =
-            ViewBindingUtils.findChildViewById(dialogView, R.id.dontAskAgainCheckBox) as CheckBox?
+            ViewBindings.findChildViewById(dialogView, R.id.dontAskAgainCheckBox) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.editText
-            val textView = ViewBindingUtils.findChildViewById(dialogView, R.id.editText) as TextView?
+            val textView = ViewBindings.findChildViewById(dialogView, R.id.editText) as TextView?
             if (textView != null) {
                 return@lazy ConfirmDialogBinding(dialogView as RelativeLayout, checkBox, textView)
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.widget.AutoSizeableTextView as AutoSizeTextView
+import androidx.core.widget.AutoSizeableTextView
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.ImFrontend
@@ -109,13 +109,13 @@ class IMCurrentChatsAdapter(
 
                     // Auto-size goes from 6 to 14 in steps of 2. Unit 2 is
                     // TypedValue.COMPLEX_UNIT_SP. Below O_MR1 this only applies when the view is
-                    // an AutoSizeTextView; a plain TextView keeps its fixed size.
+                    // an AutoSizeableTextView; a plain TextView keeps its fixed size.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         binding.contactCountGroupText.setAutoSizeTextTypeUniformWithConfiguration(6, 14, 2, 2)
                     } else {
                         val autoSizeContactCountGroupText = binding.contactCountGroupText
-                        if (autoSizeContactCountGroupText is AutoSizeTextView) {
-                            (autoSizeContactCountGroupText as AutoSizeTextView).setAutoSizeTextTypeUniformWithConfiguration(6, 14, 2, 2)
+                        if (autoSizeContactCountGroupText is AutoSizeableTextView) {
+                            (autoSizeContactCountGroupText as AutoSizeableTextView).setAutoSizeTextTypeUniformWithConfiguration(6, 14, 2, 2)
                         }
                     }
 

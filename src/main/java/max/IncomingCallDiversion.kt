@@ -1,7 +1,7 @@
 package max
 
 import android.content.Context
-import androidx.lifecycle.ViewModel as BaseController
+import androidx.lifecycle.ViewModel
 import com.cysadex.cp.DTAC_16383.R
 import io.sentry.android.core.t0
 
@@ -9,7 +9,7 @@ class IncomingCallDiversion(
    private val context: Context,
    private val settings: AdditionalIdentitiesRepository,
    private val analytics: AnalyticsTracker2
-) : BaseController() {
+) : ViewModel() {
    private var currentInfo: IncomingCall? = IncomingCall(null, null, null)
    // An initial value, not setValue: the call notification may create this off the main thread.
    @JvmField val infoFlow = MutableValue<IncomingCall?>(currentInfo)

@@ -1,6 +1,6 @@
 package max
 
-import androidx.lifecycle.MediatorLiveData as MediatorValue
+import androidx.lifecycle.MediatorLiveData
 import org.koin.core.component.get
 
 class PairSourceViewModel : BaseViewModel() {
@@ -11,7 +11,7 @@ class PairSourceViewModel : BaseViewModel() {
 
     val firstSource = MutableValue<Int>()
     val secondSource = MutableValue<Int>()
-    val combined = MediatorValue<Pair<Int?, Int?>>()
+    val combined = MediatorLiveData<Pair<Int?, Int?>>()
 
     init {
         // Each source updates only its own half and keeps the other from the last combined value,

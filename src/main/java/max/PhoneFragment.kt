@@ -15,7 +15,7 @@ import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.LinkedHashSet
-import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageChangeAdapter
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 
 /** The unheard voicemail and fax counts that the phone tabs show. */
 private val PairSourceViewModel.events get() = combined
@@ -85,7 +85,7 @@ class PhoneFragment : BaseFragment() {
         (DialerFragmentBinding.bind(root).deleteButton.inputView as? EditText)?.setText("")
     }
     private var voicemailFragment: VoicemailListFragment? = null
-    private var pageChangeListener: PageChangeAdapter? = null
+    private var pageChangeListener: SimpleOnPageChangeListener? = null
     private var tabSelectedListener: PhoneTabSelectedListener? = null
 
     private fun setupTabs() {
@@ -130,7 +130,7 @@ class PhoneFragment : BaseFragment() {
         viewPager.adapter = adapter
 
         pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
-        pageChangeListener = object : PageChangeAdapter() {
+        pageChangeListener = object : SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val selectedFragment = adapter.getFragmentAt(position)
                 val selectedTab = adapter.items[position].tabEnum

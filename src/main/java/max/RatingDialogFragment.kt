@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import androidx.core.app.NotificationManagerCompat as NotificationService
+import androidx.core.app.NotificationManagerCompat
 
 /** Dialog which allows the user to rate the app. */
 class RatingDialogFragment : DialogFragment(), KoinComponent {
@@ -33,7 +33,7 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val notificationService1: NotificationService =
+        val notificationService1: NotificationManagerCompat =
             get { parametersOf(requireContext()) }
         // Clears any pending notification with this id once the dialog is shown.
         notificationService1.cancel(null, 401)

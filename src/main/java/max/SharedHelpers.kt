@@ -51,7 +51,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import kotlin.Result
-import androidx.sqlite.db.SupportSQLiteQuery as InternallyCountedHttpUrlConnection
+import androidx.sqlite.db.SupportSQLiteQuery
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
 import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
@@ -107,7 +107,7 @@ class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
         @JvmStatic
         fun queryCursor(
             db: RoomDatabase,
-            vr: InternallyCountedHttpUrlConnection
+            vr: SupportSQLiteQuery
         ): Cursor {
             // These checks run before the writable database is opened.
             db.assertNotMainThread()

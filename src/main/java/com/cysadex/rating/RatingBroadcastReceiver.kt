@@ -8,7 +8,7 @@ import android.content.Intent
 import max.AnalyticsTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.CommonUtils
-import androidx.core.app.NotificationManagerCompat as FeedbackService
+import androidx.core.app.NotificationManagerCompat
 import org.koin.core.component.KoinComponent
 import max.Logger3
 import org.koin.core.parameter.parametersOf
@@ -26,7 +26,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.getStringExtra("notification action")
         val feedbackService = (getKoin().scopeRegistry.rootScope as Scope)
-            .get<FeedbackService>(FeedbackService::class, null) { parametersOf(context) }
+            .get<NotificationManagerCompat>(NotificationManagerCompat::class, null) { parametersOf(context) }
         feedbackService.cancel(null, 401)
         // "no" only records the interaction and logs the event; it never sets the opt-out
         // preference.

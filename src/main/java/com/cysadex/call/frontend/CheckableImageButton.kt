@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageButton as BaseImageButton
+import androidx.appcompat.widget.AppCompatImageButton
 
-class CheckableImageButton(context: Context, attrs: AttributeSet) : BaseImageButton(context, attrs), Checkable {
+class CheckableImageButton(context: Context, attrs: AttributeSet) : AppCompatImageButton(context, attrs), Checkable {
     private var checked = false
 
     override fun isChecked(): Boolean {

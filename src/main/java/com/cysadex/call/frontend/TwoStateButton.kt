@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatButton as CompatButton
+import androidx.appcompat.widget.AppCompatButton
 
 /**
  * Button that flips its checked state on each click and shows it through the checked drawable
  * state.
  */
-class TwoStateButton(context: Context, attrs: AttributeSet) : CompatButton(context, attrs), Checkable {
+class TwoStateButton(context: Context, attrs: AttributeSet) : AppCompatButton(context, attrs), Checkable {
     private var postClickCallback: () -> Unit = {}
 
     private var checked: Boolean = false

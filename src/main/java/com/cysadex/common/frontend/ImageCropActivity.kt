@@ -20,7 +20,7 @@ import max.BindingActivity
 import max.ImageCropActivityBinding
 import max.InsetsPadding
 import max.Logger
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import max.enableEdgeToEdgeLegacyPadTop
 
 /**
@@ -40,19 +40,19 @@ class ImageCropActivity : BindingActivity(), CropImageView.OnSetImageUriComplete
         // missingId is moved on before each lookup, so a failed lookup leaves it naming the first
         // view not found; later lookups are not tried.
         var missingId = R.id.cropImageView
-        val cropImageView = ViewBindingUtils.findChildViewById(view, R.id.cropImageView) as CropImageView?
+        val cropImageView = ViewBindings.findChildViewById(view, R.id.cropImageView) as CropImageView?
         if (cropImageView != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as MaxToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaxToolbar?
             if (toolbar != null) {
                 missingId = R.id.toolbarCrop
-                val toolbarCrop = ViewBindingUtils.findChildViewById(view, R.id.toolbarCrop) as MaterialButton?
+                val toolbarCrop = ViewBindings.findChildViewById(view, R.id.toolbarCrop) as MaterialButton?
                 if (toolbarCrop != null) {
                     missingId = R.id.toolbarFlip
-                    val toolbarFlip = ViewBindingUtils.findChildViewById(view, R.id.toolbarFlip) as ImageView?
+                    val toolbarFlip = ViewBindings.findChildViewById(view, R.id.toolbarFlip) as ImageView?
                     if (toolbarFlip != null) {
                         missingId = R.id.toolbarRotate
-                        val toolbarRotate = ViewBindingUtils.findChildViewById(view, R.id.toolbarRotate) as ImageView?
+                        val toolbarRotate = ViewBindings.findChildViewById(view, R.id.toolbarRotate) as ImageView?
                         if (toolbarRotate != null) {
                             return ImageCropActivityBinding(
                                 view as ConstraintLayout,

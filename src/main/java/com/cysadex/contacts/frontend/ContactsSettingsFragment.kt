@@ -16,7 +16,7 @@ import max.AccountClickListener
 import max.AccountHelper
 import max.AccountManagerWrapper
 import max.AccountNameValidator
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as AccountPickerContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import max.AccountsLoader
 import max.AppPrefs
 import max.BaseFragment
@@ -161,7 +161,7 @@ class ContactsSettingsFragment :
 
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
-        accountPickerLauncher = registerForActivityResult(AccountPickerContract(),
+        accountPickerLauncher = registerForActivityResult(RequestMultiplePermissions(),
                                                           { PermissionRequestManager.onPermissionResult(permissionsHelper, this) })
     }
 

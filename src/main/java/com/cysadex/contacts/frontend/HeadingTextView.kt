@@ -5,12 +5,12 @@ import android.util.AttributeSet
 
 import max.HeadingAccessibilityDelegate
 import max.MaxTextView
-import androidx.core.view.ViewCompat as ViewAnimatorCompat
+import androidx.core.view.ViewCompat
 
 class HeadingTextView(context: Context, attrs: AttributeSet) : MaxTextView(context, attrs) {
 
     init {
         // Installs the heading accessibility delegate on every instance at construction.
-        ViewAnimatorCompat.setAccessibilityDelegate(this, HeadingAccessibilityDelegate())
+        ViewCompat.setAccessibilityDelegate(this, HeadingAccessibilityDelegate())
     }
 }

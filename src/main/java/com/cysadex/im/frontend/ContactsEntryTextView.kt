@@ -5,14 +5,14 @@ import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import max.ArrayUtils
-import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView as BaseAutoCompleteTextView
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import java.util.regex.Pattern
 
 /**
  * Suggestions are turned off so the keyboard does not offer corrections for the recipient text.
  */
 class ContactsEntryTextView(context: Context, attrs: AttributeSet) :
-    BaseAutoCompleteTextView(context, attrs, android.R.attr.autoCompleteTextViewStyle) {
+    AppCompatMultiAutoCompleteTextView(context, attrs, android.R.attr.autoCompleteTextViewStyle) {
 
     /**
      * Only this class can change it; other classes can only read it.

@@ -44,7 +44,7 @@ import max.CursorAdapterBase
 import max.DatabaseOperation
 import max.FocusChangeHandler
 import max.IMContactLookup
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import max.KeyHandler
 import max.LambdaAdapter
 import max.LogRedactor
@@ -53,7 +53,7 @@ import max.UpdateObserver
 import max.ParticipantSpan
 import max.PhoneFormatter
 import max.RecipientChipSpan
-import android.text.method.LinkMovementMethod as RecipientMovementMethod
+import android.text.method.LinkMovementMethod
 import max.SelectionActionCallback
 import max.ServiceLocatorSupplier
 import max.SpaceTokenizer
@@ -190,7 +190,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     var resumed = false
 
     private val contactPickerLauncher =
-        registerForActivityResult(IntentActivityContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             // The pickers hand back the whole selection under "recipients"; it replaces the bar's.
             if (result.resultCode != android.app.Activity.RESULT_OK) return@registerForActivityResult
             LOG.log(Log.INFO, "User changed IM contact choices")
@@ -423,7 +423,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
             val newEditBoxContentLen = text.length - if (pos > 0) pos else 0
             // Clamped so the selection never goes negative.
             setSelection(if (newEditBoxContentLen >= 0) newEditBoxContentLen else 0)
-            movementMethod = RecipientMovementMethod.getInstance()
+            movementMethod = LinkMovementMethod.getInstance()
 
             if (recipsHighlighted) highlightLastChip(true)
 

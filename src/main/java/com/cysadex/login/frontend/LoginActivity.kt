@@ -51,7 +51,7 @@ import max.PasswordTextWatcher
 import max.LoginViewModel
 import max.LogoutReason
 import max.ScopeResolver
-import androidx.appcompat.app.AppCompatDelegate as NightModeHelper
+import androidx.appcompat.app.AppCompatDelegate
 import max.OpenIdProviderSettings
 import max.CredentialStore
 import max.PermissionActivity
@@ -118,7 +118,7 @@ class LoginActivity : PermissionActivity() {
         }
         // Branding does not allow dark mode, so light mode is always forced
         DarkModeManager.log.log(4, "Dark mode not allowed by branding - forcing light mode")
-        NightModeHelper.setDefaultNightMode(1)
+        AppCompatDelegate.setDefaultNightMode(1)
 
         // The screen holds credentials, so screenshots and the recents thumbnail are blocked.
         window.setFlags(

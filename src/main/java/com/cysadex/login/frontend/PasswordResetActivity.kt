@@ -42,7 +42,7 @@ import max.PasswordResetRequester
 import max.PasswordResetSuccessDialog
 import max.ScreenName
 import max.TryAgainDialogFragment
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import org.koin.core.scope.Scope
 
 class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
@@ -58,29 +58,29 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         val layout = this.layoutInflater.inflate(R.layout.password_reset_activity, null, false)
         // Id of the first required view that is missing, used for the error message
         var missingId = R.id.background
-        if (ViewBindingUtils.findChildViewById<LinearLayout>(layout, R.id.background) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(layout, R.id.background) != null) {
             missingId = R.id.logincontent
-            if (ViewBindingUtils.findChildViewById<LinearLayout>(layout, R.id.logincontent) != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(layout, R.id.logincontent) != null) {
                 missingId = R.id.logoContainer
-                val logoView = ViewBindingUtils.findChildViewById<View>(layout, R.id.logoContainer)
+                val logoView = ViewBindings.findChildViewById<View>(layout, R.id.logoContainer)
                 if (logoView != null) {
                     val logoContainer = LogoBinding.bind(logoView)
                     missingId = R.id.numberEntryBox
-                    val numberEntry = ViewBindingUtils.findChildViewById<TextInputEditText>(layout, R.id.numberEntryBox)
+                    val numberEntry = ViewBindings.findChildViewById<TextInputEditText>(layout, R.id.numberEntryBox)
                     if (numberEntry != null) {
                         missingId = R.id.numberEntryBoxLayout
-                        val numberEntryLayout = ViewBindingUtils.findChildViewById<TextInputLayout>(layout, R.id.numberEntryBoxLayout)
+                        val numberEntryLayout = ViewBindings.findChildViewById<TextInputLayout>(layout, R.id.numberEntryBoxLayout)
                         if (numberEntryLayout != null) {
                             missingId = R.id.placeholder
-                            if (ViewBindingUtils.findChildViewById<LinearLayout>(layout, R.id.placeholder) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(layout, R.id.placeholder) != null) {
                                 missingId = R.id.resetHint
-                                val resetHint = ViewBindingUtils.findChildViewById<TextView>(layout, R.id.resetHint)
+                                val resetHint = ViewBindings.findChildViewById<TextView>(layout, R.id.resetHint)
                                 if (resetHint != null) {
                                     missingId = R.id.resetPasswordButton
-                                    val resetButton = ViewBindingUtils.findChildViewById<MaterialButton>(layout, R.id.resetPasswordButton)
+                                    val resetButton = ViewBindings.findChildViewById<MaterialButton>(layout, R.id.resetPasswordButton)
                                     if (resetButton != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar = ViewBindingUtils.findChildViewById<MaxToolbar>(layout, R.id.toolbar)
+                                        val toolbar = ViewBindings.findChildViewById<MaxToolbar>(layout, R.id.toolbar)
                                         if (toolbar != null) {
                                             return@lazy LoginBinding(
                                                 layout as RelativeLayout,

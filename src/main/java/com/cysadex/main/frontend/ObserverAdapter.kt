@@ -1,11 +1,11 @@
 package com.cysadex.main.frontend
 
-import androidx.lifecycle.Observer as ChangeObserver
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter<T>(
     val function: (T) -> Unit
-) : ChangeObserver<T>, FunctionAdapter {
+) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
@@ -20,7 +20,7 @@ class ObserverAdapter<T>(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is ChangeObserver<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return function == other.getFunctionDelegate()
         }
         return false

@@ -4,14 +4,14 @@ import java.util.ArrayList
 
 import max.MainUiLauncher
 import max.MainScreenItem
-import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageSelectedListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
 import max.TabPagerAdapter
 
 class TabPageChangeListener(
     val items: ArrayList<MainScreenItem>,
     val activity: MainActivity,
     val adapter: TabPagerAdapter
-) : PageSelectedListener() {
+) : SimpleOnPageChangeListener() {
 
     override fun onPageSelected(position: Int) {
         val nextTab = items[position].tab

@@ -12,7 +12,7 @@ import max.AnalyticsTracker
 import max.BaseOrientationActivity
 import max.CommonUtils
 import max.FeatureFlag2 as FeatureFlag
-import androidx.core.app.NotificationManagerCompat as FeedbackService
+import androidx.core.app.NotificationManagerCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import max.RatingActivityBinding
@@ -200,7 +200,7 @@ class RatingActivity :
         )
 
         val feedbackService = (GlobalContext.get().scopeRegistry.rootScope as Scope)
-            .get<FeedbackService>(FeedbackService::class, null) { parametersOf(this) }
+            .get<NotificationManagerCompat>(NotificationManagerCompat::class, null) { parametersOf(this) }
         // Opening this screen counts as interacting with the notification, as the receiver's
         // actions do.
         feedbackService.cancel(null, 401)

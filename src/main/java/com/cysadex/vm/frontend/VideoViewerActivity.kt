@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import max.BaseInjectActivity
 import max.BooleanCallback
 import max.DownloadFilesTask
-import android.app.ProgressDialog as LoadingDialog
+import android.app.ProgressDialog
 import max.Logger2
 import max.MeetingDataStore
 import max.ScreenName
@@ -29,7 +29,7 @@ class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
     private var videoUri: Uri? = null
     private var playbackPosition: Int = 0
     private var downloadTask: DownloadFilesTask? = null
-    private var progressDialog: LoadingDialog? = null
+    private var progressDialog: ProgressDialog? = null
     private val messageRepository: MeetingDataStore by inject()
 
     private val binding: VideomailBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -102,7 +102,7 @@ class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
                     this.videoUri = Uri.fromFile(videoFile)
                     // An existing file is taken as a finished download and plays at once.
                     if (!videoFile.exists()) {
-                        val dialog = LoadingDialog(this)
+                        val dialog = ProgressDialog(this)
                         // Back while the download dialog is up closes the screen rather than
                         // waiting.
                         onBackPressedDispatcher.addCallback(this) {

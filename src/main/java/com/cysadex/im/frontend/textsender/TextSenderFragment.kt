@@ -56,7 +56,7 @@ import max.SendTypes
 import androidx.core.widget.doAfterTextChanged
 import max.ToastDisplay
 import max.TypingStateManager
-import androidx.lifecycle.MutableLiveData as ValueSignal
+import androidx.lifecycle.MutableLiveData
 import max.ContactAddressUtils
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.koin.android.ext.android.get
@@ -126,7 +126,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * The JID of the current conversation.
      */
-    val conversationIdSignal = ValueSignal<String?>()
+    val conversationIdSignal = MutableLiveData<String?>()
 
     /**
      * Whether a Conversation Subject dialog is pending or not.
