@@ -1,6 +1,6 @@
 package max
 
-import coil3.memory.MemoryCache as ImageCache
+import coil3.memory.MemoryCache
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -57,7 +57,7 @@ class AccountResetManager(
         private val recentCallsCache : RecentCallsCache,
         private val sipRegistry : SipRegistry,
         private val presenceCache : BaseInfoRepository,
-        private val imageCache : ImageCache,
+        private val imageCache : MemoryCache,
         private val accountDeleter : MultiLineHuntGroupManager,
         private val messageCache : IMSettingsFeature,
         private val pendingJobs : TeamsServiceManager

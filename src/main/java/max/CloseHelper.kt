@@ -21,7 +21,7 @@ import kotlin.math.pow
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
-import retrofit2.Converter as Construct
+import retrofit2.Converter
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
@@ -46,7 +46,7 @@ import org.koin.core.scope.Scope
 /**
  * Shared helpers. construct() returns a new LinkedHashMap, so iteration follows insertion order.
  */
-object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
+object CloseHelper : Converter<Any?, Any?>, Factory<Any?> {
 
     /** A unique marker value, named in its toString. */
     private class Marker(val name: String) {

@@ -24,7 +24,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import okhttp3.HttpUrl
-import com.squareup.moshi.Moshi as ConverterRegistry
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 import max.ApiResult
@@ -41,7 +41,7 @@ class VoicemailSiClient(
     private val engine: MailboxManager,
     private val subscriberInfo: BrandConfig,
     val settings: AccountConfig,
-    val sessionStore: ConverterRegistry,
+    val sessionStore: Moshi,
     httpClientFactory: HttpClientFactory,
     private val config: AppScope
 ) : PinningChecker(network) {

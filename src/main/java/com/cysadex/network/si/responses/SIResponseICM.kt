@@ -1,7 +1,7 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.network.RawJson
-import okio.ByteString as Base64Encoder
+import okio.ByteString
 import max.ParsedResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -12,11 +12,11 @@ sealed class SIResponseICM : ParsedResponse {
      */
     @JsonClass(generateAdapter = true)
     data class V1(
-        @Json(name = "Profiles") @RawJson val profiles: Base64Encoder?,
-        @Json(name = "RuleSets") @RawJson val ruleSets: Base64Encoder?,
-        @Json(name = "Rules") @RawJson val rules: Base64Encoder?,
-        @Json(name = "PersonalDestinations") @RawJson val personalDestinations: Base64Encoder?,
-        @Json(name = "DestinationGroups") @RawJson val destinationGroups: Base64Encoder?,
-        @Json(name = "MasterNarrative") @RawJson val masterNarrative: Base64Encoder?
+        @Json(name = "Profiles") @RawJson val profiles: ByteString?,
+        @Json(name = "RuleSets") @RawJson val ruleSets: ByteString?,
+        @Json(name = "Rules") @RawJson val rules: ByteString?,
+        @Json(name = "PersonalDestinations") @RawJson val personalDestinations: ByteString?,
+        @Json(name = "DestinationGroups") @RawJson val destinationGroups: ByteString?,
+        @Json(name = "MasterNarrative") @RawJson val masterNarrative: ByteString?
     ) : SIResponseICM()
 }
