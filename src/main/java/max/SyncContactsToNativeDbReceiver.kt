@@ -2,7 +2,7 @@ package max
 
 import android.content.Context
 import android.content.Intent
-import io.sentry.android.core.u0 as TinkPrimitiveDispatcher
+import io.sentry.android.core.u0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class SyncContactsToNativeDbReceiver(
     override fun onIntent(context: Context, intent: Intent?) {
         // Only intents carrying this receiver's action are handled; a null intent is ignored.
         if (intent != null && expectedAction == intent.action) {
-            TinkPrimitiveDispatcher.k("Broadcast received ", expectedAction, logger, 4)
+            u0.k("Broadcast received ", expectedAction, logger, 4)
 
             val deleteFromDb = intent.getBooleanExtra("DeleteContactsFromNativeDb", false)
 
