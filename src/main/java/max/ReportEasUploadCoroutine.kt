@@ -1,6 +1,6 @@
 package max
 
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.settings.frontend.ReportAProblemActivity
 
@@ -15,7 +15,7 @@ public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: Err
     if (uploaded) {
         ReportAProblemActivity.log.h(4, "File uploaded to EAS")
         ReportAProblemActivity.log.h(4, "buildSuccessfulUploadProgressNotification")
-        val builder = NotificationBuilder(activity, ChannelHelper.FEEDBACK)
+        val builder = NotificationCompat.Builder(activity, ChannelHelper.FEEDBACK)
         builder.setContentTitle(activity.getString(R.string.report_a_problem_sending_report_notification_title))
         builder.setContentText(activity.getString(R.string.report_a_problem_upload_succeeded_title))
         builder.setSmallIcon(R.drawable.notify_feedback)

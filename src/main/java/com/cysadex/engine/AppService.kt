@@ -22,7 +22,7 @@ import max.AnalyticsProperties
 import max.AndroidVersion
 import max.ImSessionHolder as AppIntentHandler
 import max.AppLog
-import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleExtender
+import androidx.core.app.NotificationCompat
 import max.CompatUtils
 import max.AppScope
 import androidx.core.content.ContextCompat
@@ -34,7 +34,6 @@ import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.Logger
 import max.FeatureFlags
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import max.NotificationCoordinator
 import max.PermissionRequestManager
 import max.PermissionType
@@ -172,7 +171,7 @@ class AppService : Service(), KoinComponent {
             val contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
             val notifBuilder =
-                NotificationBuilder(context, "persistent_channel")
+                NotificationCompat.Builder(context, "persistent_channel")
             val (title, text) = if (accountManager.store.hasActiveIdentity()) {
                 // Blocks the calling thread until the text is loaded. The title stays null on this
                 // path.
@@ -185,7 +184,7 @@ class AppService : Service(), KoinComponent {
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(contentPendingIntent)
-                .setStyle(BigTextStyleExtender().bigText(text))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(text))
                 .setVisibility(Notification.VISIBILITY_PUBLIC)
             n = notifBuilder.build()
         }

@@ -42,7 +42,7 @@ import max.AccountException
 import max.CosManager as AccountSettings
 import max.ActionBroadcastReceiver
 import max.AnalyticsHelper
-import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import max.AppScope as AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
@@ -1226,7 +1226,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
                 val switchHandler = SwitchCallHandler(this, mobileNumberE164)
                 val adapter = ListItemAdapter<DialogListItem>(this, shownOptions, false)
-                val builder = AppDialogBuilder(this)
+                val builder = AlertDialog.Builder(this)
                 builder.setTitle(R.string.switch_dialog_title)
                 builder.setAdapter(adapter, DialogInterface.OnClickListener { _, which ->
                     switchHandler.onOptionSelected(adapter, which)

@@ -41,7 +41,7 @@ import max.Logger
 import max.MakeCallCancelListener
 import max.MeetingDataStore
 import max.NetworkRepository
-import android.Manifest.permission as Permission
+import android.Manifest
 import max.PermissionCallback
 import max.PermissionGroup
 import max.PermissionRequestManager
@@ -502,6 +502,6 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
         /**
          * The permission checked before every VoIP call.
          */
-        val requiredPermissions = listOf(Permission.RECORD_AUDIO)
+        val requiredPermissions = listOf(Manifest.permission.RECORD_AUDIO)
     }
 }
