@@ -32,7 +32,7 @@ public final class CallStatusPoller extends CometPoller {
             @Override
             public final Object invoke() {
                 CallStatusPoller poller = CallStatusPoller.this;
-                // The Broadcaster comes from this object's own scope when it has one, otherwise
+                // The LocalBroadcastManager comes from this object's own scope when it has one, otherwise
                 // from the root scope.
                 return ((Object) poller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) poller).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())

@@ -56,7 +56,7 @@ public abstract class MessageSyncTask extends SyncTask
         _cacheFolderName = folderName;
         _dateParser = dateParser;
         // Each producer resolves its dependency from this task's own scope when the task is a
-        // ScopeComponent, otherwise from the root scope. The typed getters and getValue calls
+        // KoinScopeComponent, otherwise from the root scope. The typed getters and getValue calls
         // below cast the holder's value to the expected type.
         Producer producer = new Producer() {
             @Override

@@ -41,7 +41,7 @@ public class NotificationHelper implements KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         };
-        // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
+        // The LocalBroadcastManager is resolved on first use, not at construction. The synchronized lazy mode
         // makes concurrent first uses resolve it only once. The field is typed Object, so callers
         // must cast it to LazyRef.
         broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);

@@ -39,7 +39,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
- * a Scope2 and a ParametersHolder. Any index outside 0 to 41 falls through to the default branch
+ * a Scope and a ParametersHolder. Any index outside 0 to 41 falls through to the default branch
  * and builds a PhoneCallHelper.
  */
 public final class ServiceFactory4 implements Function2 {

@@ -27,7 +27,7 @@ public final class ServiceLocatorProvider implements Producer {
             case 0:
                 {
                     ServiceLocator locator = this.serviceLocator;
-                    // Uses the locator's own scope when it is a ScopeComponent. Otherwise it uses
+                    // Uses the locator's own scope when it is a KoinScopeComponent. Otherwise it uses
                     // the root scope of the global container. The same rule applies in every
                     // branch.
                     return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
