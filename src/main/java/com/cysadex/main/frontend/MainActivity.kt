@@ -75,7 +75,7 @@ import max.FeatureTracker
 import max.FirstInstallTracker
 import max.ImageLoaderUtils
 import max.InputMethodUtils
-import max.PasswordExpiryChecker
+import max.PasswordExpiryChecker as InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
@@ -1151,7 +1151,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         mainTabHelper.onResume()
 
-        PasswordExpiryChecker(this).checkPasswordExpiry(false)
+        InterceptorImpl(this).checkPasswordExpiry(false)
 
         val helper = locationPermissionsHelper
         // A fresh receiver is created on each resume, matching the unregister in onPause.
