@@ -22,7 +22,7 @@ import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodRegisterWorkItem as ByodWorkItem
 import max.CallListSync as CallHistorySync
-import max.InboxMessagesHandler as CallListSync
+import max.InboxMessagesHandler
 import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
@@ -361,7 +361,7 @@ class MailboxSyncThread(
         val globalTranscriptionSettingsSync =
             TranscriptionSettingsHandler(messageRepository, accountSettings)
         val subscriberIndicationHandler = SubscriberQuotaHandler()
-        val callListSyncTask = CallListSync(
+        val callListSyncTask = InboxMessagesHandler(
             "SubscriberAllMessages", context, phoneNumber, subAcctSettingsSync
         )
         val workItem = TrashMessagesSubscriber(
