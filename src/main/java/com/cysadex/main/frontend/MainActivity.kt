@@ -51,7 +51,7 @@ import max.ImProvider as CallDataProvider
 import max.CallDisplayJob
 import max.CallPullController as CallMonitor
 import max.tracker
-import max.AccountCallsInfo as CallPullEvent
+import max.AccountCallsInfo
 import max.CallState
 import max.CallTimer
 import max.CallManager as CallsTracker
@@ -1244,9 +1244,9 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     }
 
     override fun propertyChange(event: PropertyChangeEvent?) {
-        // Only CallPullEvent values are handled. View work goes through runOnUiThread, which runs
+        // Only AccountCallsInfo values are handled. View work goes through runOnUiThread, which runs
         // at once when already on the UI thread.
-        val call = event?.newValue as? CallPullEvent
+        val call = event?.newValue as? AccountCallsInfo
         if (call != null) {
             runOnUiThread(g(6, this, call))
         }
@@ -1297,7 +1297,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     /**
      * Shows a call that can be pulled to this device in the call bar.
      */
-    inner class PullToCallUpdater(val call: CallPullEvent) : AbstractActiveCallUpdater() {
+    inner class PullToCallUpdater(val call: AccountCallsInfo) : AbstractActiveCallUpdater() {
         override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             // Nothing is drawn unless isPullToCallAvailable is set. The pulled call is handed to
