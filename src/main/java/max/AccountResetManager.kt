@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import max.AccountDataStore as AccountNotifier
 import max.NetworkMonitor as RecentCallsCache
 import max.ConversationStore as SipRegistry
 import max.FaxSettingsLoader as CosCache
@@ -48,7 +47,7 @@ class AccountResetManager(
         private val reportDatabase : ReportRecipients,
         private val contactsDeleter : ContactsRepository,
         private val nativeContactsQueue: NativeContactsRepository,
-        private val notifier: AccountNotifier,
+        private val notifier: AccountDataStore,
         private val chatHistory: ImAccount,
         private val voicemailCache : MessageDao,
         private val prefs : SharedPreferences,
