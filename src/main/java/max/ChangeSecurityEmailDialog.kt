@@ -14,7 +14,6 @@ import com.cysadex.global.App
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import max.AccountFailureReason as FailureReason
 import max.ServiceIndicationHeader as ResponseData
 
 /**
@@ -223,7 +222,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         // An invalid email is reported through the same onError path as a server error and never
         // reaches the listener.
         stringResID?.let {
-            onError(getString(it), ConnectionFailureReason.PrefixedFailure(FailureReason.INVALID_EMAIL_ADDRESS))
+            onError(getString(it), ConnectionFailureReason.PrefixedFailure(AccountFailureReason.INVALID_EMAIL_ADDRESS))
             return
         }
         analyticsTracker.recordEvent("Security email change request")
