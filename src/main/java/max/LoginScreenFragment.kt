@@ -21,7 +21,6 @@ import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
 import org.koin.core.component.get
 import max.ImAccount as AccountInfo
-import max.ActionBroadcastReceiver as ChatLoginResultReceiver
 
 class LoginScreenFragment : BaseFragment() {
 
@@ -249,7 +248,7 @@ class LoginScreenFragment : BaseFragment() {
      */
     private val textWatcher: (Editable?) -> Unit = { updateSignInButton() }
 
-    inner class LoginResultReceiver : ChatLoginResultReceiver("com.cysadex.cp.DTAC_16383.im.result.LOGIN") {
+    inner class LoginResultReceiver : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.im.result.LOGIN") {
         override fun onReceive(context: Context, intent: Intent) {
             if ("com.cysadex.cp.DTAC_16383.im.result.LOGIN" == intent.action) {
                 if (intent.hasExtra("login result")) {

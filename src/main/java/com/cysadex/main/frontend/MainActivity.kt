@@ -78,7 +78,7 @@ import max.InputMethodUtils
 import max.PasswordExpiryChecker as InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
-import max.ActionBroadcastReceiver as LocalActionReceiver
+import max.ActionBroadcastReceiver
 import max.LocationPermissions as LocationPermissionsHelper
 import max.LocationPermissionCallback as LocationRequestCallback
 import max.LocationPermissionCallback as LocationResultHandler
@@ -235,7 +235,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     lateinit var locationPermissionsHelper: LocationPermissionsHelper
     var pendingTab: MainTab? = null
-    lateinit var statusUpdateReceiver: LocalActionReceiver
+    lateinit var statusUpdateReceiver: ActionBroadcastReceiver
     lateinit var networkConnectionReceiver: SingleActionReceiver
 
     // Whether a pulled call can be shown in the call bar.
@@ -312,8 +312,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         MainBinding.inflate(layoutInflater)
     }
 
-    val ratingDismissReceiver: LocalActionReceiver =
-        object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL") {
+    val ratingDismissReceiver: ActionBroadcastReceiver =
+        object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL") {
             override fun onReceive(context: Context, intent: Intent) {
                 if (action == intent.action) {
                     LOG.log(4, "Received Never Again broadcast")
@@ -343,8 +343,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
     }
 
-    val noCallsReceiver: LocalActionReceiver =
-        object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
+    val noCallsReceiver: ActionBroadcastReceiver =
+        object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
             override fun onReceive(context: Context, intent: Intent) {
                 if (action == intent.action) {
                     LOG.log(4, "Received no calls in progress broadcast")
@@ -929,7 +929,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Kept so onDestroy can unregister it.
         networkConnectionReceiver = networkReceiver
 
-        val statusReceiver = object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
+        val statusReceiver = object : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
             override fun onReceive(context: Context, intent: Intent) {
                 if (action == intent.action) {
                     updateStatusIcon()
