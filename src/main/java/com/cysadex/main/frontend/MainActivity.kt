@@ -44,7 +44,7 @@ import max.AppPrefs as AppPreferences
 import max.AppForegroundObserver as AppStateMonitor
 import max.WhatsNewPreferences
 import max.AvatarObserveJob
-import max.ActionInvoker2 as BadgeCountCallback
+import max.ActionInvoker2
 import max.ContextMenuTrackingActivity
 import max.BuildFlags
 import max.ImProvider as CallDataProvider
@@ -945,7 +945,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Set up the app bar layout:
         setupToolbar()
 
-        chatBadgeState.liveData.observe(this, ObserverAdapter(BadgeCountCallback(this, 8) as (Int) -> Unit))
+        chatBadgeState.liveData.observe(this, ObserverAdapter(ActionInvoker2(this, 8) as (Int) -> Unit))
 
         val serviceIntent = Intent(this, AppService::class.java)
         // The first start asks the service to broadcast its current meeting values; the second
