@@ -68,7 +68,7 @@ import max.EditorActionHandler
 import max.EducationManager
 import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
-import max.ActionInvoker3 as EmergencyStatusCallback
+import max.ActionInvoker3
 import max.FeatureAvailability
 import max.CosManager as FeatureConfig
 import max.FeatureTracker
@@ -1051,7 +1051,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Removed again in onDestroy.
         emergencyLocationMonitor.addListener(this)
 
-        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10) as (Pair<Boolean, Boolean>) -> Unit))
+        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(ActionInvoker3(this, 10) as (Pair<Boolean, Boolean>) -> Unit))
 
         val jobBinding = binding()
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, AvatarObserveJob(this, jobBinding, null), 3)
