@@ -29,7 +29,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 import max.ApiResult
 import max.ApiResult as ResultWrapper
-import max.ActionRunner as IndexedSupplier
 import max.FrontendInvoker as SiApiSupplier
 
 /**
@@ -51,7 +50,7 @@ class VoicemailSiClient(
     /**
      * Retrofit instance, invalidated in [refreshClients] when the server URL changes.
      */
-    @JvmField val retrofitHolder = RefreshableLazy(IndexedSupplier(this, 3) as () -> Retrofit)
+    @JvmField val retrofitHolder = RefreshableLazy(ActionRunner(this, 3) as () -> Retrofit)
 
     /**
      * A handle to the SI endpoint, invalidated together with [retrofitHolder].

@@ -23,7 +23,7 @@ import com.cysadex.engine.SessionCallbacks
 import max.ActionClickListener
 import max.ActionInvoker3
 import max.AppPrefs
-import max.ActionRunner as BackPressHandler
+import max.ActionRunner
 import max.ButtonVisibilityHelper
 import max.ChangePasswordActivityBinding
 import max.ClickHandler7
@@ -193,7 +193,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
 
         binding.resetAnotherDeviceButton.setOnClickListener(ViewClickListener(this, 4))
 
-        addBackCallback(this, BackPressHandler(this, 2))
+        addBackCallback(this, ActionRunner(this, 2))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

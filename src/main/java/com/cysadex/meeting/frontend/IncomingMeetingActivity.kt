@@ -18,7 +18,7 @@ import max.BackPressKt
 import max.CallDetails
 import max.ContactViews
 import max.AppScope as ContactsRepository
-import max.ActionRunner as ContinueJoiningMeeting
+import max.ActionRunner
 import max.IMContactLookup
 import max.ImageLoaderUtils
 import max.KeyguardDismissFailure
@@ -100,7 +100,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
         LOG.logUserAction("Clicked 'Join'. Joining meeting")
         val keyguardManager = keyguardManagerLazy.value
         val onDismissFailed = KeyguardDismissFailure(1)
-        val continueJoiningMeeting = ContinueJoiningMeeting(this, 13)
+        val continueJoiningMeeting = ActionRunner(this, 13)
         // When locked, joining goes ahead only once the keyguard has been dismissed. If dismissal
         // fails, the handler gets KeyguardDismissFailure instead.
         if (keyguardManager.isKeyguardLocked) {
