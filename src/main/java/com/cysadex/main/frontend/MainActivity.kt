@@ -123,7 +123,6 @@ import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
 import max.CdapVersionRequester as UpdateChecker
-import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
 import max.BadgeCounter
 import max.MissedCallNotifier
@@ -981,7 +980,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         binding.fab.bringToFront()
 
         val views = binding()
-        views.contactsSearchToolbar.searchBackButton.setOnClickListener(ViewClickListener(this, 11))
+        views.contactsSearchToolbar.searchBackButton.setOnClickListener(ActivityClickListener(this, 11))
         views.fab.setOnClickListener(ToolbarNavigationListener(this, 10))
         // The profile-and-settings button opens Settings (guess: the tree's MainActivityClickListener holds the call bar's and rating's actions).
         views.profileButton.setOnClickListener { startActivity(Intent(this, com.cysadex.settings.frontend.SettingsActivity::class.java)) }
