@@ -8,7 +8,6 @@ import android.util.Log
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import max.Analytics as AnalyticsProvider
 
 /**
  * Evaluate the current notification state, updating the UI to match.
@@ -61,7 +60,7 @@ internal suspend fun NotificationRefresh.execute() {
                     // and post the notification again
                     val summary = "id: $code,type: ${type.name},channel id: $channelId" +
                         "tone source: $toneSource"
-                    val tracker = get<AnalyticsProvider>().tracker
+                    val tracker = get<Analytics>().tracker
                     val errorReporter = get<ErrorReporter>()
                     val errorId = DiagnosticsCollector.hashOfThrowable(ex).toString()
                     val stackTrace = stackTraceEntries(Log.getStackTraceString(ex))

@@ -40,7 +40,7 @@ import max.ImProvider
 import max.TrackedCall
 import max.CameraSide
 import max.ContactInfoBinding
-import max.Analytics as EventLogger
+import max.Analytics
 import max.InCallIncludeBinding
 import max.InCallLayoutHolder
 import max.InCallViews
@@ -780,7 +780,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
         // Read after the update, so it reflects the new camera.
         val isFront = camera.cameraId == camera.frontCameraId
-        EventLogger.logEvent(camera.get<EventLogger>(), "Video switch cameras", "Camera",
+        Analytics.logEvent(camera.get<Analytics>(), "Video switch cameras", "Camera",
                 if (!isFront)
                     "Rear"
                 else
