@@ -10,7 +10,6 @@ import android.content.Context
 import com.cysadex.engine.EngineHost
 import max.PasswordChanger as SettingsFragment
 import max.MeetingCallsSettingsFragment as SettingsTabFragment
-import max.AnalyticsLogger as EventReporter
 
 // The names this handler calls, on the classes that hold them: a logout that nothing blocks has begun in
 // getSyncState, a blocking reason shows its dialog; the settings' child tab (guess: its calls settings) reloads.
@@ -18,7 +17,7 @@ private fun LogoutBlockReason.registerCallback(context: Context, engineHost: Eng
 private val Analytics.recorder: AnalyticsTracker get() = tracker
 private fun AnalyticsTracker.record(event: String, properties: Map<String, String>) = logEvent(event, properties)
 private fun CallingModeViewModel.refresh() = checkForUpdatedData()
-private fun EventReporter.Companion.report(logger: Analytics, event: String, name: String, value: Any?) =
+private fun AnalyticsLogger.Companion.report(logger: Analytics, event: String, name: String, value: Any?) =
     logEvent(logger, event, name, value)
 
 /**
@@ -70,7 +69,7 @@ class SettingsMenuHandler(val fragment: SettingsFragment) : MenuHandler {
                 // Throws NoSuchElementException when no settings tab is attached
                 val tab = fragment.childFragmentManager.fragments.first { it is SettingsTabFragment } as SettingsTabFragment
                 tab.viewModel.refresh()
-                EventReporter.report(fragment.eventLogger, "Tab refreshed", "Tab", "SETTINGS")
+                AnalyticsLogger.report(fragment.eventLogger, "Tab refreshed", "Tab", "SETTINGS")
 
                 true
             }

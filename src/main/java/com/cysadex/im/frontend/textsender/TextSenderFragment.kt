@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.Analytics
 import max.ConnectionFailureReason as AnalyticsResult
-import max.AnalyticsLogger as AnalyticsTracker
+import max.AnalyticsLogger
 import max.AppScope as AppDispatchers
 import max.BaseFragment
 import max.BaseSettingsController
@@ -792,7 +792,7 @@ class TextSenderFragment : BaseFragment(),
                         }
                         draftStore.saveCurrentDraft("")
                     } else {
-                        get<AnalyticsTracker>().trackSendFailure(result, messageText.length, null)
+                        get<AnalyticsLogger>().trackSendFailure(result, messageText.length, null)
                         reportSendFailure()
                         // Acts only while a subject dialog is pending.
                         cancelPendingSend()
