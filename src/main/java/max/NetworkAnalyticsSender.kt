@@ -1,11 +1,10 @@
 package max
 
-import max.AnalyticsStore as NetworkAnalytics
 
-class NetworkAnalyticsSender(private val analytics: NetworkAnalytics, private val event: Pair<String, String>) :
+class NetworkAnalyticsSender(private val analytics: AnalyticsStore, private val event: Pair<String, String>) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** As the coroutine that AnalyticsStore's flush launches; the completion argument is unused. */
-    constructor(analytics: NetworkAnalytics, event: Pair<String, String>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(analytics, event)
+    constructor(analytics: AnalyticsStore, event: Pair<String, String>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(analytics, event)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = attemptToSend()
 
