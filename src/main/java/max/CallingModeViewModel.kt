@@ -4,7 +4,6 @@ import android.content.Context
 import max.AppScope as AppDispatchers
 import max.CosManager as DispatcherProvider
 import max.BrandConfig as SettingsProvider
-import max.AnalyticsTracker2 as NetworkMonitor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -21,7 +20,7 @@ class CallingModeViewModel(
     private val uiState: OutgoingNumberLabel,
     internal val featureFlags: MultiLineHuntGroupManager,
     private val dispatchers: AppDispatchers,
-    private val networkMonitor: NetworkMonitor
+    private val networkMonitor: AnalyticsTracker2
 ) : BaseViewModel() {
     val refreshFlow: LiveData<Unit>
     val callingMode = MutableLiveData<CallingModeUiModel>()
