@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import max.AndroidVersion as ReceiverDependency
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 import org.koin.core.Koin
@@ -18,7 +17,7 @@ abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinComponent
     @JvmField
     val koinLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (if (this is KoinScopeComponent) this.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
-            .get(ReceiverDependency::class, null, null)
+            .get(AndroidVersion::class, null, null)
     }
 
     override fun getKoin(): Koin = GlobalContext.get()
