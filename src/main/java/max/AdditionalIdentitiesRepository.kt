@@ -9,7 +9,6 @@ import com.cysadex.network.si.responses.SIResponseAdditionalIdentityList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.ApiResult as ResultWrapper
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     private val network: VoicemailSiClient,
@@ -89,7 +88,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
 
     suspend fun fetchAdditionalIdentities() {
         when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentitiesType.INSTANCE, false)) {
-            is ResultWrapper.Success<*> -> {
+            is ApiResult.Success<*> -> {
                 LOG.log(Log.INFO, "Successfully retrieved additional identities")
                 when (val identityList: SIResponseAdditionalIdentityList? = result.unwrap()) {
                     is SIResponseAdditionalIdentityList.V1 -> {
@@ -118,7 +117,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
                     }
                 }
             }
-            is ResultWrapper.Error -> {
+            is ApiResult.Error -> {
                 // A failed fetch leaves the stored identities unchanged.
                 LOG.log(Log.WARN, "Failed to get additional identities, with error ${result.details}")
             }
@@ -164,7 +163,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
 
     suspend fun updateCallerIdOverride(
         useAdditionalIdentityAsCallerId: Boolean
-    ): ResultWrapper<*>? {
+    ): ApiResult<*>? {
         // The body and the stored model both use the inverse of the argument. Passing true sends
         // false and stores useAsCallerIdForOutgoingCalls as false.
         val enable = !useAdditionalIdentityAsCallerId
@@ -199,7 +198,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
         )
         val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentityBaseType.INSTANCE, false, request)
         when (result) {
-            is ResultWrapper.Success<*> -> {
+            is ApiResult.Success<*> -> {
                 LOG.log(Log.INFO, "Successfully updated caller ID override for the additional identity")
                 // The local flag changes only after the server succeeds, so a failed request
                 // leaves it as it was.
@@ -222,7 +221,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
                 val intent = Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST")
                 broadcaster.sendBroadcast(intent)
             }
-            is ResultWrapper.Error -> {
+            is ApiResult.Error -> {
                 LOG.log(Log.WARN, "Failed to update caller ID override for additional identity")
                 logCallerIdChange(
                     useAdditionalIdentityAsCallerId,

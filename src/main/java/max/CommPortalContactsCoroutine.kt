@@ -4,7 +4,6 @@ import com.cysadex.network.si.responses.SIResponseCPContacts
 import com.cysadex.network.si.responses.SIResponseOffSwitchBGContacts
 import com.cysadex.network.si.responses.SIResponseOnSwitchBGContacts
 import java.util.ArrayList
-import max.ApiResult as ResultWrapper
 
 class CommPortalContactsCoroutine(private val repository: ServerContactsRepository) {
     /**
@@ -14,11 +13,11 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
     suspend fun getCommPortalContactsFromServer() : Pair<Boolean, List<ContactDataFetched?>>{
         ServerContactsRepository.LOG.v { "getContactsFromServer" }
 
-        val response: ResultWrapper<*> =
+        val response: ApiResult<*> =
             repository.commPortalService.requestUnversioned(VersionedResponseType.ContactsType.INSTANCE, false)
         val fetchedContacts: MutableList<ContactDataFetched?> = ArrayList()
         when (response) {
-            is ResultWrapper.Success<*> -> {
+            is ApiResult.Success<*> -> {
 
                 val typedResponse = response.parseResult()
 
@@ -57,7 +56,7 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
                     ServerContactsRepository.LOG, 4)
                 fetchedContacts.addAll(fetchedList ?: emptyList())
             }
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 // stateLessType is always SIResponseCPContacts, so only the CommPortal logging
                 // branch runs.
                 val stateLessType = SIResponseCPContacts::class
@@ -85,7 +84,7 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
 
         ServerContactsRepository.LOG.d { "Successfully retrieved ${fetchedContacts.size} contacts" }
         // Success depends only on the wrapper type, not on whether any contacts were parsed.
-        val result = response is ResultWrapper.Success<*>
+        val result = response is ApiResult.Success<*>
         ServerContactsRepository.logResult(repository, result, fetchedContacts.size, "CP")
         return Pair(result, fetchedContacts)
     }

@@ -15,7 +15,6 @@ import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
 import max.VersionedResponseType.BgBaseInformationType.INSTANCE as BgBaseInformationType
 import max.VersionedResponseType.EmergencyLocationsType.INSTANCE as EmergencyLocationsType
-import max.ApiResult as ResultWrapper
 
 /**
  * EmergencyCallingRepository
@@ -144,7 +143,7 @@ class EmergencyCallSettings(
         var hasEmergencyLocations = false
         val result = serviceProvider.requestTyped(BgBaseInformationType)
         when (result) {
-            is ResultWrapper.Success -> {
+            is ApiResult.Success -> {
                 when (val bgBaseInformation = result.value) {
                     is SIResponseBgBaseInformation.V1 ->
                         hasEmergencyLocations = bgBaseInformation.hasEmergencyLocations
@@ -152,7 +151,7 @@ class EmergencyCallSettings(
                         hasEmergencyLocations = bgBaseInformation.hasEmergencyLocations
                 }
             }
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 // On failure the stored value is reused, so a failed request neither enables nor
                 // tears down the feature.
                 LOG.log(Log.WARN, "Failed to get BG base information, with error " + result.error)
@@ -255,7 +254,7 @@ class EmergencyCallSettings(
         var numLabeledLocations = 0
         var newMappings: Map<String, SIResponseEmergencyLocation> = emptyMap()
         when (result) {
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 analytics.logger.logEvent("Emergency locations - Download", mapOf(
                     "Result" to "Failure",
                     "Download time (ms)" to downloadTimeMs.toString()))
@@ -297,7 +296,7 @@ class EmergencyCallSettings(
                     LOG.log(Log.INFO, "BG not supporting emergency calling")
                 }
             }
-            is ResultWrapper.Success -> {
+            is ApiResult.Success -> {
                 val response = result.value as SIResponseEmergencyLocationList
 
                 var emergencyLocations = listOf<SIResponseEmergencyLocation>()

@@ -3,13 +3,12 @@ package max
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import java.lang.reflect.Type
 import max.ApiResult
-import max.ApiResult as ResultWrapper
 
 /**
  * Parse failures are logged with the raw response and rethrown. An error list in the response is
  * returned instead of Success.
  */
-suspend fun CommPortalService.getServiceIndication(request: VersionedResponseType): ResultWrapper<SIResponseAllSIObjects> {
+suspend fun CommPortalService.getServiceIndication(request: VersionedResponseType): ApiResult<SIResponseAllSIObjects> {
     refreshClients()
 
     val requestUrl = LogRedactor.redactUrl(request.serviceName)
@@ -35,7 +34,7 @@ suspend fun CommPortalService.getServiceIndication(request: VersionedResponseTyp
     result.errors?.let { errors ->
         return errors.toSiResult()
     }
-    return ResultWrapper.Success(result)
+    return ApiResult.Success(result)
 }
 
 internal class GetServiceIndicationCoroutine(

@@ -2,13 +2,12 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import com.squareup.moshi.Types
-import max.ApiResult as ResultWrapper
 
 class GetServiceIndicationCoroutine2(
     val service: VoicemailSiClient,
     val request: ServiceIndicationRequest,
 ) {
-    suspend fun invoke(): ResultWrapper {
+    suspend fun invoke(): ApiResult {
         service.refreshClients()
         val onDeviceProvisioning = request.type
         val data = request.forSettings(service.settings.getValues(), false)
@@ -43,7 +42,7 @@ class GetServiceIndicationCoroutine2(
         return if (error != null) {
             service.toSiResult(error)
         } else {
-            ResultWrapper.Success(deserialized)
+            ApiResult.Success(deserialized)
         }
     }
 }

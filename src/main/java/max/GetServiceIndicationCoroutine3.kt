@@ -1,14 +1,13 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
-import max.ApiResult as ResultWrapper
 
 class GetServiceIndicationCoroutine3(
     private val service: CommPortalService,
     private val request: VersionedResponseType
 ) {
 
-    suspend fun getServiceIndication(): ResultWrapper<*> {
+    suspend fun getServiceIndication(): ApiResult<*> {
         // Clients are refreshed first, so api and sessionId below are read afterwards.
         service.refreshClients()
         val name = request.name
@@ -51,6 +50,6 @@ class GetServiceIndicationCoroutine3(
         if (errors != null) {
             return service.toSiResult(errors)
         }
-        return ResultWrapper.Success(result)
+        return ApiResult.Success(result)
     }
 }

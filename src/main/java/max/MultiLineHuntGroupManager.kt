@@ -9,7 +9,6 @@ import max.VersionedResponseType.MlhgMembersType
 import max.VersionedResponseType.GroupMembershipsType
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
-import max.ApiResult as ResultWrapper
 import max.NetworkRequestImpl as SaveMembersAction
 
 class MultiLineHuntGroupManager(
@@ -68,7 +67,7 @@ class MultiLineHuntGroupManager(
         val response = requests.request(MlhgMembersType.INSTANCE, wait = false,
                 { requests.getServiceIndication(MlhgMembersType.INSTANCE, listOf("mlhg=" + Uri.encode(groupName))) })
         return when (response) {
-            is ResultWrapper.Success -> {
+            is ApiResult.Success -> {
                 val responseClass = SIMultiLineHuntGroupMemberList::class
 
                 return if (responseClass == SIMultiLineHuntGroupList::class) {
@@ -114,7 +113,7 @@ class MultiLineHuntGroupManager(
                     false
                 }
             }
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 log.write(5, "Failed to get multi-line hunt group data with error: ${response.error}")
                 false
             }
@@ -130,7 +129,7 @@ class MultiLineHuntGroupManager(
     suspend fun fetchHuntGroups() : Boolean {
         val response = requests.request(GroupMembershipsType.INSTANCE, wait = false) { requests.getServiceIndication(GroupMembershipsType.INSTANCE) }
         return when (response) {
-            is ResultWrapper.Success -> {
+            is ApiResult.Success -> {
                 val responseClass = SIMultiLineHuntGroupList::class
 
                 return if (responseClass == SIMultiLineHuntGroupList::class) {
@@ -158,7 +157,7 @@ class MultiLineHuntGroupManager(
                     false
                 }
             }
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 log.write(5, "Failed to get multi-line hunt group data with error: ${response.error}")
                 false
             }
@@ -214,7 +213,7 @@ class MultiLineHuntGroupManager(
         val newLoggedIn: Boolean
 
         when (response) {
-            is ResultWrapper.Success -> {
+            is ApiResult.Success -> {
                 // Refresh the stored groups and members
                 fetchHuntGroups()
                 // The refresh results are ignored. The return value depends only on the save
@@ -223,7 +222,7 @@ class MultiLineHuntGroupManager(
                 result = 200
                 newLoggedIn = loggedIn
             }
-            is ResultWrapper.Failure -> {
+            is ApiResult.Failure -> {
                 if (response.error is SyncError.ServerError) {
                     result = (response.error as SyncError.ServerError).errorCode
                 }
@@ -249,7 +248,7 @@ class MultiLineHuntGroupManager(
         builder.putRounded(old, "Old value")
         builder.putRounded(new, "New value")
         analytics.logEvent("Feature - MLHG log in or out", builder, null, false)
-        return response is ResultWrapper.Success
+        return response is ApiResult.Success
     }
 
     companion object {

@@ -4,7 +4,6 @@ import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
 import max.Logger as Log
 import max.VoicemailSiClient as CommPortalService
-import max.ApiResult as ResultWrapper
 
 class OpenIdProviderSettings : BaseSettingsController()
 {
@@ -63,7 +62,7 @@ class OpenIdProviderSettings : BaseSettingsController()
         // Through requestUnversioned, as the other SI reads: an ended session's 401 is an error result.
         when (val result = si.requestUnversioned(VersionedResponseType.BgBaseInformationType.INSTANCE, false))
         {
-            is ResultWrapper.Success ->
+            is ApiResult.Success ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
                 val bgBaseInfo = result.value
@@ -82,7 +81,7 @@ class OpenIdProviderSettings : BaseSettingsController()
                 setBoolean("sso_configured_for_bg", isConfiguredForSso)
             }
 
-            is ResultWrapper.Error<*> ->
+            is ApiResult.Error<*> ->
             {
                 // On error, the change flags and the stored state keep their previous values.
                 LOG.log(5, "Failed to get BG base information, with error ${result.statusCode}")

@@ -5,7 +5,6 @@ import com.cysadex.network.si.responses.SIResponseOffSwitchBGContacts
 import com.cysadex.network.si.responses.SIResponseOnSwitchBGContacts
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import max.ApiResult as ServiceIndicationResult
 import max.ContactSource2 as ContactSource
 import max.successBody as unwrapResponse
 import max.logCommPortalContacts as markCommPortalSource
@@ -39,12 +38,12 @@ class ServerBgContactsJob(
             siClient.request(request, false) { siClient.getServiceIndication(request) }
         }
 
-        val onSwitch: ServiceIndicationResult<*> = onSwitchDeferred.await()
-        val offSwitch: ServiceIndicationResult<*> = offSwitchDeferred.await()
+        val onSwitch: ApiResult<*> = onSwitchDeferred.await()
+        val offSwitch: ApiResult<*> = offSwitchDeferred.await()
 
         val onSwitchContacts = ArrayList<Any?>()
         when (onSwitch) {
-            is ServiceIndicationResult.Success -> {
+            is ApiResult.Success -> {
                 // A response of an unrecognised type gives null: nothing is added, yet the fetch
                 // still counts as a success with zero contacts.
                 val bgContacts = when (val responseData = unwrapResponse(onSwitch)) {
@@ -76,7 +75,7 @@ class ServerBgContactsJob(
                 onSwitchContacts.addAll(bgContacts?.second ?: emptyList())
             }
 
-            is ServiceIndicationResult.Failure -> {
+            is ApiResult.Failure -> {
                 // requestClass is the on-switch type here, so a failed on-switch fetch always
                 // marks the BG source.
                 val requestClass = SIResponseOnSwitchBGContacts::class
@@ -98,7 +97,7 @@ class ServerBgContactsJob(
 
         val offSwitchContacts = ArrayList<Any?>()
         when (offSwitch) {
-            is ServiceIndicationResult.Success -> {
+            is ApiResult.Success -> {
                 val bgContacts = when (val responseData = unwrapResponse(offSwitch)) {
                     is SIResponseOnSwitchBGContacts.V1 -> {
                         ServerContactsRepository.markBgSource()
@@ -128,7 +127,7 @@ class ServerBgContactsJob(
                 offSwitchContacts.addAll(bgContacts?.second ?: emptyList())
             }
 
-            is ServiceIndicationResult.Failure -> {
+            is ApiResult.Failure -> {
                 // requestClass is the off-switch type here, so a failed off-switch fetch always
                 // marks the BG source.
                 val requestClass = SIResponseOffSwitchBGContacts::class
@@ -162,9 +161,9 @@ class ServerBgContactsJob(
             offSwitch.failureReason(),
             offSwitchContacts.size
         )
-        val onSwitchSuccess = onSwitch is ServiceIndicationResult.Success
+        val onSwitchSuccess = onSwitch is ApiResult.Success
         ServerContactsRepository.reportFetchResult(repository, onSwitchSuccess, onSwitchContacts.size, "BG_ON_SWITCH")
-        val offSwitchSuccess = offSwitch is ServiceIndicationResult.Success
+        val offSwitchSuccess = offSwitch is ApiResult.Success
         ServerContactsRepository.reportFetchResult(repository, offSwitchSuccess, offSwitchContacts.size, "BG_OFF_SWITCH")
 
         // Off-switch contacts come first. Success is true if both fetches succeeded or any contact

@@ -1,7 +1,6 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
-import max.ApiResult as ResultWrapper
 
 /**
  * Request body that CommPortalService.getServiceIndication runs: fetches data.js
@@ -48,6 +47,6 @@ fun serviceIndicationBlock(
         // returned instead of a Success, even though objects were parsed.
         CommPortalService.handleErrors(service, errors)
     } else {
-        ResultWrapper.Success(objects)
+        ApiResult.Success(objects)
     }
 }

@@ -6,7 +6,6 @@ import com.cysadex.network.si.responses.SIBodyVoicemailToForward
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import max.ApiResult as ResultWrapper
 
 /**
  * Forwards a stored voicemail through the SI client, optionally uploading a recorded cover note
@@ -84,7 +83,7 @@ class VoicemailForwarder(
         val forwardRequestResult = apiClient.sendVoicemailToForward(siBody)
 
         when (forwardRequestResult) {
-            is ResultWrapper.Success<*> -> {
+            is ApiResult.Success<*> -> {
                 LOG.log(4, "Forward voicemail request succeeded to all recipients")
 
                 VoicemailForwardNotifier.LOG.log(
@@ -99,7 +98,7 @@ class VoicemailForwarder(
                         .build()
                 )
             }
-            is ResultWrapper.Failure<*> -> {
+            is ApiResult.Failure<*> -> {
                 val error = forwardRequestResult.error
                 if (error is SyncError.UpdateError) {
                     // Check if the update error is due to the failure to send to
@@ -201,12 +200,12 @@ class VoicemailForwarder(
             }
 
             when (apiResult) {
-                is ResultWrapper.Success<*> -> {
+                is ApiResult.Success<*> -> {
                     LOG.log(4, "Cover note upload succeeded, forwarding voicemail")
                     // Delete temporary covernote file after we've finished uploading it.
                     coverNoteUploadFile.delete()
                 }
-                is ResultWrapper.Failure<*> -> {
+                is ApiResult.Failure<*> -> {
                     LOG.error("Cover note upload failed with error ${apiResult.error}, aborting forwarding voicemail.")
                 }
             }
@@ -221,7 +220,7 @@ class VoicemailForwarder(
 }
 
 /** A request's outcome as the forwarding analytics report it: success, the sync error's reason, or a generic failure. */
-internal fun ResultWrapper<*>.toConnectionFailureReason(): ConnectionFailureReason = when (this) {
-    is ResultWrapper.Success<*> -> ConnectionFailureReason.SuccessResult.INSTANCE
-    is ResultWrapper.Failure<*> -> (error as? SyncError)?.operation ?: ConnectionFailureReason.GenericFailure.INSTANCE
+internal fun ApiResult<*>.toConnectionFailureReason(): ConnectionFailureReason = when (this) {
+    is ApiResult.Success<*> -> ConnectionFailureReason.SuccessResult.INSTANCE
+    is ApiResult.Failure<*> -> (error as? SyncError)?.operation ?: ConnectionFailureReason.GenericFailure.INSTANCE
 }

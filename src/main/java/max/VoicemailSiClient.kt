@@ -28,7 +28,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 import max.ApiResult
-import max.ApiResult as ResultWrapper
 import max.FrontendInvoker as SiApiSupplier
 
 /**
@@ -345,15 +344,15 @@ class VoicemailSiClient(
     }
 
     /** The subscriber's CommPortal devices (the EAS additional numbers). */
-    suspend fun getCommpDevices(): ResultWrapper<SIResponseCommpDeviceList> =
+    suspend fun getCommpDevices(): ApiResult<SIResponseCommpDeviceList> =
         requestTyped(VersionedResponseType.CommpDevicesType.INSTANCE)
 
     /** As [requestUnversioned] with a session; a reply without the object is an error. */
-    suspend fun <T : ParsedResponse> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
+    suspend fun <T : ParsedResponse> requestTyped(type: VersionedResponseType<T>): ApiResult<T> =
         when (val result = requestUnversioned(type, false)) {
-            is ResultWrapper.Success -> result.value?.let { ResultWrapper.Success(it) }
-                ?: ResultWrapper.Error(SyncError.UnknownError(null))
-            is ResultWrapper.Error -> ResultWrapper.Error(result.error, result.statusCode)
+            is ApiResult.Success -> result.value?.let { ApiResult.Success(it) }
+                ?: ApiResult.Error(SyncError.UnknownError(null))
+            is ApiResult.Error -> ApiResult.Error(result.error, result.statusCode)
         }
 
     /**
@@ -364,21 +363,21 @@ class VoicemailSiClient(
         type: VersionedResponseType<T>,
         allowNoSession: Boolean,
         update: NetworkRequestImpl<*>? = null
-    ): ResultWrapper<T?> {
+    ): ApiResult<T?> {
         val sessionId = getSessionId()
         if (sessionId == null && !allowNoSession) {
             log.println(5, "Unable to make request as no session id - " + type.name)
-            return ResultWrapper.Error(SyncError.NoActiveSession.INSTANCE)
+            return ApiResult.Error(SyncError.NoActiveSession.INSTANCE)
         }
         if (!type.isEnabled()) {
             log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
-            return ResultWrapper.Error(SyncError.NotSupportedForSubscriber.INSTANCE)
+            return ApiResult.Error(SyncError.NotSupportedForSubscriber.INSTANCE)
         }
         val apiVersion = settings.currentApiVersion()?.let { ServiceIndicationHeader(it.toString()) }
         val entry = type.findEntryAtOrBefore(apiVersion, allowNoSession)
         if (entry == null) {
             log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
-            return ResultWrapper.Error(SyncError.NotSupportedByEas.INSTANCE)
+            return ApiResult.Error(SyncError.NotSupportedByEas.INSTANCE)
         }
         return withContext(config.ioDispatcher) {
             refreshClients(this@VoicemailSiClient)
@@ -393,13 +392,13 @@ class VoicemailSiClient(
                     else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
                 }
             } catch (e: HttpException) {
-                return@withContext ResultWrapper.Error(SyncError.ServerError(e.code()))
+                return@withContext ApiResult.Error(SyncError.ServerError(e.code()))
             } catch (e: IOException) {
-                return@withContext ResultWrapper.Error(SyncError.NetworkError.INSTANCE)
+                return@withContext ApiResult.Error(SyncError.NetworkError.INSTANCE)
             }
             when (val parsed = parseSiResponse<T>(entry.type, response)) {
-                is ResultWrapper.Success -> ResultWrapper.Success(parsed.value.siObject)
-                is ResultWrapper.Error -> ResultWrapper.Error(parsed.error)
+                is ApiResult.Success -> ApiResult.Success(parsed.value.siObject)
+                is ApiResult.Error -> ApiResult.Error(parsed.error)
             }
         }
     }
