@@ -41,7 +41,7 @@ import max.AnalyticsEvents
 import max.ScreenName
 import max.ServiceConfigLoader as AppLifecycleTracker
 import max.AppPrefs as AppPreferences
-import max.AppForegroundObserver as AppStateMonitor
+import max.AppForegroundObserver
 import max.WhatsNewPreferences
 import max.AvatarObserveJob
 import max.ActionInvoker2
@@ -255,7 +255,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val firstInstallTracker: FirstInstallTracker by inject()
     val emergencyCallingManager: EmergencyCallingManager by inject()
     val chatBadgeState: UnreadCountHolder by inject()
-    val appStateMonitor: AppStateMonitor by inject()
+    val appStateMonitor: AppForegroundObserver by inject()
     val loginTimeStore: LoginTimeStore by inject()
     val presenceManager: PresenceManager by inject()
     val emergencyLocationMonitor: EmergencyLocationMonitor by inject()
