@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import max.ActionBroadcastReceiver
 import max.AppBarOffsetListener
 import max.AppDialogFragment
-import max.AppPrefs as AppPreferences
+import max.AppPrefs
 import max.ThunkCall as CallContactAction
 import max.CallOrTransferHelper
 import max.ChatAnalytics
@@ -489,7 +489,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     override fun onResume() {
         // The flag is cleared after any attempt to show the dialog, whether or not it succeeds, so
         // the notice appears at most once per time the flag is set.
-        if (AppPreferences.prefs.getBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)) {
+        if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)) {
             val transaction = requireFragmentManager().beginTransaction()
             transaction.addToBackStack(null)
             // Passed as an argument so the dialog can rebuild its message after being recreated.
@@ -513,7 +513,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     errorReporter.showMessage(message)
                 }
             }
-            AppPreferences.INSTANCE.putBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)
+            AppPrefs.INSTANCE.putBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)
         }
         super.onResume()
     }

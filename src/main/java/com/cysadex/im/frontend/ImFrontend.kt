@@ -19,7 +19,7 @@ import io.sentry.util.o
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import max.AppPrefs as BrandCfgApp
+import max.AppPrefs
 import max.BrandConfig
 import max.ContactAddressUtils
 import max.ContactsRepository
@@ -240,16 +240,16 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
                 initialized = true
                 logger.h(4, "Determined IM as $imEnabled, GroupIM as $groupImEnabled")
 
-                BrandCfgApp.INSTANCE.putBoolean2("isIMAllowed", imEnabled)
-                BrandCfgApp.INSTANCE.putBoolean2("isGroupIMAllowed", groupImEnabled)
-                BrandCfgApp.INSTANCE.putBoolean2("isIntegratedSmsAllowed", integratedSmsEnabled)
+                AppPrefs.INSTANCE.putBoolean2("isIMAllowed", imEnabled)
+                AppPrefs.INSTANCE.putBoolean2("isGroupIMAllowed", groupImEnabled)
+                AppPrefs.INSTANCE.putBoolean2("isIntegratedSmsAllowed", integratedSmsEnabled)
             }
-            else if (BrandCfgApp.prefs.contains("isIMAllowed")) {
+            else if (AppPrefs.prefs.contains("isIMAllowed")) {
                 // If the app is not logged in, use the cached value
-                imEnabled = BrandCfgApp.prefs.getBoolean("isIMAllowed", true)
+                imEnabled = AppPrefs.prefs.getBoolean("isIMAllowed", true)
                 // Group IM is never on from the cache unless IM itself is on.
-                groupImEnabled = imEnabled && BrandCfgApp.prefs.getBoolean("isGroupIMAllowed", true)
-                integratedSmsEnabled = BrandCfgApp.prefs.getBoolean("isIntegratedSmsAllowed", true)
+                groupImEnabled = imEnabled && AppPrefs.prefs.getBoolean("isGroupIMAllowed", true)
+                integratedSmsEnabled = AppPrefs.prefs.getBoolean("isIntegratedSmsAllowed", true)
                 logger.h(4, "Got IMEnabled setting ${if (imEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got GroupChatEnabled setting ${if (groupImEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got Integrated SMS Enabled setting ${if (integratedSmsEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")

@@ -40,7 +40,7 @@ import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
 import max.ScreenName
 import max.ServiceConfigLoader as AppLifecycleTracker
-import max.AppPrefs as AppPreferences
+import max.AppPrefs
 import max.AppForegroundObserver
 import max.WhatsNewPreferences
 import max.AvatarObserveJob
@@ -751,7 +751,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         if (clearPending) {
             pendingTab = null
         }
-        AppPreferences.putString2("current_tab", tab.name)
+        AppPrefs.putString2("current_tab", tab.name)
         val binding = binding()
         // Requires setupTabs to have installed the adapter; before that, the !! throws.
         val items = (binding.pager.adapter as? TabPagerAdapter)!!.items
@@ -1085,7 +1085,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         networkConnectionReceiver.unregister(this)
 
         val syncer = preferenceSyncer
-        AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.constantsObserver)
+        AppPrefs.prefs.unregisterOnSharedPreferenceChangeListener(syncer.constantsObserver)
         syncer.scope.cancel()
 
         emergencyLocationMonitor.removeListener(this)
@@ -1140,12 +1140,12 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         super.onResume()
 
         // If a login just completed, record the first login time
-        if (AppPreferences.prefs.getBoolean("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress", false)) {
+        if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress", false)) {
             val store = loginTimeStore
             // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
             store.setTime("FIRST_LOGIN_TIME", System.currentTimeMillis())
             store.populateTimes()
-            AppPreferences.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
+            AppPrefs.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
 
         mainTabHelper.onResume()
