@@ -63,7 +63,6 @@ import max.SendMessageListWorkItem
 import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
 import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
-import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
 import max.SendNoSyncCommandsWorkItem
 import max.ObservableResultBody as MarkReadSubscriber
@@ -496,7 +495,7 @@ class MailboxSyncThread(
             ServerRequestWorkItem(this, "UploadCriticalErrorToSasWorkItem", 4194304L, 0L, 0),
             UpliftExecuteWorkItem(this, "UpliftExecuteWorkItem", 4294967296L),
             UpliftPrepareWorkItem(this, "UpliftPrepareWorkItem", 8589934592L),
-            CallTransferWorkItem(this, "CallTransferWorkItem", 17179869184L),
+            AttendedTransferRequest(this, "CallTransferWorkItem", 17179869184L),
             ByodWorkItem(this),
             ByodPrepareWorkItem(this, "ByodPrepareWorkItem", 68719476736L),
             PushWorkItem(this),
