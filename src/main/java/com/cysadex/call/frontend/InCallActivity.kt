@@ -47,7 +47,7 @@ import max.AppScope as AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
 import max.UiThreadDispatcher as AudioRouteListener
-import max.AudioManagerWrapper as AudioRouteManager
+import max.AudioManagerWrapper
 import max.BaseInjectActivity
 import max.CallAnalytics
 import max.CallControlsBinding
@@ -115,7 +115,7 @@ import org.koin.core.parameter.parametersOf
 abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, PropertyChangeListener, ProximityCallback,
     PermissionCallback {
 
-    val audioRouteManager: AudioRouteManager by inject()
+    val audioRouteManager: AudioManagerWrapper by inject()
     private val accountSettings: AccountSettings by inject()
     private val deviceInfo: DeviceInfo by inject()
     private val imFrontend: ImFrontend by inject()

@@ -32,7 +32,7 @@ import org.koin.core.component.get
 
 import max.ActionBroadcastReceiver
 import max.AudioRoute
-import max.AudioManagerWrapper as AudioRouteManager
+import max.AudioManagerWrapper
 import max.BluetoothController as BluetoothHelper
 import max.CallControlsBinding
 import max.CallEvent
@@ -648,7 +648,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                 val devices = routeManager.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 for (info in devices) {
                     // Any wired output keeps the current route, even if it is not the one in use.
-                    if (AudioRouteManager.SUPPORTED_STREAMS.contains(info.type)) {
+                    if (AudioManagerWrapper.SUPPORTED_STREAMS.contains(info.type)) {
                         return
                     }
                 }
