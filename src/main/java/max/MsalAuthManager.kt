@@ -15,7 +15,6 @@ import kotlin.coroutines.suspendCoroutine
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import max.AuthResult as LoginResult
-import max.AuthErrorType as LoginError
 import max.InteractiveAuthCallback as MsalAuthCallback
 import max.ServiceIndicationHeader as ResponseData
 
@@ -44,7 +43,7 @@ class MsalAuthManager(
     override suspend fun startSession(activity: Activity, scopes: List<String>): LoginResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(LoginError.NotInitialized)
+                return LoginResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return acquireTokenInteractively(activity, scopes)
@@ -74,7 +73,7 @@ class MsalAuthManager(
                 }
             } else {
                 LOG.error("Acquire token silently async failed, not initialized")
-                continuation.resume(LoginResult.Failure(LoginError.NotInitialized))
+                continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
             }
         }
 
@@ -83,18 +82,18 @@ class MsalAuthManager(
         // NotInitialized.
         if (this.logger.isOffline()) {
             LOG.error("Sign in failed, not network connection")
-            return LoginResult.Failure(LoginError.NoNetwork)
+            return LoginResult.Failure(AuthErrorType.NoNetwork)
         }
         if (!isClientCreated()) {
             LOG.error("Sign in failed, not initialized")
-            return LoginResult.Failure(LoginError.NotInitialized)
+            return LoginResult.Failure(AuthErrorType.NotInitialized)
         }
         LOG.log(4, "Try to do sign in")
         // An account that is still signed in is signed out before signing in again.
         if (this.account != null) {
             // A failed sign-out returns SignOutFailed without attempting a new sign-in.
             val result: LoginResult<TokenResult>? =
-                if (!signOut(true)) LoginResult.Failure(LoginError.SignOutFailed) else signInInteractively(activity)
+                if (!signOut(true)) LoginResult.Failure(AuthErrorType.SignOutFailed) else signInInteractively(activity)
             if (result != null) {
                 return result
             }
@@ -108,7 +107,7 @@ class MsalAuthManager(
     override suspend fun sendRequest(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(LoginError.NotInitialized)
+                return LoginResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return acquireTokenSilently(scopes, forceRefresh)
@@ -153,7 +152,7 @@ class MsalAuthManager(
         this.repository.setBoolean("is_last_login_with_openid_provider", true)
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(LoginError.NotInitialized)
+                return LoginResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return signIn(activity)
@@ -174,7 +173,7 @@ class MsalAuthManager(
                 }
             } else {
                 LOG.error("Acquire token interactively failed, not initialized")
-                continuation.resume(LoginResult.Failure(LoginError.NotInitialized))
+                continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
             }
         }
 
@@ -209,7 +208,7 @@ class MsalAuthManager(
             builder.withCallback(MsalAuthCallback(this, continuation, true))
             app.signIn(builder.build())
         } else {
-            continuation.resume(LoginResult.Failure(LoginError.NotInitialized))
+            continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
         }
     }
 

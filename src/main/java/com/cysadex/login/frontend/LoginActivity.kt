@@ -40,7 +40,7 @@ import max.Logger2
 import max.LoginCredentials
 import max.LoginDependencies
 import max.LoginEditorActionListener
-import max.AuthErrorType as LoginError
+import max.AuthErrorType
 import max.LoginFailure
 import max.LoginFieldsBinder
 import max.OpenIdProvider
@@ -743,10 +743,10 @@ class LoginActivity : PermissionActivity() {
                 is LoginResult.Failure ->  {
                     val error = result.error
                     // Other errors report no failure at all.
-                    if (error == LoginError.Failed || error == LoginError.Rejected) {
+                    if (error == AuthErrorType.Failed || error == AuthErrorType.Rejected) {
                         viewModel.contactSource.fail(
                             LoginFailure.SsoError(R.string.login_sso_microsoft_login_error))
-                    } else if (error == LoginError.Cancelled) {
+                    } else if (error == AuthErrorType.Cancelled) {
                         viewModel.contactSource.fail(LoginFailure.Cancelled)
                     }
                 }
