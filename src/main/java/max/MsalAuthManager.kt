@@ -14,7 +14,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import max.AuthResult as LoginResult
 import max.InteractiveAuthCallback as MsalAuthCallback
 import max.ServiceIndicationHeader as ResponseData
 
@@ -40,10 +39,10 @@ class MsalAuthManager(
     /**
      * The client is created on demand before the interactive token request.
      */
-    override suspend fun startSession(activity: Activity, scopes: List<String>): LoginResult<TokenResult> {
+    override suspend fun startSession(activity: Activity, scopes: List<String>): AuthResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(AuthErrorType.NotInitialized)
+                return AuthResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return acquireTokenInteractively(activity, scopes)
@@ -57,7 +56,7 @@ class MsalAuthManager(
      * Resumes through SilentLoginCallback; the authority is taken from the current account,
      * which may still be null.
      */
-    suspend fun acquireTokenSilently(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> =
+    suspend fun acquireTokenSilently(scopes: List<String>, forceRefresh: Boolean): AuthResult<TokenResult> =
         suspendCoroutine { continuation ->
             if (isClientCreated()) {
                 LOG.log(4, "Acquire token silently async")
@@ -73,27 +72,27 @@ class MsalAuthManager(
                 }
             } else {
                 LOG.error("Acquire token silently async failed, not initialized")
-                continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
+                continuation.resume(AuthResult.Failure(AuthErrorType.NotInitialized))
             }
         }
 
-    override suspend fun signIn(activity: Activity): LoginResult<TokenResult>? {
+    override suspend fun signIn(activity: Activity): AuthResult<TokenResult>? {
         // Offline is checked before initialization, so NoNetwork takes precedence over
         // NotInitialized.
         if (this.logger.isOffline()) {
             LOG.error("Sign in failed, not network connection")
-            return LoginResult.Failure(AuthErrorType.NoNetwork)
+            return AuthResult.Failure(AuthErrorType.NoNetwork)
         }
         if (!isClientCreated()) {
             LOG.error("Sign in failed, not initialized")
-            return LoginResult.Failure(AuthErrorType.NotInitialized)
+            return AuthResult.Failure(AuthErrorType.NotInitialized)
         }
         LOG.log(4, "Try to do sign in")
         // An account that is still signed in is signed out before signing in again.
         if (this.account != null) {
             // A failed sign-out returns SignOutFailed without attempting a new sign-in.
-            val result: LoginResult<TokenResult>? =
-                if (!signOut(true)) LoginResult.Failure(AuthErrorType.SignOutFailed) else signInInteractively(activity)
+            val result: AuthResult<TokenResult>? =
+                if (!signOut(true)) AuthResult.Failure(AuthErrorType.SignOutFailed) else signInInteractively(activity)
             if (result != null) {
                 return result
             }
@@ -104,16 +103,16 @@ class MsalAuthManager(
     /**
      * Same on-demand client creation as startSession, then a silent token request.
      */
-    override suspend fun sendRequest(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> {
+    override suspend fun sendRequest(scopes: List<String>, forceRefresh: Boolean): AuthResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(AuthErrorType.NotInitialized)
+                return AuthResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return acquireTokenSilently(scopes, forceRefresh)
     }
 
-    override suspend fun refreshLoginToken(): LoginResult<TokenResult> {
+    override suspend fun refreshLoginToken(): AuthResult<TokenResult> {
         return sendRequest(listOf("api://${repository.providerName}/CommPortal.Login"), false)
     }
 
@@ -140,7 +139,7 @@ class MsalAuthManager(
     override val isActive: Boolean
         get() = !this.repository.providerName.isNullOrBlank()
 
-    override suspend fun showLogin(activity: LoginActivity): LoginResult<TokenResult>? {
+    override suspend fun showLogin(activity: LoginActivity): AuthResult<TokenResult>? {
         val openIdProviderSettings = this.repository
         // Provider flags are stored before initialization, so they stay set even when
         // initialization fails.
@@ -152,13 +151,13 @@ class MsalAuthManager(
         this.repository.setBoolean("is_last_login_with_openid_provider", true)
         if (!isClientCreated()) {
             if (!initialize()) {
-                return LoginResult.Failure(AuthErrorType.NotInitialized)
+                return AuthResult.Failure(AuthErrorType.NotInitialized)
             }
         }
         return signIn(activity)
     }
 
-    suspend fun acquireTokenInteractively(activity: Activity, scopes: List<String>): LoginResult<TokenResult> =
+    suspend fun acquireTokenInteractively(activity: Activity, scopes: List<String>): AuthResult<TokenResult> =
         suspendCoroutine { continuation ->
             if (isClientCreated()) {
                 LOG.log(4, "Acquire token interactively")
@@ -173,7 +172,7 @@ class MsalAuthManager(
                 }
             } else {
                 LOG.error("Acquire token interactively failed, not initialized")
-                continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
+                continuation.resume(AuthResult.Failure(AuthErrorType.NotInitialized))
             }
         }
 
@@ -198,7 +197,7 @@ class MsalAuthManager(
      * Unlike the acquire methods there is no isClientCreated check; a null client resolves
      * NotInitialized directly.
      */
-    suspend fun signInInteractively(activity: Activity): LoginResult<TokenResult>? = suspendCoroutine { continuation ->
+    suspend fun signInInteractively(activity: Activity): AuthResult<TokenResult>? = suspendCoroutine { continuation ->
         LOG.log(4, "Do actual sign in")
         val app = msalApp
         if (app != null) {
@@ -208,7 +207,7 @@ class MsalAuthManager(
             builder.withCallback(MsalAuthCallback(this, continuation, true))
             app.signIn(builder.build())
         } else {
-            continuation.resume(LoginResult.Failure(AuthErrorType.NotInitialized))
+            continuation.resume(AuthResult.Failure(AuthErrorType.NotInitialized))
         }
     }
 

@@ -44,7 +44,7 @@ import max.AuthErrorType
 import max.LoginFailure
 import max.LoginFieldsBinder
 import max.OpenIdProvider
-import max.AuthResult as LoginResult
+import max.AuthResult
 import max.LoginState
 import max.LoginTextWatcher
 import max.PasswordTextWatcher
@@ -680,7 +680,7 @@ class LoginActivity : PermissionActivity() {
             val permissionHelper = permissionHelper
 
             when (val result = ScopeResolver.instance.resolveScope(OpenIdProvider.MICROSOFT).signIn(this)) {
-                is LoginResult.Success -> {
+                is AuthResult.Success -> {
                     // Without the required permissions, sign-in succeeds but login does not start.
                     // Only a permission request is made.
                     if (permissionHelper.areAllPermissionsGranted()) {
@@ -740,7 +740,7 @@ class LoginActivity : PermissionActivity() {
                         requestPermissionsPreLogin(permissionHelper)
                     }
                 }
-                is LoginResult.Failure ->  {
+                is AuthResult.Failure ->  {
                     val error = result.error
                     // Other errors report no failure at all.
                     if (error == AuthErrorType.Failed || error == AuthErrorType.Rejected) {
