@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 
 import max.AddressFilter
 import max.AppScope
-import max.AvatarFiles as AvatarFileHelper
+import max.AvatarFiles
 import max.ChangeType
 import org.jxmpp.jid.BareJid
 import max.ContactPresence
@@ -87,7 +87,7 @@ class RosterProcessor(private val context: Context,
     var rosterInitialized = false
     var connection: XMPPTCPConnection? = null
 
-    private val avatarFileHelper: AvatarFileHelper by inject()
+    private val avatarFileHelper: AvatarFiles by inject()
     private val multiUserChatSettings: MultiUserChatSettings by inject()
     internal val rosterSyncer: RosterSyncer by inject()
     private val avatarPreferences: ImAccount by inject()
