@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import androidx.appcompat.app.AppCompatActivity
-import max.BaseFragment as DetailFragment
 import max.ClickDispatcher as BcmClickListener
 import max.ClickHandler as IndexedClickListener
 import com.cysadex.engine.KickActions
@@ -67,9 +66,9 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
      * Only logs a warning when the fragment is not attached to an activity.
      */
     /** The same, under the name the screen's click handlers use. */
-    fun showDetailFragment(fc: DetailFragment) = displayDetailFragment(fc)
+    fun showDetailFragment(fc: BaseFragment) = displayDetailFragment(fc)
 
-    fun displayDetailFragment(fc: DetailFragment) {
+    fun displayDetailFragment(fc: BaseFragment) {
         val activity = activity
         if (activity != null) {
             val transaction = activity.supportFragmentManager.beginTransaction()
