@@ -53,7 +53,7 @@ import max.ErrorReporter
 import max.CosManager as FeatureFlags
 import max.FieldFormatters
 import max.FmfmRulesHandler
-import max.BcmDataLoader as GetBcmDataWorkItem
+import max.BcmDataLoader
 import max.GetCallListWorkItem
 import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -484,7 +484,7 @@ class MailboxSyncThread(
             LogoutWorkItem(this),
             ContactsWorkItem(this),
             SendNoSyncCommandsWorkItem(this, manager),
-            GetBcmDataWorkItem(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
+            BcmDataLoader(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
             SendBcmWorkItem(this),
             ServerRequestWorkItem(this, "GetQuotaWorkItem", 2097152L, 0L, 1),
             MessageSyncWorkItem(this, "SyncInboxWorkItem", 2L, 4L, 1),
