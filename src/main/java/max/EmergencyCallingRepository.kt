@@ -13,7 +13,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
-import max.VersionedResponseType.BgBaseInformationType.INSTANCE as BgBaseInformationType
+import max.VersionedResponseType.BgBaseInformationType
 import max.VersionedResponseType.EmergencyLocationsType.INSTANCE as EmergencyLocationsType
 
 /**
@@ -141,7 +141,7 @@ class EmergencyCallSettings(
         }
 
         var hasEmergencyLocations = false
-        val result = serviceProvider.requestTyped(BgBaseInformationType)
+        val result = serviceProvider.requestTyped(BgBaseInformationType.INSTANCE)
         when (result) {
             is ApiResult.Success -> {
                 when (val bgBaseInformation = result.value) {
