@@ -39,7 +39,7 @@ import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
 import max.DeleteMessagesHandler as DeleteMessagesSubscriber
-import max.BgDialingPlanHandler as DirectoryNumber
+import max.BgDialingPlanHandler
 import max.DndSetting
 import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
@@ -368,7 +368,7 @@ class MailboxSyncThread(
         )
         val inBoundcallListSyncTask = CallHistorySync(messageRepository, false)
         val outBoundcallListSyncTask = CallHistorySync(messageRepository, true)
-        val dnl = DirectoryNumber()
+        val dnl = BgDialingPlanHandler()
         serviceIndications = ServiceIndications(
             subMsgsToMarkReadWorkItem,
             subMsgsToMarkUnreadWorkItem,
