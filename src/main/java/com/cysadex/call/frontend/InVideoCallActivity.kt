@@ -33,7 +33,7 @@ import org.koin.core.component.get
 import max.ActionBroadcastReceiver
 import max.AudioRoute
 import max.AudioManagerWrapper
-import max.BluetoothController as BluetoothHelper
+import max.BluetoothController
 import max.CallControlsBinding
 import max.CallEvent
 import max.ImProvider
@@ -654,7 +654,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                 }
                 val bluetooth = routeManager.bluetoothController
                 if (bluetooth.isAvailable() &&
-                        bluetooth.state == BluetoothHelper.ConnectionState.CONNECTED &&
+                        bluetooth.state == BluetoothController.ConnectionState.CONNECTED &&
                         routeManager.currentRoute == AudioRoute.BLUETOOTH) {
                     return
                 }
