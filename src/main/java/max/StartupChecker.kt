@@ -29,7 +29,6 @@ import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
 import max.DialogClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
-import max.BootErrorDialogFragment as ErrorDialogFragment
 
 // A password kept only for this run (remember password off) must not outlive a crash: it leaves
 // the credential store. (Guess from the login screen's remember-password handling.)
@@ -135,7 +134,7 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
      * Shows [message] in an error dialog titled [titleRes]; [upgrade] is passed on to the dialog.
      */
     fun showErrorDialog(message: String?, titleRes: Int, upgrade: Boolean) {
-        val fragment = ErrorDialogFragment(this@StartupChecker)
+        val fragment = BootErrorDialogFragment(this@StartupChecker)
         val bundle = Bundle()
         bundle.putString("ERROR_MESSAGE", message)
         bundle.putBoolean("UPGRADE", upgrade)
