@@ -3,7 +3,6 @@ package max
 import android.content.Context
 import max.AppScope as AppDispatchers
 import max.CosManager as DispatcherProvider
-import max.BrandConfig as SettingsProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 class CallingModeViewModel(
     val context: Context,
     private val engine: MailboxStore,
-    private val settingsProvider: SettingsProvider,
+    private val settingsProvider: BrandConfig,
     @JvmField val dispatcherProvider: DispatcherProvider,
     private val callingModeRepository: SettingsStore,
     private val uiState: OutgoingNumberLabel,

@@ -9,7 +9,6 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.context.GlobalContext
 import max.ToggleStore as VoiceMailSharedPrefs
-import max.BrandConfig as CdapConfig
 
 // A VoIP call is one the SIP stack holds; the device is on its packet data connection when no
 // native (circuit-switched) call is under way.
@@ -33,7 +32,7 @@ class CdapBrandingChecker(
     suspend fun refreshBranding(activity: ContextMenuTrackingActivity, callback: Disposable) {
         val lastRunTime =
             settings.getLong("com.cysadex.cp.DTAC_16383.LastCDAPUpdateTime", 0)
-        get<CdapConfig>()
+        get<BrandConfig>()
         LOG.d(
             "CdapBrandingChecker: lastRunTime=" + lastRunTime +
                     ", currentTime=" + System.currentTimeMillis() +

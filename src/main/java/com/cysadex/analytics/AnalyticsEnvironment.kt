@@ -6,7 +6,7 @@ import max.ScreenStateChecker
 import max.Logger
 import max.OrientationRepository
 import max.PpsStore
-import max.BrandConfig as ServerConfig
+import max.BrandConfig
 import max.ToggleStore
 import okhttp3.HttpUrl
 import org.json.JSONObject
@@ -17,12 +17,12 @@ import java.util.Locale
 import java.util.TimeZone
 
 // The brand's server as the error report reads it: host[:port], customer code, https scheme.
-private val ServerConfig.host get() = versionLabel
-private val ServerConfig.customer get() = packageLabel
-private fun ServerConfig.connectionInfo(): HttpUrl? = serverConfig
+private val BrandConfig.host get() = versionLabel
+private val BrandConfig.customer get() = packageLabel
+private fun BrandConfig.connectionInfo(): HttpUrl? = serverConfig
 private val HttpUrl.sslEnabled get() = isHttps
 /** The CDAP service provider (branding) ID that the branding download stores. */
-private fun ServerConfig.serviceProvider(): String? =
+private fun BrandConfig.serviceProvider(): String? =
     get<ToggleStore>().getPreferences(false).getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null)
 
 /**
@@ -199,7 +199,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
      *
      */
     fun update() {
-        val appKoin = get<ServerConfig>()
+        val appKoin = get<BrandConfig>()
 
         host = appKoin.host
         cust = appKoin.customer

@@ -28,7 +28,7 @@ import max.AppScope
 import androidx.core.content.ContextCompat
 import max.OutgoingNumberLabel
 import max.GlobalBroadcastReceiver
-import max.BrandConfig as ImContext
+import max.BrandConfig
 import max.ImProvider
 import org.koin.core.component.KoinComponent
 import max.LogRedactor
@@ -85,7 +85,7 @@ class AppService : Service(), KoinComponent {
          */
         fun shouldRunForeground(): Boolean {
             if (FeatureFlags.isLoggedIn()) {
-                get<ImContext>()
+                get<BrandConfig>()
                 return true
             }
             return false
@@ -124,7 +124,7 @@ class AppService : Service(), KoinComponent {
     /*
      * Injected instances.
      */
-    private val account: ImContext by inject()
+    private val account: BrandConfig by inject()
     private val accountManager: OutgoingNumberLabel by inject()
     private val coroutineConfig: AppScope by inject()
     private val imProvider: ImProvider by inject()

@@ -73,7 +73,7 @@ import max.Logger2
 import max.MeetingHelper
 import max.PresenceObserver
 import max.Refreshable
-import max.BrandConfig as ResourceManager
+import max.BrandConfig
 import max.ScreenName
 import max.Result as SendResult
 import max.ImProvider as ServiceState
@@ -119,7 +119,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
 
     private val syncManager: ContactsChangeReceiver by inject { parametersOf(this) }
 
-    val resourceManager: Lazy<ResourceManager> = inject()
+    val resourceManager: Lazy<BrandConfig> = inject()
 
     val dispatchers: AppScope get() = connectionState.value
 
