@@ -23,7 +23,6 @@ import androidx.lifecycle.Lifecycle
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
 import max.FeatureFlags
-import max.ButtonsClickListener as AddButtonClickListener
 import max.AppPrefs
 import max.BaseFragment
 import max.ButtonsClickListener
@@ -411,7 +410,7 @@ class DialerFragment : BaseFragment() {
         updateButtonStates()
         val addButtonView = addButton.rootView
         addButtonView.isEnabled = false
-        addButtonView.setOnClickListener(AddButtonClickListener(deleteButton, zs, this@DialerFragment, 1))
+        addButtonView.setOnClickListener(ButtonsClickListener(deleteButton, zs, this@DialerFragment, 1))
 
         // Check if number was passed by 'tel' Uri
         dialUri?.apply {
