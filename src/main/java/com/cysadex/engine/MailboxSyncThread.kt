@@ -20,7 +20,7 @@ import max.AdditionalIdentitiesRepository
 import max.BackoffState
 import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
-import max.ByodRegisterWorkItem as ByodWorkItem
+import max.ByodRegisterWorkItem
 import max.CallListSync as CallHistorySync
 import max.InboxMessagesHandler
 import max.CallStatusPoller
@@ -496,7 +496,7 @@ class MailboxSyncThread(
             UpliftExecuteWorkItem(this, "UpliftExecuteWorkItem", 4294967296L),
             UpliftPrepareWorkItem(this, "UpliftPrepareWorkItem", 8589934592L),
             AttendedTransferRequest(this, "CallTransferWorkItem", 17179869184L),
-            ByodWorkItem(this),
+            ByodRegisterWorkItem(this),
             ByodPrepareWorkItem(this, "ByodPrepareWorkItem", 68719476736L),
             PushWorkItem(this),
             CallStatusPoller(this),
