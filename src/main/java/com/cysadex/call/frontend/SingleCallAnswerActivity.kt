@@ -18,7 +18,7 @@ import max.PermissionRequestManager
 import max.PermissionResultListener
 import max.PermissionType
 import max.ScreenName
-import max.CallBinding as SingleCallAnswerActivityBinding
+import max.CallBinding
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -83,14 +83,14 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         }
     }
 
-    private lateinit var binding: SingleCallAnswerActivityBinding
+    private lateinit var binding: CallBinding
     /**
      * Inflated once on first use, so every caller shares one binding instance whichever asks
      * first.
      */
-    fun getBinding(): SingleCallAnswerActivityBinding {
+    fun getBinding(): CallBinding {
         if (!::binding.isInitialized) {
-            binding = SingleCallAnswerActivityBinding.inflate(layoutInflater)
+            binding = CallBinding.inflate(layoutInflater)
         }
         return binding
     }
