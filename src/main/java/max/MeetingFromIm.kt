@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.AppScope as CoroutineSettings
-import max.CallDetails as NameResolvedCallback
 import max.IMContactLookup as NameResolver
 
 /**
@@ -103,7 +102,7 @@ class MeetingFromIm(
 
         // This clears any earlier notification and lookup before a new one is built.
         cancelNotification()
-        val callback = object : NameResolvedCallback() {
+        val callback = object : CallDetails() {
             override fun onContactResolved() {
                 LOG.log(Log.INFO, "Build meeting invite notification for name ${displayName.logD}")
                 val titleString = context.getString(R.string.meeting_notify_title)

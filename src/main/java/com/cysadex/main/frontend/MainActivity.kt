@@ -31,7 +31,7 @@ import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
-import max.CallDetails as AbstractActiveCallUpdater
+import max.CallDetails
 import max.ViewUtils
 import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
@@ -1263,7 +1263,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     /**
      * Shows the call in progress in the call bar, with a running call timer.
      */
-    inner class ActiveCallUpdater(val call: TrackedCall) : AbstractActiveCallUpdater() {
+    inner class ActiveCallUpdater(val call: TrackedCall) : CallDetails() {
         override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             val bottomText = callBar.callTextBottom
@@ -1296,7 +1296,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     /**
      * Shows a call that can be pulled to this device in the call bar.
      */
-    inner class PullToCallUpdater(val call: AccountCallsInfo) : AbstractActiveCallUpdater() {
+    inner class PullToCallUpdater(val call: AccountCallsInfo) : CallDetails() {
         override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             // Nothing is drawn unless isPullToCallAvailable is set. The pulled call is handed to
