@@ -34,7 +34,6 @@ import max.ContactsRepository2 as ContactsRepository
 import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
 import com.cysadex.engine.CtdEndCallWorkItem as LogoutWorkItem
 import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
-import com.cysadex.engine.CallJumpRequestWorkItem as MetricsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
@@ -501,7 +500,7 @@ class MailboxSyncThread(
             PushWorkItem(this),
             CallStatusPoller(this),
             GetCallListWorkItem(this, featureFlags.isCallLogEnabled()),
-            MetricsWorkItem(this)
+            CallJumpRequestWorkItem(this)
         )
     }
 
