@@ -14,7 +14,7 @@ import max.AccountCallsInfo
 import max.BaseInjectActivity
 import max.BaseOrientationActivity
 import max.CallPullController
-import max.CallJumpResult as CallPullResult
+import max.CallJumpResult
 import max.CallPullViewHolder
 import max.CallStatus
 import max.ClickDispatcher
@@ -218,10 +218,10 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
         @JvmField
         val LOG7 = Logger2(CallPullActivity::class.java)
 
-        val ignoredStatuses: List<CallPullResult> = listOf(
-            CallPullResult.NO_RESPONSE,
-            CallPullResult.FEATURE_ALREADY_SET,
-            CallPullResult.SERVICE_NOT_SUPPORTED
+        val ignoredStatuses: List<CallJumpResult> = listOf(
+            CallJumpResult.NO_RESPONSE,
+            CallJumpResult.FEATURE_ALREADY_SET,
+            CallJumpResult.SERVICE_NOT_SUPPORTED
         )
     }
 }
