@@ -21,7 +21,7 @@ import max.BackoffState
 import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodRegisterWorkItem
-import max.CallListSync as CallHistorySync
+import max.CallListSync
 import max.InboxMessagesHandler
 import max.CallStatusPoller
 import max.ChangePasswordRequest
@@ -365,8 +365,8 @@ class MailboxSyncThread(
         val workItem = TrashMessagesSubscriber(
             context, phoneNumber, accountSettings, subAcctSettingsSync
         )
-        val inBoundcallListSyncTask = CallHistorySync(messageRepository, false)
-        val outBoundcallListSyncTask = CallHistorySync(messageRepository, true)
+        val inBoundcallListSyncTask = CallListSync(messageRepository, false)
+        val outBoundcallListSyncTask = CallListSync(messageRepository, true)
         val dnl = BgDialingPlanHandler()
         serviceIndications = ServiceIndications(
             subMsgsToMarkReadWorkItem,
