@@ -54,7 +54,7 @@ import max.tracker
 import max.AccountCallsInfo
 import max.CallState
 import max.CallTimer
-import max.CallManager as CallsTracker
+import max.CallManager
 import max.TrackedCall
 import max.UnreadCountHolder
 import max.ContactLookup
@@ -266,7 +266,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val engineHost: EngineHost by inject()
     val accountStateStore: AccountStateStore by inject()
     // The running stack's call manager (its definition takes the stack's parameters, so it is not injected anew).
-    val callsTracker: CallsTracker get() = callDataProvider.getCallManager()!!
+    val callsTracker: CallManager get() = callDataProvider.getCallManager()!!
     val preferenceSyncer: PreferenceSyncer by inject()
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
