@@ -15,7 +15,6 @@ import org.koin.core.component.inject
 import java.util.Collections
 // The ECM settings are the call manager's stored settings; its profile names are those of CallMode.
 import max.CallSettingsStore as EcmSettings
-import max.CallMode as EcmProfile
 import max.CallMode
 import com.cysadex.engine.KickActions
 
@@ -249,8 +248,8 @@ class EcmFragment : ForwardingNumberFragment() {
                         val profileName = resultExtras.getString("CallManagerProfileName")
                         if (profileName != null) {
                             // valueOf throws IllegalArgumentException if the name is not an
-                            // EcmProfile constant.
-                            val ecmProfile = EcmProfile.valueOf(profileName)
+                            // CallMode constant.
+                            val ecmProfile = CallMode.valueOf(profileName)
                             val tracker = analytics.tracker
                             // Maps ordinals 0, 1 and 2 to statuses 1, 2 and 3. A fourth constant
                             // would throw NoWhenBranchMatchedException.

@@ -8,7 +8,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
 import max.CallerCategory as CallRule
-import max.CallMode as EcmMode
 
 class IcmConfigFetchAction(
 		val repository: ICMRepository,
@@ -121,9 +120,9 @@ class IcmConfigFetchAction(
 					val ecmProfileName = CallForwardingProfile.getActiveProfileName(jsonObject)
 					// Any other active name maps to DEFAULT.
 					profile.ecmMode = when (ecmProfileName) {
-						"ProfileECMDoNotDisturb" -> EcmMode.DND
-						"ProfileECMForwardAllCalls" -> EcmMode.FORWARD
-						else -> EcmMode.DEFAULT
+						"ProfileECMDoNotDisturb" -> CallMode.DND
+						"ProfileECMForwardAllCalls" -> CallMode.FORWARD
+						else -> CallMode.DEFAULT
 					}
 					val forward = CallForwardingProfile.findEntry(jsonObject, "PersonalDestinations",
 							"PersonalDestinationForward", null)
@@ -244,9 +243,9 @@ class IcmConfigFetchAction(
 					repository.ecmStore.update(profile)
 					val ecmMode = profile.ecmMode
 					if (ecmMode != null) {
-						// Needs an EcmSettings.State constant named like each EcmMode value, or
+						// Needs an EcmSettings.State constant named like each CallMode value, or
 						// valueOf throws.
-						repository.ecmSettings.setState(EcmMode.valueOf(ecmMode.name))
+						repository.ecmSettings.setState(CallMode.valueOf(ecmMode.name))
 					}
 				}
 			}
