@@ -23,7 +23,6 @@ import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import max.FeatureFlag2 as FeatureFlag
-import max.CallOrTransferHelper as LoaderRequester
 import max.CallingModule.qualifierFor as qualifierOf
 import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
@@ -61,7 +60,7 @@ class CallLogFragment :
      * existing by then.
      */
     private var adapter: CallLogAdapter? = null
-    lateinit var callOrTransferHelper: LoaderRequester
+    lateinit var callOrTransferHelper: CallOrTransferHelper
     private var loadingTextView: TextView? = null
 
     // The call-log data maintained in the app
@@ -137,7 +136,7 @@ class CallLogFragment :
         passwordExpirationHelper = PasswordExpiryChecker(requireActivity())
         // The requester is looked up under the parent activity's qualifier, so it is the one
         // registered for that activity.
-        callOrTransferHelper = scope.get<LoaderRequester>(qualifier = qualifierOf(parentActivity)) { parametersOf(parentActivity) }
+        callOrTransferHelper = scope.get<CallOrTransferHelper>(qualifier = qualifierOf(parentActivity)) { parametersOf(parentActivity) }
 
         callListChangedReceiver = CallListChangedReceiver(passwordExpirationHelper)
 
