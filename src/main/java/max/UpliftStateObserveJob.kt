@@ -1,11 +1,11 @@
 package max
 
-import com.cysadex.overlay.ui.CallOverlay as InCallOverlay
+import com.cysadex.overlay.ui.CallOverlay
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class UpliftStateObserveJob(private val overlay: InCallOverlay,
+class UpliftStateObserveJob(private val overlay: CallOverlay,
                             @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(cs: CoroutineScope) {
         // collectLatest cancels handling of a state once a newer one arrives.
@@ -15,10 +15,10 @@ class UpliftStateObserveJob(private val overlay: InCallOverlay,
             // is handled.
             if (previous == MeetingStatus.SUCCESS) {
                 if (state == MeetingStatus.ENDED) {
-                    InCallOverlay.`access$handleMeetingStatus`(overlay, state)
+                    CallOverlay.`access$handleMeetingStatus`(overlay, state)
                 }
             } else if (state != previous) {
-                InCallOverlay.`access$handleMeetingStatus`(overlay, state)
+                CallOverlay.`access$handleMeetingStatus`(overlay, state)
             }
         }
     }
