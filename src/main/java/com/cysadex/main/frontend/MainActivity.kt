@@ -49,7 +49,7 @@ import max.ContextMenuTrackingActivity
 import max.BuildFlags
 import max.ImProvider as CallDataProvider
 import max.CallDisplayJob
-import max.CallPullController as CallMonitor
+import max.CallPullController
 import max.tracker
 import max.AccountCallsInfo
 import max.CallState
@@ -244,7 +244,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     // Whether the call bar is showing a call in progress.
     var isCallInProgress = false
     lateinit var mainTabHelper: StartupChecker
-    var callMonitor: CallMonitor? = null
+    var callMonitor: CallPullController? = null
     var callTimer: CallTimer? = null
     var callState: CallState? = null
     lateinit var bottomNavigation: BrandedBottomNavigation
@@ -960,7 +960,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         if (features().isCallMonitoringEnabled()) {
             val config = features()
             if (config.hasPrimaryCallMonitor() || config.hasSecondaryCallMonitor()) {
-                val monitor = CallMonitor(callDataProvider.sipManager)
+                val monitor = CallPullController(callDataProvider.sipManager)
                 callMonitor = monitor
                 monitor.addListener(this)
             }
