@@ -14,14 +14,13 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.Collections
 // The ECM settings are the call manager's stored settings; its profile names are those of CallMode.
-import max.CallSettingsStore as EcmSettings
 import max.CallMode
 import com.cysadex.engine.KickActions
 
 class EcmFragment : ForwardingNumberFragment() {
     private val binding: EcmBinding by FragmentViewBindingDelegate(this, EcmBindFunction::invoke)
 
-    private val viewModel: EcmSettings by inject()
+    private val viewModel: CallSettingsStore by inject()
 
     private val callManagerHelper: CallManagerHelper by inject()
 
@@ -100,7 +99,7 @@ class EcmFragment : ForwardingNumberFragment() {
 
         // Always refresh the view to account for changes in the background.
         synchronized(viewModel) {
-            EcmSettings.LOG.d("Reading settings")
+            CallSettingsStore.LOG.d("Reading settings")
         }
         refreshView()
     }
@@ -173,7 +172,7 @@ class EcmFragment : ForwardingNumberFragment() {
                 }
                 if (intent.hasExtra("CallManagerForwardingNumber")) {
                     val number = extras!!.getString("CallManagerForwardingNumber")
-                    val settingsLog = EcmSettings.LOG
+                    val settingsLog = CallSettingsStore.LOG
                     io.sentry.util.o.j(LogRedactor.INSTANCE, number, settingsLog)
                     val reformatted = settings.get<PhoneFormatter>().format(number)
                     io.sentry.android.core.u0.k("Forwarding number reformatted to ",
@@ -225,7 +224,7 @@ class EcmFragment : ForwardingNumberFragment() {
                     // kick, the current settings become the new revert point.
                     LOG.log(4, "Send valid ECM data to server")
                     synchronized(viewModel) {
-                        EcmSettings.LOG.d("Reading settings")
+                        CallSettingsStore.LOG.d("Reading settings")
                     }
                     get<KickActions>().kick()
                     // We now consider that we've got a good forwarding number
@@ -294,4 +293,4 @@ class EcmFragment : ForwardingNumberFragment() {
 }
 
 // The stored settings' preferences, as the screen names them.
-private val EcmSettings.store get() = storage
+private val CallSettingsStore.store get() = storage
