@@ -4,7 +4,7 @@ package com.cysadex.main.frontend
 
 import kotlin.jvm.functions.Function2
 
-import max.CallStatus as CallSummary
+import max.CallStatus
 import max.ContactLookup
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  */
 class ContactLookupCoroutine(
     val lookup: ContactLookup,
-    val call: CallSummary,
+    val call: CallStatus,
     completion: Continuation<*>?
 ) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
