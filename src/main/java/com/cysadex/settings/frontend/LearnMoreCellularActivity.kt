@@ -11,7 +11,7 @@ import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.common.frontend.ToolbarBackButtonType
 import com.cysadex.cp.DTAC_16383.R
 import max.BaseInjectActivity
-import max.CallbackNumbersViewModel as CallingModeViewModel
+import max.CallbackNumbersViewModel
 import max.LearnMoreCellularView
 import max.ScreenName
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ class LearnMoreCellularActivity : BaseInjectActivity() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    private val viewModel by viewModel<CallingModeViewModel>()
+    private val viewModel by viewModel<CallbackNumbersViewModel>()
     override val screen = ScreenName.EDUCATION_LEARN_MORE_CELLULAR
 
     override fun onCreate(savedInstanceState: Bundle?) {
