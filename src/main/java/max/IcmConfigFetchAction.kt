@@ -7,7 +7,6 @@ import com.cysadex.network.si.responses.SIResponseICM
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
-import max.CallerCategory as CallRule
 
 class IcmConfigFetchAction(
 		val repository: ICMRepository,
@@ -171,8 +170,8 @@ class IcmConfigFetchAction(
 								val conditionClass = CallForwardingProfile.getString("Condition._CLASS", condition)
 								var action = CallForwardingProfile.parseAction(
 										CallForwardingProfile.getString("Action.RuleSetId._", condition))
-								val rule = CallRule()
-								val replaced: CallRule?
+								val rule = CallerCategory()
+								val replaced: CallerCategory?
 								if (conditionClass == "ICM_IsAnonymousCall") {
 									replaced = profile.withheldRule
 									profile.withheldRule = rule
@@ -201,7 +200,7 @@ class IcmConfigFetchAction(
 								}
 								// A category that was already set falls back to the normal action
 								if (replaced != null) {
-									action = CallRule.RuleSetType.NORMAL
+									action = CallerCategory.RuleSetType.NORMAL
 								}
 								profile.applyRuleSet(jsonObject, action, rule)
 							}
@@ -223,18 +222,18 @@ class IcmConfigFetchAction(
 				}
 
 				// Fill in defaults for the rule categories the configuration did not set
-				val ringAction = CallRule.RuleSetType.RING
+				val ringAction = CallerCategory.RuleSetType.RING
 				if (profile.normalRule == null) {
-					profile.normalRule = CallRule(ringAction, "normal")
+					profile.normalRule = CallerCategory(ringAction, "normal")
 				}
 				if (profile.withheldRule == null) {
-					profile.withheldRule = CallRule(CallRule.RuleSetType.NORMAL, "withheld")
+					profile.withheldRule = CallerCategory(CallerCategory.RuleSetType.NORMAL, "withheld")
 				}
 				if (profile.vipRule == null) {
-					profile.vipRule = CallRule(ringAction, "vip")
+					profile.vipRule = CallerCategory(ringAction, "vip")
 				}
 				if (profile.unwantedRule == null) {
-					profile.unwantedRule = CallRule(CallRule.RuleSetType.REJECT, "unwanted")
+					profile.unwantedRule = CallerCategory(CallerCategory.RuleSetType.REJECT, "unwanted")
 				}
 				// Only ECM profiles reach the ECM store and settings; others are kept only in
 				// IcmProfiles.
