@@ -11,7 +11,6 @@ import com.cysadex.engine.MailboxStore
 import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import max.CallerIdOption as CallerIdState
 import org.koin.core.scope.Scope
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
@@ -35,7 +34,7 @@ class CallSettingsViewModel(
     val canUseVoip = MutableValue<Boolean>()
     val cellularVoipSetting = MutableValue<Boolean>()
     val cellVoipBlocked = MutableValue<Boolean>()
-    @JvmField val networkState = MutableValue<CallerIdState>()
+    @JvmField val networkState = MutableValue<CallerIdOption>()
     val isWaitingForCall = MutableValue<Boolean>()
     val isLoading = MutableValue<Boolean>()
     val isRefreshing = MutableValue<Boolean>()
@@ -113,7 +112,7 @@ class CallSettingsViewModel(
         return cosManager.isSimAllowed()
     }
 
-    fun getNetworkState(): CallerIdState {
+    fun getNetworkState(): CallerIdOption {
         val scope = koinScope()
         val repo = scope.get(BaseInfoRepository::class, null, null) as BaseInfoRepository
         return repo.outgoingCallerIdState
@@ -188,7 +187,7 @@ class CallSettingsViewModel(
     fun getNativeVoiceSetting(): Boolean =
             (koinScope().get(FaxSettingsLoader::class, null, null) as FaxSettingsLoader).isNativeVoiceEnabled()
 
-    fun getOutgoingCallerId(): CallerIdState = getNetworkState()
+    fun getOutgoingCallerId(): CallerIdOption = getNetworkState()
 
     fun isNativeVoiceSelected(): Boolean =
             (koinScope().get(CosManager::class, null, null) as CosManager).isNativeVoiceSelected
