@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger2
 import max.NoCallerId
 import max.OverlayPermissionPrompt
-import max.CallerType as RingtoneType
+import max.CallerType
 import max.ScreenName
 import max.SettingType
 import max.ToastDisplay
@@ -92,7 +92,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         }
 
         binding.callRingtone.setOnClickListener {
-            launchRingtonePicker(GET_EXTERNAL_RINGTONE, RingtoneType.EXTERNAL)
+            launchRingtonePicker(GET_EXTERNAL_RINGTONE, CallerType.EXTERNAL)
         }
 
         binding.internalDistinctiveRingingView.setOnClickListener {
@@ -100,7 +100,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         }
 
         binding.internalCallRingtone.setOnClickListener {
-            launchRingtonePicker(GET_INTERNAL_RINGTONE, RingtoneType.INTERNAL)
+            launchRingtonePicker(GET_INTERNAL_RINGTONE, CallerType.INTERNAL)
         }
 
         binding.onlyMakeCallsOnWiFi.setOnClickListener(max.ToolbarNavigationListener(this, 1))
@@ -282,7 +282,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
                     settings.putString("call ringtone", it.toString(), false)
                     // The value is read back from settings rather than taken from the picked URI,
                     // so the LiveData holds the URI as settings resolve it.
-                    viewModel.externalRingtone.setValue(settings.getRingtoneUri(RingtoneType.EXTERNAL))
+                    viewModel.externalRingtone.setValue(settings.getRingtoneUri(CallerType.EXTERNAL))
                 }
 
             analytics.logEvent("Setting changed", "Setting changed", "Call ringtone")
@@ -299,7 +299,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
                     val settings = viewModel.settings
                     CallSettingsViewModel.LOG.logMessage("Changed internal ringtone")
                     settings.putString("internal_call_ringtone", it.toString(), false)
-                    viewModel.internalRingtone.setValue(settings.getRingtoneUri(RingtoneType.INTERNAL))
+                    viewModel.internalRingtone.setValue(settings.getRingtoneUri(CallerType.INTERNAL))
                 }
             analyticsHolder.tracker.logSettingChange(
                 6,
@@ -421,9 +421,9 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         return binding
     }
 
-    fun launchRingtonePicker(requestCode: Int, type: RingtoneType) {
+    fun launchRingtonePicker(requestCode: Int, type: CallerType) {
         viewModel.let { vm ->
-            val current = if (type == RingtoneType.EXTERNAL) {
+            val current = if (type == CallerType.EXTERNAL) {
                 vm.externalRingtone.value
             } else {
                 vm.internalRingtone.value
