@@ -19,7 +19,7 @@ import max.BaseInjectActivity
 import max.CallbackNumbersViewModel
 import max.CallingMode
 import max.CallingModeOptionsViews
-import max.CallingModeViewModel2 as CallingModeViewModel
+import max.CallingModeViewModel2
 import com.cysadex.ctd.frontend.CallbackNumbersActivity
 import max.Analytics
 import max.ActionInvoker2
@@ -218,7 +218,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         val initialValue = outgoingType?.value ?: 0
         val callingModeLiveData = viewModel.callingModeLiveData
         // Requires the live data to already hold a State. The cast fails if its value is null.
-        val current = (callingModeLiveData.value as CallingModeViewModel.CallingModeAndOutgoingType).outgoingType
+        val current = (callingModeLiveData.value as CallingModeViewModel2.CallingModeAndOutgoingType).outgoingType
         val repository = viewModel.repository
         val context = repository.context
         val currentName = if (current != null) context.getString(current.nameResId) else null
@@ -236,7 +236,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
             // Republishing re-runs updateRadioButtons, which may call back here. The second call
             // sees no change and posts nothing, so the loop stops.
             callingModeLiveData.setValue(
-                CallingModeViewModel.CallingModeAndOutgoingType(CallingMode.current(), viewModel.engine.getState())
+                CallingModeViewModel2.CallingModeAndOutgoingType(CallingMode.current(), viewModel.engine.getState())
             )
         }
 
