@@ -15,7 +15,7 @@ import com.cysadex.tutorial.frontend.MobileNumberEntryActivity
 import max.Analytics
 import max.AppPrefs
 import max.BaseInjectActivity
-import max.CallingModeViewModel3 as CallingModeViewModel
+import max.CallingModeViewModel3
 import max.ActiveAdditionalIdentityRepository
 import max.AdditionalIdentitiesRepository
 import com.cysadex.engine.KickActions
@@ -37,12 +37,12 @@ import org.koin.core.scope.Scope
 // identity's preferences, the mailbox values, the engine kicks, and the SIMs offered as options.
 private val AdditionalIdentitiesRepository.prefs get() = settings
 private fun ActiveAdditionalIdentityRepository.reset() = clear()
-private fun CallingModeViewModel.isNativeVoiceEnabled() = isRegistered
-private val CallingModeViewModel.accountStore get() = engine
+private fun CallingModeViewModel3.isNativeVoiceEnabled() = isRegistered
+private val CallingModeViewModel3.accountStore get() = engine
 private fun com.cysadex.engine.MailboxStore.update(values: ContentValues) = putValues(values)
-private val CallingModeViewModel.flagStore get() = connectionManager
+private val CallingModeViewModel3.flagStore get() = connectionManager
 private fun KickActions.setFlag(flags: Long) = kickWithFlags(flags)
-private val CallingModeViewModel.detectedSims get() = options
+private val CallingModeViewModel3.detectedSims get() = options
 // The mobility education's analytics, and whether contacts are shared: the contacts permission.
 private val ChooseCallingModeActivity.eventLogger: Analytics get() = GlobalContext.get().get()
 private fun PermissionRequestManager.getStatus() = hasContactsPermission()
@@ -87,15 +87,15 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
      * No locking, so read it only on the main thread. Resolution waits for first use, when
      * viewModelStore and the creation extras are available.
      */
-    val viewModel: CallingModeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: CallingModeViewModel3 by lazy(LazyThreadSafetyMode.NONE) {
         val owner = this
         resolveViewModel(
-            CallingModeViewModel::class,
+            CallingModeViewModel3::class,
             owner.viewModelStore,
             null, owner.defaultViewModelCreationExtras, null,
             owner.getKoinScope(),
             null
-        ) as CallingModeViewModel
+        ) as CallingModeViewModel3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
 
         // Store the new calling mode and restart the SIP stack only when the mode changed
         val model = viewModel
-        val log = CallingModeViewModel.LOG
+        val log = CallingModeViewModel3.LOG
         val context: Context = model.context
         // Must be read before the update below, or the comparison would always see the new value.
         val wasEnabled = model.isNativeVoiceEnabled()
