@@ -2,15 +2,14 @@ package max
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import max.CallingViewModel as InCallOverlayRepository
 
 /**
  * Looks up the contact ID for a phone number through the repository's
- * [InCallOverlayRepository.settingsRepository], suspending the caller of
+ * [CallingViewModel.settingsRepository], suspending the caller of
  * [lookup] until the result is available.
  */
 class PhoneNumberContactLookup(
-    private val repository: InCallOverlayRepository,
+    private val repository: CallingViewModel,
     private val phoneNumber: String,
     completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> String? {
