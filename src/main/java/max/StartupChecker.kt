@@ -25,7 +25,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.FrontendInvoker as OverlayDismissCallback
-import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
 import max.DialogClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
@@ -63,8 +62,8 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
     val accountHelper: AccountStore by inject()
     val brandConfig: BrandConfig by inject()
     // The branding checker is built per checker; its owner cancels its scope on destroy.
-    val launchHelper: Lazy<CdapChecker> = inject()
-    val cdapChecker: CdapChecker by launchHelper
+    val launchHelper: Lazy<CdapBrandingChecker> = inject()
+    val cdapChecker: CdapBrandingChecker by launchHelper
     val tabRefresher: LegalDocumentsManager by inject()
     val overlayPermissionChecker: OverlayPermissionPrompt by inject()
     /** The session's analytics, where the battery optimization result is reported. */
