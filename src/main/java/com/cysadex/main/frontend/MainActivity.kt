@@ -122,7 +122,7 @@ import max.ScopedRuleSelector
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
-import max.CdapVersionRequester as UpdateChecker
+import max.CdapVersionRequester
 import max.VoipStatusObserver
 import max.BadgeCounter
 import max.MissedCallNotifier
@@ -270,7 +270,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val preferenceSyncer: PreferenceSyncer by inject()
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
-    val updateChecker: UpdateChecker by inject()
+    val updateChecker: CdapVersionRequester by inject()
     // The VoIP call events that VoipStatusObserver shows in the call bar.
     val callObserver: CallObserver by inject()
     // The engine's call-manager profile: the status icon shows its DND state.
