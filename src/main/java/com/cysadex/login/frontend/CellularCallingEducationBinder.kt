@@ -1,7 +1,7 @@
 package com.cysadex.login.frontend
 
 import android.view.View
-import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
+import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding
 
 /**
  * The binding function (the binding class's bind, named by the reference arguments) that
@@ -9,13 +9,13 @@ import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBin
  */
 class CellularCallingEducationBinder(
         arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
-) : (View) -> MultiPersonaLayoutBinding {
+) : (View) -> CellularCallingEducationFragmentBinding {
 
-    override fun invoke(o: View): MultiPersonaLayoutBinding = MultiPersonaLayoutBinding.bind(o)
+    override fun invoke(o: View): CellularCallingEducationFragmentBinding = CellularCallingEducationFragmentBinding.bind(o)
 
     companion object {
         val BINDER = CellularCallingEducationBinder(
-                1 , MultiPersonaLayoutBinding::class.java, "bind",
+                1 , CellularCallingEducationFragmentBinding::class.java, "bind",
                 "bind(Landroid/view/View;)Lcom/cysadex/cp/DTAC_16383/databinding/CellularCallingEducationFragmentBinding;",
                 0
         )

@@ -9,7 +9,7 @@ import com.cysadex.cp.DTAC_16383.R
 import max.BaseFragment
 import max.FragmentViewBindingDelegate as FragmentViewBinding
 import max.Logger
-import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
+import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding
 import max.ScreenName
 
 // The directory counts as shown once the app's contacts are shared with Android (the contacts
@@ -29,7 +29,7 @@ class CellularCallingEducationFragment : BaseFragment() {
     // #MARK: - General snippets                               //
     // ======================================================= //
     override fun getCurrentTab(): ScreenName = ScreenName.EDUCATION_BUSINESS_SIM_CARD
-    val binding: MultiPersonaLayoutBinding by FragmentViewBinding(this, CellularCallingEducationBinder.BINDER)
+    val binding: CellularCallingEducationFragmentBinding by FragmentViewBinding(this, CellularCallingEducationBinder.BINDER)
     /**
      * callingModeActivity only drives visibility in onResume. hostActivity only handles the button
      * presses. When either is null, its part falls back to the default layout or does nothing.
@@ -45,7 +45,7 @@ class CellularCallingEducationFragment : BaseFragment() {
         super.onCreateView(inflater,container,savedInstanceState)
 
         val view = inflater.inflate(R.layout.cellular_calling_education_fragment, container, false)
-        return MultiPersonaLayoutBinding.bind(view).rootView
+        return CellularCallingEducationFragmentBinding.bind(view).rootView
     }
 
     /**
