@@ -76,7 +76,6 @@ import max.OutboundCallerIdSetting
 import max.CometPollSubscription as PushWorkItem
 // The engine's unreferenced work items, in the slots of the work list the BCM change and the
 // caller id change take (their bits are 0x1000000 and 0x2000000000).
-import com.cysadex.engine.ChangeOutgoingCallerIdWorkItem as RegistrationWorkItem
 import max.ResyncTryLaterException
 import max.SecurityAddressRequest
 import max.UploadCriticalErrorWork as ServerRequestWorkItem
@@ -478,7 +477,7 @@ class MailboxSyncThread(
             VvmLoginTask(this, "ForceAuthentication", 33554432L, 0L, password, true),
             SessionWorkItem(this),
             SettingsRetrievalUpdate(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
-            RegistrationWorkItem(this),
+            ChangeOutgoingCallerIdWorkItem(this),
             LogUploadWorkItem(this),
             LogoutWorkItem(this),
             ContactsWorkItem(this),
