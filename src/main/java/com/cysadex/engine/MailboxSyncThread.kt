@@ -33,7 +33,6 @@ import max.ContactsRepository2 as ContactsRepository
 // the call jump (0x100000).
 import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
 import com.cysadex.engine.CtdEndCallWorkItem as LogoutWorkItem
-import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
@@ -480,7 +479,7 @@ class MailboxSyncThread(
             ChangeOutgoingCallerIdWorkItem(this),
             LogUploadWorkItem(this),
             LogoutWorkItem(this),
-            ContactsWorkItem(this),
+            ChangePasswordWorkItem(this),
             SendNoSyncCommandsWorkItem(this, manager),
             BcmDataLoader(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
             SendBcmWorkItem(this),
