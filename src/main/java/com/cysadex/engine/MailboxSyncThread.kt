@@ -58,7 +58,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger2
 import max.VvmLoginTask
 import max.SendMessageListWorkItem
-import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
 import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
 import max.LoginStateTracker
@@ -488,7 +487,7 @@ class MailboxSyncThread(
             SyncTrashWorkItem(this, "SyncTrashWorkItem", 256L, 0L),
             MessageSyncWorkItem(this, "GetBodiesWorkItem", 4L, 0L, 0),
             SendMessageListWorkItem(this),
-            MailboxStoreWorkItem(this, store),
+            ChangeSecurityEmailWorkItem(this, store),
             ServerRequestWorkItem(this, "UploadCriticalErrorToSasWorkItem", 4194304L, 0L, 0),
             UpliftExecuteWorkItem(this, "UpliftExecuteWorkItem", 4294967296L),
             UpliftPrepareWorkItem(this, "UpliftPrepareWorkItem", 8589934592L),
