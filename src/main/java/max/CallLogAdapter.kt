@@ -21,7 +21,6 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import max.ToolbarNavigationListener as ViewClickListener
 import max.SharedUtils.Companion.bindCallerLabel as newFormat
-import max.ChatLauncher as PresenceLambda
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing
@@ -359,9 +358,9 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
   @JvmField val contactLookup: Lazy<ImAddressHelper> = rowLazy()
   @JvmField val participantRepository: Lazy<ContactsHelper> = rowLazy()
   private val chatStateProvider: Lazy<ImFrontend> = inject()
-  @JvmField val presenceProvider: Lazy<PresenceLambda> = rowLazy()
+  @JvmField val presenceProvider: Lazy<ChatLauncher> = rowLazy()
   /** The chat launcher and the session analytics, as the call log's chat clicks use them. */
-  @JvmField val chatLauncher: Lazy<PresenceLambda> = presenceProvider
+  @JvmField val chatLauncher: Lazy<ChatLauncher> = presenceProvider
   @JvmField val analyticsTracker: Lazy<AnalyticsTracker2> = rowLazy()
 
   /**

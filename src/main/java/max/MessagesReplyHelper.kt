@@ -13,7 +13,6 @@ import org.koin.core.parameter.parametersOf
 import kotlin.collections.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import max.ContactMatcher2 as ContactLookup2
-import max.ChatLauncher as ContactUpdates
 import max.EmailComposer.EmailAppLookup
 import max.ChooserDialogBuilder as AppChooserDialog
 
@@ -24,7 +23,7 @@ class MessagesReplyHelper(
     private val messageRepository: ContactLookup2,
     private val imFrontend: ImFrontend,
     private val displayNames: PhoneFormatter,
-    val contactUpdates: ContactUpdates,
+    val contactUpdates: ChatLauncher,
     private val sessionRegistry: AnalyticsHolder,
 ) : KoinComponent {
     /**
