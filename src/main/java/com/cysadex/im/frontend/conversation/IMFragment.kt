@@ -55,7 +55,7 @@ import max.ContactAddressUtils
 import max.ContactNumbers
 import max.ConversationContacts
 import max.ConversationLoader as ContactDetailsLoader
-import max.ChatViewModel as ContactLookup
+import max.ChatViewModel
 import max.Updatable
 import max.ContactsChangeReceiver
 import max.FragmentVisibility
@@ -110,7 +110,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
     /*
      * View models
      */
-    val viewModel: ContactLookup by viewModel()
+    val viewModel: ChatViewModel by viewModel()
 
     /*
      * Helpers
