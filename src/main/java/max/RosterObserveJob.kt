@@ -1,7 +1,7 @@
 package max
 
 import android.content.ContentValues
-import com.cysadex.im.IMParticipantStore.ChatroomUtils as ChatroomHelper
+import com.cysadex.im.IMParticipantStore.ChatroomUtils
 import com.cysadex.im.RosterProcessor
 import com.cysadex.im.RosterRepository.RosterUris
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ class RosterObserveJob(private val roster: RosterProcessor) {
                 val rosterEntity = presence.from
 
                 // Chatroom presences are skipped, so they never reach the roster table.
-                if (ChatroomHelper.isChatroomJid(rosterEntity.toString())) {
+                if (ChatroomUtils.isChatroomJid(rosterEntity.toString())) {
                     continue
                 }
 
