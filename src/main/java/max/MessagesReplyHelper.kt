@@ -14,7 +14,6 @@ import kotlin.collections.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import max.ContactMatcher2 as ContactLookup2
 import max.EmailComposer.EmailAppLookup
-import max.ChooserDialogBuilder as AppChooserDialog
 
 class MessagesReplyHelper(
     @JvmField val activity: Activity,
@@ -127,7 +126,7 @@ class MessagesReplyHelper(
         // Build the dialog
         val emailPackageAndLabel = ArrayList(emailMap.values)
         val chooserDialog =
-            AppChooserDialog(
+            ChooserDialogBuilder(
                 activity,
                 chooserDialogTitle,
                 ResolveResult.ResolveResultWithNames(intent, resolverResults, emailPackageAndLabel),
