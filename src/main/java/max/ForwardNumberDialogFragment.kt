@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.ClickDispatcher2 as ViewClickListener
 import max.DispatchFunction4 as TextChangedAction
 import max.DialogClickHandler3 as DialogClickListener
 import max.ContactChooserShowListener as ForwardDialogShowListener
@@ -88,7 +87,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
-        binding.editLayout.setEndIconOnClickListener(ViewClickListener(this, 3))
+        binding.editLayout.setEndIconOnClickListener(ClickDispatcher2(this, 3))
 
         binding.editLayout.getEditText()?.addTextChangedListener(
             EditTextUtils.AfterTextChangedWatcher(TextChangedAction(this, 3))
