@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import androidx.appcompat.app.AppCompatActivity
-import max.ClickHandler as IndexedClickListener
 import com.cysadex.engine.KickActions
 import org.koin.core.component.inject
 
@@ -196,7 +195,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
 
         with (binding) {
             menuRow.setOnClickListener(ClickDispatcher(this@BcmSettingsFragment, 0))
-            ringOptionsRow.setOnClickListener(IndexedClickListener(this@BcmSettingsFragment, 1))
+            ringOptionsRow.setOnClickListener(ClickHandler(this@BcmSettingsFragment, 1))
         }
     }
 
