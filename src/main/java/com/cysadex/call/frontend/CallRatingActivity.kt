@@ -17,7 +17,7 @@ import max.ItemTouchListener
 import max.Logger
 import max.RatingAccessibilityDelegate
 import max.RatingChangeListener
-import max.ClickHandler4 as RatingClickListener
+import max.ClickHandler4
 import max.ScreenName
 import max.ViewAccessibilityUtils
 import org.koin.android.ext.android.inject
@@ -72,7 +72,7 @@ class CallRatingActivity : BaseInjectActivity() {
         binding.callRatingBar.onRatingBarChangeListener = RatingChangeListener(binding, this)
         // guess: Close leaves the screen (onStop sends the zero rating); ActivityClickListener kind 1 is the call log's Add, a cast that threw.
         binding.closeCallRatingButton.setOnClickListener { LOG.info("Clicked 'Close'"); finish() }
-        binding.submitCallRatingButton.setOnClickListener(RatingClickListener(0, binding, this))
+        binding.submitCallRatingButton.setOnClickListener(ClickHandler4(0, binding, this))
         binding.disableCallRatingCheckBox.setOnCheckedChangeListener(CallRatingCheckListener(this))
 
         ViewAccessibilityUtils.setDelegate(binding.callRatingsTitle, HeadingAccessibilityDelegate())
