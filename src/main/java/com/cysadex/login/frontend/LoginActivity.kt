@@ -34,7 +34,7 @@ import max.BrandingConfig
 import max.ButtonVisibilityHelper
 import max.DarkModeManager
 import max.DeviceSupport
-import max.ClickHandler5 as DialogClickHandler
+import max.ClickHandler5
 import max.LogRedactor
 import max.Logger2
 import max.LoginCredentials
@@ -322,7 +322,7 @@ class LoginActivity : PermissionActivity() {
         // but no telephony, the number appears as text. Without a number, both are hidden.
         if (hasPhoneHelpdeskLink && telephony.hasTelephony()) {
             log.log(4, "Give option to call helpdesk")
-            hd4.helpdeskCallButton.setOnClickListener(DialogClickHandler(this, hd4))
+            hd4.helpdeskCallButton.setOnClickListener(ClickHandler5(this, hd4))
             hd4.helpdeskText.visibility = View.GONE
         } else if (hasPhoneHelpdeskLink) {
             log.log(4, "Helpdesk number but no telephony")
