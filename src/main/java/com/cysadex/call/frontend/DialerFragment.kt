@@ -48,7 +48,7 @@ import max.ListOption
 import max.LogRedactor
 import max.Logger
 import max.LongPressListener
-import max.ClickHandler6 as NumberFieldClickListener
+import max.ClickHandler6
 import max.ScreenName
 import androidx.core.widget.addTextChangedListener
 import max.TtsDialerKeyListener
@@ -359,7 +359,7 @@ class DialerFragment : BaseFragment() {
             setShowSoftInputOnFocus(false)
             keyListener = TtsDialerKeyListener(deleteButton)
             addTextChangedListener(afterTextChanged = { FragmentCallback(this@DialerFragment, 4).invoke(it) })
-            setOnClickListener(NumberFieldClickListener(deleteButton, 7))
+            setOnClickListener(ClickHandler6(deleteButton, 7))
         }
 
         input.setOnLongClickListener(ClearEditFieldLongClickListener(deleteButton))

@@ -34,7 +34,7 @@ import max.PermissionRequestManager
 import max.ScreenName
 import max.PermissionResultListener
 import max.SharedUtils
-import max.ClickHandler6 as ViewClickHandler
+import max.ClickHandler6
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -340,7 +340,7 @@ class ContactsSettingsFragment :
                                         getString(R.string.other_accounts_subtitle),
                                         getAccountIcon(null))
 
-            v.setOnClickListener(ViewClickHandler(this, 6))
+            v.setOnClickListener(ClickHandler6(this, 6))
 
             b.accountsList.addView(v)
             b.loadingSpinner.setVisibility(View.GONE)
