@@ -41,7 +41,7 @@ import max.DialerKeypadEditorActionListener
 import max.DialerMenuProvider
 import max.DialogClickListener
 import max.DispatchLambda as FragmentCallback
-import max.ClickHandler7 as FragmentClickHandler
+import max.ClickHandler7
 import max.KoinDialogFragment
 import max.LayoutUtils
 import max.ListOption
@@ -405,7 +405,7 @@ class DialerFragment : BaseFragment() {
         num.isEnabled = false
         num.setOnClickListener(ButtonsClickListener(deleteButton, zs, this@DialerFragment, 0))
         val callButtonView = callButton.rootView
-        callButtonView.setOnClickListener(FragmentClickHandler(this@DialerFragment, 4))
+        callButtonView.setOnClickListener(ClickHandler7(this@DialerFragment, 4))
         callButtonView.setOnLongClickListener(ClearDeleteLongClickListener(zs))
         updateButtonStates()
         val addButtonView = addButton.rootView

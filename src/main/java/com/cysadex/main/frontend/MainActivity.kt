@@ -112,7 +112,7 @@ import max.RatingNotifier
 import max.RatingNotificationsChannel
 import max.RowClickListener
 import max.SearchFieldHost
-import max.ClickHandler7 as SearchIconClickListener
+import max.ClickHandler7
 import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
@@ -984,7 +984,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         views.fab.setOnClickListener(ToolbarNavigationListener(this, 10))
         // The profile-and-settings button opens Settings (guess: the tree's MainActivityClickListener holds the call bar's and rating's actions).
         views.profileButton.setOnClickListener { startActivity(Intent(this, com.cysadex.settings.frontend.SettingsActivity::class.java)) }
-        views.contactsSearchButton.setOnClickListener(SearchIconClickListener(this, 9))
+        views.contactsSearchButton.setOnClickListener(ClickHandler7(this, 9))
         views.toolbarRating.setOnClickListener(MainBarClickListener(this, 1))
         if (!KeyboardSupport.hasHardwareKeyboard(this)) {
             binding.contactsSearchToolbar.searchEditText.setOnEditorActionListener(EditorActionHandler())
