@@ -71,7 +71,7 @@ import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
 import max.OpenIdProviderSettings
 import max.OutboundCallerIdSetting
-import max.CometPollSubscription as PushWorkItem
+import max.CometPollSubscription
 // The engine's unreferenced work items, in the slots of the work list the BCM change and the
 // caller id change take (their bits are 0x1000000 and 0x2000000000).
 import max.ResyncTryLaterException
@@ -494,7 +494,7 @@ class MailboxSyncThread(
             AttendedTransferRequest(this, "CallTransferWorkItem", 17179869184L),
             ByodRegisterWorkItem(this),
             ByodPrepareWorkItem(this, "ByodPrepareWorkItem", 68719476736L),
-            PushWorkItem(this),
+            CometPollSubscription(this),
             CallStatusPoller(this),
             GetCallListWorkItem(this, featureFlags.isCallLogEnabled()),
             CallJumpRequestWorkItem(this)
