@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.ContactMatcher2 as ContactLookup2
 import max.CallRecordLookup as ContactUtils
-import max.ActivityCallMode.Companion as CallModeHelper
 
 /**
  * Handles creating, viewing and editing contacts.
@@ -359,7 +358,7 @@ class ContactsHelper(
 
             val intent = Intent(context, ContactDetailsActivity::class.java)
             intent.putExtra("DisplayContactId", contactId)
-            intent.putExtra("ActivityCallMode", CallModeHelper.fromActivity(activity))
+            intent.putExtra("ActivityCallMode", ActivityCallMode.fromActivity(activity))
             startActivitySafely(activity, intent)
         } else {
             if (activity != null) {
