@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import max.ConnectionFailureReason
 import max.SettingsAnalytics
 import max.CallerIdOption
-import max.ConfiguredPartyNumber as CorporateCallerIdOption
+import max.ConfiguredPartyNumber
 import max.OutgoingCallerIdDialogBinding
 import max.SubscriberNumber
 import max.SettingChangedDialog
@@ -48,7 +48,7 @@ public class OutgoingCallerIdDialogFragment : SettingChangedDialog() {
         val fragmentArguments = requireArguments()
 
         // The order matters: both initialSelection and `which` index into this array.
-        val options = arrayOf<CallerIdOption>(SubscriberNumber, CorporateCallerIdOption)
+        val options = arrayOf<CallerIdOption>(SubscriberNumber, ConfiguredPartyNumber)
         val items = options.map { it.getDisplayString(requireContext()) }.toTypedArray()
         // Anything other than the first option selects the second one
         val initialSelection =
