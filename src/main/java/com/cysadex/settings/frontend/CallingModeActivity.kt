@@ -12,7 +12,7 @@ import android.view.View
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.engine.SessionCallbacks
-import max.ConnectionFailureReason as AnalyticsResult
+import max.ConnectionFailureReason
 import max.Analytics
 import max.AnalyticsHolder
 import max.BaseInfoRepository
@@ -271,7 +271,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val logResult = AnalyticsResult.SuccessResult.INSTANCE
+        val logResult = ConnectionFailureReason.SuccessResult.INSTANCE
         // A cancelled picker does nothing. On RESULT_OK the analytics event is logged even when no
         // URI came back, for example when the user picks silent.
         if (resultCode == Activity.RESULT_OK && requestCode == GET_EXTERNAL_RINGTONE) {
@@ -320,7 +320,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
                     // The callback is not guaranteed to arrive on the main thread, and
                     // handleCallerIdChange reads LiveData state, so it is posted to the UI thread.
                     runOnUiThread {
-                        handleCallerIdChange(viewModel.outgoingCallerId.value, b, AnalyticsResult.SuccessResult.INSTANCE)
+                        handleCallerIdChange(viewModel.outgoingCallerId.value, b, ConnectionFailureReason.SuccessResult.INSTANCE)
                     }
                     analytics.logEvent("Setting changed", "Setting changed", "Outgoing caller ID",
                         "Caller ID", b.getName())
@@ -335,14 +335,14 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             })
             return
         }
-        handleCallerIdChange(viewModel.outgoingCallerId.value, b, AnalyticsResult.NetworkErrorFailure.INSTANCE)
+        handleCallerIdChange(viewModel.outgoingCallerId.value, b, ConnectionFailureReason.NetworkErrorFailure.INSTANCE)
     }
 
     /**
      * Nothing is logged when no caller ID was known before, or when the selection has the same
      * title as the current one.
      */
-    fun handleCallerIdChange(current: CallerIdOption?, selected: CallerIdOption, result: AnalyticsResult) =
+    fun handleCallerIdChange(current: CallerIdOption?, selected: CallerIdOption, result: ConnectionFailureReason) =
         current?.let { oldVal ->
             if (selected.titleRes != oldVal.titleRes) {
                 analyticsHolder.tracker.logOutgoingCallerIdChange(

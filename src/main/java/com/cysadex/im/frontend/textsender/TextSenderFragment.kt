@@ -25,7 +25,7 @@ import com.cysadex.im.frontend.conversation.IMFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.Analytics
-import max.ConnectionFailureReason as AnalyticsResult
+import max.ConnectionFailureReason
 import max.AnalyticsLogger
 import max.AppScope as AppDispatchers
 import max.BaseFragment
@@ -804,7 +804,7 @@ class TextSenderFragment : BaseFragment(),
             }
         }
 
-        private fun trackSendEvent(extras: Bundle, result: AnalyticsResult) {
+        private fun trackSendEvent(extras: Bundle, result: ConnectionFailureReason) {
             // A missing value reads as -1. Like any value other than 1, 2 or 3, it logs no event.
             val sendAs = extras.getInt("send_as", -1)
 
