@@ -104,7 +104,7 @@ import max.PermissionRequestManager
 import max.PhoneBadgeCoroutine
 import max.PhoneFragment
 import max.PhonePageSelector
-import max.ConstantsObserver as PreferenceSyncer
+import max.ConstantsObserver
 import max.PresenceManager
 import com.cysadex.im.PresenceState
 import max.RatingDialogFragment
@@ -267,7 +267,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val accountStateStore: AccountStateStore by inject()
     // The running stack's call manager (its definition takes the stack's parameters, so it is not injected anew).
     val callsTracker: CallManager get() = callDataProvider.getCallManager()!!
-    val preferenceSyncer: PreferenceSyncer by inject()
+    val preferenceSyncer: ConstantsObserver by inject()
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
     val updateChecker: CdapVersionRequester by inject()
