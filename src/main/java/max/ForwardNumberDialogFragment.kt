@@ -15,7 +15,6 @@ import org.koin.core.component.inject
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.DispatchFunction4 as TextChangedAction
 import max.DialogClickHandler3 as DialogClickListener
-import max.ContactChooserShowListener as ForwardDialogShowListener
 
 /**
  * A call forwarding number edit dialog.
@@ -116,7 +115,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         // savedInstanceState is handed to the show listener, which gets the "forwarding_number"
         // value saved above.
         alertDialog.setOnShowListener(
-            ForwardDialogShowListener(alertDialog, this, savedInstanceState)
+            ContactChooserShowListener(alertDialog, this, savedInstanceState)
         )
 
         return alertDialog
