@@ -25,7 +25,6 @@ import max.CallListLoadingBinding
 import max.FeatureFlag2 as RecorderFeatureFlag
 import max.LogRedactor as Redactor
 import max.ConversationType as ChatType
-import max.ContactCursor as RowCursor
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
@@ -322,7 +321,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 val launcher = messagesHelper.contactUpdates
                 val helperActivity = messagesHelper.activity
                 val screen = pendingRequest ?: ScreenName.VOICEMAIL_LIST
-                val contactInfo = (voicemailCursor as RowCursor).getContactForRow()
+                val contactInfo = (voicemailCursor as ContactCursor).getContactForRow()
                 val chatAddress = contactInfo.chatAddress
                 val contactId = contactInfo.contactId
                 // A non-empty chat address takes priority. If it has no contact id, this only logs
@@ -374,7 +373,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 LOG.userAction("Clicked 'Chat reply'")
 
                 val screen = pendingRequest ?: ScreenName.VOICEMAIL_LIST
-                val contactInfo = (voicemailCursor as RowCursor).getContactForRow()
+                val contactInfo = (voicemailCursor as ContactCursor).getContactForRow()
                 val contactId = contactInfo.contactId
                 val chatAddress = contactInfo.chatAddress
                 if ((chatAddress != null) && (chatAddress.isNotEmpty())) {
@@ -486,7 +485,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             12 -> {
                 LOG.userAction("Clicked 'Invite to Meeting'")
 
-                val contactceInfo = (voicemailCursor as RowCursor).getContactForRow()
+                val contactceInfo = (voicemailCursor as ContactCursor).getContactForRow()
                 val number = contactceInfo.number
                 val name = contactceInfo.chatAddress
                 // The analytics list name depends on the concrete subclass; any other subclass
@@ -916,7 +915,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             cursor.getString(VoicemailColumns.dialNumberColumn)
         }
 
-        val contactInfo = (cursor as RowCursor).getContactForRow()
+        val contactInfo = (cursor as ContactCursor).getContactForRow()
         val chatId = contactInfo.chatAddress
 
         // Chat counts as available only when there is a non-empty chat address and presence
