@@ -4,13 +4,12 @@ import android.content.Context
 import android.provider.ContactsContract
 
 import com.cysadex.cp.DTAC_16383.R
-import max.ContactFieldDecoder as ContactFieldDecoder2
 
 class ContactMatcher2(
     val context: Context,
     val nameFormatter: ContactInfoMapper,
     callRecordLookup: CallRecordLookup,
-    val phoneNumberUtil: ContactFieldDecoder2,
+    val phoneNumberUtil: ContactFieldDecoder,
     val regionProvider: PpsStore,
     val contactRepository: ContactsRepository,
     val elcSettings: ElcSettings,
@@ -35,7 +34,7 @@ class ContactMatcher2(
             return displayName
         }
         return this.phoneNumberUtil
-            .format(number, ContactFieldDecoder2.NumberFormat.NATIONAL_SIGNIFICANT_DIGITS, null)
+            .format(number, ContactFieldDecoder.NumberFormat.NATIONAL_SIGNIFICANT_DIGITS, null)
             ?.let {
                 findDisplayName(it)
             }
@@ -129,7 +128,7 @@ class ContactMatcher2(
         if (findContacts.isNotEmpty() || !fallbackToSignificantDigits) {
             return findContacts
         }
-        val nationalNumber = phoneNumberUtil.format(number, ContactFieldDecoder2.NumberFormat.NATIONAL_SIGNIFICANT_DIGITS, null)
+        val nationalNumber = phoneNumberUtil.format(number, ContactFieldDecoder.NumberFormat.NATIONAL_SIGNIFICANT_DIGITS, null)
         LogRedactor.redactValue(number)
         LogRedactor.redactValue(nationalNumber)
         // A null format result still reaches findContacts, and queryContacts turns a null number

@@ -29,7 +29,7 @@ import max.ForegroundServiceStarter
 import max.GroupChatRosterEntry
 import max.GroupChatRosterLoader
 import max.ImAccount
-import max.ContactFieldDecoder as ImStore
+import max.ContactFieldDecoder
 import max.LogRedactor
 import max.LogUtils
 import max.Logger3
@@ -46,7 +46,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     private val imService by lazy { get<NameLookupRepo>() }
     private val imManager by lazy { get<IMParticipantStore>() }
     private val accountStore by lazy { get<ImAccount>() }
-    val imStore: ImStore by lazy { get<ImStore>() }
+    val imStore: ContactFieldDecoder by lazy { get<ContactFieldDecoder>() }
     private val ppsDataProvider by lazy { get<PpsStore>() }
     private val contactsRepository: ContactsRepository by lazy { get<ContactsRepository>()}
 
