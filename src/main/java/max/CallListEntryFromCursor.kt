@@ -3,7 +3,6 @@ package max
 import android.database.Cursor
 import com.cysadex.im.PresenceStatus
 import org.koin.core.component.get
-import max.ContactMatcher2 as ContactLookup2
 
 class CallListEntryFromCursor(
     private val cursor: Cursor,
@@ -20,7 +19,7 @@ class CallListEntryFromCursor(
             cursor.getString(cursor.getColumnIndexOrThrow("dn_dial"))
 
         val contacts =
-            CallListEntry.Companion.get<ContactLookup2>().findContacts(number)
+            CallListEntry.Companion.get<ContactMatcher2>().findContacts(number)
         val contactDetails =
             CallListEntry.Companion.get<NameLookupRepo>().lookupContacts(number, contactsByNumber)
         val image = CallListEntry.Companion.loadBitmap(number)

@@ -13,7 +13,6 @@ import com.cysadex.contacts.frontend.ContactEditActivity
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import max.ContactMatcher2 as ContactLookup2
 import max.CallRecordLookup as ContactUtils
 
 /**
@@ -24,7 +23,7 @@ class ContactsHelper(
     private val settingsSection: ContactSettingsSection,
     internal val contactsRepository: ContactsRepository,
     cpContactSyncer: CpContactSyncer,
-    internal val contactLookup: ContactLookup2,
+    internal val contactLookup: ContactMatcher2,
     contactUtils: ContactUtils,
     private val cosManager: CosManager,
     private val appScope: AppScope,

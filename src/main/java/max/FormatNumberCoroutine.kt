@@ -1,8 +1,7 @@
 package max
 
-import max.ContactMatcher2 as ContactNumberUtils
 
-internal class FormatNumberCoroutine(private val contactNumberUtils: ContactNumberUtils, private val number: String) {
+internal class FormatNumberCoroutine(private val contactNumberUtils: ContactMatcher2, private val number: String) {
 
     /**
      * Returns the display form of the number.

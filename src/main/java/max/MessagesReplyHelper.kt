@@ -12,14 +12,13 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import kotlin.collections.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
-import max.ContactMatcher2 as ContactLookup2
 import max.EmailComposer.EmailAppLookup
 
 class MessagesReplyHelper(
     @JvmField val activity: Activity,
     private val contactDataMapper: ContactInfoMapper,
     private val contactRepository: ContactsRepository,
-    private val messageRepository: ContactLookup2,
+    private val messageRepository: ContactMatcher2,
     private val imFrontend: ImFrontend,
     private val displayNames: PhoneFormatter,
     val contactUpdates: ChatLauncher,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import max.ContactFieldDecoder
 import max.ContactInfoMapper
-import max.ContactMatcher2 as ContactLookup2
+import max.ContactMatcher2
 import max.ContactNameChat
 import org.koin.core.component.KoinComponent
 import max.LogRedactor
@@ -57,7 +57,7 @@ data class JidRosterEntry(
          * formatted number alone.
          */
         suspend fun fromJid(number: String, jid: String, contactFormatter: ContactFieldDecoder): JidRosterEntry {
-            val entries = get<ContactLookup2>().findContacts(number)
+            val entries = get<ContactMatcher2>().findContacts(number)
 
             // Create a new roster entry. Get the presence, and fill in extra info if we have it
             if (entries.size == 1) {

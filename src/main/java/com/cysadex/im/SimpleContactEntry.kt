@@ -1,7 +1,7 @@
 package com.cysadex.im
 
 import max.ContactInfoMapper
-import max.ContactMatcher2 as ContactLookup2
+import max.ContactMatcher2
 import org.koin.core.component.KoinComponent
 import max.NameLookupRepo
 import org.koin.core.component.get
@@ -24,7 +24,7 @@ data class SimpleContactEntry(
          */
         fun fromNumber(number: String): SimpleContactEntry {
             val matchingNames = runBlocking(Dispatchers.Default) {
-                get<ContactLookup2>().findContacts(number)
+                get<ContactMatcher2>().findContacts(number)
             }
             return when (matchingNames.size) {
                 0 -> SimpleContactEntry(number)

@@ -11,7 +11,7 @@ import com.cysadex.engine.AppService
 import com.cysadex.im.IMProvider
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.JidRosterEntry
-import max.ContactMatcher2 as ContactLookup2
+import max.ContactMatcher2
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.SimpleContactEntry
 import com.cysadex.pjsip.PPSData
@@ -332,7 +332,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
             val s = addr.substringBefore('@')
             val imStore = imStore
             // This blocks the calling thread until the number lookup finishes.
-            val discoveredContacts = runBlocking(Dispatchers.Default) { get<ContactLookup2>().findContacts(s) }
+            val discoveredContacts = runBlocking(Dispatchers.Default) { get<ContactMatcher2>().findContacts(s) }
             // Exactly one match uses that contact's details. Several matches are ambiguous, so
             // only the formatted number is shown, and no match falls back to the formatted number
             // unless it is empty.
