@@ -1,7 +1,6 @@
 package max
 
 import max.AppScope as DispatcherProvider
-import max.ContactNameChat as Name
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,7 +14,7 @@ class IMContactLookup(details: CallDetails, dispatchers: DispatcherProvider) : C
     }
 
     suspend fun performLookup(s: String) {
-        val names: List<Name> = directory.search(s)
+        val names: List<ContactNameChat> = directory.search(s)
         details.apply {
             // Only the first match supplies the number. With no matches, phoneNumber keeps its
             // previous value, and isMutual is false only when that value is null.
