@@ -1,10 +1,10 @@
 package max
 
 // guess: the message cursor adapter is the recipient suggestion adapter; its presence source with isImContact is its IM frontend
-import com.cysadex.im.frontend.ContactSuggestionAdapter as MessageCursorAdapter
+import com.cysadex.im.frontend.ContactSuggestionAdapter
 
 class ContactImCapableCheck(
-    private val owner: MessageCursorAdapter,
+    private val owner: ContactSuggestionAdapter,
     private val address: String
 ) {
     /**
