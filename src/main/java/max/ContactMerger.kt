@@ -7,11 +7,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.ContactSyncRepository as ContactStore
 import max.DisplayContact as ContactSummary
 import max.addToGroup as aggregate
 
-class ContactMerger(val accountStore: ContactStore,
+class ContactMerger(val accountStore: ContactSyncRepository,
                     val phoneLookup: ContactRepository,
                     val phoneFormatter: PhoneFormatter,
                     val contactSource: RawContactsRepository,
@@ -43,7 +42,7 @@ class ContactMerger(val accountStore: ContactStore,
 
     var mergeListener: MergeListener = MergeListener { LOG.log(4, "Merge completed") }
 
-    val contactRepository: ContactStore get() = accountStore
+    val contactRepository: ContactSyncRepository get() = accountStore
     val rawContactRepository: ContactRepository get() = phoneLookup
 
     /** Runs the duplicate-phone pass over groups that native contacts have just joined. */
