@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import max.ContactType as ContactMethodType
 import android.widget.ListView
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -27,7 +26,7 @@ private val ContactDetailsActivity.contactDataListConverter get() = inject<Conta
 private val ContactDetailsActivity.callRecordLookup get() = inject<CallRecordLookup>()
 private val ContactDetailsActivity.teamsService get() = inject<TeamsServiceManager>()
 private val ContactDetailsActivity.hasFeature get() = get<CosManager>().isImAllowed()
-private var ContactDetailsActivity.monitoredTypes: List<ContactMethodType>
+private var ContactDetailsActivity.monitoredTypes: List<ContactType>
     get() = contactTypes
     set(value) { contactTypes = value }
 private var ContactDetailsActivity.rowsAdapter: ContactDetailsAdapter?
@@ -130,7 +129,7 @@ private fun ContactDetailsActivity.bindContactButtons(
     createListener: () -> Unit,
     pickListener: () -> Unit,
 ) {
-    val chatOnly = !readOnly && contact.rawContacts.all { it.type == ContactMethodType.IM }
+    val chatOnly = !readOnly && contact.rawContacts.all { it.type == ContactType.IM }
     binding.createContact.visibility = if (chatOnly) View.VISIBLE else View.GONE
     binding.createContact.setOnClickListener { createListener() }
     binding.addToExistingContact.visibility = if (chatOnly) View.VISIBLE else View.GONE
@@ -168,10 +167,10 @@ suspend fun ContactDetailsActivity.observeContact(contactId: String) {
         .onEach { contact ->
             displayableContact = contact
             monitoredTypes = ArrayList(contact.parts.mapNotNull {
-                var contactType: ContactMethodType? = it.type
+                var contactType: ContactType? = it.type
                 // Chat cannot be monitored without a remote JID, so IM parts are dropped by
                 // mapNotNull.
-                if (contactType == ContactMethodType.IM && remoteJid == null) {
+                if (contactType == ContactType.IM && remoteJid == null) {
                     contactType = null
                 }
                 contactType
