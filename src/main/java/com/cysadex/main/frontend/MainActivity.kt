@@ -58,7 +58,7 @@ import max.CallManager
 import max.TrackedCall
 import max.UnreadCountHolder
 import max.ContactLookup
-import max.ContactViews as ContactViewSet
+import max.ContactViews
 import max.AppScope as CoroutineContexts
 import max.CoroutineLauncher
 import max.MainUiLauncher
@@ -1285,7 +1285,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 barView.contentDescription = getString(R.string.return_to_active_call_contdesc)
                 resetCallAvatar()
                 ImageLoaderUtils.bindContactInfo(
-                    ContactViewSet(callBar.callTextTop, callBar.callUserIcon, callBar.callInitials, 2),
+                    ContactViews(callBar.callTextTop, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )
                 barView.setOnClickListener(MainBarClickListener(this@MainActivity, 0))
@@ -1308,7 +1308,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 callBar.callTextTop.setText(R.string.pull_to_call_text)
                 resetCallAvatar()
                 ImageLoaderUtils.bindContactInfo(
-                    ContactViewSet(callBar.callTextBottom, callBar.callUserIcon, callBar.callInitials, 2),
+                    ContactViews(callBar.callTextBottom, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )
                 barView.setOnClickListener(RowClickListener(this@MainActivity, call, 1))
