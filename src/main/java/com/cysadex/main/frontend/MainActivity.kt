@@ -36,7 +36,7 @@ import max.ViewUtils
 import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
-import max.ContactsHelper as AddContactLauncher
+import max.ContactsHelper
 import max.AnalyticsEvents
 import max.ScreenName
 import max.ServiceConfigLoader as AppLifecycleTracker
@@ -1239,7 +1239,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     }
 
     fun addNewContact() {
-        get<AddContactLauncher>().createContact(this, null, -1, null, ScreenName.CONTACTS)
+        get<ContactsHelper>().createContact(this, null, -1, null, ScreenName.CONTACTS)
     }
 
     override fun propertyChange(event: PropertyChangeEvent?) {
