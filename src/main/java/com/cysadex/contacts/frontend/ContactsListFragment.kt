@@ -48,7 +48,7 @@ import max.FragmentViewBindingDelegate
 import max.LogRedactor
 import max.Logger2
 import max.MeetingHelper
-import max.ContactsListChatLambda as MeetingInviteTask
+import max.ContactsListChatLambda
 import max.ContactInfoMapper
 import max.ContactMatcher2
 import max.RawContactsRepository
@@ -324,7 +324,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     }
                     R.id.contacts_context_menu_meeting -> {
                         LOG.info("Clicked 'Invite to Meeting'")
-                        lifecycleScope.launch(block = MeetingInviteTask(this, name, contactId, null))
+                        lifecycleScope.launch(block = ContactsListChatLambda(this, name, contactId, null))
                         true
                     }
                     R.id.contacts_context_menu_email -> {
