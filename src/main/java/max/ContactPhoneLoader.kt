@@ -4,11 +4,10 @@ import android.provider.ContactsContract.CommonDataKinds
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.frontend.ImFrontend
-import max.ContactsRepository as ContactLookupService
 
 class ContactPhoneLoader constructor(
     val frontend: ImFrontend, val contactHelper: NameLookupRepo,
-    val lookupService: ContactLookupService,
+    val lookupService: ContactsRepository,
     val phoneEmails: ContactInfoMapper,
     val dataStore: NetworkRepository,
     val imConfig: IMParticipantStore,

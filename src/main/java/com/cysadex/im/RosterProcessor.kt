@@ -29,7 +29,6 @@ import max.AvatarFiles
 import max.ChangeType
 import org.jxmpp.jid.BareJid
 import max.ContactPresence
-import max.ContactsRepository as ContactStore
 import max.ContactsRepository
 import max.ContactsRepository2
 import max.EmptyHolder4
@@ -77,7 +76,7 @@ class RosterProcessor(private val context: Context,
                       private val database: ImProviderWriter,
                       serverSync: EmptyHolder4,
                       private val rosterStore: ContactsRepository2,
-                      private val contactStore: ContactStore,
+                      private val contactStore: ContactsRepository,
                       private val preferences: SettingsStore) : RosterListener, StanzaListener, KoinComponent {
 
     lateinit var chatRoomHandler: MucManager
