@@ -8,13 +8,13 @@ import com.cysadex.cp.DTAC_16383.R
 
 import max.ActivityAction
 import max.BaseInjectActivity
-import max.ContactsSettingsActivityBinding as ContactsSettingsBinding
+import max.ContactsSettingsActivityBinding
 import max.addBackCallback
 
 class ContactsSettingsActivity : BaseInjectActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ContactsSettingsBinding.inflate(layoutInflater)
+        ContactsSettingsActivityBinding.inflate(layoutInflater)
     }
     /**
      * Assigned in onCreate before the back callback is registered, so the callback never sees it
