@@ -35,7 +35,7 @@ import max.ContactsListFragmentBinding
 import max.ContactsRepository
 import max.ContactsScrollListener
 import max.ContactsService
-import max.ContactsSyncHelper as ContactsSync
+import max.ContactsSyncHelper
 import max.ContactRefreshHolder
 import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
@@ -191,7 +191,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
-    private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
+    private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSyncHelper>() }
     /** The sync's progress, which observeContactsSyncStatus shows. */
     val contactRefresh by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactRefreshHolder>() }
 
