@@ -11,7 +11,6 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import max.NetworkMonitor as RecentCallsCache
-import max.ConversationStore as SipRegistry
 import max.FaxSettingsLoader as CosCache
 
 // The class of service's cached values (the manager's loader) under the names this reset uses.
@@ -54,7 +53,7 @@ class AccountResetManager(
         private val analyticsManager : OpenIdProviderSettings,
         private val pushTokens : LatestEventTimeRepository,
         private val recentCallsCache : RecentCallsCache,
-        private val sipRegistry : SipRegistry,
+        private val sipRegistry : ConversationStore,
         private val presenceCache : BaseInfoRepository,
         private val imageCache : MemoryCache,
         private val accountDeleter : MultiLineHuntGroupManager,
