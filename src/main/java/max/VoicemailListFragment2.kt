@@ -24,7 +24,6 @@ import com.cysadex.cp.DTAC_16383.R
 import max.CallListLoadingBinding
 import max.FeatureFlag2 as RecorderFeatureFlag
 import max.LogRedactor as Redactor
-import max.ConversationType as ChatType
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
@@ -352,7 +351,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                     if (contactId != null) {
                         ChatLauncher.startChat(
                                 helperActivity,
-                                ChatType.ONE_TO_ONE_WITH_CONTACT,
+                                ConversationType.ONE_TO_ONE_WITH_CONTACT,
                                 contactId,
                                 address,
                                 null,

@@ -25,7 +25,7 @@ import max.BaseInjectActivity
 import max.NameLookupRepo
 import max.ContactInfoMapper
 import max.ContactsRepository
-import max.ConversationType as ConversationSummaryType
+import max.ConversationType
 import max.DisplayableContact
 import max.GroupConversationObserver
 import max.ImActivityBinding
@@ -78,15 +78,15 @@ class IMActivity : BaseInjectActivity() {
         super.onCreate(bundle)
         get<Analytics>().logEvent("IM view conversation")
         val serializableExtra = intent.getSerializableExtra("conversation_summary_type")
-        val conversationSummaryType = serializableExtra as? ConversationSummaryType
+        val conversationSummaryType = serializableExtra as? ConversationType
         editedJid = intent.getStringExtra("edited jid")
         val stringExtra = intent.getStringExtra("android.intent.extra.TEXT")
         LOG.log(4, "Show conversation of type $conversationSummaryType")
         lifecycleScope.launch {
             val activity = this@IMActivity
             when (conversationSummaryType) {
-                ConversationSummaryType.ONE_TO_ONE_WITH_CONTACT -> activity.setUpOneToOneConversation()
-                ConversationSummaryType.ONE_TO_ONE_NO_CONTACT -> {
+                ConversationType.ONE_TO_ONE_WITH_CONTACT -> activity.setUpOneToOneConversation()
+                ConversationType.ONE_TO_ONE_NO_CONTACT -> {
                     val conversationId = activity.intent.getStringExtra("conversation id")
                     LOG.log(4, "Show conversation with a non-contact, conversation ID: " + LogRedactor.redactValue(conversationId))
                     if (conversationId == null) {
@@ -112,8 +112,8 @@ class IMActivity : BaseInjectActivity() {
                 }
                 // A non-null saved bundle means the activity is being recreated, which is passed
                 // on so group recipients can be restored rather than rebuilt.
-                ConversationSummaryType.GROUP_CHAT -> activity.setUpGroupConversation(bundle != null)
-                ConversationSummaryType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS -> {
+                ConversationType.GROUP_CHAT -> activity.setUpGroupConversation(bundle != null)
+                ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS -> {
                     val conversationId = activity.intent.getStringExtra("conversation id")
                     LOG.log(4, "Show conversation with an SMS number shared by multiple contacts, conversation ID: " + LogRedactor.redactValue(conversationId))
                     // A shared SMS number is only usable when SMS is enabled and the ID parses as
@@ -278,7 +278,7 @@ class IMActivity : BaseInjectActivity() {
         contentResolver.registerContentObserver(withAppendedPath, true, observer)
     }
 
-    private suspend fun bindConversationFragments(conversationSummaryType: ConversationSummaryType?, str: String?) {
+    private suspend fun bindConversationFragments(conversationSummaryType: ConversationType?, str: String?) {
         val isKnownContact: Boolean
         // The content view is only set once setup has succeeded, and it must come before
         // findFragmentById because both fragments come from this layout.
