@@ -20,7 +20,7 @@ import max.AppScope
 import max.BaseInjectActivity
 import max.BaseOrientationActivity
 import max.CallFailureReason
-import max.CtdCallData as CallSession
+import max.CtdCallData
 import max.ConnectionFailureReason
 import max.ContactInfoMapper
 import max.ContactMatcher2
@@ -481,7 +481,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         outState.putBoolean(NEED_CALL_KEY, callRequired)
     }
 
-    private var existingCall: CallSession? = null
+    private var existingCall: CtdCallData? = null
 
     /** Takes over ending the call when set (ClickHandler2 kind 1, the end button). */
     @JvmField var callControlHelper: max.CallControlHelper? = null
