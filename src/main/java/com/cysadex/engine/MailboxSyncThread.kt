@@ -32,7 +32,6 @@ import max.ContactsRepository2
 // click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
 // the call jump (0x100000).
 import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
-import com.cysadex.engine.CtdEndCallWorkItem as LogoutWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
@@ -477,7 +476,7 @@ class MailboxSyncThread(
             SettingsRetrievalUpdate(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
             ChangeOutgoingCallerIdWorkItem(this),
             LogUploadWorkItem(this),
-            LogoutWorkItem(this),
+            CtdEndCallWorkItem(this),
             ChangePasswordWorkItem(this),
             SendNoSyncCommandsWorkItem(this, manager),
             BcmDataLoader(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
