@@ -31,7 +31,6 @@ import max.ContactsRepository2
 // The work items that no named slot takes, in the list's four unnamed slots in bit order: the
 // click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
 // the call jump (0x100000).
-import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
@@ -475,7 +474,7 @@ class MailboxSyncThread(
             SessionWorkItem(this),
             SettingsRetrievalUpdate(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
             ChangeOutgoingCallerIdWorkItem(this),
-            LogUploadWorkItem(this),
+            CtdMakeCallWorkItem(this),
             CtdEndCallWorkItem(this),
             ChangePasswordWorkItem(this),
             SendNoSyncCommandsWorkItem(this, manager),
