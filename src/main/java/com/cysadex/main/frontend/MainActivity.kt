@@ -84,7 +84,7 @@ import max.LocationPermissionCallback as LocationRequestCallback
 import max.LocationPermissionCallback as LocationResultHandler
 import max.LatestEventTimeRepository as LoginTimeStore
 import max.MainActivityClickListener
-import max.DelegatingAction as MainActivityHook
+import max.DelegatingAction
 import max.MainActivityLayoutListener
 import max.MainActivityClickListener as MainBarClickListener
 import max.MainBinding
@@ -1058,7 +1058,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, VoipStatusObserver(this, null), 3)
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, MainSettingsCoSObserver(this, null), 3)
 
-        ActivityHooks.register(this, MainActivityHook(this, 9))
+        ActivityHooks.register(this, DelegatingAction(this, 9))
     }
 
     override fun onDestroy() {
