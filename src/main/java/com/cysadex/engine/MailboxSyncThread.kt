@@ -34,7 +34,7 @@ import max.ContactsRepository2
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
-import max.DeleteMessagesHandler as DeleteMessagesSubscriber
+import max.DeleteMessagesHandler
 import max.BgDialingPlanHandler
 import max.DndSetting
 import max.DoNotDisturbHandler
@@ -328,7 +328,7 @@ class MailboxSyncThread(
         val subMsgsToMarkUnreadWorkItem = MarkUnreadSubscriber(
             VoicemailUris.ALL_MESSAGES_TO_MARK_AS_UNREAD
         )
-        val subMsgsToDeleteWorkItem = DeleteMessagesSubscriber(
+        val subMsgsToDeleteWorkItem = DeleteMessagesHandler(
             VoicemailUris.ALL_MESSAGES_TO_DELETE
         )
         val subPendingChangesWorkItem = UndeleteMessagesHandler()
