@@ -1,7 +1,6 @@
 package max
 
 import android.content.ContentValues
-import max.DevSettingsActivity as DevOverridesPrefActivity
 import android.widget.Toast
 import kotlinx.coroutines.withContext
 import com.cysadex.im.ImProviderWriter
@@ -12,7 +11,7 @@ import java.util.UUID
 /**
  * Inserts n messages into each conversation, so 3 conversations with n = 5 give 15 in total.
  */
-suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: ArrayList<ContactId>) {
+suspend fun DevSettingsActivity.generateRandomIms(n: Int, conversations: ArrayList<ContactId>) {
     // Insert n random IMs into each conversation
     conversations.forEach { conversationId ->
         repeat(n) {
@@ -22,7 +21,7 @@ suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: Ar
             contentValues.put("date", Date().time)
             contentValues.put("acked", 1)
             // Picks the direction at random from defaultValues.
-            contentValues.put("dir", DevOverridesPrefActivity.defaultValues.random())
+            contentValues.put("dir", DevSettingsActivity.defaultValues.random())
             contentValues.put("remote_jid", conversationIdString)
             contentValues.put("type", 0)
             // A random UUID keeps each message's text distinct.
@@ -45,7 +44,7 @@ class GenerateRandomImsCoroutine(
     private val n: Int,
     private val conversations: ArrayList<ContactId>,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
-    private val activity: DevOverridesPrefActivity,
+    private val activity: DevSettingsActivity,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.generateRandomIms(n, conversations)
 }
