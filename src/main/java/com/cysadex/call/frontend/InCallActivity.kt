@@ -72,7 +72,7 @@ import max.ContactViewBinder
 import max.ContactViews
 import max.ContactsRepository
 import max.DelayedCallTask
-import max.DeviceIdentity as DeviceInfo
+import max.DeviceIdentity
 import max.DialogDismissHandler
 import max.DialogListItem
 import max.ErrorReporter
@@ -117,7 +117,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     val audioRouteManager: AudioManagerWrapper by inject()
     private val accountSettings: AccountSettings by inject()
-    private val deviceInfo: DeviceInfo by inject()
+    private val deviceInfo: DeviceIdentity by inject()
     private val imFrontend: ImFrontend by inject()
     val localBroadcaster: LocalBroadcastManager by inject()
     val toastNotifier: ToastDisplay by inject()
