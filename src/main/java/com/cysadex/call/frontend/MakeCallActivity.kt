@@ -34,7 +34,7 @@ import max.EmergencyCallSettings
 import max.EventParams
 import max.FailureCause
 import max.PpsStore
-import max.DialogClickHandler as ListChoiceListener
+import max.DialogClickHandler
 import max.ListOption
 import max.LogRedactor
 import max.Logger
@@ -316,7 +316,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                     val labels = options.map { getString(it.labelRes) }
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle(R.string.make_call_dialog_title)
-                    builder.setItems(labels.toTypedArray(), ListChoiceListener(this, ArrayList(options), 4))
+                    builder.setItems(labels.toTypedArray(), DialogClickHandler(this, ArrayList(options), 4))
                     builder.setOnCancelListener(MakeCallCancelListener(this))
                     builder.show()
                 }
