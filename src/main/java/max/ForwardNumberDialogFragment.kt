@@ -14,7 +14,6 @@ import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.DispatchFunction4 as TextChangedAction
-import max.DialogClickHandler3 as DialogClickListener
 
 /**
  * A call forwarding number edit dialog.
@@ -102,7 +101,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         )
         dialog.setNegativeButton(
             R.string.global_Cancel,
-            DialogClickListener(this, 2)
+            DialogClickHandler3(this, 2)
         )
 
         AlertDialog2.applyTitle(
