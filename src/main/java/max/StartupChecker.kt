@@ -25,7 +25,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.FrontendInvoker as OverlayDismissCallback
-import max.DialogClickListener as ErrorDetailsClickListener
 import max.DialogClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
 
@@ -162,7 +161,7 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
             val details = brandConfig.getErrorDetails()
             if (details != null) {
                 // The Details button is added only when the brand config supplies details.
-                builder.setNeutralButton(R.string.details, ErrorDetailsClickListener(this, details, 0))
+                builder.setNeutralButton(R.string.details, DialogClickListener(this, details, 0))
             }
 
             val dialog = builder.create()
