@@ -26,7 +26,6 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.FrontendInvoker as OverlayDismissCallback
 import max.DialogClickListener
-import max.DialogClickListener3 as CrashDialogYesListener
 
 // A password kept only for this run (remember password off) must not outlive a crash: it leaves
 // the credential store. (Guess from the login screen's remember-password handling.)
@@ -280,7 +279,7 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
 
                     builder.setTitle(R.string.crash_detected_dialog_title)
                     builder.setMessage(R.string.crash_detected_dialog_message)
-                    builder.setPositiveButton(R.string.global_Yes, CrashDialogYesListener(this, 8))
+                    builder.setPositiveButton(R.string.global_Yes, DialogClickListener3(this, 8))
                     builder.setNegativeButton(R.string.global_No, CrashDialogNoListener(this, 0))
 
                     val dialog = builder.create()
