@@ -3,7 +3,6 @@ package max
 import android.app.Dialog
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
-import max.DialogClickListener7 as IndexedClickListener
 
 /**
  * Dialog shown to get user confirmation before emptying deleted items.
@@ -19,7 +18,7 @@ class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
         builder.setMessage(R.string.deleted_items_empty_text)
         // Only the confirm listener receives a reference to this fragment; the cancel listener
         // gets just an index.
-        builder.setNegativeButton(R.string.deleted_items_empty_cancel, IndexedClickListener(1))
+        builder.setNegativeButton(R.string.deleted_items_empty_cancel, DialogClickListener7(1))
 
         builder.setPositiveButton(
             R.string.deleted_items_empty_confirm,

@@ -4,14 +4,13 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import max.DialogClickListener7 as OkButtonListener
 
 class InvalidAddressDialog : KoinDialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		super.onCreateDialog(savedInstanceState)
 		return AlertDialog.Builder(requireActivity()).apply {
 			setTitle(R.string.chat_invalid_address)
-			setPositiveButton(android.R.string.ok, OkButtonListener(0))
+			setPositiveButton(android.R.string.ok, DialogClickListener7(0))
 		}.create().apply {
 			// Lets a tap outside the dialog dismiss it, besides the single OK button.
 			setCanceledOnTouchOutside(true)

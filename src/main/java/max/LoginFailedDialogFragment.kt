@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import max.DialogClickListener7 as DismissClickListener
 import max.Logger as Log
 import max.Result as ChatLoginResult
 
@@ -24,7 +23,7 @@ class LoginFailedDialogFragment : KoinDialogFragment()
         // If no override map is configured or it has no entry for this code, the error code itself
         // is passed to setMessage.
         builder.setMessage(stringIds?.get(errorCode, errorCode) ?: errorCode)
-        builder.setPositiveButton(R.string.global_OK, DismissClickListener(0))
+        builder.setPositiveButton(R.string.global_OK, DialogClickListener7(0))
         return builder.create()
     }
 
