@@ -36,7 +36,7 @@ import max.InitialsPlaceholderSetter
 import max.Logger3
 import max.NotificationCanceller
 import max.ScreenName
-import max.DimensionUtils as ScreenUnits
+import max.DimensionUtils
 import max.TeamsEducationFlows
 import max.ScopedRule as TeamsEducationScreen
 import max.TeamsEducationViewModel
@@ -200,7 +200,7 @@ class TeamsEducationActivity : BaseInjectActivity() {
                 is TeamsEducationScreen.Header.Image -> {
                     ImageView(this@TeamsEducationActivity).apply {
                         // Fixed 118dp height; FIT_CENTER scales the image down to fit inside it.
-                        val height = ScreenUnits.dpToPx(118, 1)
+                        val height = DimensionUtils.dpToPx(118, 1)
                         scaleType = ImageView.ScaleType.FIT_CENTER
                         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                         layoutParams = FrameLayout.LayoutParams(
@@ -224,8 +224,8 @@ class TeamsEducationActivity : BaseInjectActivity() {
                                 // Square 118dp avatar, the same height as the image header, so all
                                 // header types take the same space.
                                 layoutParams = FrameLayout.LayoutParams(
-                                    ScreenUnits.dpToPx(118, 1),
-                                    ScreenUnits.dpToPx(118, 1)
+                                    DimensionUtils.dpToPx(118, 1),
+                                    DimensionUtils.dpToPx(118, 1)
                                 ).apply {
                                     gravity = Gravity.CENTER_HORIZONTAL
                                 }
@@ -268,8 +268,8 @@ class TeamsEducationActivity : BaseInjectActivity() {
                             ImageView(this@TeamsEducationActivity).apply {
                                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                                 layoutParams = FrameLayout.LayoutParams(
-                                    ScreenUnits.dpToPx(118, 1),
-                                    ScreenUnits.dpToPx(118, 1)
+                                    DimensionUtils.dpToPx(118, 1),
+                                    DimensionUtils.dpToPx(118, 1)
                                 ).apply {
                                     gravity = Gravity.CENTER_HORIZONTAL
                                 }
