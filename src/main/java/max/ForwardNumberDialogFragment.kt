@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.DispatchFunction4 as TextChangedAction
 
 /**
  * A call forwarding number edit dialog.
@@ -88,7 +87,7 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         binding.editLayout.setEndIconOnClickListener(ClickDispatcher2(this, 3))
 
         binding.editLayout.getEditText()?.addTextChangedListener(
-            EditTextUtils.AfterTextChangedWatcher(TextChangedAction(this, 3))
+            EditTextUtils.AfterTextChangedWatcher(DispatchFunction4(this, 3))
         )
 
         var dialog =
