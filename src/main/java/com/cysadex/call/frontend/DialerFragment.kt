@@ -40,7 +40,7 @@ import max.DialerFragmentBinding
 import max.DialerKeypadEditorActionListener
 import max.DialerMenuProvider
 import max.DialogClickListener
-import max.DispatchLambda as FragmentCallback
+import max.DispatchLambda
 import max.ClickHandler7
 import max.KoinDialogFragment
 import max.LayoutUtils
@@ -358,7 +358,7 @@ class DialerFragment : BaseFragment() {
             // through the key listener.
             setShowSoftInputOnFocus(false)
             keyListener = TtsDialerKeyListener(deleteButton)
-            addTextChangedListener(afterTextChanged = { FragmentCallback(this@DialerFragment, 4).invoke(it) })
+            addTextChangedListener(afterTextChanged = { DispatchLambda(this@DialerFragment, 4).invoke(it) })
             setOnClickListener(ClickHandler6(deleteButton, 7))
         }
 
