@@ -20,7 +20,7 @@ import io.sentry.android.core.z
 import io.sentry.android.replay.l
 import kotlinx.coroutines.launch
 import max.AppChooserDialog
-import max.DispatchRunnable2 as ActivityRunnable
+import max.DispatchRunnable2
 import max.AppPrefs
 import max.AppScope
 import max.ContactMatcher2
@@ -293,14 +293,14 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                         nativeDialer.placeCall(
                             this,
                             formattedNumber,
-                            ActivityRunnable(this, 5),
+                            DispatchRunnable2(this, 5),
                             z(this, 8)
                         )
                     } else {
                         nativeDialer.placeCall(
                             this,
                             formattedNumber,
-                            ActivityRunnable(this, 5),
+                            DispatchRunnable2(this, 5),
                             l(this, 7)
                         )
                     }
