@@ -7,7 +7,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.DisplayContact as ContactSummary
 import max.addToGroup as aggregate
 
 class ContactMerger(val accountStore: ContactSyncRepository,
@@ -197,7 +196,7 @@ class ContactMerger(val accountStore: ContactSyncRepository,
                             !data.mobilePhone.isNullOrBlank() || !data.homePhone.isNullOrBlank() || !data.companyPhone.isNullOrBlank()
                         val hasSecondaryNameSource = it.type == ContactType.IM && !data.chatAddress.isNullOrBlank()
                         val name = it.displayName() ?: ""
-                        val summary = ContactSummary(it.uuid ?: "-1", it.displayName() ?: "", NameNormalizer.normalize(name),
+                        val summary = DisplayContact(it.uuid ?: "-1", it.displayName() ?: "", NameNormalizer.normalize(name),
                             hasContactInfo, hasSecondaryNameSource, false, false)
                         ContactBatch(summary, listOf(it), null)
                     }
@@ -242,7 +241,7 @@ class ContactMerger(val accountStore: ContactSyncRepository,
                     // Ensure all elements have a consistent common ID, regardless of altered order
                     mainlist.forEach { it.uuid = groupContactId }
 
-                    val target = ContactBatch(ContactSummary(groupContactId,
+                    val target = ContactBatch(DisplayContact(groupContactId,
                         primaryContact, NameNormalizer.normalize(primaryContact),
                         hasContactInfo, hasSecondaryNameSource, mainlist.size > 1, false), mainlist, null)
                     groups += target
