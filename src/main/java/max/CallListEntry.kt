@@ -4,9 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import max.DisplayableContact as NameEntry
 
-data class CallListEntry(@JvmField val number: String?, @JvmField val participants: List<ContactNameNumber>, val serverName: String?, @JvmField val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
+data class CallListEntry(@JvmField val number: String?, @JvmField val participants: List<ContactNameNumber>, val serverName: String?, @JvmField val type: Int, val date: Long, val entries: List<DisplayableContact>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
 
     /** Whether the call got through; a call of no duration never connected (guess from the log's columns). */
     @JvmField val wasConnected: Boolean = (duration ?: 0L) > 0L

@@ -1,11 +1,10 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 
 class CallRecordLookup(val service: ContactsRepository) {
 
     suspend fun checkFlag(contactId: String): Boolean {
-        val batch: ContactBatch? = service.getContactById(contactId)
+        val batch: DisplayableContact? = service.getContactById(contactId)
         // False both when no batch is found for this id and when the display contact is not
         // merged.
         return batch?.displayContact?.isMergedContact ?: false
@@ -15,7 +14,7 @@ class CallRecordLookup(val service: ContactsRepository) {
         val log = Logger2(CallRecordLookup::class.java)
 
         @JvmStatic
-        fun findFirstEligible(batch: ContactBatch): RawContact? {
+        fun findFirstEligible(batch: DisplayableContact): RawContact? {
             val contactId = batch.displayContact.contactId
             log.javaClass
             // Null when no raw contact qualifies, an empty list included; list order decides which
@@ -24,14 +23,14 @@ class CallRecordLookup(val service: ContactsRepository) {
         }
 
         @JvmStatic
-        fun findFirstAvailableId(batch: ContactBatch): Long? {
+        fun findFirstAvailableId(batch: DisplayableContact): Long? {
             val contactId = batch.displayContact.contactId
             log.javaClass
             return batch.rawContacts.firstOrNull { it.isAvailable() }?.id
         }
 
         @JvmStatic
-        fun findFirstPendingId(batch: ContactBatch): Long? {
+        fun findFirstPendingId(batch: DisplayableContact): Long? {
             val contactId = batch.displayContact.contactId
             log.javaClass
             return batch.rawContacts.firstOrNull { it.isPending() }?.id
@@ -39,17 +38,17 @@ class CallRecordLookup(val service: ContactsRepository) {
 
         /** The id of the contact's CommPortal raw contact, the one edits are saved to. */
         @JvmStatic
-        fun getCommPortalContactId(batch: ContactBatch): Long? = findFirstPendingId(batch)
+        fun getCommPortalContactId(batch: DisplayableContact): Long? = findFirstPendingId(batch)
 
         /** The id of the contact's raw contact from the device's address book. */
         @JvmStatic
-        fun getAndroidContactId(batch: ContactBatch): Long? = findFirstAvailableId(batch)
+        fun getAndroidContactId(batch: DisplayableContact): Long? = findFirstAvailableId(batch)
 
         @JvmStatic
-        fun isCommPortalContact(batch: ContactBatch): Boolean = findFirstPendingId(batch) != null
+        fun isCommPortalContact(batch: DisplayableContact): Boolean = findFirstPendingId(batch) != null
 
         @JvmStatic
-        fun hasAnyEnabled(batch: ContactBatch): Boolean {
+        fun hasAnyEnabled(batch: DisplayableContact): Boolean {
             // Stops at the first enabled raw contact; an empty list gives false.
             var found = false
             for (rawContact in batch.rawContacts) {
@@ -62,7 +61,7 @@ class CallRecordLookup(val service: ContactsRepository) {
         }
 
         @JvmStatic
-        fun isEntryEnabled(id: Long, batch: ContactBatch): Boolean {
+        fun isEntryEnabled(id: Long, batch: DisplayableContact): Boolean {
             // Parses as (match?.isEnabled() ?: false) == true, so an id with no raw contact counts
             // as not enabled; only the first match is checked.
             return batch.rawContacts.firstOrNull { (it.id == id) }?.isEnabled() ?: false == true

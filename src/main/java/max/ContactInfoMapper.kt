@@ -1,6 +1,5 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 import max.PhoneNumber as PhoneType
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,7 +10,7 @@ import java.io.Serializable
 
 /**
  * Builds the label-to-value maps and display names used for a contact, from the raw contacts that
- * make up a ContactBatch.
+ * make up a DisplayableContact.
  */
 class ContactInfoMapper(
     private val context: Context,
@@ -224,7 +223,7 @@ class ContactInfoMapper(
      * Rows of all raw contacts are concatenated in batch order, so duplicates across raw contacts
      * are still present here.
      */
-    fun buildRowsForGroup(contactBatch: ContactBatch): ArrayList<ContactData> {
+    fun buildRowsForGroup(contactBatch: DisplayableContact): ArrayList<ContactData> {
         val contact = contactBatch.displayContact
         logger.log(Log.VERBOSE, "Creating rows for group with contact ID ${contact.contactId}")
         val allRows = ArrayList<List<ContactData>>()
@@ -255,7 +254,7 @@ class ContactInfoMapper(
      * Keys are labels, so rows whose labels are equal overwrite each other, and the last row wins.
      * The null preferred row id means super-primary rows win duplicates.
      */
-    fun getLabelMap(mimeType: String, contactBatch: ContactBatch, showPrimary: Boolean): HashMap<String, String> {
+    fun getLabelMap(mimeType: String, contactBatch: DisplayableContact, showPrimary: Boolean): HashMap<String, String> {
         val labelMap = HashMap<String, String>()
         removeDuplicates(buildRowsForGroup(contactBatch), null).filter { it.mimeType == mimeType }.forEach {
             var value = it.data[0]

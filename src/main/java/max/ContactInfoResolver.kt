@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.PresenceStatus
-import max.DisplayableContact as ImContact
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -63,7 +62,7 @@ class ContactInfoResolver(
             hasContact = 0
         }
         var imAddress: String? = null
-        var imContact: ImContact? = null
+        var imContact: DisplayableContact? = null
         if (withNames) {
             val lookup = get<NameLookupRepo>()
             val names = lookup.lookupContacts(dialNumber ?: "", lookupMap ?: HashMap())

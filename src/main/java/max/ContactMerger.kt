@@ -1,6 +1,5 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.coroutineScope
@@ -170,11 +169,11 @@ class ContactMerger(val accountStore: ContactSyncRepository,
 
         /** Whether the item holds any of the contacts. */
         @JvmStatic
-        fun includesAny(item: ContactBatch, contacts: List<RawContact>): Boolean = contacts.any { it in item.rawContacts }
+        fun includesAny(item: DisplayableContact, contacts: List<RawContact>): Boolean = contacts.any { it in item.rawContacts }
 
         /** Whether the item holds every one of the contacts. */
         @JvmStatic
-        fun includesAll(item: ContactBatch, contacts: List<RawContact>): Boolean = item.rawContacts.containsAll(contacts)
+        fun includesAll(item: DisplayableContact, contacts: List<RawContact>): Boolean = item.rawContacts.containsAll(contacts)
 
         @JvmStatic
         fun keyFor(merger: ContactMerger, contact: RawContact) = with(contact) { Pair(contactData.workPhone?.run { MergeKey(displayName(), merger.getPhoneSearchTerms(contact)) }, contact) }
@@ -182,8 +181,8 @@ class ContactMerger(val accountStore: ContactSyncRepository,
         @JvmStatic
         fun buildMergeGroups(
             theNew: Map<MergeKey?, List<RawContact>>,
-            orphans: List<RawContact>): ArrayList<ContactBatch> {
-            val groups = ArrayList<ContactBatch>()
+            orphans: List<RawContact>): ArrayList<DisplayableContact> {
+            val groups = ArrayList<DisplayableContact>()
 
             theNew.forEach { group ->
                 if (group.key == null && group.value.isNotEmpty()) {
@@ -198,7 +197,7 @@ class ContactMerger(val accountStore: ContactSyncRepository,
                         val name = it.displayName() ?: ""
                         val summary = DisplayContact(it.uuid ?: "-1", it.displayName() ?: "", NameNormalizer.normalize(name),
                             hasContactInfo, hasSecondaryNameSource, false, false)
-                        ContactBatch(summary, listOf(it), null)
+                        DisplayableContact(summary, listOf(it), null)
                     }
                     groups.addAll(singles)
                 } else {
@@ -241,7 +240,7 @@ class ContactMerger(val accountStore: ContactSyncRepository,
                     // Ensure all elements have a consistent common ID, regardless of altered order
                     mainlist.forEach { it.uuid = groupContactId }
 
-                    val target = ContactBatch(DisplayContact(groupContactId,
+                    val target = DisplayableContact(DisplayContact(groupContactId,
                         primaryContact, NameNormalizer.normalize(primaryContact),
                         hasContactInfo, hasSecondaryNameSource, mainlist.size > 1, false), mainlist, null)
                     groups += target
@@ -254,14 +253,14 @@ class ContactMerger(val accountStore: ContactSyncRepository,
          * Checks whether a local contact of the list shares a native id with the batch.
          */
         @JvmStatic
-        fun sharesNumber(batch: ContactBatch, orphans: List<RawContact>):
+        fun sharesNumber(batch: DisplayableContact, orphans: List<RawContact>):
                 Boolean = orphans.asSequence().filter { it.isLocal() }.any { it.nativeId in batch.rawContacts.map { c -> c.nativeId } }
 
         /**
          * Checks whether a non-local contact of the list shares a JID with the batch.
          */
         @JvmStatic
-        fun sharesName(batch: ContactBatch, orphans: List<RawContact>):
+        fun sharesName(batch: DisplayableContact, orphans: List<RawContact>):
                 Boolean = orphans.asSequence().filterNot { it.isLocal() }.any { it.jid in batch.rawContacts.map { c -> c.jid } }
     }
 }

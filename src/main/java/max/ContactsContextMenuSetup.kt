@@ -1,6 +1,5 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.ContextMenu
@@ -16,7 +15,7 @@ import org.koin.core.component.get
  * Sets the titles and visibility of one contact's context menu items from that contact's call, SMS
  * and email data and the current feature state.
  */
-class ContactsContextMenuSetup(private val fragment: ContactsListFragment, private val batch: ContactBatch, private val menu: ContextMenu, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class ContactsContextMenuSetup(private val fragment: ContactsListFragment, private val batch: DisplayableContact, private val menu: ContextMenu, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

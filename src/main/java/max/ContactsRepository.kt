@@ -1,6 +1,5 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 import max.LogRedactor as PiiRedactor
 import max.ApiBridge as GroupStore
 import android.accounts.Account
@@ -76,11 +75,11 @@ class ContactsRepository(
     }
 
     /** The favourite contacts of the filter's selected accounts, only those with a number if it asks. */
-    fun getFavourites(filter: ContactsFilterParameters): LiveData<List<ContactBatch>> =
+    fun getFavourites(filter: ContactsFilterParameters): LiveData<List<DisplayableContact>> =
         getContactStore().observeContacts(filter.contactSettings.selectedAccounts(), filter.onlyShowContactsWithNumbers)
 
     /** The contacts list under the current filterState, from its selected accounts, as it changes. */
-    fun observeContacts(): LiveData<List<ContactBatch>> {
+    fun observeContacts(): LiveData<List<DisplayableContact>> {
         val filter = filterState
         return getContactStore().observeContactsSortedByLastName(
             filter.onlyShowContactsWithNumbers,
@@ -95,8 +94,8 @@ class ContactsRepository(
 
     /** The contacts whose names (by words) or numbers match the typed keys: the search's lambda (DispatchLambda kind 3). */
     @Suppress("UNCHECKED_CAST")
-    fun observeSearchResults(keys: String): LiveData<List<ContactBatch>> =
-        DispatchLambda(this, 3).invoke(keys) as LiveData<List<ContactBatch>>
+    fun observeSearchResults(keys: String): LiveData<List<DisplayableContact>> =
+        DispatchLambda(this, 3).invoke(keys) as LiveData<List<DisplayableContact>>
 
     /**
      * Returns the existing "all contacts" group, creating it when there is none yet.
@@ -132,7 +131,7 @@ class ContactsRepository(
      * Returns the contacts stored for the formatted form of the number, or an empty list
      * when the number can't be formatted or nothing matches.
      */
-    suspend fun getAllByPhoneNumber(number: String): List<ContactBatch> {
+    suspend fun getAllByPhoneNumber(number: String): List<DisplayableContact> {
         // A number that can't be formatted returns an empty list without querying.
         val formattedPhoneNumber = getPhoneFormatter().format(number, null) ?: return emptyList()
 
@@ -143,7 +142,7 @@ class ContactsRepository(
      * The contact stored for the number; when several share it, the one shown under [name], else
      * the first.
      */
-    suspend fun getContactByNumber(number: String, name: String?): ContactBatch? {
+    suspend fun getContactByNumber(number: String, name: String?): DisplayableContact? {
         val contacts = getAllByPhoneNumber(number)
         return contacts.firstOrNull { it.displayName == name } ?: contacts.firstOrNull()
     }
@@ -180,11 +179,11 @@ class ContactsRepository(
 
         val allContactsOfSelectedIdType = allContactsForPhoneNumber.flatMap { contact ->
             if (contact.hasLinkedIdentities) {
-                ContactBatch.logger.log(4, "Find any additional identities associated with contact")
+                DisplayableContact.logger.log(4, "Find any additional identities associated with contact")
                 contact.identities.filter { it.isLinkedIdentity }
                     .mapNotNull { it.details.linkedAddress }
                     .onEach {
-                        ContactBatch.logger.log(4, "Found additional identity: " + PiiRedactor.redact(it))
+                        DisplayableContact.logger.log(4, "Found additional identity: " + PiiRedactor.redact(it))
                     }
             } else {
                 emptyList()
@@ -218,7 +217,7 @@ class ContactsRepository(
         if (number.isNullOrEmpty()) null
         else runBlocking { getAllByPhoneNumber(number).firstOrNull()?.displayContact?.displayName }
 
-    suspend fun findContactByAddress(address: String): ContactBatch? {
+    suspend fun findContactByAddress(address: String): DisplayableContact? {
         // An address the formatter rejects finds nothing, and no lookup is made.
         val phoneNumber = getPhoneFormatter().format(address, null) ?: return null
         // A blank formatted number falls back to the address as given.
@@ -230,10 +229,10 @@ class ContactsRepository(
         return getContactStore().getContactsByNumber(addressToUse).firstOrNull()
     }
 
-    suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
+    suspend fun getContactById(id: String): DisplayableContact? = getContactStore().getContactById(id)
 
     /** The contacts stored under the ids, in the ids' order; an id with no contact is left out. */
-    suspend fun getDisplayableContactsById(ids: Collection<String>?): List<ContactBatch> =
+    suspend fun getDisplayableContactsById(ids: Collection<String>?): List<DisplayableContact> =
         ids.orEmpty().mapNotNull { getContactById(it) }
 
     /** The id of the display contact stored under the id; null when it no longer exists. */
@@ -244,7 +243,7 @@ class ContactsRepository(
     /**
      * Loads the contacts for the given ids, in batches of 999.
      */
-    suspend fun getContacts(contactIds: List<String>): List<ContactBatch> =
+    suspend fun getContacts(contactIds: List<String>): List<DisplayableContact> =
         contactIds.chunked(999).map { getContactStore().updateContactsBatch(it) }.flatten()
 
     /**
@@ -408,7 +407,7 @@ class ContactsRepository(
      * Keeps only the identities of known account types and drops the roster information
      * when none of them can chat.
      */
-    fun filterIdentities(contact: ContactBatch) {
+    fun filterIdentities(contact: DisplayableContact) {
         // The identity list is replaced even when nothing is filtered out.
         val identities = contact.identities.filter { getAccountHelper().getAccountTypes().contains(it.accountType) }
         contact.identities = identities
@@ -486,7 +485,7 @@ class ContactsRepository(
          * Marks the current contact as the start of a new section when there is no previous
          * contact or its initial letter differs from the previous one's.
          */
-        fun updateSectionHeader(previous: ContactBatch?, current: ContactBatch?) {
+        fun updateSectionHeader(previous: DisplayableContact?, current: DisplayableContact?) {
             val previousInitial = previous?.contact?.displayName?.lowercase(Locale.US)?.firstOrNull()
             val currentInitial = current?.contact?.displayName?.lowercase(Locale.US)?.firstOrNull()
             val bothLetters = previousInitial != null && previousInitial.isLetter() &&

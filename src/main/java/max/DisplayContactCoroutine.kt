@@ -1,11 +1,10 @@
 package max
 
-import max.DisplayableContact as ContactBatch
 import com.cysadex.im.frontend.conversation.IMActivity
 
 class DisplayContactCoroutine(private val contactId: String?, private val activity: IMActivity) {
 
-    suspend fun invokeSuspend(): ContactBatch? {
+    suspend fun invokeSuspend(): DisplayableContact? {
         // A null id returns null without querying the repository.
         if (contactId == null) {
             return null

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Handler
 import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.ImFrontend
-import max.DisplayableContact as ContactBatch
 
 class ImAddressHelper(
         val context: Context,
@@ -33,7 +32,7 @@ class ImAddressHelper(
      * True only with PPS data, a signed-in account, a phone number on the batch and on some raw
      * contact, and CommPortal provisioned.
      */
-    fun hasImAddress(contactBatch: ContactBatch): Boolean {
+    fun hasImAddress(contactBatch: DisplayableContact): Boolean {
         // Checked first: without PPS data the other checks are skipped.
         val ppsProvided = settings.getPpsData() != null
         if (!ppsProvided) return false
@@ -59,7 +58,7 @@ class ImAddressHelper(
      * One outcome callback fires: onRename with the existing name, onRename(null) when no IM
      * address can be made, or onAdded.
      */
-    fun addToRoster(contactBatch: ContactBatch, displayName: String, callback: AddToRosterCallback) {
+    fun addToRoster(contactBatch: DisplayableContact, displayName: String, callback: AddToRosterCallback) {
         val name = contactBatch.getDisplayName()
         if (name != null) {
             callback.onRename(name)

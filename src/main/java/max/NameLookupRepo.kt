@@ -1,7 +1,6 @@
 package max
 
 import com.cysadex.im.PresenceStatus
-import max.DisplayableContact as ContactBatch
 
 /**
  * Name, presence and chat address lookups over the stored contacts (ChatLookupUtils). Callers use
@@ -16,7 +15,7 @@ class NameLookupRepo(
 ) {
 
     /** The contacts stored for a number, or else the one stored for the address as given. */
-    suspend fun lookupContacts(number: String): List<ContactBatch> =
+    suspend fun lookupContacts(number: String): List<DisplayableContact> =
         contactsRepository.getAllByPhoneNumber(number).ifEmpty {
             listOfNotNull(contactsRepository.findContactByAddress(number))
         }
@@ -25,7 +24,7 @@ class NameLookupRepo(
      * The contacts for the number; the presence of a single match is kept in presenceByNumber
      * the first time the number is looked up.
      */
-    suspend fun lookupContacts(number: String, presenceByNumber: HashMap<String?, PresenceStatus?>): List<ContactBatch> {
+    suspend fun lookupContacts(number: String, presenceByNumber: HashMap<String?, PresenceStatus?>): List<DisplayableContact> {
         val contacts = lookupContacts(number)
         if (!presenceByNumber.containsKey(number)) {
             presenceByNumber[number] = contacts.singleOrNull()?.contactPresence?.createPresence()
@@ -68,7 +67,7 @@ class NameLookupRepo(
     suspend fun loadContacts(): List<ContactNameChat> = contactsRepository.getAllNumbers()
 
     /** The contact's display name first, then the full names of its raw contacts not yet listed. */
-    fun getDisplayNames(contact: ContactBatch): List<String> {
+    fun getDisplayNames(contact: DisplayableContact): List<String> {
         val names = listOfNotNull(contact.displayContact.displayName) +
             contact.rawContacts.mapNotNull { raw ->
                 val data = raw.data ?: return@mapNotNull null
@@ -77,10 +76,10 @@ class NameLookupRepo(
         return names.filter { it.isNotBlank() }.distinct()
     }
 
-    fun getNames(contact: ContactBatch): List<String> = getDisplayNames(contact)
+    fun getNames(contact: DisplayableContact): List<String> = getDisplayNames(contact)
 
     // DisplayableContact.getDisplayName gives the chat address of the primary raw contact.
-    private fun toNameChat(contact: ContactBatch): ContactNameChat =
+    private fun toNameChat(contact: DisplayableContact): ContactNameChat =
         ContactNameChat(
             contact.displayContact.displayName ?: contact.getDisplayName() ?: contact.displayContact.contactId,
             contact.rawContacts.any { it.contactType == ContactType.CP },

@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import max.BrandConfig
 import max.ByodManager
 import max.ConsoleLogger
-import max.DisplayableContact as ContactDetails
+import max.DisplayableContact
 import max.ContactFieldDecoder
 import max.ContactSourceResolver
 import max.ContactsRepository
@@ -89,7 +89,7 @@ class CallHelper(
         logger.log(4, "Make call with number ${LogRedactor.redactValue(phoneNumber)}")
 
         // No contact id means no lookup and no AAD id, so the call takes the normal activity path.
-        val displayContact: ContactDetails? = displayContactId?.let {
+        val displayContact: DisplayableContact? = displayContactId?.let {
             runBlocking(Dispatchers.Default) {
                 contactRepository.getContactById(it)
             }

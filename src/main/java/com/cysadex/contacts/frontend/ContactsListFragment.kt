@@ -32,7 +32,7 @@ import max.ThunkCall as CallContactAction
 import max.CallOrTransferHelper
 import max.ChatAnalytics
 import max.ChatLauncher
-import max.DisplayableContact as ContactBatch
+import max.DisplayableContact
 import max.ContactCallbacks
 import max.ContactMatcher
 import max.CallRecordLookup as ContactUtils
@@ -77,7 +77,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         session.startContactDetailsActivity(activity, contactId, ScreenName.CONTACTS)
     }
 
-    override fun onLargeContactClicked(view: View, contactBatch: ContactBatch) {
+    override fun onLargeContactClicked(view: View, contactBatch: DisplayableContact) {
         // Opens the context menu at the view's right edge, halfway down. For a view measured at
         // 400 by 120 pixels the anchor is (400, 60).
         view.showContextMenu(view.getMeasuredWidth().toFloat(), view.measuredHeight / 2f)
@@ -222,10 +222,10 @@ class ContactsListFragment : AbstractContactsListFragment() {
             (item.menuInfo as ContextMenuRecyclerView.RecyclerContextMenuInfo).position
         // The position only has meaning in the adapter that opened the menu, which is why the
         // flags from onCreateContextMenu choose the adapter here.
-        val vu: ContactBatch? = when {
-            isLargeBgListActive -> secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
-            isFavouritesListActive -> favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
-            else -> primaryAdapter?.getItem(adapterPosition) as ContactBatch?
+        val vu: DisplayableContact? = when {
+            isLargeBgListActive -> secondaryAdapter?.getItem(adapterPosition) as DisplayableContact?
+            isFavouritesListActive -> favouritesFragment?.adapter?.getItem(adapterPosition) as DisplayableContact?
+            else -> primaryAdapter?.getItem(adapterPosition) as DisplayableContact?
         }
         if (vu == null) {
             // The event is consumed even when no contact is found at that position.
@@ -368,7 +368,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         }
     }
 
-    private fun showDeleteDialog(contactBatch: ContactBatch, id: String) {
+    private fun showDeleteDialog(contactBatch: DisplayableContact, id: String) {
         // all() is true for an empty list. If there are no raw contacts, or only default ones, the
         // dialog gets a null contact id.
         val onlyHasDefaultContacts = contactBatch.rawContacts.all {
@@ -423,17 +423,17 @@ class ContactsListFragment : AbstractContactsListFragment() {
             secondaryAdapter -> {
                 isLargeBgListActive = true
                 isFavouritesListActive = false
-                secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
+                secondaryAdapter?.getItem(adapterPosition) as DisplayableContact?
             }
             primaryAdapter -> {
                 isLargeBgListActive = false
                 isFavouritesListActive = false
-                primaryAdapter?.getItem(adapterPosition) as ContactBatch?
+                primaryAdapter?.getItem(adapterPosition) as DisplayableContact?
             }
             favouritesFragment?.adapter -> {
                 isFavouritesListActive = true
                 isLargeBgListActive = false
-                favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
+                favouritesFragment?.adapter?.getItem(adapterPosition) as DisplayableContact?
             }
             else -> null
         }
