@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import max.DocumentClickListener as ActionClickListener
 
 /**
  * Prompts the user to choose between sending a document or photo and video.
@@ -30,7 +29,7 @@ class FileShareDialogFragment : AppDialogFragment() {
         val dialog = builder.create()
         // Listeners are attached after create() because both take the built dialog.
         binding.photoAndVideoButton.setOnClickListener(DispatchingClickListener(this, dialog))
-        binding.documentButton.setOnClickListener(ActionClickListener(this, dialog))
+        binding.documentButton.setOnClickListener(DocumentClickListener(this, dialog))
         return dialog
     }
 }
