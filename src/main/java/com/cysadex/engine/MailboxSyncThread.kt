@@ -65,7 +65,7 @@ import max.DelegatingWrapper3 as MarkUnreadSubscriber
 import max.MessageDao
 import max.MailboxRepository
 import max.MessageSyncTask
-import max.DownloadBodiesTask as MessageSyncWorkItem
+import max.DownloadBodiesTask
 import max.NetworkRepository
 import max.OpenIdProviderSettings
 import max.OutboundCallerIdSetting
@@ -481,9 +481,9 @@ class MailboxSyncThread(
             BcmDataLoader(this, "GetBCMDataFromServerWorkItem", 134217728L, settingsTasks),
             SendBcmWorkItem(this),
             ServerRequestWorkItem(this, "GetQuotaWorkItem", 2097152L, 0L, 1),
-            MessageSyncWorkItem(this, "SyncInboxWorkItem", 2L, 4L, 1),
+            DownloadBodiesTask(this, "SyncInboxWorkItem", 2L, 4L, 1),
             SyncTrashWorkItem(this, "SyncTrashWorkItem", 256L, 0L),
-            MessageSyncWorkItem(this, "GetBodiesWorkItem", 4L, 0L, 0),
+            DownloadBodiesTask(this, "GetBodiesWorkItem", 4L, 0L, 0),
             SendMessageListWorkItem(this),
             ChangeSecurityEmailWorkItem(this, store),
             ServerRequestWorkItem(this, "UploadCriticalErrorToSasWorkItem", 4194304L, 0L, 0),
