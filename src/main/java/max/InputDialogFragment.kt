@@ -1,6 +1,5 @@
 package max
 
-import max.EditTextBinding as DialogEditTextViews
 import android.app.Dialog
 import androidx.core.widget.addTextChangedListener
 import android.content.DialogInterface
@@ -42,7 +41,7 @@ class InputDialogFragment : AppDialogFragment() {
                     innerId = R.id.textLayout
                     val textLayout = ViewBindings.findChildViewById<TextInputLayout>(editTextContainer, innerId)
                     if (textLayout != null) {
-                        val editTextViews = DialogEditTextViews(editTextContainer as FrameLayout, editText, textLayout)
+                        val editTextViews = EditTextBinding(editTextContainer as FrameLayout, editText, textLayout)
                         id = R.id.customDialogScroll
                         // The scroll view is only checked for presence and is not kept in the
                         // binding.
