@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 // The report builder and the email app lookup under the names this task uses.
 import max.ErrorReportBuilder as ReportUploader
-import max.EmailComposer.EmailAppLookup as EmailAppFinder
+import max.EmailComposer.EmailAppLookup
 
 /**
  * Prepares the problem report, puts the email body and compressed attachment URI into the
@@ -57,7 +57,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
         // Querying apps and building or showing dialogs runs on the main dispatcher. The dialog
         // flags are set before either dialog is built.
         withContext(activity.dispatchers.value.main) {
-            val emailApps = EmailAppFinder.queryEmailApps(activity.packageManager)
+            val emailApps = EmailAppLookup.queryEmailApps(activity.packageManager)
             activity.emailAppDialogShown = true
             activity.submittedDialogShown = false
 
@@ -110,7 +110,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
 
                 val chooserTitle = activity.getString(R.string.send_report_chooser_title)
 
-                val emailClients = EmailAppFinder.queryEmailApps(activity.packageManager)
+                val emailClients = EmailAppLookup.queryEmailApps(activity.packageManager)
                 val chooserBuilder = IntentResolverDialog(chooserTitle, emailClients, null, intent, activity)
                 val chooser = chooserBuilder.buildDialog()
                 chooser?.setOnCancelListener(DialogCancelListener(activity, 1))
