@@ -14,7 +14,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
 import max.VersionedResponseType.BgBaseInformationType
-import max.VersionedResponseType.EmergencyLocationsType.INSTANCE as EmergencyLocationsType
+import max.VersionedResponseType.EmergencyLocationsType
 
 /**
  * EmergencyCallingRepository
@@ -246,7 +246,7 @@ class EmergencyCallSettings(
             return
         }
         val time = System.currentTimeMillis()
-        val result = serviceProvider.requestTyped(EmergencyLocationsType)
+        val result = serviceProvider.requestTyped(EmergencyLocationsType.INSTANCE)
         // Measures the request alone, excluding the support check before it.
         val downloadTimeMs: Long = System.currentTimeMillis() - time
 
