@@ -10,7 +10,6 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
-import max.EmptyHolder2 as ResolverConfig
 
 class ContactInfoResolver(
     val context: Context,
@@ -18,7 +17,7 @@ class ContactInfoResolver(
     val contactRepo: ContactMatcher2,
     val nameLookup: NameLookupRepo,
     val photoLoader: ContactsRepository,
-    config: ResolverConfig,
+    config: EmptyHolder2,
 ) : KoinComponent {
 
     companion object {
