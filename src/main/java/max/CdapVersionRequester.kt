@@ -3,7 +3,7 @@ package max
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.cysadex.engine.EngineHost as EventBus
+import com.cysadex.engine.EngineHost
 import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
@@ -31,7 +31,7 @@ class CdapVersionRequester(
     val failureCallback: Disposable?,
     contactsRepository: AppScope,
     val analyticsHolder: AnalyticsHolder,
-    val eventBus: EventBus,
+    val eventBus: EngineHost,
     val forceRefresh: Boolean?
 ) : ApiRequestBuilder(context, httpClient, broadcaster, store, contactsRepository),
     KoinComponent {
