@@ -11,7 +11,6 @@ import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 // The report builder and the email app lookup under the names this task uses.
-import max.ErrorReportBuilder as ReportUploader
 import max.EmailComposer.EmailAppLookup
 
 /**
@@ -36,7 +35,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
         // from there.
         activity.lastReportId = uploader.directoryNumber
         val report = activity.buildReportData(joined)
-        ReportUploader.collector.collect(uploader, report)
+        ErrorReportBuilder.collector.collect(uploader, report)
 
         // We've now got a body and an attachment
         extradata.putString("body", uploader.mailboxString)
@@ -45,7 +44,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
         // is resolved against the report cache directory to get the compressed copy.
         val fileName = ReportAProblemActivity.getFileName(uploader.attachmentUris[0])
         val cachedReportFile = File(
-            ReportUploader.ReportCollector.getCacheDirectory(activity).absolutePath + "/" + fileName)
+            ErrorReportBuilder.ReportCollector.getCacheDirectory(activity).absolutePath + "/" + fileName)
         val compressedReportUri = activity.settingsStore.value.toUri(cachedReportFile)
         val uris = listOf(compressedReportUri)
         val attachments = ArrayList(uris)
