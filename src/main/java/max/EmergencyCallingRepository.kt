@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import max.FeatureFlags as LoginStatus
 import max.VersionedResponseType.BgBaseInformationType
 import max.VersionedResponseType.EmergencyLocationsType
 
@@ -384,7 +383,7 @@ class EmergencyCallSettings(
             else -> throw NullPointerException()
         }
 
-        if (LoginStatus.isLoggedIn() && isFeatureEnabled()) {
+        if (FeatureFlags.isLoggedIn() && isFeatureEnabled()) {
             val bssid = getBssidInfo()
 
             // Disconnect is handled only while logged in with the feature enabled. It clears the
