@@ -8,7 +8,6 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
-import max.FeatureHolder as LoadCounters
 import max.ImEventTracker as ConversationLoadAnalytics
 
 /**
@@ -132,7 +131,7 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
 
     LOG.log(4, "Calculate the list of chat conversations to display took $totalMillis ms")
 
-    val counters = getKoin().get<LoadCounters>()
+    val counters = getKoin().get<FeatureHolder>()
     // Locked so concurrent loads do not lose an increment in this read-modify-write.
     synchronized(counters) {
       counters.putInt(counters.getInt("CONVERSATION_LIST_LOADS", 0) + 1, "CONVERSATION_LIST_LOADS")
