@@ -35,7 +35,7 @@ import max.ComposeTextSenderListener
 import max.NameLookupRepo
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
-import max.FilePickerHelper as ContactResolver
+import max.FilePickerHelper
 import max.PresenceObserver
 import com.cysadex.im.frontend.conversation.IMFragment as ConversationPicker
 import max.ConversationType
@@ -96,7 +96,7 @@ class TextSenderFragment : BaseFragment(),
 
     val draftStore = DraftStore()
 
-    @JvmField val contactResolver = ContactResolver(this, toaster)
+    @JvmField val contactResolver = FilePickerHelper(this, toaster)
 
     /**
      * Handlers for sending chat state transitions.
