@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import com.cysadex.engine.AppService
 import max.LoginGatedReceiver as FilteredBroadcastReceiver
 import max.Logger
-import max.ForegroundServiceStarter.INSTANCE as ServiceStarter
+import max.ForegroundServiceStarter
 
 /**
  * Forwards connectivity, user-present and account-removed broadcasts to the AppService
@@ -59,7 +59,7 @@ class MiscBroadcastReceiver : FilteredBroadcastReceiver() {
                 // Retargets the received intent so AppService gets the original action and extras.
                 intent.setClass(context, AppService::class.java)
                 // The service may not start if starting it is not permitted.
-                ServiceStarter.startForegroundServiceIfPermitted(context, intent)
+                ForegroundServiceStarter.INSTANCE.startForegroundServiceIfPermitted(context, intent)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.cysadex.engine.AppService
 import max.LoggedInBroadcastReceiver
 import max.Logger
-import max.ForegroundServiceStarter.INSTANCE as ServiceStarter
+import max.ForegroundServiceStarter
 
 /**
  * Forwards media button events to the AppService
@@ -28,6 +28,6 @@ class RemoteControlReceiver : LoggedInBroadcastReceiver(android.content.Intent.A
         // reach AppService.
         val i2 = i.setClass(context, AppService::class.java)
         // Nothing is forwarded if starting the service is not permitted.
-        ServiceStarter.startForegroundServiceIfPermitted(context, i2)
+        ForegroundServiceStarter.INSTANCE.startForegroundServiceIfPermitted(context, i2)
     }
 }
