@@ -15,7 +15,6 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import android.content.ContentValues
 import com.cysadex.engine.MailboxStore
-import max.ForwardNumberDialogFragment as ContactNumberChooserDialogFragment
 // The coroutine helpers bound in Koin are the app's dispatchers.
 import max.AppScope as Helpers
 
@@ -106,7 +105,7 @@ abstract class ForwardingNumberFragment : BaseFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         val number = forwardingNumber
-        val dialog = ContactNumberChooserDialogFragment()
+        val dialog = ForwardNumberDialogFragment()
         val bundle = Bundle()
         bundle.putString("forwarding_number", number)
         dialog.arguments = bundle
