@@ -41,7 +41,7 @@ import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager
 import max.DisplayableContact
-import max.FragmentViewBindingDelegate as FragmentBindingProperty
+import max.FragmentViewBindingDelegate
 import max.LogRedactor
 import max.Logger
 import max.Analytics
@@ -197,8 +197,8 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     private var searchInput: TextInputEditText? = null
 
-    val binding: ContactsListAbstractFragmentBinding by FragmentBindingProperty(this, ContactsListAbstractFragmentBinding::bind)
-    val contactsListFragmentBinding: ContactsListFragmentBinding by FragmentBindingProperty(this, ContactsListFragmentBinding::bind)
+    val binding: ContactsListAbstractFragmentBinding by FragmentViewBindingDelegate(this, ContactsListAbstractFragmentBinding::bind)
+    val contactsListFragmentBinding: ContactsListFragmentBinding by FragmentViewBindingDelegate(this, ContactsListFragmentBinding::bind)
 
     protected var searchPending = false
     @JvmField var visibleCountLimit: Int = 0

@@ -26,7 +26,7 @@ import max.ContactSettingsSection
 import max.ContactsSettingsBinding
 import max.VoicemailColumns
 import max.DimensionUtils
-import max.FragmentViewBindingDelegate as FragmentBinding
+import max.FragmentViewBindingDelegate
 import androidx.loader.app.LoaderManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import max.Logger
@@ -61,7 +61,7 @@ class ContactsSettingsFragment :
     /*
      * Use view binding to cache our views
      */
-    private val binding by FragmentBinding(this, ContactsSettingsBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, ContactsSettingsBinding::bind)
 
     /*
      * Inject our dependencies

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.cysadex.cp.DTAC_16383.R
 import max.BaseFragment
-import max.FragmentViewBindingDelegate as FragmentViewBinding
+import max.FragmentViewBindingDelegate
 import max.Logger
 import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding
 import max.ScreenName
@@ -29,7 +29,7 @@ class CellularCallingEducationFragment : BaseFragment() {
     // #MARK: - General snippets                               //
     // ======================================================= //
     override fun getCurrentTab(): ScreenName = ScreenName.EDUCATION_BUSINESS_SIM_CARD
-    val binding: CellularCallingEducationFragmentBinding by FragmentViewBinding(this, CellularCallingEducationBinder.BINDER)
+    val binding: CellularCallingEducationFragmentBinding by FragmentViewBindingDelegate(this, CellularCallingEducationBinder.BINDER)
     /**
      * callingModeActivity only drives visibility in onResume. hostActivity only handles the button
      * presses. When either is null, its part falls back to the default layout or does nothing.

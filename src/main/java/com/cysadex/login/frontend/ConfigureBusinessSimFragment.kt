@@ -13,7 +13,7 @@ import max.BaseFragment
 import max.CallingModeViewModel3
 import max.ContactFieldDecoder
 import max.IdentitiesApi
-import max.FragmentViewBindingDelegate as FragmentViewBindingProperty
+import max.FragmentViewBindingDelegate
 import max.Logger2
 import max.PhoneFormatter
 import max.ScreenName
@@ -31,7 +31,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
         @JvmField val logger = Logger2(ConfigureBusinessSimFragment::class.java)
     }
 
-    private val bindingProperty = FragmentViewBindingProperty(this, ConfigureBusinessSimFragmentBinding::bind)
+    private val bindingProperty = FragmentViewBindingDelegate(this, ConfigureBusinessSimFragmentBinding::bind)
     private val binding by bindingProperty
 
     private val phoneFormatter: PhoneFormatter by inject()
