@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import max.FrontendInvoker as OverlayDismissCallback
 import max.DialogClickListener
 
 // A password kept only for this run (remember password off) must not outlive a crash: it leaves
@@ -170,7 +169,7 @@ class StartupChecker(@JvmField val activity: ContextMenuTrackingActivity, val ma
         }
 
         // The battery check runs only when the overlay permission checker doesn't take over
-        if (!overlayPermissionChecker.showIfNeeded(activity, OverlayPromptCallback(1), OverlayDismissCallback(this, 11))) {
+        if (!overlayPermissionChecker.showIfNeeded(activity, OverlayPromptCallback(1), FrontendInvoker(this, 11))) {
             checkBatteryOptimizations()
         }
 

@@ -28,7 +28,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 import max.ApiResult
-import max.FrontendInvoker as SiApiSupplier
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.
@@ -54,7 +53,7 @@ class VoicemailSiClient(
     /**
      * A handle to the SI endpoint, invalidated together with [retrofitHolder].
      */
-    val apiHolder = RefreshableLazy(SiApiSupplier(this, 0) as () -> SiApi)
+    val apiHolder = RefreshableLazy(FrontendInvoker(this, 0) as () -> SiApi)
 
     //- sendVoicemailToForward ---------------------------------------------------------------------
 
