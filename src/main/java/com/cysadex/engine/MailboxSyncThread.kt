@@ -78,7 +78,6 @@ import max.UploadCriticalErrorWork as ServerRequestWorkItem
 import max.ServiceIndications
 import max.SessionException
 import max.NoPasswordException
-import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
 import max.SubscriberUcfSender
 import max.SubscriberFmfmSender
@@ -471,7 +470,7 @@ class MailboxSyncThread(
         workItems = SyncWorkItems(
             VvmLoginTask(this, "Login", 16L, 34359738376L, password, false),
             VvmLoginTask(this, "ForceAuthentication", 33554432L, 0L, password, true),
-            SessionWorkItem(this),
+            GetSessionWorkItem(this),
             SettingsRetrievalUpdate(this, "UpdateGeneralSettingsWorkItem", 8L, 0L),
             ChangeOutgoingCallerIdWorkItem(this),
             CtdMakeCallWorkItem(this),
