@@ -113,7 +113,7 @@ import max.RatingNotificationsChannel
 import max.RowClickListener
 import max.SearchFieldHost
 import max.ClickHandler7
-import max.GlobalBroadcastReceiver as SingleActionReceiver
+import max.GlobalBroadcastReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
@@ -235,7 +235,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     lateinit var locationPermissionsHelper: LocationPermissionsHelper
     var pendingTab: MainTab? = null
     lateinit var statusUpdateReceiver: ActionBroadcastReceiver
-    lateinit var networkConnectionReceiver: SingleActionReceiver
+    lateinit var networkConnectionReceiver: GlobalBroadcastReceiver
 
     // Whether a pulled call can be shown in the call bar.
     var isPullToCallAvailable = false
@@ -896,7 +896,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         bottomNavigation = binding().bottomNavigationView
 
         // Animate the status icon while there is no network connection
-        val networkReceiver = object : SingleActionReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
+        val networkReceiver = object : GlobalBroadcastReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
             override fun onReceive(context: Context?, intent: Intent?) {
                 LOG.log(4, "Received connectivity change")
                 if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
