@@ -8,7 +8,6 @@ import com.cysadex.network.si.responses.SIObjectIdentity
 import max.VersionedResponseType.MlhgMembersType
 import max.VersionedResponseType.GroupMembershipsType
 import max.VoicemailSiClient as CommPortalService
-import max.HuntGroup as HuntGroupRecord
 import max.NetworkRequestImpl as SaveMembersAction
 
 class MultiLineHuntGroupManager(
@@ -35,7 +34,7 @@ class MultiLineHuntGroupManager(
     /**
      * Groups are matched by name only. An empty list deletes every stored group.
      */
-    suspend fun deleteMissingGroups(groups: List<HuntGroupRecord>) {
+    suspend fun deleteMissingGroups(groups: List<HuntGroup>) {
         val freshGroups = groups.map { it.name }
         val missingGroups = remote.getAllGroups().filter {
             !freshGroups.contains(it.name)
@@ -74,9 +73,9 @@ class MultiLineHuntGroupManager(
                     log.write(4, "Successfully retrieved multi-line hunt groups")
                     val body = successBody(response)
                     val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group else emptyList()
-                    var updatedHuntGroups: List<HuntGroupRecord> = emptyList()
+                    var updatedHuntGroups: List<HuntGroup> = emptyList()
                     if (hunts != null) {
-                        updatedHuntGroups = HuntGroupRecord.merge(remote.getAllGroups(), hunts)
+                        updatedHuntGroups = HuntGroup.merge(remote.getAllGroups(), hunts)
                         remote.insertGroups(updatedHuntGroups)
                     }
                     deleteMissingGroups(updatedHuntGroups)
@@ -136,11 +135,11 @@ class MultiLineHuntGroupManager(
                     log.write(4, "Successfully retrieved multi-line hunt groups")
                     val body = successBody(response)
                     val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group else emptyList()
-                    var updatedHuntGroups: List<HuntGroupRecord> = emptyList()
+                    var updatedHuntGroups: List<HuntGroup> = emptyList()
                     if (hunts != null) {
                         // Fetched groups are merged with the stored ones before being written
                         // back.
-                        updatedHuntGroups = HuntGroupRecord.merge(remote.getAllGroups(), hunts)
+                        updatedHuntGroups = HuntGroup.merge(remote.getAllGroups(), hunts)
                         remote.insertGroups(updatedHuntGroups)
                     }
                     // A body that is not V1, or a null group_list, leaves updatedHuntGroups empty,
