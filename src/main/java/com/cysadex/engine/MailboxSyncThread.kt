@@ -39,7 +39,7 @@ import max.BgDialingPlanHandler
 import max.DndSetting
 import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
-import max.ICMRepository as EmergencyCallingRepository
+import max.ICMRepository
 import max.IcmConfigFetchAction
 import max.IcmConfigUpdater
 import max.kickRefreshEmergencyLocationsOnLogin
@@ -162,10 +162,10 @@ private val EngineWorkThread.settingsTask get() = mailboxHandler
 // The ICM repository (the work loop's "emergency" repository) under the names the work loop uses: its
 // settings store keeps the client-change flag; a line's configuration is fetched or pushed by the
 // ICM actions; the mobile line is the CommP device of the active identity's number.
-private val EmergencyCallingRepository.clientChangeStore get() = settingsStore
-private suspend fun EmergencyCallingRepository.fetchLocation(line: EmergencyCallingRepository.ProfileType, number: String) =
+private val ICMRepository.clientChangeStore get() = settingsStore
+private suspend fun ICMRepository.fetchLocation(line: ICMRepository.ProfileType, number: String) =
     IcmConfigFetchAction(this, line, number)()
-private suspend fun EmergencyCallingRepository.pushLocation(line: EmergencyCallingRepository.ProfileType, id: String) =
+private suspend fun ICMRepository.pushLocation(line: ICMRepository.ProfileType, id: String) =
     coroutineScope { IcmConfigUpdater(this@pushLocation, line, id)(this) }
 private fun CommpDeviceFetcher.hasDevice() = canFetchCommpDevices()
 private fun CommpDeviceFetcher.getDeviceNumber() = lookupNumber
@@ -211,10 +211,10 @@ class MailboxSyncThread(
     private val mailboxStore: MailboxStore by inject()
     private val loginController: LoginController by inject()
     private val deviceFetcher: CommpDeviceFetcher by inject()
-    private val emergencyCallingRepository: EmergencyCallingRepository by inject()
+    private val emergencyCallingRepository: ICMRepository by inject()
     // The CoS switches and the device fetcher the ICM work reads through its repository are the thread's own.
-    private val EmergencyCallingRepository.featureFlags get() = this@MailboxSyncThread.featureFlags
-    private val EmergencyCallingRepository.deviceFetcher get() = this@MailboxSyncThread.deviceFetcher
+    private val ICMRepository.featureFlags get() = this@MailboxSyncThread.featureFlags
+    private val ICMRepository.deviceFetcher get() = this@MailboxSyncThread.deviceFetcher
     private val openIdProviderSettings: OpenIdProviderSettings by inject()
     private val subscriptionManager: SubscriptionManager by inject()
 
@@ -633,8 +633,8 @@ class MailboxSyncThread(
      * @return The resulting work flags
      */
     fun carryOutWork(workFlags: Long): Long {
-        val mobile = EmergencyCallingRepository.ProfileType.MOBILE
-        val business = EmergencyCallingRepository.ProfileType.BUSINESS
+        val mobile = ICMRepository.ProfileType.MOBILE
+        val business = ICMRepository.ProfileType.BUSINESS
         // Each work item takes the flags, handles its own bits and returns the rest. Login and
         // forced authentication come first, so the items after them run with a session.
         var flags = workItems.login.process(workFlags)
