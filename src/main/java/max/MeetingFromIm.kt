@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.AppScope as CoroutineSettings
-import max.IMContactLookup as NameResolver
 
 /**
  * Represents an IM invitation to a meeting.
@@ -114,7 +113,7 @@ class MeetingFromIm(
                 )
             }
         }
-        val nameResolver = NameResolver(callback, settings)
+        val nameResolver = IMContactLookup(callback, settings)
         scope.launch {
             nameResolver.saveDetails(from, null)
         }
