@@ -28,7 +28,6 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import max.IMCurrentChatsAdapter as CurrentChatsAdapter
 import max.IMExportTask as ExportTask
 
 class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Cursor>,
@@ -42,7 +41,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
     private var fallbackConversationId: String? = null // Conversation id for 1-1 conversation or group-chat
     private lateinit var imLogoutReceiver: ImLogoutReceiver
     private var cursorLoaded = false
-    private lateinit var adapter: CurrentChatsAdapter
+    private lateinit var adapter: IMCurrentChatsAdapter
 
     private var refreshing = false // Whether or not chats are currently getting refreshed
     private var refreshPending = false // Whether or not a refresh is pending
@@ -317,7 +316,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = CurrentChatsAdapter(requireActivity(), imDataSource, imFrontend)
+        adapter = IMCurrentChatsAdapter(requireActivity(), imDataSource, imFrontend)
         setListAdapter(adapter)
 
         chatSyncController.register()
