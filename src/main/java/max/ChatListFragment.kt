@@ -28,11 +28,10 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import max.IMExportTask as ExportTask
 
 class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {
-    private var exportTask: ExportTask? = null
+    private var exportTask: IMExportTask? = null
 
     private var viewCreated = false
 
@@ -263,7 +262,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                 exportTask?.cancel()
 
                 val activity = requireActivity()
-                val exportTask = ExportTask(activity, conversationIds, activity.contentResolver)
+                val exportTask = IMExportTask(activity, conversationIds, activity.contentResolver)
                 exportTask.scope.launch {
                     exportTask.export()
                 }

@@ -65,7 +65,7 @@ import max.ConversationObserver
 import max.ConversationObserverListener
 import max.MediaType
 import max.SettingsStore
-import max.IMExportTask as ExportTask
+import max.IMExportTask
 import max.FragmentViewBindingDelegate
 import max.ImLogBinding
 import max.LogRedactor
@@ -227,7 +227,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
     var contactLoaded = false
     var isOneToOne = false
 
-    private var exportTask: ExportTask? = null
+    private var exportTask: IMExportTask? = null
     private var contactLoaderStarted = false
     private var hasFocus = true
 
@@ -427,7 +427,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
         log.action("Export conversation")
         // Any export still running is cancelled, so only the latest export runs.
         this.exportTask?.cancel()
-        val task = ExportTask(
+        val task = IMExportTask(
             this.context, recipients, this.context.contentResolver
         )
         task.scope.launch { task.export() }
