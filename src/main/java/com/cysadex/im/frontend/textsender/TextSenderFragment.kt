@@ -37,7 +37,6 @@ import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.FilePickerHelper
 import max.PresenceObserver
-import com.cysadex.im.frontend.conversation.IMFragment as ConversationPicker
 import max.ConversationType
 import max.DimensionUtils
 import max.FilePicker
@@ -346,7 +345,7 @@ class TextSenderFragment : BaseFragment(),
 
     @JvmField var conversationJid: String? = null
 
-    var conversationPicker: ConversationPicker? = null
+    var conversationPicker: IMFragment? = null
 
     /**
      * Set up the conversation according to the type
