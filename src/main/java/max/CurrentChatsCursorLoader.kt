@@ -2,7 +2,7 @@ package max
 
 import android.database.Cursor
 import android.database.MatrixCursor
-import com.cysadex.im.IMParticipantStore as ChatroomUtils
+import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.JidRosterEntry
 import com.cysadex.im.frontend.ImFrontend
 import max.ConversationSummary.ConversationSummaryFactory
@@ -58,7 +58,7 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
             }
             val typeId = cursor.getInt(14)
             // When group IM is disabled, group chats are dropped completely rather than listed.
-            if (ChatroomUtils.isChatroomJid(clientConversationId)) {
+            if (IMParticipantStore.isChatroomJid(clientConversationId)) {
                 if (allowGroupChats) {
                     ConversationSummaryFactory.create(
                         cursor, conversationSummaries,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.im.IMParticipantStore as ImService
+import com.cysadex.im.IMParticipantStore
 import io.sentry.util.o
 import java.util.ArrayList
 import max.SendTypes
@@ -20,7 +20,7 @@ import max.LogUtils
 import org.koin.android.ext.android.inject
 
 class AddParticipantsFragment : RecipientsListFragment() {
-    private val imService: ImService by inject()
+    private val imService: IMParticipantStore by inject()
     private val participantsRepo: ImFrontend by inject()
     private val chatLauncher: ChatLauncher by inject()
     /**
@@ -95,7 +95,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                     requireActivity().setResult(Activity.RESULT_OK, returnIntent)
                     requireActivity().finish()
                 }
-                ImService.isChatroomJid(conversationJIDString) -> {
+                IMParticipantStore.isChatroomJid(conversationJIDString) -> {
                     // Participants are matched by phone number. If every selected recipient is
                     // already in the chatroom, nothing happens and the activity stays open.
                     val notInChatroom = selected.any { recipient ->

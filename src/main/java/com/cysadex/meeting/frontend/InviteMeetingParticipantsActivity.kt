@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.im.IMParticipantStore as ConversationIds
+import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.frontend.IMViewParticipantsActivity
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.im.frontend.IMRecipient
@@ -501,7 +501,7 @@ class InviteMeetingParticipantsActivity :
         lifecycleScope.launch {
             val conversationId = participant.formatNumber()
             // Group conversations show their participants instead of a single contact.
-            if (ConversationIds.isGroupConversation(conversationId)) {
+            if (IMParticipantStore.isGroupConversation(conversationId)) {
                 startActivity(
                     Intent(this@InviteMeetingParticipantsActivity, IMViewParticipantsActivity::class.java)
                         .putExtra("conversation id", conversationId)
