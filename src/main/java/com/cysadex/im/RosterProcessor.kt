@@ -44,7 +44,7 @@ import org.jxmpp.jid.parts.Resourcepart
 import max.Result
 import max.RosterObserveJob
 import max.RosterSyncer
-import max.IMSettingsFeature as SettingsStore
+import max.IMSettingsFeature
 import max.ToastDisplay
 import max.findMissingEntries
 
@@ -77,7 +77,7 @@ class RosterProcessor(private val context: Context,
                       serverSync: EmptyHolder4,
                       private val rosterStore: ContactsRepository2,
                       private val contactStore: ContactsRepository,
-                      private val preferences: SettingsStore) : RosterListener, StanzaListener, KoinComponent {
+                      private val preferences: IMSettingsFeature) : RosterListener, StanzaListener, KoinComponent {
 
     lateinit var chatRoomHandler: MucManager
     /**
