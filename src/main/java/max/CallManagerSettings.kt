@@ -3,7 +3,6 @@ package max
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
 // The fetched ICM configurations, one per line.
-import max.IcmProfiles as Queries
 
 class CallManagerSettings : CallManagerFragment() {
 
@@ -31,7 +30,7 @@ class CallManagerSettings : CallManagerFragment() {
 
     override val listState get() = NumberType.BUSINESS
 
-    override val callState get() = Queries.businessCallManager
+    override val callState get() = IcmProfiles.businessCallManager
 
     override fun getCurrentTab() = ScreenName.SETTINGS_BUSINESS_ICM
 }

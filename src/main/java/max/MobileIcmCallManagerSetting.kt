@@ -2,7 +2,6 @@ package max
 
 import com.cysadex.cp.DTAC_16383.R
 // The fetched ICM configurations, one per line.
-import max.IcmProfiles as Queries
 
 class MobileIcmCallManagerSetting : CallManagerFragment() {
     override val forwardingNumberLabel = "MOBILE_ICM"
@@ -15,7 +14,7 @@ class MobileIcmCallManagerSetting : CallManagerFragment() {
      * These getters are evaluated again on every access instead of being stored once.
      */
     override val listState get() = NumberType.MOBILE
-    override val callState get() = Queries.mobileCallState
+    override val callState get() = IcmProfiles.mobileCallState
     override val toolbarState
         get() = IncomingCallManagerInfo(
             R.string.mobile_number_call_manager_title,
