@@ -20,7 +20,6 @@ import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
 import org.koin.core.component.get
-import max.ImAccount as AccountInfo
 
 class LoginScreenFragment : BaseFragment() {
 
@@ -28,7 +27,7 @@ class LoginScreenFragment : BaseFragment() {
 
     private var progressDialog: PleaseWaitDialogFragment? = null
     val imFrontend by lazy { get<ImFrontend>() }
-    val imSettings by lazy { get<AccountInfo>() }
+    val imSettings by lazy { get<ImAccount>() }
     private val accountSettings: OpenIdProviderSettings by lazy { get() }
 
     private lateinit var loginResultReceiver: LoginResultReceiver
@@ -41,7 +40,7 @@ class LoginScreenFragment : BaseFragment() {
         ppsData = get<PpsStore>().ppsData
         imEnforceDomain = ppsData?.imEnforceDomain ?: false
         loginResultReceiver = LoginResultReceiver()
-        val addressSet = AccountInfo.getAddress(imSettings).isNotEmpty()
+        val addressSet = ImAccount.getAddress(imSettings).isNotEmpty()
 
         // Only when provisioned through CommPortal and no address is stored does login start
         // without user input.
@@ -188,7 +187,7 @@ class LoginScreenFragment : BaseFragment() {
             //Prefill the address field
 
             addressInputLayout.editText!!.setText(
-                AccountInfo.getAddress(imSettings)
+                ImAccount.getAddress(imSettings)
             )
             //If we are remembering that password prefill it
             val rememberPassword = AppPrefs.preferences.getBoolean("remember IM password", true)
