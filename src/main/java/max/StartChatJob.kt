@@ -3,20 +3,19 @@ package max
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
-import max.ImAddressHelper as ChatHelper
 
 class StartChatJob(
-    private val chatHelper: ChatHelper,
+    private val chatHelper: ImAddressHelper,
     private val contactId: String,
     private val chatName: String,
-    private val callback: ChatHelper.AddToRosterCallback
+    private val callback: ImAddressHelper.AddToRosterCallback
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /** The job as a runBlocking body; the trailing continuation (the Java callers pass null) is not kept. */
     constructor(
-        chatHelper: ChatHelper,
+        chatHelper: ImAddressHelper,
         contactId: String,
         chatName: String,
-        callback: ChatHelper.AddToRosterCallback,
+        callback: ImAddressHelper.AddToRosterCallback,
         continuation: Continuation<*>?
     ) : this(chatHelper, contactId, chatName, callback)
 
