@@ -8,7 +8,6 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
-import max.ImEventTracker as ConversationLoadAnalytics
 
 /**
  * A loader for the list of chat conversations, combined with roster information.
@@ -85,7 +84,7 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
       LOG.log(4, "Combining chats with roster information took $diff ms")
       totalMillis += diff
 
-      getKoin().get<ConversationLoadAnalytics>().apply {
+      getKoin().get<ImEventTracker>().apply {
         val count = chatCursor.count
         var trigger = "New content"  // Default to 'New content' if the flag was not set
 
@@ -96,9 +95,9 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
           val startup = mBaseAnalyticsLogger.getTime("FOREGROUND_SESSION_STARTED")
 
           val entries = listOf(
-                  ConversationLoadAnalytics.TriggerTime("Login", login),
-                  ConversationLoadAnalytics.TriggerTime("Chat login", chatLogin),
-                  ConversationLoadAnalytics.TriggerTime("Startup", startup)
+                  ImEventTracker.TriggerTime("Login", login),
+                  ImEventTracker.TriggerTime("Chat login", chatLogin),
+                  ImEventTracker.TriggerTime("Startup", startup)
           )
 
           // Unset times are dropped and the latest wins, e.g. login 1000, chat login 5000, startup
