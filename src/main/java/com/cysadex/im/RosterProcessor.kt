@@ -12,7 +12,7 @@ import android.os.RemoteException
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.engine.MailboxStore
-import com.cysadex.im.frontend.ImFrontend as MultiUserChatSettings
+import com.cysadex.im.frontend.ImFrontend
 
 import java.util.Date
 import java.util.Locale
@@ -87,7 +87,7 @@ class RosterProcessor(private val context: Context,
     var connection: XMPPTCPConnection? = null
 
     private val avatarFileHelper: AvatarFiles by inject()
-    private val multiUserChatSettings: MultiUserChatSettings by inject()
+    private val multiUserChatSettings: ImFrontend by inject()
     internal val rosterSyncer: RosterSyncer by inject()
     private val avatarPreferences: ImAccount by inject()
     private val accountSettings: AppScope by inject()
