@@ -50,7 +50,7 @@ import max.AnalyticsLogger
 import max.AppScope
 import max.ChatLogAdapter
 import max.ChatMenuProvider
-import com.cysadex.im.frontend.ImLoginState as ConnectionState
+import com.cysadex.im.frontend.ImLoginState
 import max.ContactAddressUtils
 import max.ContactNumbers
 import max.ConversationContacts
