@@ -20,7 +20,7 @@ import com.cysadex.global.frontend.SplashScreenActivity
 import max.AnalyticsHolder
 import max.AnalyticsProperties
 import max.AndroidVersion
-import max.ImSessionHolder as AppIntentHandler
+import max.ImSessionHolder
 import max.AppLog
 import androidx.core.app.NotificationCompat
 import max.CompatUtils
@@ -147,7 +147,7 @@ class AppService : Service(), KoinComponent {
      */
     lateinit var powerSaveModeReceiver : PowerSaveModeReceiver
 
-    lateinit var appIntentHandler: AppIntentHandler
+    lateinit var appIntentHandler: ImSessionHolder
 
     lateinit var appServiceHelper: AppServiceHelper
 
@@ -249,7 +249,7 @@ class AppService : Service(), KoinComponent {
         // The call overlays over the phone's own calls (a native voice line), by its call state.
         get<max.OverlayController>().startToggling()
 
-        appIntentHandler = AppIntentHandler(
+        appIntentHandler = ImSessionHolder(
                 this,
                 account,
                 imProvider,
@@ -298,7 +298,7 @@ class AppService : Service(), KoinComponent {
                     if (callManager != null) {
                         callManager.answerCall(callId, false, true)
                     } else {
-                        AppIntentHandler.log.log(Log.WARN, "Tried to answer call from notification but have no call manager")
+                        ImSessionHolder.log.log(Log.WARN, "Tried to answer call from notification but have no call manager")
                     }
                 } else if (action.startsWith("com.cysadex.cp.DTAC_16383.pjsip") ||
                         action.startsWith("com.cysadex.cp.DTAC_16383.call") ||
@@ -323,7 +323,7 @@ class AppService : Service(), KoinComponent {
                     imIntentHandler.handleIntent(intent)
                 } else if ("com.cysadex.cp.DTAC_16383.SYNC_ACCOUNT_MESSAGES_ACTION" == action) {
                     val mailboxNumber = intent.getStringExtra("MailboxNumber")
-                    io.sentry.util.o.j(LogRedactor.INSTANCE, mailboxNumber, AppIntentHandler.log)
+                    io.sentry.util.o.j(LogRedactor.INSTANCE, mailboxNumber, ImSessionHolder.log)
                     var mailboxId: Long? = null
                     if (mailboxNumber != null) {
                         // Only the first matching row is read. A null or empty cursor leaves
@@ -346,7 +346,7 @@ class AppService : Service(), KoinComponent {
                     if (mailboxId != null) {
                         MailboxManager.sendWorkRequest(mailboxManager, 1026L)
                     } else {
-                        AppIntentHandler.log.log(Log.WARN, "mailboxId is null, can't kick off a sync")
+                        ImSessionHolder.log.log(Log.WARN, "mailboxId is null, can't kick off a sync")
                     }
                 } else if ("contacts_permission_granted" == action) {
                     contactsChangeNotifier.startSyncWhenContactsPermissionGranted()
@@ -355,7 +355,7 @@ class AppService : Service(), KoinComponent {
                 } else if ("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT" == action) {
                     imIntentHandler.handleIntent(intent)
                 } else {
-                    AppIntentHandler.log.e("Unhandled intent: $intent, flags: $flags")
+                    ImSessionHolder.log.e("Unhandled intent: $intent, flags: $flags")
                 }
             }
         } else {
