@@ -14,7 +14,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import max.InteractiveAuthCallback as MsalAuthCallback
 import max.ServiceIndicationHeader as ResponseData
 
 /**
@@ -167,7 +166,7 @@ class MsalAuthManager(
                     builder.startAuthorizationFromActivity(activity)
                     builder.withScopes(scopes)
                     builder.forAccount(account)
-                    builder.withCallback(MsalAuthCallback(this, continuation, false))
+                    builder.withCallback(InteractiveAuthCallback(this, continuation, false))
                     app.acquireToken(builder.build())
                 }
             } else {
@@ -204,7 +203,7 @@ class MsalAuthManager(
             val builder = SignInParameters.builder()
             builder.withActivity(activity)
             builder.withScopes(listOf("api://${repository.providerName}/CommPortal.Login"))
-            builder.withCallback(MsalAuthCallback(this, continuation, true))
+            builder.withCallback(InteractiveAuthCallback(this, continuation, true))
             app.signIn(builder.build())
         } else {
             continuation.resume(AuthResult.Failure(AuthErrorType.NotInitialized))
