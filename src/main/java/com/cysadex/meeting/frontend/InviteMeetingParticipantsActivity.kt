@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import max.Analytics
 import max.addBackCallback
 import max.BaseInjectActivity
-import max.InviteParticipantsFragment as ContactGroupSource
+import max.InviteParticipantsFragment
 import max.ContactSource2
 import max.AppScope as ContactsRepository
 import max.ContactsTelemetry
@@ -91,7 +91,7 @@ class InviteMeetingParticipantsActivity :
     var meetingId: String? = null
     var inMeeting = false
     var savedMeetingId: String? = null
-    var contactsTabFragment: ContactGroupSource? = null
+    var contactsTabFragment: InviteParticipantsFragment? = null
     var selectedRecipients: ArrayList<IMRecipient>? = null
     var recipientsFragment: InviteMeetingParticipantsFragment? = null
     var savedState: Bundle? = null
@@ -165,12 +165,12 @@ class InviteMeetingParticipantsActivity :
 
             if (!imContactsSupported) {
                 pagerAdapter = MeetingPagerAdapter(supportFragmentManager, this@InviteMeetingParticipantsActivity)
-                // Reuses a ContactGroupSource already restored by the fragment manager instead of
+                // Reuses a InviteParticipantsFragment already restored by the fragment manager instead of
                 // adding a second one.
                 contactsTabFragment =
-                    supportFragmentManager.fragments.firstOrNull { it is ContactGroupSource } as? ContactGroupSource
-                        ?: ContactGroupSource()
-                val otherTabFragment = ContactGroupSource()
+                    supportFragmentManager.fragments.firstOrNull { it is InviteParticipantsFragment } as? InviteParticipantsFragment
+                        ?: InviteParticipantsFragment()
+                val otherTabFragment = InviteParticipantsFragment()
 
                 // The contacts tab goes in at index 0 and the other tab at 1. Tab 0 is then
                 // removed from the tab layout.
@@ -215,8 +215,8 @@ class InviteMeetingParticipantsActivity :
                     recipientsFragment!!.setRecipients(recipients)
 
                     contactsTabFragment =
-                        supportFragmentManager.fragments.firstOrNull { it is ContactGroupSource } as? ContactGroupSource
-                            ?: ContactGroupSource()
+                        supportFragmentManager.fragments.firstOrNull { it is InviteParticipantsFragment } as? InviteParticipantsFragment
+                            ?: InviteParticipantsFragment()
 
                     val recipientFragment = recipientsFragment
                     pagerAdapter?.fragments?.add(recipientFragment!!)
@@ -543,7 +543,7 @@ class InviteMeetingParticipantsActivity :
         // onMeetingIdReceived, so whichever happens last enables the buttons.
         val updateValue = meetingId ?: return
         val cwContactTab = contactsTabFragment ?: return
-        ContactGroupSource.logger.log(
+        InviteParticipantsFragment.logger.log(
             Log.INFO,
             "Meeting is created with ID " + LogRedactor.redact(updateValue) +
                 ", enabling buttons"
