@@ -32,7 +32,7 @@ import max.ContactsTelemetry
 import max.ImLogoutReceiver
 import max.InputMethodUtils
 import max.InviteMeetingParticipantsFragment
-import max.InviteSourceListener as InviteTabListener
+import max.InviteSourceListener
 import max.ImProvider
 import max.LogRedactor
 import max.Logger
@@ -152,7 +152,7 @@ class InviteMeetingParticipantsActivity :
             inviteButton.setOnClickListener {
                 startMeeting(recipientsFragment?.selectedRecipients?.toMutableSet() ?: mutableSetOf())
             }
-            viewPager.addOnPageChangeListener(InviteTabListener(this@InviteMeetingParticipantsActivity))
+            viewPager.addOnPageChangeListener(InviteSourceListener(this@InviteMeetingParticipantsActivity))
         }
 
         // init meeting helper
