@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.cysadex.engine.KickActions as Refresher
+import com.cysadex.engine.KickActions
 
 /**
  * A fragment that supports swipe-to-refresh.
@@ -29,7 +29,7 @@ open class SwipeRefreshFragment : BaseFragment(), KoinComponent {
     /** The fragment's own content, which the refresh layout wraps. */
     lateinit var contentView: View
 
-    private val refresher: Refresher by inject()
+    private val refresher: KickActions by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
