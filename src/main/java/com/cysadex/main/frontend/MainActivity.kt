@@ -82,7 +82,7 @@ import max.ActionBroadcastReceiver
 import max.LocationPermissions as LocationPermissionsHelper
 import max.LocationPermissionCallback as LocationRequestCallback
 import max.LocationPermissionCallback as LocationResultHandler
-import max.LatestEventTimeRepository as LoginTimeStore
+import max.LatestEventTimeRepository
 import max.MainActivityClickListener
 import max.DelegatingAction
 import max.MainActivityLayoutListener
@@ -256,7 +256,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val emergencyCallingManager: EmergencyCallingManager by inject()
     val chatBadgeState: UnreadCountHolder by inject()
     val appStateMonitor: AppForegroundObserver by inject()
-    val loginTimeStore: LoginTimeStore by inject()
+    val loginTimeStore: LatestEventTimeRepository by inject()
     val presenceManager: PresenceManager by inject()
     val emergencyLocationMonitor: EmergencyLocationMonitor by inject()
     val coroutineContexts: CoroutineContexts by inject()
