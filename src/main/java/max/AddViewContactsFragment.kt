@@ -7,7 +7,6 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
-import max.LayoutBinding as EmptyBinding
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -133,7 +132,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
                             val resourceName = emptySearchLayout.resources.getResourceName(missingEmptyId)
                             throw NullPointerException("Missing required view with ID: " + resourceName)
                         }
-                        val emptyBinding = EmptyBinding(0, emptyTextView, emptySearchLayout as RelativeLayout)
+                        val emptyBinding = LayoutBinding(0, emptyTextView, emptySearchLayout as RelativeLayout)
                         missingId = R.id.im_progress_bar
                         val searchSpinner =
                             ViewBindings.findChildViewById(inflatedView, R.id.im_progress_bar) as View?
@@ -142,7 +141,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
                             // throws.
                             val progressLayout = searchSpinner as LinearLayout
                             // The same layout serves as both the content and the root.
-                            val progressBinding = EmptyBinding(1, progressLayout, progressLayout)
+                            val progressBinding = LayoutBinding(1, progressLayout, progressLayout)
                             missingId = R.id.invite_button_container
                             val searchButtonContainer =
                                 ViewBindings.findChildViewById(inflatedView, R.id.invite_button_container) as FrameLayout?
