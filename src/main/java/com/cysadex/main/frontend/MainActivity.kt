@@ -80,8 +80,7 @@ import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver
 import max.LocationPermissions as LocationPermissionsHelper
-import max.LocationPermissionCallback as LocationRequestCallback
-import max.LocationPermissionCallback as LocationResultHandler
+import max.LocationPermissionCallback
 import max.LatestEventTimeRepository
 import max.MainActivityClickListener
 import max.DelegatingAction
@@ -1043,7 +1042,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // registration before the activity is started.
         val helper = get<LocationPermissionsHelper> { parametersOf(this, permissionsManager) }
         locationPermissionsHelper = helper
-        val resultHandler = LocationResultHandler(5)
+        val resultHandler = LocationPermissionCallback(5)
         helper.settingsLauncher =
             helper.activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), n(helper, resultHandler))
 
@@ -1255,7 +1254,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // The permission request is skipped while the emergency call screen is showing. The status
         // is set either way.
         if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
-            locationPermissionsHelper.requestLocationSettings(LocationRequestCallback(6))
+            locationPermissionsHelper.requestLocationSettings(LocationPermissionCallback(6))
         }
         emergencyCalling().lookupLocationForReason(4)
     }
