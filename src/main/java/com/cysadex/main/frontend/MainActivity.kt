@@ -79,7 +79,7 @@ import max.PasswordExpiryChecker as InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver
-import max.LocationPermissions as LocationPermissionsHelper
+import max.LocationPermissions
 import max.LocationPermissionCallback
 import max.LatestEventTimeRepository
 import max.MainActivityClickListener
@@ -231,7 +231,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         }
     }
 
-    lateinit var locationPermissionsHelper: LocationPermissionsHelper
+    lateinit var locationPermissionsHelper: LocationPermissions
     var pendingTab: MainTab? = null
     lateinit var statusUpdateReceiver: ActionBroadcastReceiver
     lateinit var networkConnectionReceiver: GlobalBroadcastReceiver
@@ -1040,7 +1040,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         // The launcher is registered during onCreate, because the Activity Result API requires
         // registration before the activity is started.
-        val helper = get<LocationPermissionsHelper> { parametersOf(this, permissionsManager) }
+        val helper = get<LocationPermissions> { parametersOf(this, permissionsManager) }
         locationPermissionsHelper = helper
         val resultHandler = LocationPermissionCallback(5)
         helper.settingsLauncher =
