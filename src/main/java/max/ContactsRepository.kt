@@ -1,6 +1,5 @@
 package max
 
-import max.LogRedactor as PiiRedactor
 import max.ApiBridge as GroupStore
 import android.accounts.Account
 import android.content.Context
@@ -183,7 +182,7 @@ class ContactsRepository(
                 contact.identities.filter { it.isLinkedIdentity }
                     .mapNotNull { it.details.linkedAddress }
                     .onEach {
-                        DisplayableContact.logger.log(4, "Found additional identity: " + PiiRedactor.redact(it))
+                        DisplayableContact.logger.log(4, "Found additional identity: " + LogRedactor.redact(it))
                     }
             } else {
                 emptyList()
@@ -374,10 +373,10 @@ class ContactsRepository(
             if (nativeGatewayLazy.value.contactsDao.findImContact(chatAddress) != null) {
                 logger.log(
                     4,
-                    "Ensuring ChatAddress " + PiiRedactor.redact(chatAddress) +
-                        " is added to the roster. Family name: " + PiiRedactor.redact(details.familyName) +
-                        ", Given name:" + PiiRedactor.redact(details.givenName) +
-                        ", Full name: " + PiiRedactor.redact(contact.fullName())
+                    "Ensuring ChatAddress " + LogRedactor.redact(chatAddress) +
+                        " is added to the roster. Family name: " + LogRedactor.redact(details.familyName) +
+                        ", Given name:" + LogRedactor.redact(details.givenName) +
+                        ", Full name: " + LogRedactor.redact(contact.fullName())
                 )
                 val intent = Intent(context, AppService::class.java)
                 intent.action = "com.cysadex.cp.DTAC_16383.im.ADD_TO_ROSTER"

@@ -3,7 +3,6 @@
 package max
 
 import android.util.Log
-import max.LogRedactor as Redactor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import com.cysadex.meeting.teams.OnlineMeeting
@@ -51,7 +50,7 @@ suspend fun MeetingManager.createTeamsMeetingCoroutine(
     // Only a redacted form of the meeting ID reaches the log.
     MeetingManager.logger.log(
         Log.INFO,
-        "Meeting successfully scheduled, ID: " + Redactor.redact(teamsMeetingId),
+        "Meeting successfully scheduled, ID: " + LogRedactor.redact(teamsMeetingId),
     )
 
     val meetingPasscode = joinSettings.passcode

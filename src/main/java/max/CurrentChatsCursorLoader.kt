@@ -7,7 +7,6 @@ import com.cysadex.im.JidRosterEntry
 import com.cysadex.im.frontend.ImFrontend
 import max.ConversationSummary.ConversationSummaryFactory
 import max.ConversationSummary.OneToOneConversationSummary
-import max.LogRedactor as Redactor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.koin.core.component.get
@@ -104,7 +103,7 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
                                     val clientConversationId = cursor.getString(1)
                                     ConversationSummary.LOG.info(
                                         "Add conversation summary (1-1) for conversation ID:" +
-                                                Redactor.redact(clientConversationId) +
+                                                LogRedactor.redact(clientConversationId) +
                                                 ", contactId: " + contactId + ", isSms: " + isSMS
                                     )
                                     // The size is taken before the add, so it equals the index of
@@ -115,7 +114,7 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
                                     val clientConversationId = cursor.getString(1)
                                     ConversationSummary.LOG.info(
                                         "Combine conversation summary (1-1) for conversation ID:" +
-                                                Redactor.redact(clientConversationId) +
+                                                LogRedactor.redact(clientConversationId) +
                                                 ", contactId:" + contactId + ", isSms:" + isSMS +
                                                 ", with existing rowIndex:" + id
                                     )
@@ -148,8 +147,8 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
                                     )
                                     ConversationSummary.LOG.info(
                                         "  Combined conversation ID: " +
-                                                Redactor.redact(first.conversationId) +
-                                                " (was " + Redactor.redact(clientConversationIdBefore) + ")"
+                                                LogRedactor.redact(first.conversationId) +
+                                                " (was " + LogRedactor.redact(clientConversationIdBefore) + ")"
                                     )
                                     // Written back because after the swap first may be the new
                                     // summary, not the one already stored at this index.

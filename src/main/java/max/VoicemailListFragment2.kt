@@ -23,7 +23,6 @@ import com.cysadex.call.frontend.CallHelper
 import com.cysadex.cp.DTAC_16383.R
 import max.CallListLoadingBinding
 import max.FeatureFlag2 as RecorderFeatureFlag
-import max.LogRedactor as Redactor
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
@@ -339,7 +338,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                     }
                     MessagesReplyHelper.LOG.log(
                             5,
-                            "Contact ID not found for chat address ${Redactor.redact(contactInfo.chatAddress)}"
+                            "Contact ID not found for chat address ${LogRedactor.redact(contactInfo.chatAddress)}"
                     )
                     return true
                 }
@@ -389,7 +388,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                     }
                     MessagesReplyHelper.LOG.log(
                             5,
-                            "Contact ID not found for chat address ${Redactor.redact(chatAddress)}"
+                            "Contact ID not found for chat address ${LogRedactor.redact(chatAddress)}"
                     )
                     return true
                 }
