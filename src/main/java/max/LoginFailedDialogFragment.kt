@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import max.Logger as Log
 import max.Result as ChatLoginResult
 
 class LoginFailedDialogFragment : KoinDialogFragment()
@@ -29,6 +28,6 @@ class LoginFailedDialogFragment : KoinDialogFragment()
 
     companion object
     {
-        val LOG = Log(LoginFailedDialogFragment::class.java)
+        val LOG = Logger(LoginFailedDialogFragment::class.java)
     }
 }

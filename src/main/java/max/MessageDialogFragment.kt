@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import max.Logger as Log
 
 class MessageDialogFragment : KoinDialogFragment()
 {
@@ -23,6 +22,6 @@ class MessageDialogFragment : KoinDialogFragment()
 
     companion object
     {
-        @JvmField val LOG = Log(MessageDialogFragment::class.java)
+        @JvmField val LOG = Logger(MessageDialogFragment::class.java)
     }
 }

@@ -2,14 +2,13 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
-import max.Logger as Log
 import max.VoicemailSiClient as CommPortalService
 
 class OpenIdProviderSettings : BaseSettingsController()
 {
     companion object
     {
-        val LOG = Log(OpenIdProviderSettings::class.java)
+        val LOG = Logger(OpenIdProviderSettings::class.java)
     }
 
     var providerName: String? = null
