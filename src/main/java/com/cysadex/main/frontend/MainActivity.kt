@@ -87,7 +87,7 @@ import max.DelegatingAction
 import max.MainActivityLayoutListener
 import max.MainActivityClickListener as MainBarClickListener
 import max.MainBinding
-import max.Logger2 as MainLogger
+import max.Logger2
 import max.MainMenuClickListener
 import max.MainScreenItem
 import max.MainSettingsCoSObserver
@@ -135,7 +135,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     companion object {
         @JvmField
-        val LOG = MainLogger(MainActivity::class.java)
+        val LOG = Logger2(MainActivity::class.java)
 
         /**
          * Chooses the tab to show first: a tab requested by an intent, else the stored tab, else
