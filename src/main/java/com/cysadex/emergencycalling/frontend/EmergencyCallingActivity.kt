@@ -15,7 +15,7 @@ import max.BaseInjectActivity
 import max.EmergencyCallSettings
 import max.EmergencyCallingActivityBinding
 import max.LocationPermissions
-import max.Logger3 as Logger
+import max.Logger3
 import max.PermissionRequestManager
 import max.PermissionType
 import max.PermissionResultListener
@@ -128,6 +128,6 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionResultListener 
     }
 
     companion object {
-        @JvmField val LOG = Logger(EmergencyCallingActivity::class.java)
+        @JvmField val LOG = Logger3(EmergencyCallingActivity::class.java)
     }
 }
