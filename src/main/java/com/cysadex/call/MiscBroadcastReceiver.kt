@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.cysadex.engine.AppService
-import max.LoginGatedReceiver as FilteredBroadcastReceiver
+import max.LoginGatedReceiver
 import max.Logger
 import max.ForegroundServiceStarter
 
@@ -13,7 +13,7 @@ import max.ForegroundServiceStarter
  * Forwards connectivity, user-present and account-removed broadcasts to the AppService
  *
  */
-class MiscBroadcastReceiver : FilteredBroadcastReceiver() {
+class MiscBroadcastReceiver : LoginGatedReceiver() {
     companion object {
 
         /**
