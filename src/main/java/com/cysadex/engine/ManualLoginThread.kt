@@ -11,7 +11,7 @@ import max.BusinessGroupSubscription
 import max.CallTransferSubscriber
 import max.ClassOfService
 import max.ExtendedOptions
-import max.LoginListener as LoginCallback
+import max.LoginListener
 import max.LoginFailure
 import max.LoginCredentials
 import max.Logger
@@ -53,7 +53,7 @@ internal class ManualLoginThread(
         context: Context,
         mailbox: Mailbox,
         private val loginParams: LoginCredentials,
-        private val callback: LoginCallback
+        private val callback: LoginListener
 ) : EngineWorkThread(context, mailbox, "LoginThread", true) {
     private val mlhgSource: MultiLineHuntGroupManager by inject()
     private val sessionLazy: ServerPreferences by inject()
