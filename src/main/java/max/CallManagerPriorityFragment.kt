@@ -24,7 +24,7 @@ class CallManagerPriorityFragment : BaseFragment() {
     private val binding: CallManagerInfoBinding by FragmentViewBindingDelegate(this, CallManagerInfoBinding::bind)
 
     override val screenName = ScreenName.SETTINGS_PRIORITY_CALLER_LIST
-    private val contactRepository by inject<ContactLookup2>()
+    private val contactRepository by inject<ContactMatcher2>()
     private val numberFormatter by inject<PhoneFormatter>()
     private val mailboxManager by inject<com.cysadex.engine.MailboxManager>()
 

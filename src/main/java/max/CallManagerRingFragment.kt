@@ -22,7 +22,7 @@ class CallManagerRingFragment : BaseFragment() {
     private val binding: CallManagerInfoBinding by FragmentViewBindingDelegate(this, CallManagerInfoBinding::bind)
 
     override val screenName = ScreenName.SETTINGS_RING_PHONES
-    private val contactRepository by inject<ContactLookup2>()
+    private val contactRepository by inject<ContactMatcher2>()
     private val numberFormatter by inject<PhoneFormatter>()
     private val mailboxManager by inject<com.cysadex.engine.MailboxManager>()
 
