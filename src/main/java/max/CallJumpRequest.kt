@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import com.cysadex.cp.DTAC_16383.R
 
-/** Why a call jump failed: the jump's own result other than SUCCESS. */
-typealias CallJumpError = CallJumpResult
-
 object CallJumpRequest {
     /**
      * Receives the result of a call jump as a [CallJumpResult] ordinal (CallJumpPerformer's
@@ -16,7 +13,7 @@ object CallJumpRequest {
 
         abstract fun onSuccess()
 
-        abstract fun onFailure(failure: CallJumpError)
+        abstract fun onFailure(failure: CallJumpResult)
 
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             val result = CallJumpResult.values().getOrElse(resultCode) { CallJumpResult.FAILED }
@@ -29,7 +26,7 @@ object CallJumpRequest {
         }
 
         /** Explains [failure] in a toast; a jump already in progress needs none. */
-        open fun showFailure(failure: CallJumpError) {
+        open fun showFailure(failure: CallJumpResult) {
             when (failure) {
                 CallJumpResult.NETWORK -> toastDisplay.show(R.string.call_jump_network_error)
                 CallJumpResult.EXISTING -> {}

@@ -21,13 +21,13 @@ class CallJumpResultListener(
         CallPullActivity.LOG7.log(Log.INFO, "Call pull request accepted")
     }
 
-    override fun showFailure(failure: CallJumpError) {
+    override fun showFailure(failure: CallJumpResult) {
         if (failure !in CallPullActivity.ignoredStatuses) {
             super.showFailure(failure)
         }
     }
 
-    override fun onFailure(failure: CallJumpError) {
+    override fun onFailure(failure: CallJumpResult) {
         if (failure in CallPullActivity.ignoredStatuses) {
             CallPullActivity.LOG7.log(Log.INFO, "Call pull reported $failure - ignored")
             return

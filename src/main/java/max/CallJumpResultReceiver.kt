@@ -19,7 +19,7 @@ class CallJumpResultReceiver(
     display: ToastDisplay,
 ) : CallJumpRequest.ResultReceiver(handler, display) {
 
-    override fun onFailure(failure: CallJumpError) {
+    override fun onFailure(failure: CallJumpResult) {
         CallOverlay.LOG.log(Log.INFO, "Call jump request failed - hide the 'switching devices' overlay.")
         overlay.hideMessageOverlay()
     }
