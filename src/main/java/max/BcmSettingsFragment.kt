@@ -34,7 +34,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
     /** The call manager state, read afresh on each call. */
     fun getViewModel() = CallManagerStateModel(mailboxManagerLazy.value)
 
-    val binding: BcmBinding by ViewBindingDelegate(this, BcmBinding::bind)
+    val binding: BcmBinding by FragmentViewBindingDelegate(this, BcmBinding::bind)
 
     override val forwardingNumberLabel: String get() {
         return "BCM"

@@ -35,8 +35,6 @@ class FragmentViewBindingDelegate<T>(
         binding ?: bind(thisRef.requireView()).also { binding = it }
 }
 
-typealias ViewBindingDelegate<T> = FragmentViewBindingDelegate<T>
-
 /** The fragment's view binding, made by [bind] (a binding class's `bind`) from its view. */
 fun <T> Fragment.viewBinding(bind: (View) -> T): FragmentViewBindingDelegate<T> =
     FragmentViewBindingDelegate(this, bind)

@@ -52,7 +52,7 @@ import max.ClickHandler6
 import max.ScreenName
 import androidx.core.widget.addTextChangedListener
 import max.TtsDialerKeyListener
-import max.ViewBindingDelegate
+import max.FragmentViewBindingDelegate
 import max.ViewBindingHolder
 import max.VoicemailLongClickListener
 import org.koin.core.component.get
@@ -74,7 +74,7 @@ class DialerFragment : BaseFragment() {
         activity.addMenuProvider(DialerMenuProvider(), viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
-    private val binding by ViewBindingDelegate(this, DialerFragmentBinding::bind)
+    private val binding by FragmentViewBindingDelegate(this, DialerFragmentBinding::bind)
 
     val contactFieldDecoder: ContactFieldDecoder by inject()
 

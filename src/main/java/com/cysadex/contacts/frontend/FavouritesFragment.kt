@@ -25,7 +25,7 @@ import max.ContactsRepository
 import max.FavouritesFragmentBinding
 import max.FavouritesLoadedListenerWrapper
 import max.Logger3
-import max.ViewBindingDelegate
+import max.FragmentViewBindingDelegate
 import max.VoicemailColumns
 import org.koin.android.ext.android.inject
 
@@ -39,7 +39,7 @@ class FavouritesFragment : BaseFragment() {
      */
     private val viewModel: ContactsRepository by inject()
 
-    val binding by ViewBindingDelegate(this, FavouritesFragmentBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FavouritesFragmentBinding::bind)
 
     @JvmField val adapter = ContactListAdapter()
 

@@ -59,7 +59,7 @@ import max.ServiceLocatorSupplier
 import max.SpaceTokenizer
 import max.TouchListener
 import max.Updatable
-import max.ViewBindingDelegate
+import max.FragmentViewBindingDelegate
 
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -168,7 +168,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     private var contactsObserver: UpdateObserver? = null
 
-    private val parentBinding: AutocompletingSelectContactBarBinding by ViewBindingDelegate(this, BindingFunction.BINDING_FACTORY)
+    private val parentBinding: AutocompletingSelectContactBarBinding by FragmentViewBindingDelegate(this, BindingFunction.BINDING_FACTORY)
 
     fun getSelectBarBinding(): AutocompletingSelectContactBarBinding = parentBinding
 
@@ -671,7 +671,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     }
 
     /**
-     * Wraps the binding's static bind so ViewBindingDelegate can call it as a function.
+     * Wraps the binding's static bind so FragmentViewBindingDelegate can call it as a function.
      */
     private class BindingFunction :
         Function1<View, AutocompletingSelectContactBarBinding> {

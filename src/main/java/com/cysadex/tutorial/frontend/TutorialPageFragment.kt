@@ -11,7 +11,7 @@ import com.cysadex.cp.DTAC_16383.R
 import max.BaseFragment
 import max.Logger3
 import max.TutorialTextAndImageFragmentBinding
-import max.ViewBindingDelegate
+import max.FragmentViewBindingDelegate
 
 class TutorialPageFragment : BaseFragment() {
 
@@ -57,7 +57,7 @@ class TutorialPageFragment : BaseFragment() {
     private var imageResId = 0
     private var showLogo = false
 
-    private val binding: TutorialTextAndImageFragmentBinding by ViewBindingDelegate(
+    private val binding: TutorialTextAndImageFragmentBinding by FragmentViewBindingDelegate(
         this,
         TutorialTextAndImageFragmentBinding::bind
     )
