@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
 
-class ChatAccountDeleteDialog: AppDialogFragment() {
+class ChatAccountDeleteDialog: KoinDialogFragment() {
     /** Pending password change, cancelled by the delete button (DialogClickListener2) if set. */
     @JvmField var accountRef: PasswordChanger? = null
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 
-class ChatAddressDialogFragment : AppDialogFragment() {
+class ChatAddressDialogFragment : KoinDialogFragment() {
     // Listener that will receive the chat address selected
     @JvmField var listener: StringListener? = null
 

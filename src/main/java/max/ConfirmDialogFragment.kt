@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import androidx.viewbinding.ViewBindings
 
-class ConfirmDialogFragment : AppDialogFragment() {
+class ConfirmDialogFragment : KoinDialogFragment() {
 
     /**
      * These fields are set only by Factory.newInstance and are not stored in arguments. An

@@ -7,7 +7,7 @@ import com.cysadex.cp.DTAC_16383.R
 /**
  * Dialog shown to get user confirmation before emptying deleted items.
  */
-class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
+class DeletedItemsEmptyDialogFragment : KoinDialogFragment() {
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         // The superclass result is not used; the returned dialog is the one built below.

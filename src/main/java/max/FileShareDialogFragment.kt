@@ -8,7 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 /**
  * Prompts the user to choose between sending a document or photo and video.
  */
-class FileShareDialogFragment : AppDialogFragment() {
+class FileShareDialogFragment : KoinDialogFragment() {
 
     var actionAdapter: io.sentry.android.core.i? = null
     /**

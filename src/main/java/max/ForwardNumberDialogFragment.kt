@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 /**
  * A call forwarding number edit dialog.
  */
-class ForwardNumberDialogFragment : AppDialogFragment() {
+class ForwardNumberDialogFragment : KoinDialogFragment() {
 
     override val dialogParams: ScreenName? = ScreenName.SETTINGS_EDIT_FORWARDING_NUMBER
 

@@ -22,7 +22,7 @@ import com.cysadex.cp.DTAC_16383.R
  * Dialog that asks for one line of text; the entered text goes to onResult when the positive
  * button is pressed.
  */
-class InputDialogFragment : AppDialogFragment() {
+class InputDialogFragment : KoinDialogFragment() {
     /**
      * Inflated on first access. NONE mode has no locking, so touch it from the main thread only.
      * Throws NullPointerException naming the first required view it cannot find.

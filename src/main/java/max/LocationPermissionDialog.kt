@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.KoinComponent
 
-class LocationPermissionDialog : AppDialogFragment() {
+class LocationPermissionDialog : KoinDialogFragment() {
 
     class LocationPermissionDialogFactory : KoinComponent {
         companion object {

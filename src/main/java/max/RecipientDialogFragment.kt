@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
  * to the contacts.
  */
 class RecipientDialogFragment
-    : AppDialogFragment() {
+    : KoinDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog built by the superclass is discarded and replaced by the one built below.

@@ -9,7 +9,7 @@ import com.cysadex.cp.DTAC_16383.R
  * Tells the user why the chosen recipients cannot be used. Arguments: "title" and "message" (string
  * resources) and, optionally, "recipient" (their numbers), which the message may name.
  */
-class RecipientInfoDialog : AppDialogFragment() {
+class RecipientInfoDialog : KoinDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val arguments = requireArguments()

@@ -11,7 +11,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
 import kotlin.LazyThreadSafetyMode
 
-class RecipientPickerDialogFragment : AppDialogFragment() {
+class RecipientPickerDialogFragment : KoinDialogFragment() {
     /**
      * The view is only touched on the main thread, so no locking is needed. It fails with a named
      * resource if the list view is absent.

@@ -9,7 +9,7 @@ import com.cysadex.cp.DTAC_16383.R
  * Nothing in this class reads LOG.
  */
 @Suppress("UnusedPrivateMember")
-class SecurityEmailChangedDialogFragment : AppDialogFragment() {
+class SecurityEmailChangedDialogFragment : KoinDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)

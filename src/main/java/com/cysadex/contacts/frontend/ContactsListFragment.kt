@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import max.ActionBroadcastReceiver
 import max.AppBarOffsetListener
-import max.AppDialogFragment
+import max.KoinDialogFragment
 import max.AppPrefs
 import max.ThunkCall as CallContactAction
 import max.CallOrTransferHelper
@@ -518,7 +518,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         super.onResume()
     }
 
-    class DeleteDialog : AppDialogFragment() {
+    class DeleteDialog : KoinDialogFragment() {
         var excessContactsMessage: String? = null
 
         override fun onCreateDialog(bundle: Bundle?): Dialog {
