@@ -26,7 +26,7 @@ import java.util.Collections
 
 import kotlinx.coroutines.launch
 
-import max.BaseAnalyticsActivity
+import max.BaseActivity2
 import max.BrandConfig
 import max.ConnectionFailureReason
 import androidx.activity.addCallback
@@ -45,7 +45,7 @@ import max.TryAgainDialogFragment
 import androidx.viewbinding.ViewBindings
 import org.koin.core.scope.Scope
 
-class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
+class PasswordResetActivity : BaseActivity2(), PasswordResetCallback {
 
     /**
      * Built by hand. The nested checks throw for the first absent view, in the order background,
