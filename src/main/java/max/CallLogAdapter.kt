@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import max.ToolbarNavigationListener as ViewClickListener
-import max.SharedUtils.Companion.bindCallerLabel as newFormat
+import max.SharedUtils.Companion.bindCallerLabel
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing
@@ -101,7 +101,7 @@ class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment
 
     holder.lastPosition = imId
     val hasContacts = contacts.isNotEmpty()
-    val mainContactName = newFormat(
+    val mainContactName = bindCallerLabel(
             context,
             textFormat.value,
             settingsProvider.value,

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import max.FeatureFlag2 as FeatureFlag
 import max.CallingModule.qualifierFor as qualifierOf
-import max.DisplayUtils.dpToPxInt as int24Dp2Px
+import max.DisplayUtils.dpToPxInt
 
 /**
  * Displays the call log.
@@ -241,7 +241,7 @@ class CallLogFragment :
         callListView.itemsCanFocus = true
 
         // Add padding at the bottom of the list
-        val bottomPadding = int24Dp2Px(84, 1)
+        val bottomPadding = dpToPxInt(84, 1)
         callListView.setPadding(callListView.paddingLeft, callListView.paddingTop, callListView.paddingRight, bottomPadding)
 
         // Add a context-menu to the list

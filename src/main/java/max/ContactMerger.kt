@@ -6,7 +6,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import max.addToGroup as aggregate
 
 class ContactMerger(val accountStore: ContactSyncRepository,
                     val phoneLookup: ContactRepository,
@@ -160,7 +159,7 @@ class ContactMerger(val accountStore: ContactSyncRepository,
         }
 
         // Aggregation runs once for all groups, and only when something was set aside.
-        if (extraContacts.isNotEmpty()) aggregate(map, null, *extraContacts.toTypedArray())
+        if (extraContacts.isNotEmpty()) addToGroup(map, null, *extraContacts.toTypedArray())
     }
 
     companion object {
