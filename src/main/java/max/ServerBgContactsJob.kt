@@ -7,9 +7,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import max.ContactSource2 as ContactSource
 import max.successBody as unwrapResponse
-import max.logCommPortalContacts as markCommPortalSource
-import max.logOnSwitchBgContacts as markBgSource
-import max.logResult as reportFetchResult
 import max.toConnectionFailureReason as failureReason
 
 /**
@@ -48,22 +45,22 @@ class ServerBgContactsJob(
                 // still counts as a success with zero contacts.
                 val bgContacts = when (val responseData = unwrapResponse(onSwitch)) {
                     is SIResponseOnSwitchBGContacts.V1 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OnSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseOnSwitchBGContacts.V2 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OnSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseOffSwitchBGContacts.V1 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OffSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseCPContacts.V1 -> {
-                        ServerContactsRepository.markCommPortalSource(repository)
+                        ServerContactsRepository.logCommPortalContacts(repository)
                         "CommPortal" to responseData.contacts
                     }
 
@@ -83,10 +80,10 @@ class ServerBgContactsJob(
                     && requestClass != SIResponseOffSwitchBGContacts::class
                 ) {
                     if (requestClass == SIResponseCPContacts::class) {
-                        ServerContactsRepository.markCommPortalSource(repository)
+                        ServerContactsRepository.logCommPortalContacts(repository)
                     }
                 } else {
-                    ServerContactsRepository.markBgSource()
+                    ServerContactsRepository.logOnSwitchBgContacts()
                 }
                 ServerContactsRepository.LOGGER.log(
                     5,
@@ -100,22 +97,22 @@ class ServerBgContactsJob(
             is ApiResult.Success -> {
                 val bgContacts = when (val responseData = unwrapResponse(offSwitch)) {
                     is SIResponseOnSwitchBGContacts.V1 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OnSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseOnSwitchBGContacts.V2 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OnSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseOffSwitchBGContacts.V1 -> {
-                        ServerContactsRepository.markBgSource()
+                        ServerContactsRepository.logOnSwitchBgContacts()
                         "OffSwitchBG" to responseData.contacts
                     }
 
                     is SIResponseCPContacts.V1 -> {
-                        ServerContactsRepository.markCommPortalSource(repository)
+                        ServerContactsRepository.logCommPortalContacts(repository)
                         "CommPortal" to responseData.contacts
                     }
 
@@ -135,10 +132,10 @@ class ServerBgContactsJob(
                     && requestClass != SIResponseOffSwitchBGContacts::class
                 ) {
                     if (requestClass == SIResponseCPContacts::class) {
-                        ServerContactsRepository.markCommPortalSource(repository)
+                        ServerContactsRepository.logCommPortalContacts(repository)
                     }
                 } else {
-                    ServerContactsRepository.markBgSource()
+                    ServerContactsRepository.logOnSwitchBgContacts()
                 }
                 ServerContactsRepository.LOGGER.log(
                     5,
@@ -162,9 +159,9 @@ class ServerBgContactsJob(
             offSwitchContacts.size
         )
         val onSwitchSuccess = onSwitch is ApiResult.Success
-        ServerContactsRepository.reportFetchResult(repository, onSwitchSuccess, onSwitchContacts.size, "BG_ON_SWITCH")
+        ServerContactsRepository.logResult(repository, onSwitchSuccess, onSwitchContacts.size, "BG_ON_SWITCH")
         val offSwitchSuccess = offSwitch is ApiResult.Success
-        ServerContactsRepository.reportFetchResult(repository, offSwitchSuccess, offSwitchContacts.size, "BG_OFF_SWITCH")
+        ServerContactsRepository.logResult(repository, offSwitchSuccess, offSwitchContacts.size, "BG_OFF_SWITCH")
 
         // Off-switch contacts come first. Success is true if both fetches succeeded or any contact
         // came back. Example: on-switch fails and off-switch returns 3 gives (true, 3 contacts);
