@@ -165,7 +165,7 @@ class InviteMeetingParticipantsActivity :
 
             if (!imContactsSupported) {
                 pagerAdapter = MeetingPagerAdapter(supportFragmentManager, this@InviteMeetingParticipantsActivity)
-                // Reuses a InviteParticipantsFragment already restored by the fragment manager instead of
+                // Reuses an InviteParticipantsFragment already restored by the fragment manager instead of
                 // adding a second one.
                 contactsTabFragment =
                     supportFragmentManager.fragments.firstOrNull { it is InviteParticipantsFragment } as? InviteParticipantsFragment
