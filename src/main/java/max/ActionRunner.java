@@ -80,7 +80,7 @@ public final class ActionRunner implements Producer {
                     throw null;
                 }
             case 3:
-                VoicemailSiClient this$03 = (VoicemailSiClient) obj;
+                CommPortalService this$03 = (CommPortalService) obj;
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(this$03.getServerUrl());
                 builder.addConverterFactory(ScalarsConverterFactory.create());

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
-    private val network: VoicemailSiClient,
+    private val network: CommPortalService,
     val settings: ActiveAdditionalIdentityRepository,
     private val businessSim: CosManager,
     private val subscriber: PpsStore,

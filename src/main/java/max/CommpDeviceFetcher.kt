@@ -2,7 +2,6 @@ package max
 
 import android.util.Log
 import com.cysadex.network.si.responses.SIResponseCommpDeviceList
-import max.VoicemailSiClient as CommPortalService
 import max.CosManager as FeatureFlags
 
 // The names this class reads, on the classes the module passes: the active identity's number, the

@@ -1,7 +1,6 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseContactGroups
-import max.VoicemailSiClient as CommPortalService
 
 class ContactGroupsRepository(
     private val service: CommPortalService

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 class ContactsRepository2(
     val contactsRepository: ContactsRepository,
     val rawContactsRepository: RawContactsRepository,
-    val siClient: VoicemailSiClient,
+    val siClient: CommPortalService,
     val contactFieldDecoder: ContactFieldDecoder,
     val contactSourceRepository: ContactSourceRepository,
     val ppsStore: PpsStore,

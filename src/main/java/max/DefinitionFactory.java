@@ -213,7 +213,7 @@ public final class DefinitionFactory implements Function2 {
 
                     RawContactsRepository rawContactsRepository = (RawContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
 
-                    VoicemailSiClient voicemailSiClient = (VoicemailSiClient) $this$single.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
+                    CommPortalService commPortalService = (CommPortalService) $this$single.get(Reflection.getOrCreateKotlinClass(CommPortalService.class), null, null);
 
                     ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
 
@@ -234,7 +234,7 @@ public final class DefinitionFactory implements Function2 {
                     AccountManagerWrapper accountManagerProvider = (AccountManagerWrapper) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class), null, null);
 
                     AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
-                    return new ContactsRepository2(contactsRepository, rawContactsRepository, voicemailSiClient, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);
+                    return new ContactsRepository2(contactsRepository, rawContactsRepository, commPortalService, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);
                 }
                 case 16: {
                     Scope $this$single = (Scope) scopeValue;

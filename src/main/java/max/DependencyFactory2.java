@@ -281,11 +281,11 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = MultiLineHuntGroupManager.Companion;
                     final HuntGroupRemoteSource huntGroupRemoteSource = (HuntGroupRemoteSource)scope.get(Reflection.getOrCreateKotlinClass(HuntGroupRemoteSource.class), null, null);
                     final HuntGroupLocalStore huntGroupLocalStore = (HuntGroupLocalStore)scope.get(Reflection.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, null);
-                    final VoicemailSiClient voicemailSiClient = (VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
+                    final CommPortalService commPortalService = (CommPortalService)scope.get(Reflection.getOrCreateKotlinClass(CommPortalService.class), null, null);
                     final PpsStore ppsStore = (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                     final AnalyticsLogger analytics = (AnalyticsLogger)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
                     final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
-                    return new MultiLineHuntGroupManager(huntGroupRemoteSource, huntGroupLocalStore, voicemailSiClient, ppsStore, analytics, analyticsTracker2);
+                    return new MultiLineHuntGroupManager(huntGroupRemoteSource, huntGroupLocalStore, commPortalService, ppsStore, analytics, analyticsTracker2);
                 }
                 case 16: {
                     final Scope scope = (Scope)o;

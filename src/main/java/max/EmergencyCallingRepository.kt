@@ -5,7 +5,6 @@ import android.util.Log
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import com.cysadex.network.si.responses.SIResponseEmergencyLocationList
 import java.util.Locale
-import max.VoicemailSiClient as CommPortalService
 import com.cysadex.network.si.responses.SIResponseEmergencyLocation
 import com.cysadex.network.si.responses.SIResponseCivicAddress
 import androidx.lifecycle.LiveData

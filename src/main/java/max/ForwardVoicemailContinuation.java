@@ -9,9 +9,9 @@ extends ContinuationImpl {
     public Object result;
     public ApiResult apiResult;
     public int label;
-    public final VoicemailSiClient owner;
+    public final CommPortalService owner;
 
-    public ForwardVoicemailContinuation(VoicemailSiClient service, ContinuationImpl completion) {
+    public ForwardVoicemailContinuation(CommPortalService service, ContinuationImpl completion) {
         super(completion);
         this.owner = service;
     }

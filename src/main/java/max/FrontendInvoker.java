@@ -42,9 +42,9 @@ public final class FrontendInvoker implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return (VoicemailSiClient.SiApi) ((VoicemailSiClient) target)
+                return (CommPortalService.SiApi) ((CommPortalService) target)
                         .retrofitHolder.getValue()
-                        .create(VoicemailSiClient.SiApi.class);
+                        .create(CommPortalService.SiApi.class);
             case 1:
                 return new AdditionalIdentityDao((AppDatabase_Impl) target);
             case 2:

@@ -4,7 +4,7 @@ import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import com.squareup.moshi.Types
 
 class GetServiceIndicationCoroutine2(
-    val service: VoicemailSiClient,
+    val service: CommPortalService,
     val request: ServiceIndicationRequest,
 ) {
     suspend fun invoke(): ApiResult {
@@ -12,7 +12,7 @@ class GetServiceIndicationCoroutine2(
         val onDeviceProvisioning = request.type
         val data = request.forSettings(service.settings.getValues(), false)
         val cpVersion = data.version
-        VoicemailSiClient.LOG.i { "getServiceIndication ${onDeviceProvisioning.redactedName()} " +
+        CommPortalService.LOG.i { "getServiceIndication ${onDeviceProvisioning.redactedName()} " +
                 "CPurl=${service.getBaseUrl()} version=$cpVersion returnErrors=true data.js" }
 
         var responseData: String?
@@ -21,7 +21,7 @@ class GetServiceIndicationCoroutine2(
 
         // Request classes whose superclass name is in voicemailKeys get their data wrapped under
         // that key before parsing.
-        val mandatoryDataKey = VoicemailSiClient.voicemailKeys.getOrDefault(data.requestClass.superclass.simpleName, null)
+        val mandatoryDataKey = CommPortalService.voicemailKeys.getOrDefault(data.requestClass.superclass.simpleName, null)
         if (mandatoryDataKey != null) {
             responseData = service.wrapDataField(responseData, mandatoryDataKey)
         }
@@ -34,7 +34,7 @@ class GetServiceIndicationCoroutine2(
             // A null parse fails the !!; an i12 is logged with the raw response and rethrown.
             deserialized = parser.fromJson(responseData)!!
         } catch (e: i12) {
-            VoicemailSiClient.LOG.e { "Error parsing response: $responseData" }
+            CommPortalService.LOG.e { "Error parsing response: $responseData" }
             throw e
         }
 

@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
  */
 class ICMRepository(
     val context: Context,
-    val commPortal: VoicemailSiClient,
+    val commPortal: CommPortalService,
     val settingsStore: CallSettingsStore,
     val contactGroupRepository: ContactGroupsRepository,
     val broadcastManager: LocalBroadcastManager,
@@ -41,7 +41,7 @@ class ICMRepository(
             else listOf("identity=" + Uri.encode(sourceNumber))
 
         /**
-         * The prefix of the session file an update is posted to ([VoicemailSiClient.Companion.dataValue]
+         * The prefix of the session file an update is posted to ([CommPortalService.Companion.dataValue]
          * appends "data"): none for the business line, the device's number for the mobile.
          */
         fun storageKeyFor(clientId: String): String =
@@ -115,7 +115,7 @@ fun CallSettingsStore.setState(state: CallMode) {
 fun getSuccessValue(result: ApiResult.Success<*>): ParsedResponse? = successBody(result)
 
 /** The client file name of an update stored under [key]. */
-fun VoicemailSiClient.Companion.dataKey(key: String): String = dataValue(key)
+fun CommPortalService.Companion.dataKey(key: String): String = dataValue(key)
 
 // The ICM fetch's names for the contact groups reply.
 val com.cysadex.network.si.responses.SIResponseContactGroups.V1.groups get() = contactGroups

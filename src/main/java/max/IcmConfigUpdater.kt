@@ -3,7 +3,6 @@ package max
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
 import max.NetworkRequestImpl as SaveMembersAction
-import max.VoicemailSiClient as CommPortalService
 
 class IcmConfigUpdater(
   val repository: ICMRepository,

@@ -42,7 +42,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final LoginController engine;
     public final MailboxStore engineBridge;
     public final NotificationManager notifier;
-    public final VoicemailSiClient messagingSettingsController;
+    public final CommPortalService messagingSettingsController;
     public final ContactSourceChecker contactSourceChecker;
     public final OpenIdProviderSettings messagingSettingsHelper;
     public final ToggleStore networkSettingsController;
@@ -82,7 +82,7 @@ public final class LoginViewModel extends BaseViewModel {
 
     public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPrefs appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
             ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialStore baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
-            VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
+            CommPortalService messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;
         this.appLabelHelper = appLabelHelper;
         this.promptManager = promptManager;

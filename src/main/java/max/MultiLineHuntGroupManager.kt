@@ -7,7 +7,6 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
 import max.VersionedResponseType.MlhgMembersType
 import max.VersionedResponseType.GroupMembershipsType
-import max.VoicemailSiClient as CommPortalService
 import max.NetworkRequestImpl as SaveMembersAction
 
 class MultiLineHuntGroupManager(

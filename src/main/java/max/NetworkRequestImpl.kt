@@ -6,18 +6,18 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
- * One SI update (a job for [VoicemailSiClient.request]): [body] posted as [requestType]'s data for the object at [path], to [clientFilename]
+ * One SI update (a job for [CommPortalService.request]): [body] posted as [requestType]'s data for the object at [path], to [clientFilename]
  * under the session. With [isRetryInCaseOfServerIssuesEnabled], a server error (5xx) is retried once.
  */
 class NetworkRequestImpl<T>(
     val requestType: VersionedResponseType<*>,
-    val networkClient: VoicemailSiClient,
+    val networkClient: CommPortalService,
     val body: T,
     val path: SIObjectIdentity?,
     val clientFilename: String,
     val isRetryInCaseOfServerIssuesEnabled: Boolean
 ) : suspend () -> ApiResult<*> {
-    /** Posts this update as the job of a [VoicemailSiClient.request]. */
+    /** Posts this update as the job of a [CommPortalService.request]. */
     override suspend fun invoke(): ApiResult<*> = networkClient.postServiceIndication(this)
 
     /** {"data":[{"dataType":name,"objectIdentity":path,"data":body}]} */

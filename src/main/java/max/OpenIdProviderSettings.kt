@@ -2,7 +2,6 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
-import max.VoicemailSiClient as CommPortalService
 
 class OpenIdProviderSettings : BaseSettingsController()
 {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 /**
  * The CommPortal server that the last login reached: its host (after any redirect) and whether it
- * is spoken to over TLS. Read back by VoicemailSiClient ("CPCurrentHost", "CPUseTLS").
+ * is spoken to over TLS. Read back by CommPortalService ("CPCurrentHost", "CPUseTLS").
  */
 class ServerPreferences(private val prefs: SharedPreferences) {
     fun setCurrentHost(host: String?) {
@@ -12,7 +12,7 @@ class ServerPreferences(private val prefs: SharedPreferences) {
     }
 
     /**
-     * Stores one server setting by key (the mailbox's customer, "CPCust", which VoicemailSiClient
+     * Stores one server setting by key (the mailbox's customer, "CPCust", which CommPortalService
      * reads back). The store is one file, whichever kind is asked for.
      */
     fun put(key: String, value: String?, secure: Boolean) {

@@ -204,7 +204,7 @@ public final class ServiceDefinitions implements Function2 {
             // object given to LoginController depends on how MailboxStore is registered.
             MailboxStore mailboxStore = (MailboxStore) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
             NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
-            VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
+            CommPortalService commPortalService = (CommPortalService) koinScope.get(Reflection.getOrCreateKotlinClass(CommPortalService.class), null, null);
             ContactSourceChecker contactSourceChecker = (ContactSourceChecker) koinScope.get(Reflection.getOrCreateKotlinClass(ContactSourceChecker.class), null, null);
             OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null);
             ToggleStore voiceMailSharedPrefs = (ToggleStore) koinScope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
@@ -214,7 +214,7 @@ public final class ServiceDefinitions implements Function2 {
             return new LoginViewModel(context, text, appScope, broadcaster, brandConfig, analytics, tracker,
                     settingsRepository, imFrontend, passwordExpiryNotifier, contactsRepository, accountHelper,
                     syncStatusRepository, accountResetManager, loginController, mailboxStore, manager,
-                    voicemailSiClient, contactSourceChecker, openIdProviderSettings, voiceMailSharedPrefs, androidVersion,
+                    commPortalService, contactSourceChecker, openIdProviderSettings, voiceMailSharedPrefs, androidVersion,
                     loginMetrics, sentryUserContext);
         }
         

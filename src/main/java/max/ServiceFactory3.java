@@ -270,7 +270,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope22 = (Scope) obj;
                 ParametersHolder intentProvider22 = (ParametersHolder) obj2;
                 Object contactGroupsLog = ContactGroupsRepository.Companion;
-                return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null));
+                return new ContactGroupsRepository((CommPortalService) koinScope22.get(Reflection.getOrCreateKotlinClass(CommPortalService.class), null, null));
             case 22:
                 Scope koinScope23 = (Scope) obj;
                 ParametersHolder intentProvider23 = (ParametersHolder) obj2;

@@ -324,7 +324,7 @@ public final class ServiceFactory4 implements Function2 {
 
                return new CommpDeviceFetcher(
                    (BatchWorker)scope.get(Reflection.getOrCreateKotlinClass(BatchWorker.class), null, null),
-                   (VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null),
+                   (CommPortalService)scope.get(Reflection.getOrCreateKotlinClass(CommPortalService.class), null, null),
                    (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null),
                    (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null),
                    (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));

@@ -4,16 +4,16 @@ import com.cysadex.global.App
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
 
 class ServiceIndicationFetch(
-    val service: VoicemailSiClient,
+    val service: CommPortalService,
     val request: ServiceIndicationRequest,
 ) {
     suspend fun run(): SIResult {
         // Runs first so the service is initialised before any of its members are read.
-        VoicemailSiClient.ensureInitialized(service)
+        CommPortalService.ensureInitialized(service)
         val number = request.number
         val spec = request.build(service.settings.current(), false)
         val version = spec.version
-        val log = VoicemailSiClient.log
+        val log = CommPortalService.log
         log.println(
             4,
             StringBuilders.of(
@@ -35,9 +35,9 @@ class ServiceIndicationFetch(
         responseRef.value = response
         // Looked up by the simple name of the response class's superclass. When a key is found,
         // the response is wrapped under that field before parsing.
-        val dataKey = VoicemailSiClient.voicemailKeys[spec.responseClass.superclass.simpleName]
+        val dataKey = CommPortalService.voicemailKeys[spec.responseClass.superclass.simpleName]
         val body: String = if (dataKey != null) {
-            VoicemailSiClient.wrapDataField(service, response, dataKey)
+            CommPortalService.wrapDataField(service, response, dataKey)
         } else {
             response
         }
@@ -50,13 +50,13 @@ class ServiceIndicationFetch(
             // result.
             objects = adapter.parse(body) as SIResponseAllSIObjects
         } catch (ex: ParseException3) {
-            io.sentry.android.core.s0.g("Error parsing response: ", body, VoicemailSiClient.log)
+            io.sentry.android.core.s0.g("Error parsing response: ", body, CommPortalService.log)
             throw ex
         }
         val errors = objects.errors
         // Errors take precedence: when present, any parsed objects are discarded.
         if (errors != null) {
-            return VoicemailSiClient.toSiResult(service, errors)
+            return CommPortalService.toSiResult(service, errors)
         }
         return ApiResult.Success(objects)
     }

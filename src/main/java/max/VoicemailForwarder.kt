@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * first, and reports progress through notification id 445.
  */
 class VoicemailForwarder(
-    val apiClient: VoicemailSiClient,
+    val apiClient: CommPortalService,
     val messageStore: MeetingDataStore,
     val coverNoteFiles: CoverNoteFiles,
     val notifier: VoicemailForwardNotifier,

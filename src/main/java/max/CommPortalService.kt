@@ -33,7 +33,7 @@ import max.ApiResult
  * Makes SI requests to CommPortal, such as forwarding voicemails.
  */
 @Suppress("UNCHECKED_CAST")
-class VoicemailSiClient(
+class CommPortalService(
     network: ServiceEndpoint,
     private val engine: MailboxManager,
     private val subscriberInfo: BrandConfig,
@@ -107,7 +107,7 @@ class VoicemailSiClient(
     }
 
     companion object {
-        val log = Logger2(VoicemailSiClient::class.java)
+        val log = Logger2(CommPortalService::class.java)
 
         @JvmField
         val sIMAGE_WRAPPER_OBJECTS = hashMapOf(
@@ -119,7 +119,7 @@ class VoicemailSiClient(
             return io.sentry.util.o.f(str, "data")
         }
 
-        fun wrapDataField(e: VoicemailSiClient, str: String, str2: String): String {
+        fun wrapDataField(e: CommPortalService, str: String, str2: String): String {
             // Example: {"data":[{"data":[x]}]} with str2 "Voicemails" becomes
             // {"data":[{"data":{"Voicemails":[x]}}]}. Throws JSONException when that nesting is
             // missing.
@@ -132,7 +132,7 @@ class VoicemailSiClient(
 
         // Converts error information from the backend into an appropriate ApiResult.Error.
         fun toSiResult(
-            e: VoicemailSiClient,
+            e: CommPortalService,
             list: List<SIError>
         ): ApiResult<Any?> {
             val engine = e.engine
@@ -165,7 +165,7 @@ class VoicemailSiClient(
         }
 
         // Drops the cached Retrofit instance and API when the configured server URL no longer matches.
-        fun refreshClients(e: VoicemailSiClient) {
+        fun refreshClients(e: CommPortalService) {
             // Reading value builds the Retrofit instance if it has not been created yet.
             val url = e.retrofitHolder.value.baseUrl()
             val updateUrl = e.getServerUrl()
@@ -193,7 +193,7 @@ class VoicemailSiClient(
          * current API version supports [type]; otherwise returns an [ApiResult.Error].
          */
         suspend fun request(
-            e: VoicemailSiClient,
+            e: CommPortalService,
             type: VersionedResponseType<*>,
             allowNoSession: Boolean = false,
             block: suspend () -> ApiResult<*>
@@ -295,7 +295,7 @@ class VoicemailSiClient(
         return if (!str.endsWith("/")) "$str/" else str
     }
 
-    /** [VoicemailSiClient.request] on this client; [wait] is passed on as its allowNoSession. */
+    /** [CommPortalService.request] on this client; [wait] is passed on as its allowNoSession. */
     suspend fun request(type: VersionedResponseType<*>, wait: Boolean = false, job: suspend () -> ApiResult<*>): ApiResult<*> =
         request(this, type, wait, job)
 
@@ -379,7 +379,7 @@ class VoicemailSiClient(
             return ApiResult.Error(SyncError.NotSupportedByEas.INSTANCE)
         }
         return withContext(config.ioDispatcher) {
-            refreshClients(this@VoicemailSiClient)
+            refreshClients(this@CommPortalService)
             val version = entry.version.version
             val api = apiHolder.value
             // As in request(): an HTTP error status (401 once the server ended the session) gives
