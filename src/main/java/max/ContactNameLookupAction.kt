@@ -3,7 +3,7 @@ package max
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContactNameLookupAction(
-    private val loader: MessageCursorLoader2,
+    private val loader: IMFragmentLoader,
     private val address: String
 ) : suspend (CoroutineScope) -> ParticipantInfo? {
     /**

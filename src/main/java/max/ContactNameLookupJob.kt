@@ -1,7 +1,6 @@
 package max
 
 import kotlinx.coroutines.CoroutineScope
-import max.MessageCursorLoader2 as IMFragmentLoader
 
 // The loader's name lookup under the names this job reads.
 private val IMFragmentLoader.contactStore: NameLookupRepo get() = lazyDependency.value

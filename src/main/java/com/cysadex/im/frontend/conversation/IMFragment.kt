@@ -60,7 +60,7 @@ import max.Updatable
 import max.ContactsChangeReceiver
 import max.FragmentVisibility
 import max.ConversationType as ConversationInfo
-import max.MessageCursorLoader2 as ConversationLoader
+import max.IMFragmentLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
 import max.MediaType
@@ -452,7 +452,7 @@ class IMFragment : AnalyticsListFragment(), Updatable, Refreshable, Conversation
                 "onCreateLoader $id ${LogRedactor.redact(result.toString())}"
             )
 
-            return ConversationLoader(
+            return IMFragmentLoader(
                 context, result, isGroupConversation
             )
         }

@@ -18,14 +18,14 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Loads messages in ascending date order and can map two columns to contact display names.
  */
-public final class MessageCursorLoader2 extends CursorLoaderBase implements KoinComponent {
+public final class IMFragmentLoader extends CursorLoaderBase implements KoinComponent {
 
-    public static final Logger3 LOG = new Logger3(MessageCursorLoader2.class);
+    public static final Logger3 LOG = new Logger3(IMFragmentLoader.class);
 
     public final boolean resolveContacts;
     public final kotlin.Lazy<NameLookupRepo> lazyDependency;
 
-    public MessageCursorLoader2(FragmentActivity activity, Uri uri, boolean resolveContacts) {
+    public IMFragmentLoader(FragmentActivity activity, Uri uri, boolean resolveContacts) {
         // The fixed sort order matters: the mapped cursor keeps the rows in this order.
         super(activity, uri, CommonUtils.MESSAGE_COLUMNS, null, "date ASC");
         this.resolveContacts = resolveContacts;
