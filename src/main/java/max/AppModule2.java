@@ -430,7 +430,7 @@ public final class AppModule2 {
         BeanDefinition definition100 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NumberMatcher.class), null, factory100, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition100));
         DefinitionFactory factory101 = new DefinitionFactory(22);
-        BeanDefinition definition101 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferenceStore2.class), null, factory101, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition101 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Preferences.class), null, factory101, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition101));
         BeanFactory factory102 = new BeanFactory(23);
         BeanDefinition definition102 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSettingsStore.class), null, factory102, singletonScope, CollectionsKt.emptyList());

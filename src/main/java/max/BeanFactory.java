@@ -129,7 +129,7 @@ public final class BeanFactory implements Function2 {
                 return new ImServices.RosterService((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 23: {
-                return new CallSettingsStore((PreferenceStore2) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore2.class), null, null));
+                return new CallSettingsStore((Preferences) scope.get(Reflection.getOrCreateKotlinClass(Preferences.class), null, null));
             }
             case 24: {
                 return new SlotState();

@@ -8,9 +8,9 @@ import org.koin.core.context.GlobalContext;
  */
 public final class CallSettingsStore implements KoinComponent {
     public static final Logger3 LOG = new Logger3(CallSettingsStore.class);
-    public final PreferenceStore2 storage;
+    public final Preferences storage;
 
-    public CallSettingsStore(PreferenceStore2 storage) {
+    public CallSettingsStore(Preferences storage) {
         this.storage = storage;
     }
 
@@ -19,7 +19,7 @@ public final class CallSettingsStore implements KoinComponent {
      * IllegalArgumentException out of this method.
      */
     public final synchronized CallForwardingProfile loadSettings() {
-        PreferenceStore2 storageLocal = storage;
+        Preferences storageLocal = storage;
 
         CallForwardingProfile profile = new CallForwardingProfile();
         String m = storageLocal.getString("key.profile");
@@ -90,7 +90,7 @@ public final class CallSettingsStore implements KoinComponent {
      */
     public final void writeSettings(CallForwardingProfile profile) {
         try {
-            PreferenceStore2 storageLocal = storage;
+            Preferences storageLocal = storage;
             // Clearing before writing drops the keys of optional categories that are now null, so
             // a later load does not rebuild them. Because this comes before the null check, a null
             // profile leaves the store empty.

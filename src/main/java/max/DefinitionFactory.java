@@ -311,7 +311,7 @@ public final class DefinitionFactory implements Function2 {
                 case 22: {
                     Scope $this$factory = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    return new PreferenceStore2();
+                    return new Preferences();
                 }
                 case 23: {
                     Scope $this$single = (Scope) scopeValue;

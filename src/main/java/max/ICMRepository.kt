@@ -95,7 +95,7 @@ var CallerCategory.activeNumbers: BooleanArray?
 val ProfileEntry.id: String get() = profileId
 
 /** The stored settings' preferences. */
-val CallSettingsStore.prefs: PreferenceStore2 get() = storage
+val CallSettingsStore.prefs: Preferences get() = storage
 
 /** Stores a fetched profile unless a change made on this client is waiting to be sent. */
 fun CallSettingsStore.update(profile: CallForwardingProfile) = saveIfChanged(profile)

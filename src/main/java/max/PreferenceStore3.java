@@ -3,7 +3,7 @@ package max;
 /**
  * Flags for the contacts data carried over from an older app version (which favourites and
  * contacts still have to be migrated or removed from the Android contacts). They live in the same
- * section as PreferenceStore2, which the database migration writes them to.
+ * section as Preferences, which the database migration writes them to.
  */
 public final class PreferenceStore3 extends BaseSettingsController {
 

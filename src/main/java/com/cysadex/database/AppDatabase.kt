@@ -20,8 +20,7 @@ import max.HuntGroupRemoteSource
 import max.IdentitiesApi
 import max.Logger3
 import max.PopulateTrunkNumbersTable
-import max.PreferenceStore2 as PreferenceStore3
-import max.PreferenceStore2 as Preferences
+import max.Preferences
 import max.RawCosDao
 import max.VisitorBase
 import org.koin.core.component.KoinComponent
@@ -417,7 +416,7 @@ abstract class AppDatabase : RoomDatabase() {
             ON `PresenceWithGroupCrossRef` (`presenceId`)""")
 
                     // Flag the contact data of the old version for migration
-                    val store: Preferences = PreferenceStore3()
+                    val store: Preferences = Preferences()
                     store.setBoolean(
                         "migrate_contact_favourites",
                         true

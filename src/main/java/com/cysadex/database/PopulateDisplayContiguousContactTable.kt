@@ -1,7 +1,7 @@
 package com.cysadex.database
 
 import max.ContactSyncRepository
-import max.PreferenceStore2 as Preferences
+import max.Preferences
 
 /**
  * After an upgrade from an old version the DisplayContact table starts empty: the contacts code

@@ -1,7 +1,7 @@
 package com.cysadex.database
 
 import max.FavouritesDao
-import max.PreferenceStore2 as Preferences
+import max.Preferences
 
 /**
  * Keeps the favourites of a database that came from an old version: while the legacy favourites

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Settings kept under a section named from the feature key prefix plus "Mailbox".
  */
-public final class PreferenceStore2 extends BaseSettingsController {
+public final class Preferences extends BaseSettingsController {
     public final String mailboxName;
 
-    public PreferenceStore2() {
+    public Preferences() {
         FeatureFlags.INSTANCE.getClass();
         this.mailboxName = io.sentry.android.core.a.g(FeatureFlags.getKeyPrefix(), "Mailbox");
     }
