@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment", f = "MessageListFragment.kt", l = {730}, m = "addContactMenuItem")
 public final class AddContactMenuContinuation extends ContinuationImpl {
-    public final VoicemailListFragment2 owner;
+    public final MessageListFragment owner;
     public ContextMenu menu;
     public Object result;
     public int labelBits;
 
-    public AddContactMenuContinuation(VoicemailListFragment2 m, ContinuationImpl continuation) {
+    public AddContactMenuContinuation(MessageListFragment m, ContinuationImpl continuation) {
         super(continuation);
         this.owner = m;
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddCallBackMenuItem$2", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
 public final class CallBackMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VoicemailListFragment2 fragment;
+    public final MessageListFragment fragment;
     public final ContextMenu menu;
 
-    public CallBackMenuCoroutine(final VoicemailListFragment2 fragment, final ContextMenu menu, final Continuation<? super CallBackMenuCoroutine> continuation) {
+    public CallBackMenuCoroutine(final MessageListFragment fragment, final ContextMenu menu, final Continuation<? super CallBackMenuCoroutine> continuation) {
         super(2, (Continuation)continuation);
         this.fragment = fragment;
         this.menu = menu;
@@ -35,7 +35,7 @@ public final class CallBackMenuCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
-        final VoicemailListFragment2 fragment = this.fragment;
+        final MessageListFragment fragment = this.fragment;
         // The item is added only when calls can be made, with group, id and order all 0. This
         // returns the MenuItem, otherwise Unit.
         // Calls can be made unless the class of service bars them (guess: no other check is named).

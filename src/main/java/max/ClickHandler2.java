@@ -92,7 +92,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         io.sentry.android.replay.capture.b0.i("Clicked 'Meeting' button on contact with name ",
             LogRedactor.redactValue(contactName), log);
 
-        VoicemailListFragment2 voicemailViewModel = adapter.viewModel;
+        MessageListFragment voicemailViewModel = adapter.viewModel;
         // The screen name comes from the fragment type. Any other type gives NOT_SPECIFIED.
         ScreenName screenName = voicemailViewModel instanceof VoicemailListFragment ? ((VoicemailListFragment)
             voicemailViewModel).getScreenName() : voicemailViewModel instanceof DeletedItemsFragment ?

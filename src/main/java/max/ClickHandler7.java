@@ -205,17 +205,17 @@ public final class ClickHandler7 implements View.OnClickListener {
                 return;
             }
             case 10: {
-                VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
-                VoicemailListFragment2.LOG.debug("Clicked 'initialize mailbox' button");
+                MessageListFragment messageListFragment = (MessageListFragment) target;
+                MessageListFragment.LOG.debug("Clicked 'initialize mailbox' button");
                 String accessNumber = AppPrefs.getString2("access number");
                 // Without a stored access number the click does nothing: no analytics, no call.
                 if (accessNumber != null) {
-                    voicemailListFragment2.getAnalytics().tracker.logEvent("User - Messages - Call to initialize", null);
-                    voicemailListFragment2.getActionRecorder().record("VM call to initialize");
-                    CallHelper callHelper = voicemailListFragment2.callHelper;
+                    messageListFragment.getAnalytics().tracker.logEvent("User - Messages - Call to initialize", null);
+                    messageListFragment.getActionRecorder().record("VM call to initialize");
+                    CallHelper callHelper = messageListFragment.callHelper;
                     // A missing callHelper makes Intrinsics.d be called and null be thrown.
                     if (callHelper != null) {
-                        callHelper.startCallFromActivity(ContactFieldDecoder.format(voicemailListFragment2.getSettingsHelper(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
+                        callHelper.startCallFromActivity(ContactFieldDecoder.format(messageListFragment.getSettingsHelper(), accessNumber), "Voicemail", messageListFragment.getScreenName(), "INITVM", messageListFragment, true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("callHelper");

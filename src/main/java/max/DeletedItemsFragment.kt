@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fragment for displaying the list of deleted items, called the trash.
  */
-class DeletedItemsFragment : VoicemailListFragment2() {
+class DeletedItemsFragment : MessageListFragment() {
     private val restoreFailedReceiver = RestoreFailedReceiver()
     @JvmField
     val trashType = ScreenName.VOICEMAIL_DELETED_ITEMS

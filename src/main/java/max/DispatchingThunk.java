@@ -125,8 +125,8 @@ public final class DispatchingThunk implements Producer {
                 }
                 return Boolean.valueOf(result);
             case 11:
-                VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
-                return ParametersHolderKt.parametersOf(voicemailListFragment2, 5L);
+                MessageListFragment messageListFragment = (MessageListFragment) target;
+                return ParametersHolderKt.parametersOf(messageListFragment, 5L);
             default:
                 // Returns the entries sorted by VersionComparator, in a new list.
                 return CollectionsKt.sortedWith(((VersionedResponseType) target).getEntries(), new VersionComparator<>());

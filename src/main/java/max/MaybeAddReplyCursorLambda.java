@@ -16,14 +16,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$cursor$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
 public final class MaybeAddReplyCursorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VoicemailListFragment2 fragment;
+    public final MessageListFragment fragment;
     public final AdapterView.AdapterContextMenuInfo menuInfo;
 
-    public MaybeAddReplyCursorLambda(VoicemailListFragment2 voicemailListFragment2, 
+    public MaybeAddReplyCursorLambda(MessageListFragment messageListFragment, 
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo, 
             Continuation<? super MaybeAddReplyCursorLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.fragment = voicemailListFragment2;
+        this.fragment = messageListFragment;
         this.menuInfo = adapterContextMenuInfo;
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class MessageCursorLoader(context: Context, private val messageListControllerProvider: VoicemailListFragment2, private val mailboxStateProvider: PairSourceViewModel) : CursorLoaderBase(context), KoinComponent {
+class MessageCursorLoader(context: Context, private val messageListControllerProvider: MessageListFragment, private val mailboxStateProvider: PairSourceViewModel) : CursorLoaderBase(context), KoinComponent {
     private val contactsRepository by inject<ContactInfoResolver>()
 
     override fun loadInBackground(): Cursor? {

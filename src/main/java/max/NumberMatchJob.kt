@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package max
 
-import max.VoicemailListFragment2 as MessageListFragment
 
 class NumberMatchJob(
     private val fragment: MessageListFragment,

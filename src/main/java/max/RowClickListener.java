@@ -124,7 +124,7 @@ public final class RowClickListener implements View.OnClickListener {
 				  outer.getAnalytics().tracker.track("User - Messages - Expand", Collections.singletonMap("Type", io.sentry.util.o.d(messageType)));
 			   }
 			   holder.setExpanded(true);
-			   VoicemailListFragment2 presenter = adapter.viewModel;
+			   MessageListFragment presenter = adapter.viewModel;
 			   presenter.getVoicemailStore().updateState(presenter.getMailboxType(), id, false);
 			} else {
 			   log.info("Clicked on expanded message to collapse it (ID=" + messageId + ", pos=" + holder.adapterPosition + ")");

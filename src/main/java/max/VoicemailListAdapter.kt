@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * The rows of a message list (VoicemailListFragment2 and its subclasses) over the message store's
+ * The rows of a message list (MessageListFragment and its subclasses) over the message store's
  * cursor. At most one row is expanded at a time; [player] plays the expanded voicemail.
  */
 class VoicemailListAdapter(
@@ -31,13 +31,13 @@ class VoicemailListAdapter(
     @JvmField val contactsHelper: ContactsHelper,
     @JvmField val featureFlags: MeetingHelper,
     @JvmField val swipeToDeleteEnabled: Boolean,
-    playerContext: VoicemailListFragment2,
+    playerContext: MessageListFragment,
     @JvmField val messageStore: MeetingDataStore
 ) : CursorAdapter(host, null, 0), KoinComponent {
 
     /** The list fragment that shows these rows. */
     @JvmField
-    val viewModel: VoicemailListFragment2 = playerContext
+    val viewModel: MessageListFragment = playerContext
 
     @JvmField
     val activity: FragmentActivity = host
@@ -241,7 +241,7 @@ class VoicemailListAdapter(
     }
 
     /** Where a chat opened from these rows is reported: the list fragment's analytics. */
-    fun getTelemetry(): VoicemailListFragment2 = viewModel
+    fun getTelemetry(): MessageListFragment = viewModel
 
     /** The list fragment's session analytics, where a row's expansion is reported. */
     fun getAnalytics(): AnalyticsHolder = viewModel.analytics

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
  * The phone tab's voicemail or fax list (folder 1 of the message store), chosen by the
  * "key:inbox:type" argument; faxes are the messages of type 2.
  */
-class VoicemailListFragment : VoicemailListFragment2() {
+class VoicemailListFragment : MessageListFragment() {
     val listType: VoicemailListType by lazy {
         arguments?.getSerializable("key:inbox:type") as? VoicemailListType ?: VoicemailListType.INBOX
     }

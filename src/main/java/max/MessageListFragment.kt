@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Base class of message fragments
  */
-abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
+abstract class MessageListFragment() : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         Updatable, LoaderReloadListener, Refreshable {
     abstract fun getCursor(): Cursor?
     protected abstract fun deleteItem(id: Long)
@@ -78,7 +78,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      */
     private val notificationHelper:ContactsChangeReceiver by inject {
         parametersOf(
-            this@VoicemailListFragment2
+            this@MessageListFragment
         )
     }
 
@@ -1032,7 +1032,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
 
     companion object {
         @JvmField
-        val LOG = Logger2(VoicemailListFragment2::class.java)
+        val LOG = Logger2(MessageListFragment::class.java)
     }
 }
 
