@@ -323,9 +323,9 @@ public final class NewMessageNotifier extends AppNotification {
                     break;
             }
             Intent createNotifyViewIntent = NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8);
-            NotificationChannels notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
+            NotificationChannels notificationChannels = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
             MailboxRepository mailboxRepository = this.settings;
-            notifier2.checkVmChannel(mailboxRepository);
+            notificationChannels.checkVmChannel(mailboxRepository);
             FeatureFlags.INSTANCE.getClass();
             // Only make noise when something arrived since the last noisy notification
             boolean playSound = false;

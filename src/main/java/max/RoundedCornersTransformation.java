@@ -45,17 +45,17 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transform(Bitmap bitmap, Size size2) {
+    public final Bitmap transform(Bitmap bitmap, Size size) {
         float width;
         float height;
         // Output size packed as (width << 32) | height
         long calculateResizeLongSize;
         // Size.ZERO keeps the source bitmap's own width and height.
-        if (Intrinsics.areEqual(size2, Size.ZERO)) {
+        if (Intrinsics.areEqual(size, Size.ZERO)) {
             calculateResizeLongSize = SharedUtils.packInts(bitmap.getWidth(), bitmap.getHeight());
         } else {
-            Dimension targetWidth = size2.width;
-            Dimension targetHeight = size2.height;
+            Dimension targetWidth = size.width;
+            Dimension targetHeight = size.height;
             if (targetWidth instanceof Dimension.Pixels && targetHeight instanceof Dimension.Pixels) {
                 calculateResizeLongSize = SharedUtils.packInts(((Dimension.Pixels) targetWidth).px,
                         ((Dimension.Pixels) targetHeight).px);
