@@ -354,6 +354,8 @@ class ContactsListTest {
         // Deleted from the found row's context menu (a plain contact's, without the large business group's items), after the confirmation.
         val items = contextMenu(host, view("searchContactRecycler")!!, "Frank New", R.id.contacts_context_menu_delete_contact)
         assertFalse(R.id.large_bg_contact_context_menu_call in items)
+        // It shows once the contact's raw contacts are fetched (a worker): until then the latest dialog is the menu's.
+        host.waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         // The confirmation says what it does (not its string key's words).
         assertEquals("This contact will be deleted.", confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())

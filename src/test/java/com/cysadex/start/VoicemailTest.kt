@@ -388,7 +388,8 @@ class VoicemailTest {
         ShadowStatFs.registerStats(host.app.cacheDir, 100_000, 100_000, 100_000)
         host.signIn("5551001", "alice-pass")
         (host.find("Phone").parent.parent as android.view.View).performClick()
-        host.advance(0)
+        // The tab shows once the class of service that allows faxes is loaded (its change rebuilds the tabs).
+        host.waitFor { runCatching { host.find("Faxes") }.isSuccess }
         host.tap("Faxes")
         host.waitFor { host.shownViews().filterIsInstance<ListView>().any { it.id == R.id.list_view && it.childCount > 0 } && runCatching { listWith(host, 2) }.isSuccess }
 
