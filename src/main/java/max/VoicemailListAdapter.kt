@@ -174,6 +174,9 @@ class VoicemailListAdapter(
     /** Runs a fax download's callbacks (from the sync thread) on the main thread. */
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
+    /** The faxes downloading for their rows: the body cache holds bodies only weakly, and a body must keep its listener until its download ends. */
+    private val faxDownloads = HashMap<Long, AudioBody>()
+
     /**
      * Opens the fax [body] (a PDF) in a viewer app once it is downloaded, if [openOnComplete]; until
      * then [bar] shows the download in place of [view] and the body is asked for as the priority
@@ -190,6 +193,7 @@ class VoicemailListAdapter(
         if (afterDownload) return
         bar.visibility = View.VISIBLE
         view.visibility = View.GONE
+        faxDownloads[messageId] = body
         body.setListener(ProgressListener(bar, view, messageId, openOnComplete))
         messageStore.setRead(messageId, true)
     }
@@ -207,6 +211,7 @@ class VoicemailListAdapter(
 
         override fun onRelease() {
             mainHandler.post {
+                faxDownloads.remove(messageId)
                 bar.visibility = View.GONE
                 view.visibility = View.VISIBLE
                 openFax(messageStore.getRecordById(messageId), bar, view, messageId, true, openOnComplete)
@@ -215,6 +220,7 @@ class VoicemailListAdapter(
 
         override fun onPrepare() {
             mainHandler.post {
+                faxDownloads.remove(messageId)
                 bar.visibility = View.GONE
                 view.visibility = View.VISIBLE
             }

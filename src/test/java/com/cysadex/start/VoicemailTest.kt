@@ -397,6 +397,8 @@ class VoicemailTest {
         val row = listWith(host, 2).getChildAt(0)
         val bar = row.findViewById<android.widget.ProgressBar>(R.id.downloading_progress)!!
         row.findViewById<android.view.View>(R.id.fax_open_button)!!.performClick()
+        // A collection meanwhile keeps the download's listener (the body cache holds bodies weakly).
+        System.gc()
         assertEquals(android.view.View.VISIBLE, bar.visibility)
         var viewer: Intent? = null
         for (i in 0 until 1200) { if (viewer != null) break; Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle(); viewer = shadowOf(host.app).nextStartedActivity }
