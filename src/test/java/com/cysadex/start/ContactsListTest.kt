@@ -382,7 +382,8 @@ class ContactsListTest {
 
         // The fax's Add contact (its row's menu on the Faxes tab) opens the form with its sender, whose number is saved as a fax number.
         (host.find("Phone").parent.parent as android.view.View).performClick()
-        host.advance(0)
+        // The tab shows once the message sync (a worker) has stored the fax and reloaded the class of service.
+        host.waitFor { runCatching { host.find("Faxes") }.isSuccess }
         host.tap("Faxes")
         val faxes = { host.shownViews().filterIsInstance<android.widget.ListView>().firstOrNull { l -> l.id == R.id.list_view && l.childCount > 0 &&
             (l.getItemAtPosition(0) as? android.database.Cursor)?.let { it.getInt(it.getColumnIndexOrThrow("type")) == 2 } == true } }
