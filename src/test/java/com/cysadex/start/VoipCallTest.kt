@@ -180,6 +180,8 @@ class VoipCallTest {
         host.waitFor { host.activity is InCallActivity && host.find("switch_call_button").isEnabled }
         val screen = host.activity!!
         // CRM opens the service's search for the caller (Bob, found by his number) in a browser.
+        // It takes the number from the call's contact lookup (a coroutine on a worker): until then it only toasts.
+        host.waitFor { (screen as InCallActivity).let { it.contactInfoCache[it.activeCallId] != null } }
         host.find("crm_button").performClick()
         assertEquals("https://crm.example/search?q=Bob", shadowOf(host.app).nextStartedActivity.dataString)
         host.waitFor { host.find("im_button").isEnabled }
