@@ -117,6 +117,8 @@ class CallOverlayTest {
             host.advance(1000)
             overlay.favouritesRow.container.performClick()
             host.advance(1000)
+            // The bar's rows come from a Room query (LiveData, on a worker) that the overlay started when it showed.
+            host.waitFor { overlay.favouritesAdapter.items.any { it.name == name } }
             val l = overlay.overlayFavoritesList
             // The overlay's stacked layout puts the list below Robolectric's display (no height): laid out alone, at its own size,
             // scrolled to the favourite.
