@@ -131,6 +131,8 @@ class CallHistoryTest {
         main.supportFragmentManager.beginTransaction().attach(phone).commitNow()
         host.advance(0)
         assertTrue(phone.phoneList != null)
+        // Until the call log's first load (a loader's worker) ends, its new view shows the progress in place of the list.
+        host.waitFor { (main.findViewById<ListView>(R.id.call_log_list_id)?.parent as? android.view.View)?.visibility == android.view.View.VISIBLE }
         assertEquals(android.view.View.VISIBLE, (main.findViewById<ListView>(R.id.call_log_list_id)!!.parent as android.view.View).visibility)
     }
 }
