@@ -238,7 +238,7 @@ public final class AppModule2 {
         BeanDefinition definition38 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterSyncer.class), null, factory38, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition38));
         DefinitionFactory factory39 = new DefinitionFactory(15);
-        BeanDefinition definition39 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, factory39, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition39 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServerContactsRepository.class), null, factory39, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition39));
         DefinitionCreator factory40 = new DefinitionCreator(15);
         BeanDefinition definition40 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsRepository.class), null, factory40, singletonScope, CollectionsKt.emptyList());

@@ -91,15 +91,15 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
 }
 
 /** Notes in the log that on-switch or off-switch business group contacts are being read. */
-internal fun ContactsRepository2.Companion.logOnSwitchBgContacts() =
+internal fun ServerContactsRepository.Companion.logOnSwitchBgContacts() =
     LOG.d("Reading business group contacts")
 
 /** Notes in the log that the CommPortal contacts of the repository's subscriber are being read. */
-internal fun ContactsRepository2.Companion.logCommPortalContacts(repository: ServerContactsRepository) =
+internal fun ServerContactsRepository.Companion.logCommPortalContacts(repository: ServerContactsRepository) =
     LOG.d("Reading CommPortal contacts")
 
 /** Logs the outcome of a contacts fetch of the given type. */
-internal fun ContactsRepository2.Companion.logResult(
+internal fun ServerContactsRepository.Companion.logResult(
     repository: ServerContactsRepository,
     success: Boolean,
     count: Int,

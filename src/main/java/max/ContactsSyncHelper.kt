@@ -24,7 +24,7 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
 
     /** Posts the server contacts deleted on the device (SIDeleteCPContacts); once the server takes them their rows go. */
     private suspend fun uploadDeletedContacts() {
-        val server = GlobalContext.get().get<ContactsRepository2>()
+        val server = GlobalContext.get().get<ServerContactsRepository>()
         val dao = server.rawContactsRepository.contactsDao
         val deleted = dao.getDeletedServerContacts()
         if (deleted.isEmpty()) return
@@ -37,7 +37,7 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
 
     /** Posts the server contacts added or changed on the device as the CommPortal contacts they are read as (ContactsType). */
     private suspend fun uploadLocalContacts() {
-        val server = GlobalContext.get().get<ContactsRepository2>()
+        val server = GlobalContext.get().get<ServerContactsRepository>()
         val dao = server.rawContactsRepository.contactsDao
         val local = dao.getLocalContacts()
         if (local.isEmpty()) return

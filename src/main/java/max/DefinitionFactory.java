@@ -205,7 +205,7 @@ public final class DefinitionFactory implements Function2 {
                 case 15: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = ContactsRepository2.log;
+                    Logger3 logger = ServerContactsRepository.log;
 
                     // All thirteen dependencies are resolved eagerly, so a missing definition for
                     // any one of them fails the whole construction.
@@ -234,7 +234,7 @@ public final class DefinitionFactory implements Function2 {
                     AccountManagerWrapper accountManagerProvider = (AccountManagerWrapper) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class), null, null);
 
                     AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
-                    return new ContactsRepository2(contactsRepository, rawContactsRepository, commPortalService, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);
+                    return new ServerContactsRepository(contactsRepository, rawContactsRepository, commPortalService, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);
                 }
                 case 16: {
                     Scope $this$single = (Scope) scopeValue;

@@ -81,7 +81,7 @@ public final class LoginViewModel extends BaseViewModel {
     public String savedMailbox;
 
     public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPrefs appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
-            ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialStore baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
+            ServerContactsRepository phoneNumberHelper, AccountHelper launchReceiver, CredentialStore baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
             CommPortalService messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;
         this.appLabelHelper = appLabelHelper;

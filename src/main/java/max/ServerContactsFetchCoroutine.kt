@@ -2,7 +2,7 @@ package max
 
 import android.util.Log
 
-internal class ServerContactsFetchCoroutine(private val repository: ContactsRepository2) {
+internal class ServerContactsFetchCoroutine(private val repository: ServerContactsRepository) {
 
     /**
      * Signals sync start to the repository's state listeners; no other state is emitted here.

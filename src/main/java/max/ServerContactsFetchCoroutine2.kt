@@ -1,7 +1,7 @@
 package max
 
 internal class ServerContactsFetchCoroutine2(
-    private val repository: ContactsRepository2,
+    private val repository: ServerContactsRepository,
     private val localContacts: SerializableHolder<List<ContactEntry>>,
     private val serverContacts: SerializableHolder<List<ContactEntry>>,
     private val requestTime: Long

@@ -188,7 +188,7 @@ public final class ServiceDefinitions implements Function2 {
             AppPrefs settingsRepository = AppPrefs.INSTANCE;
             ImFrontend imFrontend = (ImFrontend) koinScope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
-            ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null);
+            ServerContactsRepository contactsRepository = (ServerContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ServerContactsRepository.class), null, null);
             AccountHelper accountHelper = (AccountHelper) koinScope.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
             CredentialStore syncStatusRepository = (CredentialStore) koinScope.get(Reflection.getOrCreateKotlinClass(CredentialStore.class), null, null);
             AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(Reflection.getOrCreateKotlinClass(AccountResetManager.class), null, null);

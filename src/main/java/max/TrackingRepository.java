@@ -1,5 +1,5 @@
 package max;
 
-/** Passed to ContactsRepository2 by Koin (DefinitionFactory case 15). */
+/** Passed to ServerContactsRepository by Koin (DefinitionFactory case 15). */
 public final class TrackingRepository {
 }

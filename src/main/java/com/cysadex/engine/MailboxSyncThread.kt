@@ -27,7 +27,7 @@ import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
-import max.ContactsRepository2
+import max.ServerContactsRepository
 // The work items that no named slot takes, in the list's four unnamed slots in bit order: the
 // click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
 // the call jump (0x100000).
@@ -203,7 +203,7 @@ class MailboxSyncThread(
     private val broadcaster: LocalBroadcastManager by inject()
     private val networkRepository: NetworkRepository by inject()
     private val additionalIdentities: AdditionalIdentitiesRepository by inject()
-    private val contactsRepository: ContactsRepository2 by inject()
+    private val contactsRepository: ServerContactsRepository by inject()
     private val emergencyCallSettings: EmergencyCallSettings by inject()
     private val dispatchers: CoroutineDispatchers by inject()
     private val mailboxManager: MailboxManager by inject()
@@ -660,7 +660,7 @@ class MailboxSyncThread(
         // Fetch the business group and remote contacts
         val contacts = contactsRepository
         val businessGroup = mailbox.subscriberInfo.lineSettings
-        val contactsLog = Logger2(ContactsRepository2::class.java)
+        val contactsLog = Logger2(ServerContactsRepository::class.java)
         // The preference defaults to true when absent. While it is false, the contacts bits are
         // not consumed here and pass on to processWorkFlags below.
         if (get<ContactSettingsSection>().getBoolean("contacts_reset_completed", true)) {
@@ -678,7 +678,7 @@ class MailboxSyncThread(
                 if (flags and 0x4000000000L != 0L) {
                     if ("individualLine" == businessGroup.lineType) {
                         contactsLog.log(Log.INFO, "Don't fetch BG contacts since individual line")
-                        ContactsRepository2.clearBusinessGroupContacts()
+                        ServerContactsRepository.clearBusinessGroupContacts()
                     } else {
                         runBlocking { contacts.clearBgCache() }
                         contactsLog.log(Log.INFO, "Fetch BG contacts")

@@ -5,7 +5,7 @@ import max.ContactData
 import max.ContactRepository
 import max.ContactSettingsSection
 import max.ContactType
-import max.ContactsRepository2
+import max.ServerContactsRepository
 import max.RawContact
 import org.jivesoftware.smack.roster.Roster
 import org.jxmpp.jid.Jid
@@ -28,17 +28,17 @@ class AvatarHashes(private val dao: ContactRepository) {
     suspend fun getHash(chatAddress: String): String? = dao.findImContact(chatAddress)?.avatar?.photoHash
 }
 
-val ContactsRepository2.contacts: ImContactRecords
+val ServerContactsRepository.contacts: ImContactRecords
     get() = ImContactRecords(rawContactsRepository.contactsDao)
 
-val ContactsRepository2.avatarHashes: AvatarHashes
+val ServerContactsRepository.avatarHashes: AvatarHashes
     get() = AvatarHashes(rawContactsRepository.contactsDao)
 
-val ContactsRepository2.settings: ContactSettingsSection
+val ServerContactsRepository.settings: ContactSettingsSection
     get() = contactSettingsSection
 
 /** Stores a fetched vCard avatar with the IM record of [chatAddress], if there is one. */
-suspend fun ContactsRepository2.saveVCardAvatar(chatAddress: String, avatar: ByteArray?, avatarHash: String?, fetchTime: Date) {
+suspend fun ServerContactsRepository.saveVCardAvatar(chatAddress: String, avatar: ByteArray?, avatarHash: String?, fetchTime: Date) {
     val contact = rawContactsRepository.contactsDao.findImContact(chatAddress) ?: return
     contact.avatar.photo = avatar
     contact.avatar.photoHash = avatarHash
@@ -50,7 +50,7 @@ suspend fun ContactsRepository2.saveVCardAvatar(chatAddress: String, avatar: Byt
  * Adds an IM record for each roster entry (all entries when [changed] is empty, else the changed
  * ones) that has none yet, named by the entry's name.
  */
-suspend fun ContactsRepository2.importRoster(roster: Roster, changed: List<Jid>) {
+suspend fun ServerContactsRepository.importRoster(roster: Roster, changed: List<Jid>) {
     val entries = if (changed.isEmpty()) roster.entries.toList() else changed.mapNotNull { roster.getEntry(it.asBareJid()) }
     val dao = rawContactsRepository.contactsDao
     for (entry in entries) {

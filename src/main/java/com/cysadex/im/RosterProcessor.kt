@@ -30,7 +30,7 @@ import max.ChangeType
 import org.jxmpp.jid.BareJid
 import max.ContactPresence
 import max.ContactsRepository
-import max.ContactsRepository2
+import max.ServerContactsRepository
 import max.EmptyHolder4
 import org.jxmpp.jid.Jid
 import org.jxmpp.jid.EntityBareJid
@@ -75,7 +75,7 @@ class RosterProcessor(private val context: Context,
                       private val uriProvider: RosterRepository,
                       private val database: ImProviderWriter,
                       serverSync: EmptyHolder4,
-                      private val rosterStore: ContactsRepository2,
+                      private val rosterStore: ServerContactsRepository,
                       private val contactStore: ContactsRepository,
                       private val preferences: IMSettingsFeature) : RosterListener, StanzaListener, KoinComponent {
 

@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
  * contacts ([ServerBgContactsJob]) and the CommPortal contacts ([CommPortalContactsCoroutine])
  * through the SI client.
  */
-class ContactsRepository2(
+class ServerContactsRepository(
     val contactsRepository: ContactsRepository,
     val rawContactsRepository: RawContactsRepository,
     val siClient: CommPortalService,
@@ -133,7 +133,7 @@ class ContactsRepository2(
 
     companion object {
         @JvmField
-        val log = Logger3(ContactsRepository2::class.java)
+        val log = Logger3(ServerContactsRepository::class.java)
 
         /** The name the fetch bodies use for [log]. */
         val LOG: Logger3 get() = log
@@ -152,6 +152,3 @@ class ContactsRepository2(
         }
     }
 }
-
-/** The fetch bodies (ServerBgContactsJob.kt, CommPortalContactsCoroutine) know this class by this name. */
-typealias ServerContactsRepository = ContactsRepository2
