@@ -20,7 +20,7 @@ import max.ClassOfService;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
-import max.EmptyKp4Extension;
+import max.AccountBlockedException;
 import max.ExtendedOptions;
 import max.FallbackSolverWidget;
 import max.FragmentArgs;
@@ -168,7 +168,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.trackEvent("SYS EAS CP error", "Error", error, "Indication", correlator);
                 if (error.equals("accountBlocked")) {
-                    EmptyKp4Extension blocked = new EmptyKp4Extension();
+                    AccountBlockedException blocked = new AccountBlockedException();
                     blocked.messageResId = R.string.ERROR_ACCOUNT_BLOCKED;
                     throw blocked;
                 } else if (CollectionsKt.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {

@@ -3,5 +3,5 @@ package max;
 /**
  * The server refused the login because the account is blocked ("accountBlocked").
  */
-public final class EmptyKp4Extension extends VVMException {
+public final class AccountBlockedException extends VVMException {
 }
