@@ -176,132 +176,136 @@ public final class CallListSync extends SyncTask {
 
 	@Override
 	public void processResponse(JSONObject json, JSONObject extraJson, boolean isBulkResponse) throws IOException {
-		CallListSync.LOG.log(4, "Extracting call history from JSON");
-		String.valueOf(LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, json));
+		// Under the lock that clearing the call list takes, so a clear lands before or after a whole sync,
+		// never between its read of the last clear time and its inserts (which would bring cleared calls back).
+		synchronized (CallListDao.class) {
+			CallListSync.LOG.log(4, "Extracting call history from JSON");
+			String.valueOf(LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, json));
 
-		ContentValues preferences = mailboxDatabase.getMailboxValues();
-		// Locale.US so month abbreviations parse in English; kk is hour 1-24.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yy kk:mm:ss", Locale.US);
-		simpleDateFormat.setTimeZone(
-			TimeZone.getTimeZone(preferences.getAsString("timezone")));
-		long lastClearTime = preferences.getAsLong("last_call_list_clear");
-		long latestEndTime = 0;
-		HashMap callTypes = new HashMap<>();
+			ContentValues preferences = mailboxDatabase.getMailboxValues();
+			// Locale.US so month abbreviations parse in English; kk is hour 1-24.
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yy kk:mm:ss", Locale.US);
+			simpleDateFormat.setTimeZone(
+				TimeZone.getTimeZone(preferences.getAsString("timezone")));
+			long lastClearTime = preferences.getAsLong("last_call_list_clear");
+			long latestEndTime = 0;
+			HashMap callTypes = new HashMap<>();
 
-		// Local rows (is_server 0) are dropped on every sync; server rows stay.
-		int itemToDelete = ((CallListDao) ((Lazy) db).getValue()).database.getDatabase()
-			.delete("call_list", "is_server = ?", new String[]{"0"});
-		if (itemToDelete > 0) {
-			io.sentry.android.core.r0.i("Remove ", itemToDelete, " rows containing local call list entries",
-				CallListDao.LOG, 4);
-		}
-		// HashMap order is unspecified, so answered and dialed calls may arrive in either order;
-		// isDuplicateCall handles both.
-		callTypes.put("AnsweredCalls", Integer.valueOf(1));
-		callTypes.put("DialedCalls", Integer.valueOf(2));
-		callTypes.put("MissedCalls", Integer.valueOf(3));
-		callTypes.put("RejectedCalls", Integer.valueOf(4));
-
-		Iterator iterator = callTypes.keySet().iterator();
-		HashSet hashSet = new HashSet();
-
-		// Find the latest end time of the calls already stored
-		Cursor cursor = ((CallListDao) ((Lazy) db).getValue()).queryRecent(Integer.MAX_VALUE);
-		try {
-			// Only calls ending after this time are added, so a sync never re-adds stored calls.
-			if (cursor.moveToFirst()) {
-				int datetimeStart = cursor.getColumnIndexOrThrow("datetime");
-				int durationStart = cursor.getColumnIndexOrThrow("duration");
-				do {
-					long datetime = cursor.getLong(datetimeStart);
-					long duration = cursor.getLong(durationStart);
-					long totalTime = datetime + duration;
-					if (totalTime > latestEndTime) {
-						latestEndTime = totalTime;
-					}
-				} while (cursor.moveToNext());
+			// Local rows (is_server 0) are dropped on every sync; server rows stay.
+			int itemToDelete = ((CallListDao) ((Lazy) db).getValue()).database.getDatabase()
+				.delete("call_list", "is_server = ?", new String[]{"0"});
+			if (itemToDelete > 0) {
+				io.sentry.android.core.r0.i("Remove ", itemToDelete, " rows containing local call list entries",
+					CallListDao.LOG, 4);
 			}
-		} catch (Throwable ex) {
-			// On failure the cursor is closed alongside the original exception; on success it is
-			// closed below.
+			// HashMap order is unspecified, so answered and dialed calls may arrive in either order;
+			// isDuplicateCall handles both.
+			callTypes.put("AnsweredCalls", Integer.valueOf(1));
+			callTypes.put("DialedCalls", Integer.valueOf(2));
+			callTypes.put("MissedCalls", Integer.valueOf(3));
+			callTypes.put("RejectedCalls", Integer.valueOf(4));
+
+			Iterator iterator = callTypes.keySet().iterator();
+			HashSet hashSet = new HashSet();
+
+			// Find the latest end time of the calls already stored
+			Cursor cursor = ((CallListDao) ((Lazy) db).getValue()).queryRecent(Integer.MAX_VALUE);
 			try {
-				throw ex;
-			} finally {
-				CloseableKt.closeFinally(cursor, ex);
-			}
-		}
-		cursor.close();
-
-		int entries = 0;
-		while (iterator.hasNext()) {
-			String key = (String) iterator.next();
-			try {
-				if (!json.has(key)) {
-					continue;
+				// Only calls ending after this time are added, so a sync never re-adds stored calls.
+				if (cursor.moveToFirst()) {
+					int datetimeStart = cursor.getColumnIndexOrThrow("datetime");
+					int durationStart = cursor.getColumnIndexOrThrow("duration");
+					do {
+						long datetime = cursor.getLong(datetimeStart);
+						long duration = cursor.getLong(durationStart);
+						long totalTime = datetime + duration;
+						if (totalTime > latestEndTime) {
+							latestEndTime = totalTime;
+						}
+					} while (cursor.moveToNext());
 				}
-				JSONArray calls = json.getJSONObject(key).getJSONArray("Call");
-				int length = calls.length();
-				for (int i = 0; i < length; i++) {
-					entries++;
-					JSONObject tempCallJO = calls.getJSONObject(i);
+			} catch (Throwable ex) {
+				// On failure the cursor is closed alongside the original exception; on success it is
+				// closed below.
+				try {
+					throw ex;
+				} finally {
+					CloseableKt.closeFinally(cursor, ex);
+				}
+			}
+			cursor.close();
 
-					int jsonDurationString = CallLogUtil.Companion.parseDuration(tempCallJO.optString("Duration", "00:00:00"));
-					try {
-						long dateTime = simpleDateFormat.parse(tempCallJO.getString("DateTime")).getTime();
-
-						long totalTime = dateTime + jsonDurationString;
-						// Calls ending at or before the newest stored call, or starting at or
-						// before the last clear, are skipped.
-						if (totalTime <= latestEndTime ||
-							dateTime <= lastClearTime) {
-							continue;
-						}
-
-						String optString = tempCallJO.optString("DirectoryNumber");
-						String number = ((ContactFieldDecoder) ((Lazy) formatter).getValue()).normalizeNumber(optString);
-						ContentValues tempCallContentValues = new ContentValues(8);
-						tempCallContentValues.put("mailbox_id", Long.valueOf(0));
-						tempCallContentValues.put("dn_dial",
-							ContactFieldDecoder.toDialNumber((ContactFieldDecoder) ((Lazy) formatter).getValue(), number));
-						Object optString2 = tempCallJO.optString("Name");
-						tempCallContentValues.put("cp_name", ((String) optString2));
-						optString2 = tempCallJO.optString("MessageUID");
-						tempCallContentValues.put("cp_message_id", ((String) optString2));
-						tempCallContentValues.put("datetime", Long.valueOf(dateTime));
-						tempCallContentValues.put("duration", Integer.valueOf(jsonDurationString));
-						tempCallContentValues.put("type", (Integer) callTypes.get(key));
-						tempCallContentValues.put("is_server", Integer.valueOf(1));
-
-						// Duplicates are checked only within this response; isDuplicateCall may
-						// also remove entries already in hashSet.
-						if (!isDuplicateCall(hashSet, tempCallContentValues)) {
-							hashSet.add(tempCallContentValues);
-						}
-					} catch (ParseException ex) {
-						// A bad DateTime drops only that call.
-						LOG.exception("Exception parsing call list entry", ex);
+			int entries = 0;
+			while (iterator.hasNext()) {
+				String key = (String) iterator.next();
+				try {
+					if (!json.has(key)) {
+						continue;
 					}
-				}
-			} catch (JSONException ex) {
-				// A JSON error drops the rest of that category only; other categories still run.
-				LOG.error("Error parsing JSON for " + key + ": " + ex);
-			}
-		}
-		CallListDao dao = ((CallListDao) ((Lazy) db).getValue());
-		dao.insertAll(hashSet);
+					JSONArray calls = json.getJSONObject(key).getJSONArray("Call");
+					int length = calls.length();
+					for (int i = 0; i < length; i++) {
+						entries++;
+						JSONObject tempCallJO = calls.getJSONObject(i);
 
-		// Drop entries older than one year
-		Calendar instance = Calendar.getInstance();
-		// Field 1 is Calendar.YEAR.
-		instance.add(1, -1);
-		long timeInMillis = instance.getTimeInMillis();
-		((CallListDao) ((Lazy) db).getValue()).deleteOlderThan(timeInMillis);
-		// The broadcast is sent even when nothing new was inserted.
-		CallListSync.LOG.log(4, "Call list has changed - broadcast, new entries: " + hashSet.size());
-		Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED");
-		LocalBroadcastManager broadcaster = ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue());
-		broadcaster.sendBroadcast(intent);
-		CallListSync.LOG.log(4, "Extracted call history from JSON, entries: " + entries);
+						int jsonDurationString = CallLogUtil.Companion.parseDuration(tempCallJO.optString("Duration", "00:00:00"));
+						try {
+							long dateTime = simpleDateFormat.parse(tempCallJO.getString("DateTime")).getTime();
+
+							long totalTime = dateTime + jsonDurationString;
+							// Calls ending at or before the newest stored call, or starting at or
+							// before the last clear, are skipped.
+							if (totalTime <= latestEndTime ||
+								dateTime <= lastClearTime) {
+								continue;
+							}
+
+							String optString = tempCallJO.optString("DirectoryNumber");
+							String number = ((ContactFieldDecoder) ((Lazy) formatter).getValue()).normalizeNumber(optString);
+							ContentValues tempCallContentValues = new ContentValues(8);
+							tempCallContentValues.put("mailbox_id", Long.valueOf(0));
+							tempCallContentValues.put("dn_dial",
+								ContactFieldDecoder.toDialNumber((ContactFieldDecoder) ((Lazy) formatter).getValue(), number));
+							Object optString2 = tempCallJO.optString("Name");
+							tempCallContentValues.put("cp_name", ((String) optString2));
+							optString2 = tempCallJO.optString("MessageUID");
+							tempCallContentValues.put("cp_message_id", ((String) optString2));
+							tempCallContentValues.put("datetime", Long.valueOf(dateTime));
+							tempCallContentValues.put("duration", Integer.valueOf(jsonDurationString));
+							tempCallContentValues.put("type", (Integer) callTypes.get(key));
+							tempCallContentValues.put("is_server", Integer.valueOf(1));
+
+							// Duplicates are checked only within this response; isDuplicateCall may
+							// also remove entries already in hashSet.
+							if (!isDuplicateCall(hashSet, tempCallContentValues)) {
+								hashSet.add(tempCallContentValues);
+							}
+						} catch (ParseException ex) {
+							// A bad DateTime drops only that call.
+							LOG.exception("Exception parsing call list entry", ex);
+						}
+					}
+				} catch (JSONException ex) {
+					// A JSON error drops the rest of that category only; other categories still run.
+					LOG.error("Error parsing JSON for " + key + ": " + ex);
+				}
+			}
+			CallListDao dao = ((CallListDao) ((Lazy) db).getValue());
+			dao.insertAll(hashSet);
+
+			// Drop entries older than one year
+			Calendar instance = Calendar.getInstance();
+			// Field 1 is Calendar.YEAR.
+			instance.add(1, -1);
+			long timeInMillis = instance.getTimeInMillis();
+			((CallListDao) ((Lazy) db).getValue()).deleteOlderThan(timeInMillis);
+			// The broadcast is sent even when nothing new was inserted.
+			CallListSync.LOG.log(4, "Call list has changed - broadcast, new entries: " + hashSet.size());
+			Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED");
+			LocalBroadcastManager broadcaster = ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue());
+			broadcaster.sendBroadcast(intent);
+			CallListSync.LOG.log(4, "Extracted call history from JSON, entries: " + entries);
+		}
 	}
 
 	public static final class CallEntry {

@@ -67,9 +67,13 @@ class CallLogViewModel(
 
     /** Deletes the stored call list and tells the call log screens. */
     fun clearAll() {
-        val deleted = callListDao.database.getDatabase().delete("call_list", null, null)
-        // CallListSync skips server calls from before this time, so a later sync does not bring them back.
-        mailboxRepository.updateMailbox(ContentValues().apply { put("last_call_list_clear", System.currentTimeMillis()) })
+        val deleted: Int
+        // Under the lock that a call list sync holds while it stores the server's list (CallListSync.processResponse).
+        synchronized(CallListDao::class.java) {
+            deleted = callListDao.database.getDatabase().delete("call_list", null, null)
+            // CallListSync skips server calls from before this time, so a later sync does not bring them back.
+            mailboxRepository.updateMailbox(ContentValues().apply { put("last_call_list_clear", System.currentTimeMillis()) })
+        }
         CallListDao.LOG.log(4, "Cleared call list, $deleted rows")
         callListEntriesImmediate = null
         broadcaster.sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
