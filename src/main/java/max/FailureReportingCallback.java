@@ -15,7 +15,7 @@ public final class FailureReportingCallback implements MeetingResult {
     @Override
     public final void call() {
         MeetingResult.Outcome outcome = MeetingResult.Outcome.companion.unknown;
-        if (!outcome.equals(outcome)) {
+        if (!outcome.equals(MeetingResult.Outcome.Success.SUCCESS)) {
             Meeting meeting = owner;
             // The meeting is marked no longer in progress before the failure is reported.
             meeting.setInProgress(false);
