@@ -39,9 +39,9 @@ public final class DatePickerFragment<S> extends BasePickerFragment<S> {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      inflater.cloneInContext(new ContextThemeWrapper(this.getContext(), this.themeResId));
+      LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(this.getContext(), this.themeResId));
       ListItemSource2<S> selector = this.dateSelector;
-      new SelectionChangeListener<S>() {
+      SelectionChangeListener<S> listener = new SelectionChangeListener<S>() {
          @Override
          public final void onSelectionChanged(S selection) {
             // Forwards the selection to every registered listener in iteration order.
@@ -52,7 +52,7 @@ public final class DatePickerFragment<S> extends BasePickerFragment<S> {
          }
       };
       // dateSelector must be set by onCreate before this runs.
-      return selector.createView();
+      return selector.createView(themedInflater, container, savedInstanceState, this.calendarConstraints, listener);
    }
 
    @Override
