@@ -44,16 +44,16 @@ public final class FilteredIterable implements va {
         va annotations = this.source;
         Iterable iterable = annotations;
         if ((annotations instanceof Collection) && ((Collection) annotations).isEmpty()) {
-            return false;
+            return true;
         }
         Iterator iterator = iterable.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                return false;
+                return true;
             }
             QualifiedName name = ((AnnotationItem) iterator.next()).getName();
             if (name != null && ((Boolean) this.predicate.invoke(name)).booleanValue()) {
-                return true;
+                return false;
             }
         }
     }
