@@ -7,6 +7,7 @@ package max;
 public final class EnumSwitchMaps {
     public static final int[] $SwitchMap$max$ItemState;
     public static final int[] $SwitchMap$max$DisplayTarget$Kind;
+    public static final int[] $SwitchMap$max$FieldKind;
 
     static {
         int[] itemStateMap = new int[ItemState.values().length];
@@ -36,8 +37,9 @@ public final class EnumSwitchMaps {
         try {
             kindMap[3] = 4;
         } catch (NoSuchFieldError e) {}
-        // The DisplayTarget.Kind table is sized by FieldKind and does not follow ordinal order:
-        // ordinal 4 gives 3, 2 gives 4, and 3 gives 5.
+        $SwitchMap$max$DisplayTarget$Kind = kindMap;
+        // The FieldKind table does not follow ordinal order: ordinal 4 gives 3, 2 gives 4, and 3
+        // gives 5.
         int[] fieldKindMap = new int[FieldKind.values().length];
         try {
             fieldKindMap[0] = 1;
@@ -57,6 +59,6 @@ public final class EnumSwitchMaps {
         try {
             fieldKindMap[5] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$max$DisplayTarget$Kind = fieldKindMap;
+        $SwitchMap$max$FieldKind = fieldKindMap;
     }
 }
