@@ -74,8 +74,7 @@ public final class FfmpegSession implements TimeProvider {
         synchronized (logsLock) {
             Iterator iterator = logs.iterator();
             while (iterator.hasNext()) {
-                ((LogEntry) iterator.next()).getClass();
-                builder.append((String) null);
+                builder.append(((LogEntry) iterator.next()).message);
             }
         }
         return builder.toString();
