@@ -17,7 +17,7 @@ class GetServiceIndicationCoroutine2(
 
         var responseData: String?
         responseData = service.apiHolder.value.getSessionData(service.getSessionId(), "data.js", true,
-                cpVersion.baseUrl, System.currentTimeMillis(), onDeviceProvisioning)
+                cpVersion.version, System.currentTimeMillis(), onDeviceProvisioning)
 
         // Request classes whose superclass name is in voicemailKeys get their data wrapped under
         // that key before parsing.
