@@ -8,8 +8,6 @@ public abstract class ConstantTypeBase extends AnnotatedType {
 
 	public ConstantTypeBase(boolean nullable) {
 		this.nullable = nullable;
-		// Every construction ends by throwing NullPointerException after nullable is set.
-		throw null;
 	}
 
 	@Override
