@@ -2,6 +2,8 @@ package max;
 
 /** Credential creation failure typed by a DOM error. */
 public final class CredentialTypeException extends CredentialException {
+    public final String type;
+
     public CredentialTypeException(CredentialTypeHolder credentialTypeHolder, String message) {
         super(message);
         // The type is the fixed prefix plus the holder's type, so the prefix alone keeps its
@@ -10,5 +12,6 @@ public final class CredentialTypeException extends CredentialException {
         if (type.length() <= 0) {
             throw new IllegalArgumentException("type must not be empty");
         }
+        this.type = type;
     }
 }
