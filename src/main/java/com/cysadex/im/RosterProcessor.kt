@@ -608,9 +608,9 @@ class RosterProcessor(private val context: Context,
                     val bareJid = jid.asBareJid()
                     val entry = roster.getEntry(bareJid)
                     // An accepted contact is added only when it has no entry, or when its entry
-                    // has an empty name and the request carries a non-empty nick. No subscription
-                    // request is sent back from here.
-                    if (accept && (entry == null || (nick != null && nick.isNotEmpty() && entry.name.isEmpty()))) {
+                    // has no name or an empty one and the request carries a non-empty nick. No
+                    // subscription request is sent back from here.
+                    if (accept && (entry == null || (nick != null && nick.isNotEmpty() && entry.name.isNullOrEmpty()))) {
                         addToRoster(bareJid, nick, false)
                     }
                     // The reply is sent even when no roster change was needed, and a refused

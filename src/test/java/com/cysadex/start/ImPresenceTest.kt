@@ -97,6 +97,31 @@ class ImPresenceTest {
         phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE)
         host.waitFor { alice().mode == Presence.Mode.available && alice().status == null }
         assertEquals(Presence.Mode.available, alice().mode)
+
+        // Her roster holds a chat address without a name (her other client added it so), that of her contact Dave's
+        // number (5551004); his request for her presence, with his nick, is taken (a known number) and names him so.
+        ProcessBuilder("sh", "-c", "PROSODY_DIR=\$PWD/target/prosody IM_DOMAIN=127.0.0.1 PROSODY_PLUGINS=\$PWD/stubs/prosody " +
+            "prosodyctl --config \$PWD/stubs/prosody/prosody.cfg.lua register 5551004 127.0.0.1 5551004-pass").inheritIO().start().waitFor()
+        val contacts = org.koin.core.context.GlobalContext.get().get<max.ContactsRepository>()
+        host.waitFor { kotlinx.coroutines.runBlocking { contacts.getAllByPhoneNumber("5551004") }.isNotEmpty() }
+        val dave = JidCreate.entityBareFrom("5551004@127.0.0.1")
+        val desk = ImChatTest.signIn("alice", "desk")
+        val daves = ImChatTest.signIn("5551004")
+        try {
+            Roster.getInstanceFor(desk).createItem(dave, null, null)
+            val roster = Roster.getInstanceFor(com.cysadex.global.App.getEngineContext().imProcessor.xmppConnection)
+            host.waitFor { roster.getEntry(dave) != null }
+            daves.sendStanza(daves.stanzaFactory.buildPresenceStanza().ofType(Presence.Type.subscribe)
+                .to(JidCreate.entityBareFrom("alice@127.0.0.1")).addExtension(org.jivesoftware.smackx.nick.packet.Nick("Davy")).build())
+            host.waitFor { roster.getEntry(dave)?.name == "Davy" }
+            assertEquals("Davy", roster.getEntry(dave)?.name)
+        } finally {
+            // Prosody keeps rosters: each takes the other off again.
+            Roster.getInstanceFor(desk).run { reloadAndWait(); getEntry(dave)?.let { removeEntry(it) } }
+            Roster.getInstanceFor(daves).run { reloadAndWait(); getEntry(JidCreate.entityBareFrom("alice@127.0.0.1"))?.let { removeEntry(it) } }
+            desk.disconnect()
+            daves.disconnect()
+        }
     }
 
     private fun menuShows(host: StartHost, id: Int) =
