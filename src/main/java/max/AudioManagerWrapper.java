@@ -128,19 +128,17 @@ public final class AudioManagerWrapper implements KoinComponent,
   }
 
   /**
-   * Tears down call audio. SCO is switched off only when no headset is connected. The mode is
+   * Tears down call audio. SCO is switched off, a headset connected or not. The mode is
    * reset only if a call mode is active, and the route always ends at the earpiece.
    */
   public void stop() {
     BluetoothController bluetoothController = getBluetoothController();
     AudioManager scoAudioManager = bluetoothController.audioManager;
 
-    // With a headset still connected, SCO is left on and only the controller is reset.
-    if (!bluetoothController.headsetConnected) {
-      BluetoothController.LOG.log(4, "Turn off SCO mode");
-      scoAudioManager.setBluetoothScoOn(false);
-      scoAudioManager.stopBluetoothSco();
-    }
+    // SCO is switched off even with a headset still connected: the call's audio leaves it.
+    BluetoothController.LOG.log(4, "Turn off SCO mode");
+    scoAudioManager.setBluetoothScoOn(false);
+    scoAudioManager.stopBluetoothSco();
 
     bluetoothController.reset();
 

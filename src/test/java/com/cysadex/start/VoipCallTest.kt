@@ -113,6 +113,13 @@ class VoipCallTest {
         assertTrue(audio.isSpeakerphoneOn)
         assertTrue(speaker.isChecked)
         assertFalse(chooser.isShowing)
+        // On the headset (the chooser's Bluetooth) the call's audio goes over SCO; the call audio torn down
+        // (stop) switches SCO off, the headset still connected.
+        host.tap("speaker_button")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        assertTrue(audio.isBluetoothScoOn)
+        routes.stop()
+        assertFalse(audio.isBluetoothScoOn)
 
         // Mute, hold and unhold, then two keypad digits, all on the call in the stand-in.
         host.tap("mute_button")
