@@ -25,9 +25,7 @@ public final class DialerMenuProvider implements androidx.core.view.MenuProvider
 
     @Override
     public void onMenuClosed(@NonNull Menu menu) {
-        // Clearing on close makes the next onCreateMenu inflate into an empty menu, so items are
-        // not duplicated.
-        menu.clear();
+        // The menu keeps its items (this provider's and the others') for its next opening.
     }
 
 }

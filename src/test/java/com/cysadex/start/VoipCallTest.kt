@@ -61,8 +61,18 @@ class VoipCallTest {
         (empty.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.advance(0)
 
-        // A pause (long press on *) and a post-dial digit: sent as DTMF 3 s after the call connects.
         val dialer = host.activity!!
+        // The options menu, opened and closed on the dialer, keeps its items (the main screen's) for the next opening.
+        val toolbar = dialer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        host.waitFor { toolbar.menu.findItem(R.id.menu_logout) != null }
+        val items = toolbar.menu.size()
+        toolbar.showOverflowMenu()
+        host.advance(0)
+        toolbar.hideOverflowMenu()
+        host.advance(0)
+        assertEquals(items, toolbar.menu.size())
+
+        // A pause (long press on *) and a post-dial digit: sent as DTMF 3 s after the call connects.
         "5551002".forEach { host.tap("button$it") }
         host.find("button_star").performLongClick()
         host.tap("button1")
