@@ -59,12 +59,12 @@ public final class DrawableImage implements SpriteLayer {
 
   @Override
   public final int getWidth() {
-    return DrawableSizes.getDrawableHeight(drawable);
+    return DrawableSizes.getDrawableWidth(drawable);
   }
 
   @Override
   public final int getHeight() {
-    return DrawableSizes.getDrawableWidth(drawable);
+    return DrawableSizes.getDrawableHeight(drawable);
   }
 
   /**
