@@ -15,8 +15,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,7 +149,8 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (imAddress == null) {
                     callback.onResult(null);
                 } else {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StartChatJob(helper, imAddress, name, callback, null));
+                    // Starts the chat job on the main dispatcher without blocking the click thread.
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new StartChatJob(helper, imAddress, name, callback).run(continuation));
                 }
                 break;
             }
@@ -181,7 +184,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             }
         }
         } catch (Throwable thrown) {
-            // Checked exceptions of the Kotlin calls (runBlocking's InterruptedException) leave unchanged.
+            // Checked exceptions of the Kotlin calls leave unchanged.
             throw sneakyThrow(thrown);
         }
     }
