@@ -60,8 +60,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 androidx.fragment.app.Fragment fragment = (IMFragment) target;
                 String[] values = (String[]) payload;
                 IMFragment.companion.deleteConversation(fragment.requireActivity(), values);
-                // Closes the current screen only after the group conversation has been started
-                // from it.
+                // Closes the conversation screen only after its delete has been sent (the
+                // conversation menu's Delete conversation, confirmed).
                 fragment.requireActivity().finish();
                 return;
             }
