@@ -683,8 +683,8 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
    /**
     * Check and insert happen under one lock, so two INVITEs with the same id yield a single
-    * MeetingFromIm. Creation happens only when native voice is off and no cell call is active.
-    * Otherwise null is returned and nothing is stored.
+    * MeetingFromIm. handleInvite then decides, by native voice and cell calls, whether it is
+    * offered or rejected. Null is returned only when the id is held by another kind of meeting.
     */
    public final MeetingFromIm createMeeting(MessageSender imInvite, String id, String from, boolean autoAccept, boolean cellCall,
          int callUpliftMode) {
@@ -707,31 +707,19 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
          if (meeting == null) {
             LogRedactor.redactValue(id);
-            Scope scope;
-            KClass cosManagerClass;
-            if ((Object) this instanceof KoinScopeComponent) {
-               scope = ((KoinScopeComponent) (Object) this).getScope();
-               cosManagerClass = Reflection.getOrCreateKotlinClass(CosManager.class);
-            } else {
-               scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-               cosManagerClass = Reflection.getOrCreateKotlinClass(CosManager.class);
+            DisplayNameProvider nameProvider = (DisplayNameProvider) ((Lazy) meetingHelperLazy).getValue();
+            MailboxStore account = this.accountInfo;
+            // Display name falls back in order: the account host, the directory customer name,
+            // then the stored "accession meeting display name" preference, which may itself be
+            // null.
+            String displayName = account.getHost();
+            if (displayName == null) {
+               displayName = nameProvider.directory.getCustomerName(account.getCustomer());
             }
-
-            if (!((CosManager) scope.get(cosManagerClass, null, null)).isNativeVoiceSelected() && !isCellCallActive()) {
-               DisplayNameProvider nameProvider = (DisplayNameProvider) ((Lazy) meetingHelperLazy).getValue();
-               MailboxStore account = this.accountInfo;
-               // Display name falls back in order: the account host, the directory customer name,
-               // then the stored "accession meeting display name" preference, which may itself be
-               // null.
-               String displayName = account.getHost();
-               if (displayName == null) {
-                  displayName = nameProvider.directory.getCustomerName(account.getCustomer());
-               }
-               String name = displayName == null ? AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true) : displayName;
-               Meeting.Config.Builder config = new Meeting.Config.Builder(MeetingInviteType.MEETING_INVITE);
-               created = new MeetingFromIm(this.context, this.pjsipEngine, this, imInvite, id, from, name, autoAccept, cellCall,
-                     callUpliftMode, config);
-            }
+            String name = displayName == null ? AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true) : displayName;
+            Meeting.Config.Builder config = new Meeting.Config.Builder(MeetingInviteType.MEETING_INVITE);
+            created = new MeetingFromIm(this.context, this.pjsipEngine, this, imInvite, id, from, name, autoAccept, cellCall,
+                  callUpliftMode, config);
 
             if (created != null) {
                allMeetings.put(id, created);
@@ -889,7 +877,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       String id = identity.getId();
       LogRedactor.redactValue(id);
       LogRedactor.redactValue(from);
-      // Returns null when native voice is selected or a cell call is active, so every later step
+      // Returns null only when the id is held by another kind of meeting, so every later step
       // guards against a null meeting.
       MeetingFromIm meeting = createMeeting(imInvite, id, from, autoAccept, cellCall, callUpliftMode);
       if (meeting != null && identity instanceof Meeting.Identity.ByJoinUrl) {

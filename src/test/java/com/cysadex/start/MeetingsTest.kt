@@ -94,4 +94,36 @@ class MeetingsTest {
         assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             host.app.packageManager.getComponentEnabledSetting(ComponentName(host.app, JoinMeetingActivity::class.java)))
     }
+
+    /**
+     * A meeting invitation over chat to a VoIP line (alice) while the phone is in a cellular call: the line
+     * turns it down, and the inviter gets a Reject (MeetingManager.handleInvite, MeetingFromIm.onTimedOut).
+     */
+    @Test
+    fun voipInviteDuringCellCallIsRejected() {
+        val host = StartHost()
+        host.signIn("5551001", "alice-pass")
+        val koin = org.koin.core.context.GlobalContext.get()
+        val runtime = com.cysadex.global.App.getEngineContext()
+        runtime.createMeetingProcessor()
+        val sent = ArrayList<String>()
+        val chat = object : com.cysadex.im.MessageSender() {
+            override fun getPartnerJid(message: org.jivesoftware.smack.packet.Message) = org.jxmpp.jid.impl.JidCreate.bareFrom("bob@127.0.0.1")
+            override fun getLockedResource(message: org.jivesoftware.smack.packet.Message): org.jxmpp.jid.FullJid? = null
+            override fun getRoomName(address: String): String? = null
+            override fun newMessage() = org.jivesoftware.smack.packet.StanzaBuilder.buildMessage().ofType(org.jivesoftware.smack.packet.Message.Type.chat)
+            override fun send(message: org.jivesoftware.smack.packet.Message) { sent += message.body }
+        }
+        val phone = koin.get<max.PhoneCallHelper>()
+        phone.onPhoneStateChanged(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK)
+        try {
+            runtime.meetingProcessor.handleInvite(chat, max.Meeting.Identity.ById("m1"), "bob@127.0.0.1", false, false, false, 0)
+        } finally {
+            phone.onPhoneStateChanged(android.telephony.TelephonyManager.CALL_STATE_IDLE)
+        }
+        assertEquals(sent.toString(), 1, sent.size)
+        val reply = org.json.JSONObject(sent.single().substringAfter(':'))
+        assertEquals("Reject", reply.getString("Action"))
+        assertEquals("m1", reply.getJSONObject("Payload").getString("ID"))
+    }
 }
