@@ -67,7 +67,7 @@ abstract class ForwardingNumberFragment : BaseFragment() {
       LOG.log(Log.INFO, "Forwarding number has changed - redisplay")
       val view = forwardingNumberView
       val forwardingNumberName = contactsRepository.value.nameForNumber(number)
-      val nameText = view.binding.numberText
+      val nameText = view.binding.title
       if (!forwardingNumberName.isNullOrEmpty()) {
         nameText.text = forwardingNumberName
         nameText.visibility = View.VISIBLE

@@ -79,6 +79,12 @@ class SettingsForwardingTest {
         val forwardRow = host.activity!!.findViewById<View>(R.id.ring_forward_row)!!
         host.waitFor { forwardRow.isEnabled }
         assertTrue(forwardRow.isEnabled)
+        // The forwarding number row names the contact that the number belongs to, above the number.
+        val numberRow = host.activity!!.findViewById<View>(R.id.forwarding_number_row)!!
+        val shownTexts = { host.shownViews(numberRow).filterIsInstance<android.widget.TextView>().map { it.text.toString() } }
+        host.waitFor { "Zoe Forward" in shownTexts() && shownTexts().any { it.filter(Char::isDigit).endsWith("5551234") } }
+        assertTrue(shownTexts().toString(), "Zoe Forward" in shownTexts())
+        assertTrue(shownTexts().toString(), shownTexts().any { it.filter(Char::isDigit).endsWith("5551234") })
         // The call manager's Refresh reads the line's forwarding back too.
         host.activity!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.call_manager_refresh, 0)
         // The row's inflated content takes the tap.
