@@ -35,6 +35,9 @@ class LoginScreenFragment : BaseFragment() {
     private var ppsData: PPSData? = null
     private var imEnforceDomain = false
 
+    /** Set at the first pause: a login result sent while paused is not received here. */
+    private var pausedOnce = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ppsData = get<PpsStore>().ppsData
@@ -80,6 +83,7 @@ class LoginScreenFragment : BaseFragment() {
         // Paired with register in onResume. Login results sent while the fragment is paused are
         // not received here.
         loginResultReceiver.unregister()
+        pausedOnce = true
     }
 
     override fun onResume() {
@@ -88,11 +92,12 @@ class LoginScreenFragment : BaseFragment() {
         // Register for the IM login result.
         loginResultReceiver.register()
 
-        // If a progress dialog is left from an earlier login request, clear it.
-        progressDialog?.let { dialog ->
+        // If a progress dialog is left from a login request made before a pause, whose result may
+        // have come while paused, clear it. The first resume keeps the automatic login's dialog.
+        progressDialog?.takeIf { pausedOnce }?.let { dialog ->
             LOG.log(Log.INFO, "Hide Sign In Progress Dialog")
-            // The dialog from a login started earlier is removed on every resume, even if its
-            // result never arrived.
+            // The dialog from a login started before a pause is removed on every later resume,
+            // even if its result never arrived.
             val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
             fragmentTransaction.remove(dialog)
             fragmentTransaction.commit()

@@ -188,6 +188,34 @@ class LoginTest {
         assertTrue(sessions() > 0)
     }
 
+    /**
+     * Chat on a line that CommPortal provisions (ivan): signed out of chat, the Chat tab's sign-in screen signs in
+     * again by itself, showing its progress dialog until the sign-in's result, which brings the chat list back.
+     */
+    @Test
+    fun commPortalChatSignInShowsProgressUntilItsResult() {
+        ImChatTest.startProsody()
+        shadowOf(app().packageManager).setSystemFeature("android.hardware.telephony", true)
+        val host = ImChatTest.chatSignedIn("5551009", "ivan")
+        val main = host.activity!!
+        val loginState = org.koin.core.context.GlobalContext.get().get<com.cysadex.im.frontend.ImLoginState>()
+        shadowOf(main).clickMenuItem(R.id.chats_sign_out)
+        // The sign-out reopens the main screen on its Chat tab, which shows the chat sign-in screen.
+        fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val signIn = { (host.activity as? androidx.fragment.app.FragmentActivity)?.takeIf { it !== main }
+            ?.let { screen -> fragments(screen.supportFragmentManager).firstOrNull { it is max.LoginScreenFragment && it.isResumed } } }
+        host.waitFor { signIn() != null }
+        val screen = signIn()!!.requireActivity()
+        // The sign-in screen is up (resumed) and its sign-in still runs: the progress dialog shows.
+        assertTrue(!loginState.isLoggedIn())
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("dialog") is max.PleaseWaitDialogFragment)
+        // The result (signed in) takes it away.
+        host.waitFor { loginState.isLoggedIn() && screen.supportFragmentManager.findFragmentByTag("dialog") == null }
+        assertTrue(loginState.isLoggedIn())
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
     private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
 
     companion object {
