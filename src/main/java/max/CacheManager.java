@@ -140,7 +140,11 @@ public final class CacheManager {
         Cursor cursor = database.queryNumbers();
         try {
             while (cursor.moveToNext()) {
-                caches.add(getOrCreateCache());
+                // The held cache serves its own mailbox; any other mailbox gets a cache of its own.
+                String number = cursor.getString(cursor.getColumnIndexOrThrow("number"));
+                MessageBodyCache cache = getOrCreateCache();
+                caches.add(cache.storage.cacheDirName.equals(number) ? cache
+                        : new MessageBodyCache(context, new BodyDownloadChecker(mailboxRepository), new MessageCache(context, number, mailboxRepository)));
             }
         } catch (Throwable t) {
             CloseableKt.closeFinally(cursor, t);

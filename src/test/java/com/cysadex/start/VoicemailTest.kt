@@ -249,6 +249,24 @@ class VoicemailTest {
         assertEquals("Call me back", localText(host))
     }
 
+    /** With a second mailbox stored besides alice's, the body caches are one per mailbox, each under its own number. */
+    @Test
+    fun everyMailboxHasItsOwnBodyCache() {
+        stubs.server.ServerStandIn.start()
+        val host = StartHost()
+        openVoicemails(host)
+        // Alice's cache is in use: her message's audio is in it.
+        host.waitFor { bodyDownloaded(host) == 1 }
+        val db = org.koin.core.context.GlobalContext.get().get<max.MailboxRepository>().helper.getDatabase()
+        db.insert("mailboxes", "number", android.content.ContentValues().apply { put("number", "5551002") })
+        try {
+            val caches = org.koin.core.context.GlobalContext.get().get<max.CacheManager>().getAllCaches()
+            assertEquals(listOf("5551001", "5551002"), caches.map { it.storage.cacheDirName }.sorted())
+        } finally {
+            db.delete("mailboxes", "number=?", arrayOf("5551002"))
+        }
+    }
+
     /** The messages that the stand-in holds for bob (5551002) as forwards of alice's message. */
     private fun forwardsToBob(): Int = synchronized(stubs.server.ServerStandIn.state) {
         stubs.server.ServerStandIn.state.account("5551002")!!.messages.let { m -> (0 until m.length()).count { m.getJSONObject(it).optString("ForwardedId") == "1" } }
