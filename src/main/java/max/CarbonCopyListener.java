@@ -17,8 +17,8 @@ public final class CarbonCopyListener implements CarbonCopyReceivedListener {
 
     @Override // org.jivesoftware.smackx.carbons.CarbonCopyReceivedListener
     public final void onCarbonCopyReceived(CarbonExtension.Direction direction, Message carbonCopy, Message wrappingMessage) {
-        // Chats are looked up by the sender's bare address string.
-        BareJid from = carbonCopy.getFrom().asBareJid();
+        // Chats are looked up by the partner's bare address string: the recipient of a sent copy, else its sender.
+        BareJid from = (direction == CarbonExtension.Direction.sent ? carbonCopy.getTo() : carbonCopy.getFrom()).asBareJid();
         String fromAddress = from.toString();
         IMProcessor imProcessor = this.imManager;
         Chat chat = imProcessor.getChat(fromAddress);

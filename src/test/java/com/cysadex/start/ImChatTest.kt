@@ -191,6 +191,8 @@ class ImChatTest {
             ChatManager.getInstanceFor(desk).chatWith(JidCreate.entityBareFrom("bob@127.0.0.1")).send("Sent from my desk")
             host.waitFor { shownText(host, "Sent from my desk") }
             assertTrue(shownText(host, "Sent from my desk"))
+            // The copy goes to her chat with bob, the one it was sent to; none is made with her own address.
+            assertFalse("alice@127.0.0.1" in com.cysadex.global.App.getEngineContext().imProcessor.chats)
         } finally {
             desk.disconnect()
         }
