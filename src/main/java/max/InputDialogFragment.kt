@@ -153,6 +153,16 @@ class InputDialogFragment : KoinDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated through the no-arg constructor (rotation, process restore), the fragment has
+        // no title, hint or callback, so it closes instead of showing a dialog it cannot fill.
+        if (!::title.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 

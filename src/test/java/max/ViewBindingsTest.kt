@@ -76,6 +76,18 @@ class ViewBindingsTest {
         assertEquals(failures.joinToString("\n"), 0, failures.size)
     }
 
+    /** The input dialog (CustomDialogViews) shown, then its screen recreated (rotation): the recreated fragment, without its title or callback, closes. */
+    @Test
+    fun inputDialogClosesWhenItsScreenIsRecreated() {
+        val screen = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).also { it.get().setTheme(R.style.MainTheme) }.setup()
+        InputDialogFragment.newInstance("Subject", "Type a subject", "Hi", null, {}, 0).show(screen.get().supportFragmentManager, "input")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue((screen.get().supportFragmentManager.findFragmentByTag("input") as InputDialogFragment).dialog!!.isShowing)
+        screen.recreate()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("input"))
+    }
+
     private companion object {
         val BINDINGS = listOf(
             "com.cysadex.cp.DTAC_16383.databinding.CallListItemBinding",
