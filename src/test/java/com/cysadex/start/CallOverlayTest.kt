@@ -141,6 +141,17 @@ class CallOverlayTest {
         host.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == noNumber }
         assertEquals(noNumber, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         host.advance(1000)
+        // Dragged from the bar and dropped left of it (in the call area), a favourite with a number is called too.
+        handle.performClick()
+        host.advance(1000)
+        overlay.favouritesRow.container.performClick()
+        host.advance(1000)
+        val layout = bar as com.cysadex.overlay.ui.OverlayLayout
+        layout.onPositionChanged(View(host.app), "5551014", 200f, 100f)
+        assertTrue(layout.onInterceptTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_MOVE, 40f, 100f, 0)))
+        layout.onTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_UP, 40f, 100f, 0))
+        assertEquals("tel:5551014", (shadowOf(host.app).peekNextStartedActivity()?.getParcelableExtra(android.content.Intent.EXTRA_INTENT) as android.content.Intent?)?.dataString)
+        host.advance(1000)
 
         // The call ends: both overlays go.
         stubs.server.CommPortalRoutes.callOnLine("5551009", "5551001", "disconnected", "cell1")

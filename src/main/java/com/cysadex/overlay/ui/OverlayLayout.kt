@@ -44,9 +44,9 @@ class OverlayLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     override fun onFinishInflate() {
-        // The content layout is inflated detached from this view. Its right edge is used for the
+        // The content layout is this view's own included child. Its right edge is used for the
         // drop test in onDragEnd.
-        contentLayout = OverlayBarBinding.bind(LayoutInflater.from(context).inflate(R.layout.overlay_content_layout, null, false)).root
+        contentLayout = OverlayBarBinding.bind(findViewById(R.id.overlay_content)).root
         super.onFinishInflate()
     }
 
