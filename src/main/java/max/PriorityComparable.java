@@ -2,6 +2,8 @@ package max;
 
 public abstract class PriorityComparable implements Comparable {
 
+    public abstract Severity getPriority();
+
     /**
      * The cast throws ClassCastException when the argument is not a PriorityComparable, and
      * getClass() throws NullPointerException when it is null.
@@ -9,7 +11,7 @@ public abstract class PriorityComparable implements Comparable {
     @Override
     public final int compareTo(Object other) {
         ((PriorityComparable) other).getClass();
-        Severity priority = Severity.ERROR;
-        return priority.compareTo(priority);
+        Severity priority = getPriority();
+        return priority.compareTo(((PriorityComparable) other).getPriority());
     }
 }
