@@ -1,7 +1,7 @@
 package max
 
 import android.content.Context
-import coil3.ImageLoader
+import coil3.SingletonImageLoader
 import android.content.Intent
 import java.util.Date
 import org.koin.core.component.KoinComponent
@@ -159,7 +159,7 @@ class RawContactsRepository(
         // The cache is cleared and the avatar sync is sent only when the insert changed at least
         // one row.
         if (rowsUpdated > 0) {
-            val imagePipeline = ImageLoader.Builder(context).build()
+            val imagePipeline = SingletonImageLoader.get(context)
             LOG.log(4, "Clear image cache")
             imagePipeline.memoryCache?.clear()
             if (syncCapabilities.isShareContactsWithAndroid()) {

@@ -2,6 +2,7 @@ package com.cysadex.start
 
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import coil3.asImage
 import com.cysadex.contacts.frontend.ContactEditActivity
 import com.cysadex.main.frontend.MainActivity
 import org.junit.After
@@ -407,5 +408,14 @@ class ContactsListTest {
         host.waitFor { kotlinx.coroutines.runBlocking { com.cysadex.database.AppDatabase.getDatabase()!!.userSettingsDao()
             .fetchSources(listOf(max.ContactType.CP)) }.any { it.data.givenName == "Erina" } }
         assertEquals("5551020", local("Fran")?.data?.fax?.filter(Char::isDigit)?.takeLast(7))
+
+        // An avatar's refresh clears the app's image cache (the one its rows load through).
+        val cache = coil3.SingletonImageLoader.get(host.app).memoryCache!!
+        val key = coil3.memory.MemoryCache.Key("avatar")
+        val avatar = coil3.memory.MemoryCache.Value(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).asImage())
+        val repository = org.koin.core.context.GlobalContext.get().get<max.RawContactsRepository>()
+        cache[key] = avatar
+        kotlinx.coroutines.runBlocking { repository.refreshContactAvatar(repository.contactsDao.fetchSources(listOf(max.ContactType.CP)).first(), java.util.Date()) }
+        assertEquals(null, cache[key])
     }
 }
