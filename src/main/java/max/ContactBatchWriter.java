@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
-import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 import coil3.memory.MemoryCache;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -242,7 +242,7 @@ public final class ContactBatchWriter implements KoinComponent {
         // Context comes from this object's scope when it is a KoinScopeComponent, and from the global Koin
         // root scope otherwise.
         Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        MemoryCache memoryCache = new ImageLoader.Builder(context).build().getMemoryCache();
+        MemoryCache memoryCache = SingletonImageLoader.get(context).getMemoryCache();
         if (memoryCache != null) {
             memoryCache.clear();
         }

@@ -409,13 +409,16 @@ class ContactsListTest {
             .fetchSources(listOf(max.ContactType.CP)) }.any { it.data.givenName == "Erina" } }
         assertEquals("5551020", local("Fran")?.data?.fax?.filter(Char::isDigit)?.takeLast(7))
 
-        // An avatar's refresh clears the app's image cache (the one its rows load through).
+        // An avatar's refresh and a native photo's change clear the app's image cache (the one its rows load through).
         val cache = coil3.SingletonImageLoader.get(host.app).memoryCache!!
         val key = coil3.memory.MemoryCache.Key("avatar")
         val avatar = coil3.memory.MemoryCache.Value(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).asImage())
         val repository = org.koin.core.context.GlobalContext.get().get<max.RawContactsRepository>()
         cache[key] = avatar
         kotlinx.coroutines.runBlocking { repository.refreshContactAvatar(repository.contactsDao.fetchSources(listOf(max.ContactType.CP)).first(), java.util.Date()) }
+        assertEquals(null, cache[key])
+        cache[key] = avatar
+        max.ContactBatchWriter(max.AvatarSource(host.app.contentResolver, "x")).addPhoto(byteArrayOf(1))
         assertEquals(null, cache[key])
     }
 }
