@@ -138,7 +138,7 @@ class RawContactsRepository(
                         serverContacts.getContactById(rawContact.displayContactId ?: "")?.displayContact?.isFavourite ?: true
                     }
 
-                if (contacts.isEmpty()) return
+                if (contacts.isEmpty()) return@forEach
 
                 contacts.forEach { rawContact ->
                     serverContacts.updateContactName(true, rawContact.displayContactId!!)

@@ -420,5 +420,15 @@ class ContactsListTest {
         cache[key] = avatar
         max.ContactBatchWriter(max.AvatarSource(host.app.contentResolver, "x")).addPhoto(byteArrayOf(1))
         assertEquals(null, cache[key])
+
+        // Favourites kept from an old version carry over to their contacts, past one whose contact is gone; then the migration is done.
+        val db = com.cysadex.database.AppDatabase.getDatabase()!!.openHelper.writableDatabase
+        db.execSQL("UPDATE RawContact SET nativeContactRawId = 78 WHERE givenName = 'Dave'")
+        db.execSQL("INSERT INTO favourites (name, contactId, isGroupContact) VALUES ('Gone', 79, 0), ('Dave', 78, 0)")
+        val flags = org.koin.core.context.GlobalContext.get().get<max.PreferenceStore3>()
+        flags.putBoolean("migrate_contact_favourites", true)
+        kotlinx.coroutines.runBlocking { repository.migrateContactFavourites() }
+        assertFalse(flags.getBoolean("migrate_contact_favourites", false))
+        assertEquals(1, db.query("SELECT isFavourite FROM DisplayContact WHERE displayName = 'Dave Contact'").use { it.moveToFirst(); it.getInt(0) })
     }
 }
