@@ -220,7 +220,7 @@ public final class CosManager implements KoinComponent
    */
   public final boolean isNativeVoiceOnly()
   {
-    return getLoader().currentSettings.imAllowed && !this.isVoipAllowed();
+    return getLoader().currentSettings.nativeVoiceAllowed && !this.isVoipAllowed();
   }
 
   public final boolean isNativeVoiceAllowed()

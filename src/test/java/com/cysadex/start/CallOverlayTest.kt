@@ -41,6 +41,13 @@ class CallOverlayTest {
         android.content.ContentResolver.setMasterSyncAutomatically(true)
         val host = StartHost()
         host.signIn("5551009", "ivan-pass")
+        // Ivan's class of service is native voice only; with IM but neither VoIP nor native voice it is not.
+        val cos = GlobalContext.get().get<max.CosManager>()
+        val ownCos = cos.loader.currentSettings
+        assertTrue(cos.isNativeVoiceOnly())
+        cos.loader.currentSettings = ownCos.copy(nativeVoiceAllowed = false)
+        org.junit.Assert.assertFalse(cos.isNativeVoiceOnly())
+        cos.loader.currentSettings = ownCos
         // The login's grant allowed drawing over apps too: taken back.
         ShadowSettings.setCanDrawOverlays(false)
         val main = host.activity!!
