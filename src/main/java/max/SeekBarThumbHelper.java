@@ -23,8 +23,8 @@ public final class SeekBarThumbHelper extends SeekBarTintHelper {
     }
 
     @Override
-    public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        super.loadFromAttributes(attrs, R.attr.seekBarStyle);
+    public final void loadAttributes(AttributeSet attrs, int defStyleAttr) {
+        super.loadAttributes(attrs, R.attr.seekBarStyle);
         TintedAttributes obtainStyledAttributes = TintedAttributes.obtain(this.mView.getContext(), attrs, Styleables.seekBar, R.attr.seekBarStyle);
         TypedArray typedArray = obtainStyledAttributes.typedArray;
         SeekBarView seekBar = this.mView;
