@@ -5,10 +5,11 @@ import android.graphics.Typeface;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.core.graphics.TypefaceCompatApi26Impl;
 
-public final class TypefaceLoader2 extends TypefaceLoader {
+public final class TypefaceLoader2 extends TypefaceCompatApi26Impl {
     @Override
-    public final Method getCreateFromFamiliesMethod(Class<?> familyClass) throws
+    public final Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> familyClass) throws
         NoSuchMethodException {
         // The first parameter is an array of the family class, so its array type is built by
         // reflection.
@@ -22,8 +23,8 @@ public final class TypefaceLoader2 extends TypefaceLoader {
     }
 
     @Override
-public final Typeface createTypeface(Object builder) {
-    Object family = Array.newInstance(fontFamilyClass, 1);
+public final Typeface createFromFamiliesWithDefault(Object builder) {
+    Object family = Array.newInstance(mFontFamily, 1);
     try {
         Array.set(family, 0, builder);
         Object[] params = new Object[4];
@@ -31,7 +32,7 @@ public final Typeface createTypeface(Object builder) {
         params[1] = "sans-serif";
         params[2] = -1;
         params[3] = -1;
-        Object finalObj = createFromFamiliesMethod.invoke(null, params);
+        Object finalObj = mCreateFromFamiliesWithDefault.invoke(null, params);
         return (Typeface) finalObj;
     } catch (IllegalAccessException | InvocationTargetException e) {
         // Reflection failures are rethrown unchecked, so callers never get null from a failed
