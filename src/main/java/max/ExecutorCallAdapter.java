@@ -2,6 +2,7 @@ package max;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
+import retrofit2.Call;
 import retrofit2.CallAdapter;
 
 public final class ExecutorCallAdapter implements CallAdapter<Object, Call<?>> {
@@ -14,12 +15,12 @@ public final class ExecutorCallAdapter implements CallAdapter<Object, Call<?>> {
     }
 
     @Override
-    public final Type getResponseType() {
+    public final Type responseType() {
         return this.responseType;
     }
 
     @Override
-    public final Object adapt(HttpServiceCall call) {
+    public final Call<?> adapt(Call<Object> call) {
         Executor executor = this.callbackExecutor;
         // With no executor, the call is returned as is. Otherwise it is wrapped together with the
         // executor.
