@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.Unit;
+import okio.FileSystem;
 
 /**
  * The closed flag and the cached source are read and written only under lock.
@@ -8,7 +9,7 @@ import kotlin.Unit;
 public final class FileSystemResource implements FileSystemHandle {
 
     public final FilePath path;
-    public final FileStore fileSystem;
+    public final FileSystem fileSystem;
     public final String key;
     public final AutoCloseable closeable;
     public final Object lock;
@@ -17,7 +18,7 @@ public final class FileSystemResource implements FileSystemHandle {
 
 
     @Override
-    public final FileStore getFileSystem() {
+    public final FileSystem getFileSystem() {
         return this.fileSystem;
     }
 
@@ -81,7 +82,7 @@ public final class FileSystemResource implements FileSystemHandle {
         return bufferedSource;
     }
 
-    public FileSystemResource(FilePath path, FileStore fileSystem, String key, AutoCloseable closeable) {
+    public FileSystemResource(FilePath path, FileSystem fileSystem, String key, AutoCloseable closeable) {
         this.path = path;
         this.fileSystem = fileSystem;
         this.key = key;
