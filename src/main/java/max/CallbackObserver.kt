@@ -1,7 +1,7 @@
 package max
 import kotlin.jvm.internal.FunctionAdapter
 
-class ForwardingObserver(private val callback: Callback4) : ValueObserver<Any?>, FunctionAdapter {
+class CallbackObserver(private val callback: Callback4) : ValueObserver<Any?>, FunctionAdapter {
     override fun accept(value: Any?) {
         callback.invoke(value)
     }
