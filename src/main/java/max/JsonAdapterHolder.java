@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import java.util.Set;
 import com.squareup.moshi.Moshi;
 
-public final class JsonAdapterHolder<T> extends JsonAdapter<T> {
+public abstract class JsonAdapterHolder<T> extends JsonAdapter<T> {
 
     /**
      * Factory that never supplies an adapter.
