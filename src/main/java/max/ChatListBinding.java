@@ -18,15 +18,17 @@ public final class ChatListBinding implements ViewBinding {
 	public final RelativeLayout rootView;
 	public final ListView list;
 	public final ProgressBar loadingSpinner;
-	public final ImageView placeholderContainer;
+	public final FrameLayout placeholderContainer;
+	public final ImageView placeholderImage;
 	public final TextView placeholderText;
 
-	public ChatListBinding(RelativeLayout rootView, ListView list, ProgressBar loadingSpinner, ImageView placeholderAndLoadingContainer, TextView placeholderImage) {
+	public ChatListBinding(RelativeLayout rootView, ListView list, ProgressBar loadingSpinner, FrameLayout placeholderAndLoadingContainer, ImageView placeholderImage, TextView placeholderText) {
 		this.rootView = rootView;
 		this.list = list;
 		this.loadingSpinner = loadingSpinner;
 		this.placeholderContainer = placeholderAndLoadingContainer;
-		this.placeholderText = placeholderImage;
+		this.placeholderImage = placeholderImage;
+		this.placeholderText = placeholderText;
 	}
 
 	/**
@@ -50,9 +52,9 @@ public final class ChatListBinding implements ViewBinding {
 						id = R.id.placeholderText;
 						TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.placeholderText);
 						if (textView != null) {
-							// The FrameLayout is only checked for presence. The image view fills
-							// placeholderContainer and the text view fills placeholderText.
-							return new ChatListBinding((RelativeLayout) rootView, listView, progressBar, imageView, textView);
+							// The FrameLayout fills placeholderContainer, the image view placeholderImage
+							// and the text view placeholderText.
+							return new ChatListBinding((RelativeLayout) rootView, listView, progressBar, frameLayout, imageView, textView);
 						}
 					}
 				}

@@ -68,6 +68,8 @@ class ImChatTest {
         host.advance(0)
         host.waitFor { host.shows("fab") && shownText(host, "Hi Alice") }
         assertTrue(host.shows("fab") && shownText(host, "Hi Alice"))
+        // With a chat listed, the placeholder (its container) is hidden.
+        assertFalse(host.shows("placeholderAndLoadingContainer"))
         assertTrue(texts(host).contains("Hi Alice"))
         // Its row's menu (a long press) offers to delete it, not the group chat items (leave, mute).
         val chatTab = host.activity!!
