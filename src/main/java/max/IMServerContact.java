@@ -17,7 +17,7 @@ public final class IMServerContact implements ChatContact {
     
     public IMServerContact(
         final String name1,
-        final ContactId chatAddress1
+        final ChatAddress chatAddress1
     ) {
         name = name1;
         chatAddress = chatAddress1;
