@@ -12,4 +12,13 @@ public final class FrameAttachListener implements ContentFrameLayout.OnAttachLis
     public FrameAttachListener(CompatDelegate delegate) {
         this.delegate = delegate;
     }
+
+    @Override
+    public void onAttachedFromWindow() {
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        delegate.dismissPopups();
+    }
 }
