@@ -1,5 +1,6 @@
 package max
 
+import androidx.work.impl.constraints.ConstraintsState as ConstraintState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
