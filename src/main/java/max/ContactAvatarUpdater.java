@@ -27,11 +27,10 @@ public final class ContactAvatarUpdater extends SuspendLambda implements Functio
     // resolver.
     public ContactAvatarUpdater(ContactBatch rawContact, AvatarSource avatarSource, NativeContactsSync contactsHelper, Continuation<? super ContactAvatarUpdater> completion)
     {
+        super(2, (Continuation) completion);
         $rawContact = rawContact;
         $avatarSource = avatarSource;
         this.contactsHelper = contactsHelper;
-
-        super(2, (Continuation) completion);
     }
 
     @Override
