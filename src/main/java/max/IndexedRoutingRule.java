@@ -21,11 +21,11 @@ public final class IndexedRoutingRule extends TypeSubstitution
 
     public IndexedRoutingRule()
     {
+        super();
         if (true)
         {
             throw null;
         }
-        super();
     }
 
     @Override
