@@ -6,7 +6,7 @@ import okio.FileSystem;
 
 public final class FileSource implements FileSystemHandle {
     public final FileSystem fileSystem;
-    public final FileSystemHandle.Metadata metadata;
+    public final FileSystemHandle.Metadata2 metadata;
     public boolean closed;
     public Session source;
     /**
@@ -14,7 +14,7 @@ public final class FileSource implements FileSystemHandle {
      */
     public final Object lock = new Object();
 
-    public FileSource(Session session, FileSystem fileSystem, FileSystemHandle.Metadata metadata) {
+    public FileSource(Session session, FileSystem fileSystem, FileSystemHandle.Metadata2 metadata) {
         this.fileSystem = fileSystem;
         this.metadata = metadata;
         this.source = session;
@@ -57,7 +57,7 @@ public final class FileSource implements FileSystemHandle {
     }
 
     @Override
-    public FileSystemHandle.Metadata getMetadata() {
+    public FileSystemHandle.Metadata2 getMetadata() {
         return this.metadata;
     }
 
