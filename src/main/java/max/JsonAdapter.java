@@ -17,7 +17,7 @@ public abstract class JsonAdapter<T> {
 
     public abstract T read(JsonReader jsonReader);
 
-    public abstract void write(JsonWriterState jsonWriterState, T obj);
+    public abstract void write(JsonWriter jsonWriterState, T obj);
 
     /**
      * An adapter that is already null-safe is returned as is, so adapters are never wrapped twice.
@@ -36,7 +36,7 @@ public abstract class JsonAdapter<T> {
             if (false) {
                 throw (IOException) null;
             }
-            write(new JsonWriter(buffer2), obj);
+            write(JsonWriter.of(buffer2), obj);
         } catch (IOException e) {
             // Writing goes to an in-memory buffer, so an IOException is treated as impossible.
             throw new AssertionError(e);
