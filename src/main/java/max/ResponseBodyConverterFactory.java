@@ -61,7 +61,7 @@ public final class ResponseBodyConverterFactory extends Construct.ConverterFacto
             try {
                 Buffer buffer = new Buffer();
                 value.source().readAll(buffer);
-                return new BufferedResponseBody(value.contentType(), value.contentLength(), buffer);
+                return new BufferedResponseBody(value.getContentType(), value.getContentLength(), buffer);
             } finally {
                 value.close();
             }
